@@ -1,0 +1,73 @@
+package app.cache;
+
+import app.startup.AppContainer;
+import app.ui2.BlockUserAction;
+import app.ui2.ConfirmedActionJob;
+
+import java.util.List;
+
+public final class ChannelActionLauncher implements M5.a_2 {
+    public final int kind;
+    public final AppContainer contentSlot;
+    public final X5.x_2 scope;
+    public final N.b0_2 flagState;
+    public final String groupId;
+    public final N.b0_2 pendingState;
+    /**
+     * This constructor always sets kind 0. The other one takes kind explicitly, and any value
+     * above 2 reaches the default branch.
+     */
+    public ChannelActionLauncher(X5.x_2 scope, AppContainer contentSlot, String groupId, N.b0_2 flagState, N.b0_2 pendingState) {
+        this.kind = 0;
+        this.scope = scope;
+        this.contentSlot = contentSlot;
+        this.groupId = groupId;
+        this.flagState = flagState;
+        this.pendingState = pendingState;
+    }
+public ChannelActionLauncher(X5.x_2 scope, N.b0_2 flagState, AppContainer contentSlot, String groupId, N.b0_2 pendingState,    int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.flagState = flagState;
+        this.contentSlot = contentSlot;
+        this.groupId = groupId;
+        this.pendingState = pendingState;
+    }
+    @Override
+    public Object invoke() {
+        String groupId = this.groupId;
+        AppContainer contentSlot = this.contentSlot;
+        N.b0_2 localFlag = this.flagState;
+        N.b0_2 pendingState = this.pendingState;
+        app.profile.ui.D_2 unit = app.profile.ui.D_2.a;
+        X5.x_2 creator = this.scope;
+        switch(kind) {
+            case 0:
+                X5.z_2.u(creator, null, null,new SignUpJob(contentSlot, groupId, localFlag, pendingState, null), 3);
+                return unit;
+            case 1:
+            List permissions = GroupScreens.permissionItems;
+            // The flag is cleared before the job is launched, so it is already false when the job
+            // starts.
+            localFlag.setValue(Boolean.FALSE);
+            X5.z_2.u(creator, null, null,new IncrementCountJob(contentSlot, groupId, pendingState, null), 3);
+            return unit;
+            case 2:
+            // The job launches only when the flag is already true. Otherwise pendingState is set
+            // to true and nothing is started.
+            if (((Boolean) localFlag.getValue()).booleanValue()) {
+                X5.z_2.u(creator, null, null,new ConfirmedActionJob(contentSlot, groupId, localFlag, null), 3);
+            } else {
+                pendingState.setValue(Boolean.TRUE);
+            }
+            return unit;
+            // As with kind 1, the flag is cleared first, then BlockUserAction is launched with the
+            // same group id and pendingState.
+            default:
+            localFlag.setValue(Boolean.FALSE);
+                X5.z_2.u(creator, null, null,new BlockUserAction(contentSlot, groupId, pendingState, null), 3);
+                return unit;
+        }
+        
+    }
+}

@@ -1,0 +1,153 @@
+package app.cache
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PersonRemove
+import androidx.compose.material.icons.filled.RemoveModerator
+import androidx.compose.material.icons.filled.Shield
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.drawing.LocaleStrings
+import app.startup.AppContainer
+import app.ui3.AppColors
+import com.fenterio.app.data.remote.MemberView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Which entries are built depends on flags 32 and 4 in permissions and on whether the member
+ * already has admin rights (adminRights != 0).
+ */
+@Composable
+fun ColumnScope.MemberActionsSheetContent(
+    onOpenProfile: (MemberView) -> Unit,
+    member: MemberView,
+    permissions: Int,
+    coroutineScope: CoroutineScope,
+    repository: AppContainer,
+    groupId: String,
+    selectedMember: MutableState<MemberView?>,
+    rightsMember: MutableState<MemberView?>,
+    refreshKey: MutableState<Int>,
+    message: MutableState<String?>,
+    removeMember: MutableState<MemberView?>
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AppContext.MemberAvatar(member.id, 44, null, false, member.name)
+        Spacer(Modifier.width(14.dp))
+        Text(
+            member.name,
+            color = AppColors.textPrimary(),
+            fontSize = 18.sp,
+            fontWeight = M0.k_2.o,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    }
+    Spacer(Modifier.height(6.dp))
+
+    IceServerConfig(
+        {
+            // Each handler clears selectedMember before acting, so the selection is gone even when
+            // the action runs later or fails.
+            selectedMember.value = null
+            onOpenProfile(member)
+        },
+        LocaleStrings.translate("Открыть профиль"),
+        d3.r_2.H(),
+        false
+    )
+
+    val adminRights = member.adminRights
+    // Flag 32 covers admin rights: granting them when adminRights is 0, otherwise editing or
+    // removing them.
+    if (hasFlag(permissions, 32)) {
+        IceServerConfig(
+            {
+                selectedMember.value = null
+                // No request is sent here; the member is handed on through rightsMember.
+                rightsMember.value = member
+            },
+            LocaleStrings.translate(if (adminRights == 0) "Назначить администратором" else "Изменить права"),
+            Icons.Filled.Shield,
+            false
+        )
+        if (adminRights != 0) {
+            IceServerConfig(
+                {
+                    selectedMember.value = null
+                    // The request runs in coroutineScope, after this handler returns; its outcome
+                    // shows only through refreshKey and message.
+                    coroutineScope.launch {
+                        removeAdminRole(repository, groupId, member, refreshKey, message)
+                    }
+                },
+                LocaleStrings.translate("Снять с администраторов"),
+                Icons.Filled.RemoveModerator,
+                false
+            )
+        }
+    }
+
+    // Posting control is offered only for non-admins, even when permissions is 63, unlike removal
+    // and blocking below.
+    if (hasFlag(permissions, 4) && adminRights == 0) {
+        IceServerConfig(
+            {
+                selectedMember.value = null
+                coroutineScope.launch {
+                    togglePosting(repository, groupId, member, refreshKey, message)
+                }
+            },
+            LocaleStrings.translate(if (member.postingBlocked != 0) "Разрешить писать" else "Запретить писать"),
+            u6.d_2.s(),
+            false
+        )
+    }
+
+    // With every permission flag set (63), admins can be removed and blocked too.
+    if (hasFlag(permissions, 4) && (adminRights == 0 || permissions == 63)) {
+        IceServerConfig(
+            {
+                selectedMember.value = null
+                // Only records the member in removeMember; this handler sends no request.
+                removeMember.value = member
+            },
+            LocaleStrings.translate("Исключить из группы"),
+            Icons.Filled.PersonRemove,
+            true
+        )
+    }
+
+    // Same condition as the removal entry, so both entries always appear together.
+    if (hasFlag(permissions, 4) && (adminRights == 0 || permissions == 63)) {
+        IceServerConfig(
+            {
+                selectedMember.value = null
+                coroutineScope.launch {
+                    blockMember(repository, groupId, member, refreshKey, message)
+                }
+            },
+            LocaleStrings.translate("Заблокировать"),
+            O5.a_2.s(),
+            true
+        )
+    }
+
+    Spacer(t.e_2.m(Modifier).height(12.dp))
+}

@@ -1,0 +1,40 @@
+package app.cache;
+
+import app.startup.AppContainer;
+
+public final class SectionRowContent implements M5.e_2 {
+    public final int kind;
+    public final AppContainer modifier;
+    public final M5.a_2 action;
+    public final M5.c_2 content;
+    public final int flags;
+
+    public SectionRowContent(AppContainer modifier, M5.a_2 action, M5.c_2 content, int flags, int kind) {
+this.kind = kind;
+        this.modifier = modifier;
+        this.action = action;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        int which = kind;
+        // Kind 0 draws CreateGroupScreen. Every other kind draws CreateChannelScreen with the same
+        // arguments.
+        switch(which) {
+            case 0:
+                ((Number) changed).intValue();
+                GroupScreens.CreateGroupScreen(this.modifier, this.action, this.content, (N.p_2) composer, N.d_2.c0(this.flags | 1));
+                return app.profile.ui.D_2.a;
+            default:
+                ((Number) changed).intValue();
+        // The low bit of flags is always set before being passed on, as in the kind 0 branch.
+        int flags = N.d_2.c0(this.flags | 1);
+        GroupScreens.CreateChannelScreen(this.modifier, this.action, this.content, (N.p_2) composer, flags);
+                return app.profile.ui.D_2.a;
+
+        }
+       
+    }
+}

@@ -1,0 +1,148 @@
+package app.call
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+import app.chat.ui.ChatActionCache
+import app.chat.ui.ChatItemContent
+import app.chat.ui.ChatViewModel
+import app.chat.ui.IncrementAnimation
+import app.chat.ui.IndexAccessLambda
+import app.chat.ui.ResetDisposable
+import app.chat.ui.UiMessage
+import app.common.KeyLambda
+import app.session.ActiveChat
+import com.fenterio.app.data.remote.Conversation
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import org.webrtc.SurfaceViewRenderer
+
+/**
+ * Each kind reads different types from first, second and the argument, so a kind paired with the
+ * wrong values throws ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any? {
+
+    /**
+     * Lets callers pass kind first; it only reorders the arguments into the primary constructor.
+     */
+    constructor(kind: Int, first: (Any?) -> Any?, second: Any?) : this(first, kind, second)
+
+    override fun invoke(it: Any?): Any? = when (kind) {
+        0 -> {
+            val onAttach = first as (SurfaceViewRenderer) -> Any?
+            val renderer = second as SurfaceViewRenderer
+            onAttach(renderer)
+            // The callback runs right away, and the returned value is built from the same callback
+            // and renderer.
+            A.S0_2(onAttach, 4, renderer)
+        }
+        1 -> {
+            val call = first as CallSession?
+            if (call != null) {
+                val state = second as MutableState<Any?>
+                // Only a non-null session gets the callback, but the result is built even when the
+                // session is null.
+                call.onReady = { value -> state.value = value }
+            }
+            A.D_2(7, call)
+        }
+        2 -> {
+            val elementDescriptor = it as ClassSerialDescriptorBuilder
+            // Element order sets the descriptor indices: "first" is 0 and "second" is 1.
+            elementDescriptor.element("first", (first as KSerializer<*>).descriptor)
+            elementDescriptor.element("second", (second as KSerializer<*>).descriptor)
+            Unit
+        }
+        3 -> {
+            val userId = it as String
+            (second as MutableState<Any?>).value = null
+            // For userId "abc" the route is "chat/abc?jump=0".
+            val route = "chat/$userId?jump=0"
+            M2.G.m(first as M2.G, route, null, 6)
+            Unit
+        }
+        4 -> {
+            val progress = it as Float
+            (first as CoroutineScope).launch(block = IncrementAnimation(second as n.d_2, progress, null))
+            Unit
+        }
+        5 -> {
+            val key = it as String
+            (first as (String) -> Any?)(key)
+            (second as () -> Any?)()
+            Unit
+        }
+        6 -> {
+            val items = it as u.h_2
+            val keys = KeyLambda(21)
+            val messageList = second as List<*>
+            val count = messageList.size
+            items.m(
+                count,
+                n.L_2(keys, 5, messageList),
+                IndexAccessLambda(0, messageList),
+                V.a_2(-632812321, ChatItemContent(messageList, first as (Any?) -> Any?, 0), true)
+            )
+            // The footer is added after all message items, so it comes last.
+            u.h_2.l(items, null, ChatActionCache.footer, 3)
+            Unit
+        }
+        7 -> {
+            val msg = it as UiMessage
+            val conversation = second as MutableState<Conversation>
+            // Nothing is sent while chatId is empty.
+            if (conversation.value.chatId.length > 0) {
+                (first as (String, Long?) -> Any?)(conversation.value.chatId, msg.thread)
+            }
+            Unit
+        }
+        8 -> {
+            val quality = it as Int
+            (second as MutableState<Int>).value = quality
+            (first as SharedPreferences).edit().putInt("video_quality", quality).apply()
+            Unit
+        }
+        9 -> {
+            val key = it as String
+            (first as ChatViewModel).toggleReaction(second as UiMessage, key)
+            Unit
+        }
+        10 -> {
+            val context = first as Context
+            val conversation = second as MutableState<Conversation>
+            // The current nick is recorded before the notification for it is cancelled.
+            ActiveChat.currentNick = conversation.value.nick
+            val nick = conversation.value.nick
+            val notifications = a1.t_2(context)
+            // Notification id is derived from the lowercased nick
+            val id = (nick.lowercase(Locale.ROOT).hashCode() and 0x7fffffff) % 1000000 + 1000
+            notifications.a.cancel(null, id)
+            ResetDisposable(1)
+        }
+        11 -> {
+            val key = it as String
+            (second as app.chat2.ChatViewModel).reset()
+            (first as (String) -> Any?)(key)
+            Unit
+        }
+        12 -> {
+            val target = second as N1.q_2
+            val listener = M2.n_2(2, target)
+            val registry = first as A1.b_2
+            registry.b(listener)
+            N2.k_2(registry, listener, target, 3)
+        }
+        else -> {
+            val layer = it as g0.S_2
+            layer.g((first as N.f0_2).i())
+            // Passes -1 when the state is true and 1 otherwise.
+            layer.h(if ((second as MutableState<Boolean>).value) -1.0f else 1.0f)
+            Unit
+        }
+    }
+}

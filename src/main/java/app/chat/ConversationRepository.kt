@@ -1,0 +1,173 @@
+package app.chat
+
+import com.fenterio.app.data.remote.ApiClient
+import com.fenterio.app.data.remote.ChatRepository
+import com.fenterio.app.data.remote.Conversation
+import k5.SessionStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
+import l3.AppHolder
+
+class ConversationRepository(
+    private val api        : ApiClient,
+    private val session    : AppHolder,
+    private val dataSource : ChatRepository,
+)
+{
+    @Volatile
+    var cachedConversations: List<Conversation>? = null
+
+    private val _state = MutableStateFlow( listOf<Conversation>() )
+    val state: StateFlow<List<Conversation>> = _state
+    private val _loading = MutableStateFlow( true )
+    val loading: StateFlow<Boolean> = _loading
+    /**
+     * Conflated channels keep only the newest signal, so trySend never suspends and bursts of
+     * changes collapse into one wakeup; receivers learn that something changed, not how often.
+     */
+    private val _events = Channel<Unit>( Channel.CONFLATED )
+    private val _detailUpdates = Channel<Unit>( Channel.CONFLATED )
+
+    // Upstream stays active for 5 s after the last subscriber leaves; the latest event is replayed
+    val events: SharedFlow<Unit> = flow {
+        // receiveAsFlow hands each signal to only one collector, so the channel is read by the
+        // single sharing coroutine below and re-broadcast, letting every subscriber of events see
+        // it.
+        emitAll( _events.receiveAsFlow() )
+    }.conflate().shareIn(
+        CoroutineScope( SupervisorJob() + Dispatchers.IO ),
+        SharingStarted.WhileSubscribed( 5000 ),
+        replay = 1,
+    )
+
+    private val _listUpdates = Channel<Unit>(Channel.CONFLATED)
+
+    // Per-conversation entries, dropped when a conversation is removed
+    private val _wsPresence = hashMapOf<String, Boolean>()
+
+    /**
+     * On a conflated channel trySend fails only once the channel is closed, so the ignored result
+     * loses no signal while it is open.
+     */
+    fun notifyListChanged() { _listUpdates.trySend( Unit ) }
+    fun notifyDetailChanged() { _detailUpdates.trySend( Unit ) }
+
+    // Reads the current auth token from the session store
+    private suspend fun loadSession(): String = ( session.store as SessionStore ).first().value
+
+    /**
+     * The also blocks run once the call returns, whether or not it succeeded. Only setFavorite and
+     * sendAttachment check isSuccess before signalling.
+     */
+    suspend fun createGroup( u: String, v: List< String > ) = api.createGroup( loadSession(), u, v ).also {
+        notifyListChanged()
+    }
+
+    suspend fun fetchUserInfo( u: String ) = api.resolveChannel( loadSession(),  u )
+
+    suspend fun syncAll() = api.getSessions(loadSession())
+
+    suspend fun fetchConversationInfo( u: String ) = api.getInvitePreview( loadSession(),  u )
+
+    suspend fun fetchMessages( u: String, w: Int )     = api.loadMessages(    loadSession(),  u, w )
+    suspend fun fetchPinned( u: String )      = api.getGroup( loadSession(),  u )
+    suspend fun fetchDrafts( u: String )          = api.joinGroup(        loadSession(),  u ).also { notifyListChanged() }
+    suspend fun sendText( u: String, w: String )  = api.setGroupTitle(    loadSession(),  u, w ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+    /**
+     * Arguments are reordered: v goes first, then a fixed 0L, then u.
+     */
+    suspend fun fetchConversation( u: Long, v: String            ) = api.fetchMessages(      loadSession(),  v, 0L, u ).map { it.messages }
+    suspend fun fetchReceipts( u: String,     v: String, w: Int       )     = api.setGroupAdmin(     loadSession(),  u, v, w ).also {
+        notifyDetailChanged()
+    }
+    suspend fun fetchMediaPage( u: String,     v: String               )             = api.kickGroupMember(               loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun setRead( u: Long,   v: Boolean                   ) = api.markRead(         loadSession(),  u, v ).also {
+        notifyDetailChanged()
+    }
+    suspend fun uploadFiles( u: ArrayList< com.fenterio.app.data.remote.OutgoingAttachment >, v: Boolean   ) = api.deleteMessages(       loadSession(),  u, v ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+    suspend fun setMuted( u: String,    v: Boolean               ) = api.setVerify(      loadSession(),  u, v )
+    suspend fun editMessage( u: String,   v: String                    ) = api.setGroupAbout(    loadSession(),  u, v )
+    suspend fun uploadImage( u: String,   v: ByteArray                     )          = api.uploadAvatar(   loadSession(),  u, v ).also {
+        notifyDetailChanged()
+    }
+    suspend fun addMembers( u: String, v: String                  ) = api.addMembers( loadSession(),  u, v ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+
+    suspend fun fetchReactions( u: String,    v: String                   ) = api.setGroupDiscussion( loadSession(),  u, v ).also {
+        notifyDetailChanged()
+    }
+
+    suspend fun leaveConversation( u: String                          )      = api.endSession( loadSession(),  u )
+    suspend fun removeMember( u: String         )             = api.deleteGroup(  loadSession(),  u ).also {
+        // The presence entry is dropped whatever the call returned, and before the list signal, so
+        // a listener reacting to it no longer finds the entry.
+        _wsPresence.remove( u ); notifyListChanged()
+    }
+    suspend fun updateMember( u: String, v: String, w: String ) = api.createChannel( loadSession(),  u, v, w ).also {
+        notifyListChanged()
+    }
+    suspend fun fetchLinks( u: String              ) = api.leaveGroup(     loadSession(),  u ).also {
+        _wsPresence.remove( u ); notifyListChanged()
+    }
+    /**
+     * The list v is passed before u, the reverse of this method's parameter order.
+     */
+    suspend fun forwardMessages( u: List< String >, v: String                  ) = api.forwardMessages(   loadSession(),  v, u ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+    suspend fun setNotifications( u: String, v: String, w: Boolean   ) = api.setGroupMemberBan( loadSession(),  u, v, w ).also {
+        notifyDetailChanged()
+    }
+    suspend fun setMutedAll( u: String,  v: Boolean                 ) = api.createGroupInvite(  loadSession(),  u, v )
+    suspend fun renameConversation( u: String,v: String                ) = api.checkChannelSlug( loadSession(),  u, v )
+    suspend fun fetchStatus( u: String  )   = api.getMedia(        loadSession(),  u )
+    suspend fun uploadMedia( u: String,    v: String ) = api.uploadMedia( loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun addReaction(  u: Long,     v: String )                    = api.reactToMessage(  loadSession(),  u, v ).also { notifyDetailChanged() }
+    /**
+     * blockUser is the only place here that sends on _events.
+     */
+    suspend fun blockUser(      u: String,         v: String                  ) = api.getFriendState( loadSession(),  u, v ).also { _events.trySend( Unit ) }
+    suspend fun fetchMedia(   u: String               )       = api.searchMessages( loadSession(),  u )
+    suspend fun fetchContacts(u: String                   )        = api.searchUsers(      loadSession(),  u )
+    suspend fun reportMessage( u: Long,     v: String                  ) = api.editMessage(    loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun pinMessage( u: String                  ) = api.setChannelSlug(      loadSession(),  u ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+    suspend fun fetchAvatar(  u: String )                         = api.setTyping(           loadSession(),  u )
+    suspend fun setFavorite(  u: String,   v: Boolean                       ) = api.clearChat( loadSession(),  u, v ).also {
+        // Unlike removeMember and fetchLinks, the presence entry is kept if the call fails.
+        if ( it.isSuccess ) { _wsPresence.remove( u ); notifyListChanged() }
+    }
+    suspend fun archiveConversation( u: String,       v: Boolean              ) = api.setGroupPerms(  loadSession(),  u, v ).also {
+        notifyDetailChanged()
+        notifyListChanged()
+    }
+    suspend fun sendAttachment( u: String,   v: Boolean? = null,       w: Boolean?       = null, x: Boolean? = null    ) = api.setChatPrefs(  loadSession(),  u, v, w, x ).also { res ->
+        if ( res.isSuccess ) {
+            notifyListChanged()
+        }
+    }
+    suspend fun fetchMessagesPage( u: String,                     v: String, w: Int       )     = api.setGroupMemberMuted( loadSession(),  u, v, w )
+}

@@ -1,0 +1,29 @@
+package app.chat.ui;
+
+public final class ActionRunner implements M5.a_2 {
+    public final int type;
+    public final ChatViewModel _viewModel;
+
+    public ActionRunner(ChatViewModel viewModel, int type) {
+        this.type = type;
+        this._viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Type 0 launches a conversation load in the view model's scope, 1 updates the items flow,
+        // and any other value clears the menu target.
+        switch (this.type) {
+            case 0:
+                ChatViewModel cvm = this._viewModel;
+                X5.z_2.u(androidx.lifecycle.T_2.j(cvm), null, null, new LoadConversationSuspend(cvm, null), 3);
+                return app.profile.ui.D_2.a;
+            case 1:
+                this._viewModel.itemsFlow.m(null, z5.z_2.k);
+                return app.profile.ui.D_2.a;
+            default:
+                this._viewModel.menuTargetFlow.l(null);
+                return app.profile.ui.D_2.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat.ui
+
+private class CornerCutShape(
+    val cutTopLeft: Boolean,
+    val radiusStart: Float, val radiusEnd: Float,
+    val cutBottomRight: Boolean,
+    val bottomRadius: Float, val bottomInset: Float,
+) : (g0.K_2, f0.f_2, T0.k_2) -> Unit {
+    override fun invoke(path: g0.K_2, size: f0.f_2, layoutDirection: T0.k_2) { val p=path as g0.i_2
+        val w=f0.f_2.d(size.a); val h=f0.f_2.b(size.a)
+        // With cutTopLeft the right edge sits at w-radiusStart (w=100, radiusStart=8 gives 92);
+        // only the cutBottomRight tail reaches x=w.
+        if (cutTopLeft) {
+            val split=w-radiusStart
+            p.g(radiusEnd,0f); p.f(split-radiusEnd,0f); p.i(split,0f,split,radiusEnd)
+            if (cutBottomRight) { p.f(split,h-bottomRadius); p.i(split,h,w,h) } else { p.f(split,h-bottomInset); p.i(split,h,split-bottomInset,h) }
+            p.f(radiusEnd,h); p.i(0f,h,0f,h-radiusEnd); p.f(0f,radiusEnd); p.i(0f,0f,radiusEnd,0f)
+        } else {
+            // Mirror case: the left edge sits at x=radiusStart, and the top edge starts radiusEnd
+            // further right.
+            val start=radiusStart+radiusEnd
+            p.g(start,0f); p.f(w-radiusEnd,0f); p.i(w,0f,w,radiusEnd)
+            p.f(w,h-radiusEnd); p.i(w,h,w-radiusEnd,h)
+            if (cutBottomRight) { p.f(0f,h); p.i(radiusStart,h,radiusStart,h-bottomRadius) } else { p.f(radiusStart+bottomInset,h); p.i(radiusStart,h,radiusStart,h-bottomInset) }
+            p.f(radiusStart,radiusEnd); p.i(radiusStart,0f,start,0f)
+        }
+        p.c()
+    }
+}

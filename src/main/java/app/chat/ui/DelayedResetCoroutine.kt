@@ -1,0 +1,22 @@
+package app.chat.ui
+
+internal suspend fun DelayedResetCoroutine(
+    pages: List<Any>, viewModel: ChatViewModel,
+    unloaded: N.b0_2, scope: X5.x_2,
+    listState: u.u_2
+) {
+    if ((unloaded.value as Number).toLong() <= 0L || pages.isEmpty()) return
+    // not in the list yet: load older messages and stop
+    if (indexOfMessageById(pages, (unloaded.value as Number).toLong()) < 0) {
+        viewModel.loadOlderMessages()
+        return
+    }
+    X5.z_2.i(150L)
+    scrollToMessage(
+        scope,
+        pages, listState, viewModel, (unloaded.value as Number).toLong()
+    )
+    // Cleared only after scrolling, so an id not yet found stays pending until older messages
+    // load.
+    unloaded.value = 0L
+}

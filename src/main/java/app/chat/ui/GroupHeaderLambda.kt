@@ -1,0 +1,275 @@
+package app.chat.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.FillElement
+import avatar.AvatarFallback
+import com.fenterio.app.data.remote.FriendView
+import com.fenterio.app.data.remote.GroupView
+import app.startup.AppContainer
+import dialogs.DialogActionLambda
+import friends.FriendRequestLambda
+import settings.SettingsComponents
+import storage.StorageUsageLambda
+import app.drawing.LocaleStrings
+import app.ui3.ColorSchemeTokens
+import video.VideoAvatar
+
+/**
+ * Composable body chosen by variant. first, second and third hold values specific to each variant
+ * and are cast inside its branch, so a value of the wrong type for that variant throws
+ * ClassCastException during composition.
+ */
+class GroupHeaderLambda(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val variant: Int,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The arguments arrive as first, third, second, and the delegation puts each back in its named
+     * slot.
+     */
+    constructor(first: Any?, third: Any?, second: N.b0_2<*>, variant: Int) : this(first, second, third, variant)
+
+    override fun invoke(composer: Any?, changedFlags: Any?): Any? = when (variant) {
+        0 -> { // dialog confirm button
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            // The body is skipped through composer.O() only when the low two bits of the flags
+            // equal 2 and composer.B() is true. In every other case it composes.
+            if ((changed and 3) != 2 || !composer.B()) {
+                composer.T(673217670)
+                val viewModel = first as ChatViewModel
+                val viewModelChanged = composer.h(viewModel)
+                var action = composer.K()
+                // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
+                // or when the view model instance changes. The two states are not checked here.
+                if (viewModelChanged || action === N.l_2.a) {
+                    val thirdState = third as N.b0_2<*>
+                    val secondState = second as N.b0_2<*>
+                    action = DialogActionLambda(viewModel, secondState, thirdState, 6)
+                    composer.d0(action)
+                }
+                val onClick = action as () -> Unit
+                // Closes the group opened by T(673217670) before the button is emitted.
+                composer.p(false)
+                K.m0_2.d(onClick, null, false, null, null, null, null, null, null, ChatComposableSingletons.buttonLabel, composer, 805306368)
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+
+        1 -> { // group avatar
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            if ((changed and 3) != 2 || !composer.B()) {
+                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val keyHash = composer.P
+                val locals: N.m0_2 = composer.m()
+                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
+                val factory: y0.i_2 = y0.j_2.b
+                composer.X()
+                if (composer.O_3) {
+                    composer.l(factory)
+                } else {
+                    composer.g0()
+                }
+                N.d_2.Y(y0.j_2.f, composer, measurePolicy)
+                N.d_2.Y(y0.j_2.e, composer, locals)
+                val setKeyHash: y0.h_2 = y0.j_2.g
+                // The key hash is written only when inserting, or when the stored value differs
+                // from composer.P.
+                if (composer.O_3 || composer.K() != keyHash) {
+                    X.w_2.v(keyHash, composer, keyHash, setKeyHash)
+                }
+                N.d_2.Y(y0.j_2.d, composer, modifier)
+                val group = first as GroupView?
+                val title = group?.name ?: "?"
+                // The initials are emitted first, so an image emitted after them in the same node
+                // comes later.
+                AvatarFallback.initials(title, composer, 0)
+                composer.T(1335797265)
+                if (group?.hasAvatar == true) {
+                    // The image group is keyed by the integer in second. When that value changes,
+                    // the image gets a new group instead of reusing the old one.
+                    composer.P(1335798753, 0, ((second as N.b0_2<*>).value as Number).toInt(), null)
+                    x4.b_2.c(third as String, fill, composer, 48)
+                    composer.p(false)
+                }
+                // Closes T(1335797265). The next call closes the node opened at X().
+                composer.p(false)
+                composer.p(true)
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+
+        2 -> { // cancel button
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            if ((changed and 3) != 2 || !composer.B()) {
+                val label = LocaleStrings.get("Отменить")
+                val color = ColorSchemeTokens.secondaryText()
+                val fontSize = u6.d_2.p(14)
+                val clipped: Z.q_2 = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
+                composer.T(-1657448350)
+                val store = first as c6.e_2
+                val storeChanged = composer.h(store)
+                val container = second as AppContainer
+                // These use `or`, not `||`, so every h/f call runs on every composition. Each call
+                // records its argument, and short-circuiting would skip that recording.
+                val containerChanged = storeChanged or composer.h(container)
+                val view = third as FriendView
+                val anyChanged = containerChanged or composer.f(view)
+                var action = composer.K()
+                if (anyChanged || action === N.l_2.a) {
+                    action = FriendRequestLambda(store, container, view, 1)
+                    composer.d0(action)
+                }
+                val onClick = action as () -> Unit
+                composer.p(false)
+                K.H2_2.b(
+                    label,
+                    androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 10, 6),
+                    color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 3072, 0, 131056
+                )
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+
+        3 -> { // user avatar with optional video
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            if ((changed and 3) != 2 || !composer.B()) {
+                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val keyHash = composer.P
+                val locals: N.m0_2 = composer.m()
+                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
+                val factory: y0.i_2 = y0.j_2.b
+                composer.X()
+                if (composer.O_3) {
+                    composer.l(factory)
+                } else {
+                    composer.g0()
+                }
+                N.d_2.Y(y0.j_2.f, composer, measurePolicy)
+                N.d_2.Y(y0.j_2.e, composer, locals)
+                val setKeyHash: y0.h_2 = y0.j_2.g
+                if (composer.O_3 || composer.K() != keyHash) {
+                    X.w_2.v(keyHash, composer, keyHash, setKeyHash)
+                }
+                N.d_2.Y(y0.j_2.d, composer, modifier)
+                val userName = first as String
+                AvatarFallback.initials(userName, composer, 0)
+                // Unlike the group avatar, the image here is always requested on top of the
+                // initials.
+                x4.b_2.c(userName, fill, composer, 48)
+                composer.T(-1208086326)
+                // Video is added only when the flag in second is true and the version is above 0.
+                if ((second as N.b0_2<*>).value as Boolean) {
+                    val videoVersion = third as N.b0_2<*>
+                    if ((videoVersion.value as Number).toLong() > 0L) {
+                        // The version goes into the query, so a new version gives a new URL. For
+                        // example, user "a b" with version 3 gives .../avatar/a%20b/video?v=3.
+                        VideoAvatar.content(
+                            "https://app.example/avatar/" + Uri.encode(userName) + "/video?v=" +
+                                (videoVersion.value as Number).toLong(),
+                            fill, composer, 48
+                        )
+                    }
+                }
+                composer.p(false)
+                composer.p(true)
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+
+        4 -> { // storage usage section
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            if ((changed and 3) != 2 || !composer.B()) {
+                SettingsComponents.sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
+                val store = first as c6.e_2
+                val context = second as Context
+                val state = third as N.g0_2
+                SettingsComponents.sectionCard(V.f_2.b(1642872619, StorageUsageLambda(store, context, state, 3), composer), composer, 6)
+                SettingsComponents.sectionHint(
+                    LocaleStrings.get("Копии фото, видео, голосовых и аватарок, которые ты уже открывал. Они лежат на телефоне, чтобы не качать их заново. Если очистить, ничего не пропадёт: всё скачается снова, когда понадобится. Сохранённые в Загрузки файлы не трогаются."),
+                    composer, 0
+                )
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+
+        else -> { // profile username and bio rows
+            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            if ((changed and 3) != 2 || !composer.B()) {
+                // The icon is built once and cached in x4.b_2.a. Later compositions reuse the
+                // cached vector.
+                var icon: m0.f_2? = x4.b_2.a
+                if (icon == null) {
+                    val builder = m0.e_2("Filled.AlternateEmail", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                    val fillType = m0.G.a
+                    val black = g0.u_2.b
+                    val brush = g0.X_2(black)
+                    val path: N.V0 = A.S_2.b(12.0f, 2.0f)
+                    path.j(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+                    path.s(4.48f, 10.0f, 10.0f, 10.0f)
+                    path.n(5.0f)
+                    path.v(-2.0f)
+                    path.n(-5.0f)
+                    path.k(-4.34f, 0.0f, -8.0f, -3.66f, -8.0f, -8.0f)
+                    path.s(3.66f, -8.0f, 8.0f, -8.0f)
+                    path.s(8.0f, 3.66f, 8.0f, 8.0f)
+                    path.v(1.43f)
+                    path.k(0.0f, 0.79f, -0.71f, 1.57f, -1.5f, 1.57f)
+                    path.s(-1.5f, -0.78f, -1.5f, -1.57f)
+                    path.o(17.0f, 12.0f)
+                    path.k(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f)
+                    path.s(-5.0f, 2.24f, -5.0f, 5.0f)
+                    path.s(2.24f, 5.0f, 5.0f, 5.0f)
+                    path.k(1.38f, 0.0f, 2.64f, -0.56f, 3.54f, -1.47f)
+                    path.k(0.65f, 0.89f, 1.77f, 1.47f, 2.96f, 1.47f)
+                    path.k(1.97f, 0.0f, 3.5f, -1.6f, 3.5f, -3.57f)
+                    path.o(22.0f, 12.0f)
+                    path.k(0.0f, -5.52f, -4.48f, -10.0f, -10.0f, -10.0f)
+                    path.i()
+                    path.q(12.0f, 15.0f)
+                    path.k(-1.66f, 0.0f, -3.0f, -1.34f, -3.0f, -3.0f)
+                    path.s(1.34f, -3.0f, 3.0f, -3.0f)
+                    path.s(3.0f, 1.34f, 3.0f, 3.0f)
+                    path.s(-1.34f, 3.0f, -3.0f, 3.0f)
+                    path.i()
+                    m0.e_2.a(builder, path.k, brush)
+                    icon = builder.b()
+                    x4.b_2.a = icon
+                }
+                // Adds "@" before the value returned by a.a_2.D. Both rows share the same third
+                // callback.
+                app.profile.ui.F.c(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
+                app.profile.ui.F.a(0, composer)
+                val infoIcon: m0.f_2 = d3.r_2.H()
+                val about = (second as N.b0_2<*>).value as String
+                // An empty bio shows the prompt text instead of a blank row.
+                app.profile.ui.F.c(
+                    infoIcon,
+                    if (about.length == 0) LocaleStrings.get("Расскажите о себе") else about,
+                    LocaleStrings.get("О себе"),
+                    third as () -> Unit,
+                    composer, 0, 0
+                )
+            } else {
+                composer.O()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.ui;
+
+public final class InvokeAction implements M5.a_2 {
+    public final int type;
+    public final M5.a_2 action;
+
+	public InvokeAction(M5.a_2 action, int type) {
+		this.type = type;
+		this.action = action;
+	}
+
+    @Override
+    public final Object invoke() {
+        app.profile.ui.D_2 u = app.profile.ui.D_2.a;
+        // Every type, unknown ones included, runs the wrapped action exactly once and returns the
+        // unit value.
+        switch (this.type) {
+			case 0:
+				this.action.invoke();
+				return u;
+
+			case 1:
+				this.action.invoke();
+				return u;
+
+			case 2:
+				this.action.invoke();
+				return u;
+
+			default:
+				this.action.invoke();
+				return u;
+        }
+    }
+}

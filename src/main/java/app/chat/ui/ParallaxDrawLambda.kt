@@ -1,0 +1,41 @@
+package app.chat.ui
+
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ParallaxDrawLambda(
+    val offsetX: n.d_2<Float, *>,
+    val parallaxFactor: Float,
+    val scope: BooleanRef,
+    val thresholdPx: o0.a_2,
+    val onDragOffsetNormalized: VideoResult,
+    val onPlayPauseToggle: ChatItem,
+    val coroutineScope: CoroutineScope
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ) : Any? {
+        val change = p1 as s0.q_2
+        // Offset plus delta, negated: offsetX 10 and delta -30 give 20, then it is clamped to
+        // 0..1.4×parallaxFactor, e.g. 0..28 for factor 20.
+        val value = ((offsetX.d() as Number).toFloat() + (p2 as Float)) * -1.0f
+        val coerced = c3.y_2.A(value, 0.0f, 1.4f * parallaxFactor)
+
+        // Trigger once per crossing of the threshold
+        if (!scope.element && coerced >= parallaxFactor) {
+            scope.element = true
+            (thresholdPx as o0.b_2).a(0)
+            onDragOffsetNormalized.events.post(onPlayPauseToggle)
+        }
+        // Falling below parallaxFactor re-arms the one-shot trigger.
+        if (coerced < parallaxFactor) {
+            scope.element = false
+        }
+        change.a()
+        coroutineScope.launch(block = NegateOffsetCoroutine(offsetX, coerced))
+        return Unit
+    }
+}

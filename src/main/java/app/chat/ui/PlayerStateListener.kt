@@ -1,0 +1,23 @@
+package app.chat.ui
+
+import androidx.compose.runtime.MutableState
+
+private class PlayerStateListener(
+    val mutedState: MutableState<Boolean>,
+    val playingState: MutableState<Boolean>,
+    val endedState: MutableState<Boolean>,
+    val aspectRatio: N.e0_2,
+) : D1.S_2 {
+    override fun B(muted: Boolean) { mutedState.value = muted }
+    override fun h() { endedState.value = true }
+    /**
+     * Only state 2 counts as playing; every other state sets false.
+     */
+    override fun p(state: Int) { playingState.value = state == 2 }
+    override fun v(size: D1.n0_2) {
+        // When a dimension is zero or negative, the previous aspect ratio stays and no division by
+        // zero happens.
+        if (size.a > 0 && size.b > 0)
+            aspectRatio.k(size.a * size.c / size.b)
+    }
+}

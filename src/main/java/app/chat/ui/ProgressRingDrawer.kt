@@ -1,0 +1,42 @@
+package app.chat.ui
+
+private class ProgressRingDrawer(
+    val color: Long,
+    val showRing: Boolean,
+    val progress: Float,
+    val progressState: N.W0_2,
+) : M5.c_2 {
+    override fun b(receiver: Any?): Any? {
+        val scope = receiver as i0.d_2
+        val w=f0.f_2.d(scope.d()); val h=f0.f_2.b(scope.d())
+        // The top-right corner is cut diagonally over 30% of the width, e.g. 30 for w=100.
+        val tail=w*0.3f; val r=scope.B(10f)
+        val bubble=g0.N_2.i(); bubble.g(r,0f); bubble.f(w-tail,0f); bubble.f(w,tail); bubble.f(w,h-r)
+        bubble.i(w,h,w-r,h); bubble.f(r,h); bubble.i(0f,h,0f,h-r); bubble.f(0f,r)
+        bubble.i(0f,0f,r,0f); bubble.c()
+        i0.d_2.P(scope,bubble,color,null,60)
+        // Triangle over the cut corner, drawn with baseColor at 0.35f so it reads as a fold.
+        val folded=g0.N_2.i(); folded.g(w-tail,0f)
+        folded.f(w-tail,tail-scope.B(3f)); folded.i(w-tail,tail,scope.B(3f)+(w-tail),tail)
+        folded.f(w,tail); folded.c()
+        val baseColor=g0.u_2.c
+        i0.d_2.P(scope,folded,g0.u_2.c(baseColor,0.35f),null,60)
+        if (showRing) {
+            i0.d_2.x0(scope,g0.u_2.c(g0.u_2.b,0.35f),0L,0L,
+                c3.y_2.h(r,r), null,246)
+            // Ring diameter is 44% of the width, placed at the bottom-right: w=100 gives dia 44 at
+            // x=56.
+            val c=w*0.22f; val dia=c*2f
+            val left=l3.f_2.g(w-dia, h-dia)
+            val trackSw=scope.B(2.5f); val sw=scope.B(2.5f)
+            scope.k0(g0.u_2.c(baseColor,0.25f),0f,360f,f4.a_2.f(c,c), left, 1f,
+                i0.h_2(trackSw,0f,0,0,30),null,3)
+            // progress only chooses the mode: when it is negative a fixed 90° arc is drawn,
+            // otherwise the sweep comes from progressState, which must hold a Number.
+            scope.k0(baseColor,-90f,if (progress>=0f)c3.y_2.v((progressState.value as Number).toFloat(),0.03f)*360f else 90f,
+                f4.a_2.f(c,c), left, 1f,
+                i0.h_2(sw,0f,1,0,26),null,3)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.ui
+
+internal suspend fun RefreshCoroutine(
+    listState: u.u_2,
+    pages: List<Any>,
+    viewModel: ChatViewModel
+) {
+    // ListStateBlock mode 1 supplies what ListCollector receives along with pages and viewModel.
+    a6.N_2.h(N.d_2.Z(ListStateBlock(listState, 1))).b(
+        shared.ListCollector(pages, 10, viewModel)
+    )
+}

@@ -1,0 +1,16 @@
+package app.chat.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scope argument is unused; the action depends only on listState.
+ */
+class RefreshSuspendAction(
+    val listState: u.u_2
+) : suspend (CoroutineScope) -> Unit {
+
+    // Back to index 0 with offset 0
+    override suspend fun invoke(p1: CoroutineScope) {
+        listState.f(0, 0)
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+suspend fun setIdAndLaunchCoroutine(
+    cache: LazyListState,
+    index: Int,
+    viewModel: ChatViewModel,
+    messageId: Long
+) {
+    cache.f(index, -240)
+    val messageKey: Long = messageId
+    viewModel.fetchedAtFlow.value = messageKey
+    // This is launched in viewModelScope, so the reset still runs if the caller's coroutine is
+    // cancelled.
+    viewModel.viewModelScope.launch { viewModel.resetTimer(messageId) }
+}

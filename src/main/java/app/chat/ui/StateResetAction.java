@@ -1,0 +1,70 @@
+package app.chat.ui;
+
+public final class StateResetAction implements M5.a_2 {
+    public final int type;
+    public final M5.a_2 state;
+    public final N.b0_2 flagState;
+
+    public StateResetAction(final M5.a_2 action, final N.b0_2 flagState, final int type) {
+        this.type = type;
+        this.state = action;
+        this.flagState = flagState;
+    }
+
+    @Override
+	public final Object invoke() {
+        // Types 0 to 6 clear the flag and any other type sets it to true. The flag is always
+        // written before the action runs, so the action sees the new value.
+        switch (this.type) {
+            case 0: {
+                this.flagState.setValue(Boolean.FALSE);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 1: {
+                this.flagState.setValue(Boolean.FALSE);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 2: {
+                // Cases 2 to 4 write the flag through ChatScreenKt.setFlag rather than calling
+                // setValue directly.
+                ChatScreenKt.setFlag(this.flagState, false);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 3: {
+                ChatScreenKt.setFlag(this.flagState, false);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 4: {
+                ChatScreenKt.setFlag(this.flagState, false);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 5: {
+                this.flagState.setValue(Boolean.FALSE);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            case 6: {
+                this.flagState.setValue(Boolean.FALSE);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+
+            default: {
+                this.flagState.setValue(Boolean.TRUE);
+                this.state.invoke();
+                return app.profile.ui.D_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.ui
+
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.CoroutineScope
+
+class SubscriptionCollector(
+    val source: u.u_2,
+    val participants: List<*>,
+    val selection: N.b0_2
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs until the calling coroutine is cancelled. snapshotFlow emits only when the value
+        // read through ListStateReader differs from the previous one.
+        snapshotFlow(ListStateReader(this.source, 2)).collect(
+            A.v0(this.participants, 11, this.selection)
+        )
+    }
+}

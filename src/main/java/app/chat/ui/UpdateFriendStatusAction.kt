@@ -1,0 +1,14 @@
+package app.chat.ui
+
+class UpdateFriendStatusAction(
+    val viewModel: ChatViewModel,
+    val friend: UiMessage,
+    val muted: Boolean,
+) {
+    /**
+     * Forwards the message id and flag to setRead and suspends until the repository returns.
+     */
+    suspend operator fun invoke() {
+        viewModel.repository.setRead(friend.messageId, muted)
+    }
+}

@@ -1,0 +1,55 @@
+package app.chat2
+
+import N.b0_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import app.chat.nav.StateSetter
+import app.chat.ui.AudioRecorderAction
+import app.chat.ui.LaunchAction
+import kotlinx.coroutines.CoroutineScope
+import q.M_2
+
+/**
+ * Every callback gets the same animator and scope, so they all move one shared offset.
+ */
+suspend fun concurrentLayoutRunner(
+    animator: Animatable<Float, AnimationVector1D>,
+    touchOffsets: s0.C_2,
+    threshold: b0_2,
+    swipeOffset: Float,
+    decayAnimationSpec: CoroutineScope,
+    onComplete: () -> Unit,
+    screenWidth: o0.a_2
+) {
+    // The reason for 16 is not visible here; keep it unchanged.
+    val updateState = StateSetter(16, threshold)
+    val pointerInputScope = AudioRecorderAction(
+        decayAnimationSpec,
+        threshold,
+        animator,
+        touchOffsets,
+        onComplete,
+        2
+    )
+    val launchIfSwiped = LaunchAction(
+        decayAnimationSpec,
+        animator,
+        2
+    )
+    // Only this callback receives swipeOffset and screenWidth.
+    val animateTo = DragOffsetAction(
+        animator,
+        swipeOffset,
+        screenWidth,
+        decayAnimationSpec,
+        threshold
+    )
+    // Four gesture callbacks handed to the drag detector
+    M_2.d(
+        touchOffsets,
+        updateState,
+        pointerInputScope,
+        launchIfSwiped,
+        animateTo
+    )
+}

@@ -1,0 +1,81 @@
+package app.chat2;
+
+import N.b0_2;
+
+import com.fenterio.app.data.remote.FoundView;
+
+import com.fenterio.app.data.remote.FriendView;
+
+import java.io.IOException;
+
+import n6.b_2;
+
+import t6.n_2;
+
+import t6.r_2;
+
+/**
+ * kind decides how first and second are cast. The two-argument constructor fixes kind 3 and stores
+ * reader in first and connection in second, the reverse of its parameter order.
+ */
+public final class ConnectionJob implements M5.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ConnectionJob(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public ConnectionJob(n_2 connection, r_2 reader) {
+        this.kind = 3;
+        this.second = connection;
+        this.first = reader;
+    }
+
+    @Override // M5.a_2
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((M5.c_2) this.first).b((String) this.second);
+                return app.profile.ui.D_2.a;
+            case 1:
+                FoundView foundView = (FoundView) this.second;
+                ((M5.e_2) this.first).invoke(foundView.withUser, foundView.id);
+                return app.profile.ui.D_2.a;
+            case 2:
+                ((b0_2) this.second).setValue((FriendView) this.first);
+                return app.profile.ui.D_2.a;
+            default:
+                n_2 connection = (n_2) this.second;
+                r_2 reader = (r_2) this.first;
+                try {
+                    // The first read is made with true. If it returns false, the job fails as an
+                    // I/O error before any further reads.
+                    if (!reader.a(true, this)) {
+                        throw new IOException("Required SETTINGS preface not received");
+                    }
+                    // Keeps reading until reader.a returns false.
+                    do {
+                    } while (reader.a(false, this));
+                } catch (IOException e) {
+                    // I/O failures are reported with codes 2, 2 and the exception, and the job
+                    // returns normally. Any other throwable is reported with 3, 3 and rethrown.
+                    // reader goes to b_2.b on every path.
+                    connection.a(2, 2, e);
+                    b_2.b(reader);
+                    return app.profile.ui.D_2.a;
+                } catch (Throwable e) {
+                    connection.a(3, 3, null);
+                    b_2.b(reader);
+                    throw e;
+                }
+                // Reached only when the read loop ends without an exception.
+                connection.a(1, 9, null);
+                b_2.b(reader);
+                return app.profile.ui.D_2.a;
+        }
+    }
+}

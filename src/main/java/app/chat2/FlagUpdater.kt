@@ -1,0 +1,13 @@
+package app.chat2
+
+private class FlagUpdater(
+    private val viewModel: ChatViewModel,
+    private val query: String,
+    private val enabled: Boolean,
+) {
+    suspend fun update() {
+        val repo = viewModel.repository
+        // The result is ignored; any exception propagates to the caller.
+        repo.sendAttachment(query, enabled)
+    }
+}

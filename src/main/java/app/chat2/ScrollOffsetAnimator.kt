@@ -1,0 +1,24 @@
+package app.chat2
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+
+/**
+ * Runs the action only after the tween finishes; if a newer animation cancels this one, animateTo
+ * throws and the action is skipped.
+ */
+suspend fun scrollOffsetAnimator(
+    animator: Animatable<Float, AnimationVector1D>,
+    scrollInfo: s0.C_2,
+    action: () -> Unit
+) {
+    // Target is the negated upper 32 bits of the packed G value
+    val scrolled = -(scrollInfo.G shr 32).toInt().toFloat()
+    val offsetSpec = tween<Float>(
+        durationMillis = 220,
+        easing = n.B_2.c
+    )
+    animator.animateTo(scrolled, offsetSpec)
+    action.invoke()
+}

@@ -1,0 +1,46 @@
+package app.imagecrop;
+
+import android.net.Uri;
+
+import app.profile.ui.Unit;
+
+import runtime.ComposeUtils;
+import runtime.Composer;
+
+/**
+ * Restart body that calls pickImage again with the captured arguments.
+ */
+public final class VideoPreviewContent implements callbacks.BinaryAction {
+        public final Uri videoUri;
+        public final boolean isEnabled;
+        public final callbacks.ValueCallback onChange;
+        public final callbacks.Function0 onDismiss;
+        public final String title;
+        public final callbacks.ValueCallback onSave;
+        public final int width;
+        public final int height;
+
+        public VideoPreviewContent(Uri uri, boolean isEnabled, callbacks.ValueCallback onChange, callbacks.Function0 onDismiss, String title, callbacks.ValueCallback onSave, int width, int height) {
+            this.videoUri = uri;
+            this.isEnabled = isEnabled;
+            this.onChange = onChange;
+            this.onDismiss = onDismiss;
+            this.title = title;
+            this.onSave = onSave;
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public final Object invoke(Object composerArg, Object changedArg) {
+            Composer composer = (Composer) composerArg;
+            // The value held in width is used as the changed flags, with bit 1 forced on, and
+            // height goes into pickImage's last argument.
+            int changedFlags = ComposeUtils.updateChangedFlags(this.width | 1);
+            Uri videoUri = this.videoUri;
+            callbacks.ValueCallback onSave = this.onSave;
+            int height = this.height;
+            CropScreens.pickImage(videoUri, isEnabled, onChange, onDismiss, this.title, onSave, composer, changedFlags, height);
+            return Unit.INSTANCE;
+        }
+    }

@@ -1,0 +1,20 @@
+package app.maintenance
+
+import app.startup.AppContainer
+
+/** Loads the list into [listState] and sets [errorState] to whether loading failed. */
+suspend fun loadListsCoroutine(
+    holder: AppContainer,
+    listState: N.b0_2,
+    errorState: N.b0_2,
+) {
+    holder.sessions.fetchSessions()
+        .onSuccess { list ->
+            listState.setValue(list)
+            // Set only on success; on failure the previous list stays in listState.
+            errorState.setValue(false)
+        }
+        .onFailure {
+            errorState.setValue(true)
+        }
+}

@@ -1,0 +1,33 @@
+package app.remote.coroutines;
+
+import app.profile.ui.Failure2;
+import com.fenterio.app.data.remote.ApiClient;
+import intrinsics.CoroutineSingletons;
+import coroutineimpl.Continuation;
+
+/**
+ * Resumes ApiClient.setTyping by calling it again with this frame.
+ */
+public final class ClientCallContinuationR extends Continuation {
+    public Object result;
+    public int label;
+
+    public final ApiClient client;
+
+    public ClientCallContinuationR(ApiClient client, Continuation completion) {
+        super(completion);
+        this.client = client;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        result = $result;
+        this.label |= Integer.MIN_VALUE;
+        Object result = client.setTyping(null, null, this);
+        // The suspension marker is passed up unwrapped; a finished value is wrapped in Failure2.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return new Failure2(result);
+    }
+}

@@ -1,0 +1,35 @@
+package app.remote.coroutines;
+
+import app.profile.ui.Failure2;
+import com.fenterio.app.data.remote.ApiClient;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Resume state for getFriends, holding the label and last result across a suspension.
+ */
+public final class GetFriendsContinuation extends ContinuationImpl {
+    public kotlinx.serialization.json.c_2 json;
+    public KSerializer serializer;
+    public kotlinx.serialization.json.c_2 jsonBody;
+    public Object result;
+    public int label;
+    public final ApiClient api;
+
+    public GetFriendsContinuation(ApiClient api, ContinuationImpl continuation) {
+        super(continuation);
+        this.api = api;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells getFriends this is a resume, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        ApiClient api = this.api;
+        Object obj2 = api.getFriends(null, this);
+        // COROUTINE_SUSPENDED passes through untouched; any other result is wrapped in Failure2.
+        return obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : new Failure2(obj2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.remote.coroutines;
+
+import com.fenterio.app.data.remote.ChatRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for ChatRepository.saveChats.
+ */
+public final class SaveChatsContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ChatRepository source;
+
+    public SaveChatsContinuation(ChatRepository chatRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.source = chatRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells saveChats this is a resume.
+        this.label |= Integer.MIN_VALUE;
+        // The result, including COROUTINE_SUSPENDED, is returned as is, with no wrapping.
+        return this.source.saveChats(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import app.startup.AppContainer
+
+class BlockUserAction(
+    private val repository: AppContainer,
+    private val userId: String,
+    private val blockedState: MutableState<Boolean>
+) {
+    /**
+     * blockedState becomes true only after archiveConversation succeeds; a failure leaves it
+     * unchanged.
+     */
+    suspend fun block() {
+        repository.conversationRepository.archiveConversation(userId, true).onSuccess {
+            blockedState.value = true
+        }
+    }
+}

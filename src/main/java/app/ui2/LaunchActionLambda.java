@@ -1,0 +1,44 @@
+package app.ui2;
+
+import N.b0_2;
+
+import app.startup.AppContainer;
+
+public final class LaunchActionLambda implements M5.a_2 {
+    public final int mode;
+    public final X5.x_2 scope;
+    public final b0_2 state;
+    public final AppContainer container;
+    public final String argument;
+
+    public LaunchActionLambda(X5.x_2 scope, b0_2 state, AppContainer container, String argument, int mode) {
+        this.mode = mode;
+        this.scope = scope;
+        this.state = state;
+        this.container = container;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        X5.x_2 scope = this.scope;
+        b0_2 state = this.state;
+        AppContainer container = this.container;
+        String argument = this.argument;
+        switch (mode) {
+            case 0:
+                // A null state value throws on unboxing. The state itself is not changed here; the
+                // negated value and the state go to the action.
+                boolean newValue = !((Boolean) state.getValue()).booleanValue();
+                X5.z_2.u(scope, null, null, new SetUserFlagAction(container, argument, newValue, state, null), 3);
+                return app.profile.ui.D_2.a;
+            default:
+                // The state is reset before the call is launched, so it already reads false while
+                // the call runs.
+                state.setValue(false);
+                X5.z_2.u(scope, null, null, new CallInfo(container, argument, null), 3);
+                return app.profile.ui.D_2.a;
+        }
+    }
+}

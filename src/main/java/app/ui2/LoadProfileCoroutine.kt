@@ -1,0 +1,30 @@
+package app.ui2
+
+import N.b0_2
+import android.app.Application
+import app.data.ContextUtils
+import app.data.LoadNicknameAction
+import app.data.NameValuePair
+import app.data.SaveNicknameAction
+import app.startup.AppContainer
+import kotlinx.coroutines.withContext
+
+private suspend fun loadProfile(container: AppContainer, sessionState: b0_2, videoState: b0_2, verifiedState: b0_2, gameState: b0_2, permsState: b0_2) {
+    val nickname = (sessionState.value as NameValuePair).value
+    if (nickname.length <= 0) {
+        return
+    }
+    // Any request failure ends the load without changing local or UI state.
+    val profile = container.api.getProfile(nickname, "").getOrElse { return }
+    val appHolder = container.appHolder
+    val dispatcher = ContextUtils.backgroundContext(appHolder.app as Application)
+    withContext(dispatcher, LoadNicknameAction(appHolder, profile.bio, null))
+    // A name equal to the nick is stored as empty, as checkNickname does for the user name.
+    val nick = if (profile.name != profile.nick) profile.name else ""
+    withContext(ContextUtils.backgroundContext(appHolder.app as Application), SaveNicknameAction(appHolder, nick, null))
+    // UI state is set only after both local saves have finished.
+    videoState.value = profile.video
+    verifiedState.value = profile.verified
+    gameState.value = profile.game
+    permsState.value = profile.perms.value
+}

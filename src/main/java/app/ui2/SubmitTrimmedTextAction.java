@@ -1,0 +1,33 @@
+package app.ui2;
+
+import N.b0_2;
+
+public final class SubmitTrimmedTextAction implements M5.a_2 {
+    public final int mode;
+    public final M5.c_2 onSubmit;
+    public final b0_2 textState;
+
+    public SubmitTrimmedTextAction(M5.c_2 onSubmit, b0_2 textState, int mode) {
+        this.mode = mode;
+        this.onSubmit = onSubmit;
+        this.textState = textState;
+    }
+
+    /**
+     * Both modes do the same thing. The state must hold a String, and the result of F0 is
+     * converted to a String before it is submitted.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                String string = U5.p_2.F0((String) this.textState.getValue()).toString();
+                this.onSubmit.b(string);
+                return app.profile.ui.D_2.a;
+            default:
+                String string2 = U5.p_2.F0((String) this.textState.getValue()).toString();
+                this.onSubmit.b(string2);
+                return app.profile.ui.D_2.a;
+        }
+    }
+}

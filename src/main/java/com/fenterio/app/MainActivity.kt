@@ -1,0 +1,128 @@
+package com.fenterio.app
+
+import N.V_2
+import N.d_2
+import N.i0_2
+
+import S4.u_2
+
+import U5.p_2
+
+import X5.z_2
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+
+import androidx.lifecycle.T_2
+
+import c.m_2
+import c.o_2
+
+import d.f_2
+
+import f.g_2
+
+import foreground.Preconditions
+
+import g.a_2
+
+import app.splash.b_2
+
+import app.startup.LifecycleStateCollector
+import app.startup.NotificationPermissionRequest
+import startup.ScreenContent
+
+class MainActivity : m_2() {
+
+	val deepLink: i0_2<String?> = d_2.P(null, V_2.p)
+
+	val launcher: g_2 = k(c2.a_2(1), a_2(4))
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Runs before super.onCreate; API 31 and above take a different path from older versions.
+		if (Build.VERSION.SDK_INT >= 31) {
+			b_2(this).p()
+		} else {
+			u_2(18, this).p()
+		}
+		o_2.a(this)
+		super.onCreate(savedInstanceState)
+
+		deepLink.value = extractDeepLink(intent)
+
+		val graph = (application as MeowApp).graph
+
+		z_2.u(T_2.h(this), null, null, NotificationPermissionRequest(null, graph, this), 3)
+
+		z_2.u(T_2.h(this), null, null, LifecycleStateCollector(null, graph, this), 3)
+
+		val content = ScreenContent(graph, this, 1)
+		f_2.a(this, V.a_2(1997218920, content, true))
+	}
+
+	override fun onResume() {
+		super.onResume()
+		Preconditions.isInForeground = true
+	}
+
+	override fun onPause() {
+		Preconditions.isInForeground = false
+		super.onPause()
+	}
+
+	override fun onNewIntent(intent: Intent) {
+		super.onNewIntent(intent)
+		// Updating the stored intent lets later reads see this one. An intent without a recognised
+		// link keeps the previous deepLink value.
+		setIntent(intent)
+		extractDeepLink(intent)?.let {
+			deepLink.value = it
+		}
+	}
+
+	companion object {
+		@JvmStatic
+		fun extractDeepLink(intent: Intent?): String? {
+			val uri = intent?.data ?: return null
+			val path = (uri.pathSegments ?: return null)
+				.filter { !p_2.l0(it) }
+
+			return when {
+				uri.scheme == "fenterio" && uri.host == "join" ->
+					path.lastOrNull()?.let { "j:$it" }
+
+				uri.scheme == "fenterio" && uri.host == "channel" ->
+					path.lastOrNull()?.let { "h:$it" }
+
+				path.firstOrNull() == "channel" ->
+					path.getOrNull(1)?.let { "h:$it" }
+
+				path.firstOrNull() == "bot" ->
+					path.getOrNull(1)?.let { "c:$it" }
+
+				uri.scheme == "fenterio" ->
+					path.lastOrNull()?.let { "c:$it" }
+
+				path.firstOrNull() == "join" ->
+					path.getOrNull(1)?.let { "j:$it" }
+
+				else -> {
+					val first = path.firstOrNull() ?: return null
+
+					val reserved = setOf(
+						"assets", "avatar", "profile", ".well-known",
+						"chats", "messages", "search", "link",
+						"download", "media", "upload"
+					)
+
+					if (first in reserved) {
+						null
+					} else {
+						"p:$first"
+					}
+				}
+			}
+		}
+	}
+}

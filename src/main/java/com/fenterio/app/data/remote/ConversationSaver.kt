@@ -1,0 +1,22 @@
+package com.fenterio.app.data.remote
+
+import d3.r_2
+
+import s1.b_2
+
+import java.util.Locale
+
+// Writes the conversation as JSON under the key "conv_<lowercased id>"
+internal class ConversationSaver(
+    private val repo: ChatRepository,
+    private val id: String,
+    private val conversation: Conversation,
+) {
+    suspend operator fun invoke(editor: b_2) {
+        // Locale.ROOT keeps the key independent of device locale; ids differing only in case share
+        // one key.
+        val key = r_2.U("conv_" + id.lowercase(Locale.ROOT))
+        val encoded = repo.json.encodeToString(Conversation.serializer(), conversation)
+        editor.f(key, encoded)
+    }
+}

@@ -1,0 +1,57 @@
+package friends
+
+import com.fenterio.app.data.remote.FriendView
+import continuations.Resumable
+import coroutines.SuspendBlock
+import functions.Callback2
+import app.profile.ui.ResultUtils
+import outcome.ResultValue
+import app.startup.AppContainer
+import suspension.SuspendMarker
+import tasks.TaskScope
+
+/**
+ * Sends "remove" for this friend's nick and ignores the reply. A Failure outcome is dropped
+ * without updating anything.
+ */
+class RemoveFriendItem(
+    @JvmField val repo: AppContainer,
+    @JvmField val friend: FriendView,
+    continuation: Resumable?
+) : SuspendBlock(2, continuation), Callback2 {
+    @JvmField
+    var label: Int = 0
+
+    override fun create(value: Any?, continuation: Resumable?): Resumable {
+        return RemoveFriendItem(repo, friend, continuation)
+    }
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        return (create(scope as TaskScope?, continuation as Resumable?) as RemoveFriendItem).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            // Resumed with the server's reply, which is not needed
+            ResultUtils.throwOnFailure(result)
+            // A reply that is not a ResultValue throws ClassCastException here.
+            result as ResultValue
+        } else {
+            ResultUtils.throwOnFailure(result)
+            val repo = this.repo
+            val nick = friend.nick
+            // Changed before the call so that resuming skips the send branch and does not repeat
+            // the request.
+            this.label = 1
+            if (repo.friendsApi.friendAction("remove", nick, this) === suspended) {
+                return suspended
+            }
+        }
+        return Unit
+    }
+}

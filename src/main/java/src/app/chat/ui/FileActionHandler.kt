@@ -1,0 +1,76 @@
+package app.chat.ui
+
+import android.content.Context
+import android.net.Uri
+import app.common.LongState
+import app.startup.AppContainer
+import app.ui2.NicknameCheckCoroutine
+import java.io.File
+
+/**
+ * The kind value records which constructor was used: 0 for the ChatViewModel one, 1 for the c6.e_2
+ * one. Each branch casts the shared fields back to those types.
+ */
+class FileActionHandler private constructor(
+    val kind: Int,
+    val owner: Any,
+    val context: Context,
+    val pickedUri: Any,
+    val nameState: N.b0_2,
+    val textState: N.b0_2,
+    val savedState: Any
+) : M5.c_2<Any?, Any?> {
+    constructor(owner: ChatViewModel, context: Context, pickedUri: Uri, nameState: N.b0_2, textState: N.b0_2, savedState: N.b0_2) : this(
+        0,
+        owner, context, pickedUri, nameState, textState, savedState
+    )
+    /**
+     * Arguments are reordered into the primary order. Here pickedUri holds the AppContainer and
+     * savedState holds the String.
+     */
+    constructor(owner: c6.e_2, pickedUri: AppContainer, nameState: N.b0_2, savedState: String, textState: N.b0_2, context: Context) : this(
+        1,
+        owner, context, pickedUri, nameState, textState, savedState
+    )
+    override fun b(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+            val file = value as File?
+            nameState.value = null
+            // textState must hold a non-null String, or this cast throws. The text is stored in
+            // textFlow and under textKey before anything is sent.
+            val t = textState.value as String
+            val vm = owner as ChatViewModel
+            vm.textFlow.m(null, t)
+            vm.stateStore.r(vm.textKey, t)
+            // A null file falls back to sendUris with the picked uri. Otherwise sendFile is used.
+            // Both report through a LongState that wraps savedState.
+            if (file == null) {
+                ChatViewModel.sendUris(
+                    vm,
+                    context,
+                    z5.p_2.d(pickedUri as Uri),
+                    0,
+                    LongState(8, savedState as N.b0_2),
+                    12
+                )
+            } else {
+                vm.sendFile(
+                    context, pickedUri as Uri, file, null, 720,
+                    LongState(9, savedState as N.b0_2)
+                )
+            }
+            app.profile.ui.D_2.a
+        }
+            else -> {
+                // Launches NicknameCheckCoroutine in the owner scope. The incoming value must be a
+                // non-null String.
+                X5.z_2.u(
+                    owner as c6.e_2, null, null,
+                    NicknameCheckCoroutine(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context, null), 3
+                )
+                app.profile.ui.D_2.a
+            }
+        }
+    }
+}

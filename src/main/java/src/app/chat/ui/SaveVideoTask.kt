@@ -1,0 +1,52 @@
+package app.chat.ui
+
+import android.content.Context
+import app.text.Texts
+
+class SaveVideoTask(val context: Context, val item: UiMessage,
+                    val titleState: N.b0_2, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+    lateinit var resultState: N.b0_2
+    var label = 0
+
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+        return SaveVideoTask(context, item, titleState, completion)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as X5.x_2, p2 as D5.d_2<*>) as SaveVideoTask).invokeSuspend(app.profile.ui.D_2.a)
+
+    /**
+     * Runs DownloadToStorage through X5.z_2.E, then writes the outcome text into titleState.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        var uri = result
+        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val state = label
+        val target: N.b0_2
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            target = resultState
+            y5.p_2.c(uri)
+        } else {
+            y5.p_2.c(uri)
+            val callback = ChatCallbacks(4)
+            // titleState is also stored in resultState, because the local target is lost across
+            // the suspension and state 1 reads it back.
+            resultState = titleState
+            target = titleState
+            label = 1
+            uri = X5.z_2.E(X5.F.b, DownloadToStorage(item, context, callback, null), this)
+            if (uri === suspended) {
+                return suspended
+            }
+        }
+        // A non-null value returned through X5.z_2.E selects the saved text. A null value selects
+        // the failure text.
+        val title = Texts.format(if (uri != null) "Сохранено в Видео" else "Не удалось сохранить")
+        val defaults = MediaDefaults.items
+        target.value = title
+        return app.profile.ui.D_2.a
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.ui
+
+/**
+ * Outer coroutine that hands a SwipeProgressLoop, built from the same arguments, to c1.d_2.z
+ * together with the s0.C_2 scope.
+ */
+class SwipeGestureTask(
+    val onAction: M5.a_2<Boolean>,
+    val scrollState: o0.a_2,
+    val onProgress: M5.c_2<Any?, Any?>, val threshold: Float,
+    val onResult: M5.c_2<Any?, Any?>,
+    completion: D5.d_2<*>?
+) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+    var label = 0
+    var pointerScope: Any? = null
+
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+        val task = SwipeGestureTask(onAction, scrollState, onProgress, threshold, onResult, completion)
+        task.pointerScope = value
+        return task
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as SwipeGestureTask).invokeSuspend(app.profile.ui.D_2.a)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            y5.p_2.c(result)
+        } else {
+            y5.p_2.c(result)
+            val playing = pointerScope as s0.C_2
+            // The loop is created with a null completion and is not run here. Only c1.d_2.z
+            // receives it.
+            val loop = SwipeProgressLoop(onAction, scrollState, onProgress, threshold, onResult, null)
+            label = 1
+            // On resume, label 1 skips the setup and returns unit.
+            if (c1.d_2.z(playing, loop, this) === suspended) {
+                return suspended
+            }
+        }
+        return app.profile.ui.D_2.a
+    }
+}

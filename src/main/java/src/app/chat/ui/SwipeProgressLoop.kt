@@ -1,0 +1,113 @@
+package app.chat.ui
+
+class SwipeProgressLoop(
+    val onAction: M5.a_2<Boolean>,
+    val scrollState: o0.a_2,
+    val onProgress: M5.c_2<Any?, Any?>, val threshold: Float,
+    val onResult: M5.c_2<Any?, Any?>,
+    completion: D5.d_2<*>?
+) : F5.i_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+    lateinit var downChange: s0.q_2
+    var label = 0
+    var pointerScope: Any? = null
+
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+        val loop = SwipeProgressLoop(onAction, scrollState, onProgress, threshold, onResult, completion)
+        loop.pointerScope = value
+        return loop
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as s0.A_2, p2 as D5.d_2<*>) as SwipeProgressLoop).invokeSuspend(app.profile.ui.D_2.a)
+
+    // Waits for the first press, then follows that pointer until it is released,
+    // lost, or dragged past the threshold.
+    override fun invokeSuspend(result: Any?): Any? {
+        var current = result
+        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val state = label
+        val unit = app.profile.ui.D_2.a
+        val down: s0.q_2
+        val scope: s0.A_2
+        when (state) {
+            0, 1 -> {
+                if (state == 0) {
+                    y5.p_2.c(current)
+                    scope = pointerScope as s0.A_2
+                    pointerScope = scope
+                    label = 1
+                    current = q.j1.c(scope, this, 3)
+                    if (current === suspended) {
+                        return suspended
+                    }
+                } else {
+                    scope = pointerScope as s0.A_2
+                    y5.p_2.c(current)
+                }
+                down = current as s0.q_2
+                // When onAction returns false, the press is dropped and onResult is never called.
+                if (!onAction.invoke()) {
+                    return unit
+                }
+                (scrollState as o0.b_2).a(0)
+                // The scope and the press are kept in fields because state 2 restores them from
+                // here, not from locals.
+                pointerScope = scope
+                downChange = down
+                label = 2
+                current = scope.a(s0.i_2.Main, this)
+                if (current === suspended) {
+                    return suspended
+                }
+            }
+            2 -> {
+                down = downChange
+                scope = pointerScope as s0.A_2
+                y5.p_2.c(current)
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        while (true) {
+            var match: Any? = null
+            // Only the change whose a matches the first press's a, compared through s0.p_2.a, is
+            // followed. Other pointers are ignored.
+            for (candidate in (current as s0.h_2).a as Iterable<*>) {
+                if (s0.p_2.a((candidate as s0.q_2).a, down.a)) {
+                    match = candidate
+                    break
+                }
+            }
+            val item = match as s0.q_2?
+            if (item == null) {
+                // The tracked pointer is absent from this event, so the gesture ends with false.
+                onResult.b(false)
+                return unit
+            }
+            // Offset is computed against the first press's position. The comparison below is
+            // strict: with threshold 80, -80.5 cancels and -80 does not.
+            val offset = c3.y_2.x(f0.c_2.e(item.c) - f0.c_2.e(down.c), 0.0f)
+            onProgress.b(offset)
+            if (offset < -threshold) {
+                (scrollState as o0.b_2).a(0)
+                onResult.b(false)
+                return unit
+            }
+            // When item.d is false, the loop ends with true. Otherwise item.a() runs and the next
+            // event is awaited.
+            if (!item.d) {
+                onResult.b(true)
+                return unit
+            }
+            item.a()
+            pointerScope = scope
+            downChange = down
+            // Resuming at label 2 enters the while loop directly, skipping the press wait and the
+            // onAction check.
+            label = 2
+            current = scope.a(s0.i_2.Main, this)
+            if (current === suspended) {
+                return suspended
+            }
+        }
+    }
+}
