@@ -8,10 +8,21 @@ import app.login.LoginViewModel
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.MsgView
+import f0.b
+import f0.d
+import i0.B
+import i0.T
+import i0.d
+import i0.f0
+import i6.e
+import i6.f
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonEncoder
 import org.webrtc.SurfaceViewRenderer
+import t3.u
+import y0.a
 
 /**
  * Each kind reads its own type from captured; a mismatched pair throws ClassCastException.
@@ -37,13 +48,13 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
         }
         5 -> kotlinx.serialization.json.internal.d_2.a(
-            captured as kotlinx.serialization.json.internal.d_2,
+            captured as JsonEncoder,
             it as kotlinx.serialization.json.j_2
         )
         6 -> {
             val line = it as String
             val app = (captured as MeowApp).applicationContext as MeowApp
-            val services = app.services()
+            val services = app.graph
             // Each line gets its own new thread, so sends are not ordered with respect to each
             // other.
             thread(block = kotlinx.serialization.json.internal.E_2(services, 2, line))

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
 import app.ui3.ColorSchemeTokens
 import M0.k_2
 
-private class ActionButton(
+internal class ActionButton(
     private val loading: Boolean,
     private val label: String,
 ) {

@@ -9,7 +9,7 @@ import app.ui3.ColorSchemeTokens
 /**
  * Content for a button row: a translated label in the text-button colour.
  */
-private object ChangeNickButton {
+internal object ChangeNickButton {
     @Composable
     operator fun RowScope.invoke() {
         Text(

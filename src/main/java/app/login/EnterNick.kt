@@ -3,7 +3,7 @@ package app.login
 /**
  * Initial state. A new submit rebuilds it, clearing any earlier error.
  */
-internal data class EnterNick(
+internal data class EnterNickState(
     val nick: String = "",
     val loading: Boolean = false,
     val error: String? = null,

@@ -3,7 +3,7 @@ package app.login
 /**
  * secondsLeft counts down to zero; expired means a new code is needed.
  */
-internal data class ShowCode(
+internal data class ShowCodeState(
     val nick: String,
     val code: String,
     val secondsLeft: Int,

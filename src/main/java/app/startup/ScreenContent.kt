@@ -41,7 +41,7 @@ class ScreenContent(
                     AppRoot(
                         session,
                         value,
-                        activity.pendingRoute.value,
+                        activity.deepLink.value,
                         remember(activity) { MainActivityAction(1, activity) },
                         null
                     )

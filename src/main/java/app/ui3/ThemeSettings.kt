@@ -8,7 +8,7 @@ import N.i0_2
 import android.content.Context
 
 object ThemeSettings {
-    val lightThemeState: i0_2 =
+    val lightThemeState: i0_2<Any?> =
         d_2.P(
             false,
             V_2.p
@@ -17,14 +17,14 @@ object ThemeSettings {
     /**
      * The cast fails if the state ever holds something other than a Boolean.
      */
-    val isNewYearTheme: Boolean get() = newYearThemeState.getValue() as Boolean
+    val isNewYearTheme: Boolean get() = newYearThemeState.value as Boolean
 
     val lightThemeProgress: e0_2 =
         d_2.L(
             0f
         )
     
-    val newYearThemeState: i0_2 =
+    val newYearThemeState: i0_2<Any?> =
         d_2.P(
             false,
             V_2.p
@@ -40,13 +40,13 @@ object ThemeSettings {
      * dark.
      */
     fun setTheme(ThemeToggled: Int, context: Context) {
-        newYearThemeState.setValue(false)
+        newYearThemeState.value = false
         newYearThemeProgress
             .k(0f)
         
         // Theme 2 selects the light theme
         val z = ThemeToggled == 2
-        lightThemeState.setValue(z)
+        lightThemeState.value = z
         lightThemeProgress
             .k(
                 if (z)

@@ -112,7 +112,7 @@ class DestinationContent(
                     is Denied -> {
                         // The bound reference is remembered per view model, so DeniedScreen gets a
                         // stable callback across recompositions.
-                        val onBack = remember(viewModel) { viewModel::back }
+                        val onBack = remember(viewModel) { viewModel::cancelSubmission }
                         DeniedScreen(onBack)
                     }
                 }

@@ -4,22 +4,22 @@ import N.V_2
 import N.d_2
 import N.i0_2
 
-import S4.u_2
+import app.vector.VectorConfig
 
 import U5.p_2
 
-import X5.z_2
+import kotlinx.coroutines.launch
 
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.lifecycleScope
 
 import c.m_2
 import c.o_2
 
-import d.f_2
+import androidx.activity.compose.setContent
 
 import f.g_2
 
@@ -27,11 +27,11 @@ import foreground.Preconditions
 
 import g.a_2
 
-import app.splash.b_2
+import app.splash.SplashHierarchySetup
 
 import app.startup.LifecycleStateCollector
 import app.startup.NotificationPermissionRequest
-import startup.ScreenContent
+import app.startup.ScreenContent
 
 class MainActivity : m_2() {
 
@@ -42,9 +42,9 @@ class MainActivity : m_2() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Runs before super.onCreate; API 31 and above take a different path from older versions.
 		if (Build.VERSION.SDK_INT >= 31) {
-			b_2(this).p()
+			SplashHierarchySetup(this).configure()
 		} else {
-			u_2(18, this).p()
+			VectorConfig(18, this).configure()
 		}
 		o_2.a(this)
 		super.onCreate(savedInstanceState)
@@ -53,12 +53,12 @@ class MainActivity : m_2() {
 
 		val graph = (application as MeowApp).graph
 
-		z_2.u(T_2.h(this), null, null, NotificationPermissionRequest(null, graph, this), 3)
+		lifecycleScope.launch { NotificationPermissionRequest(graph, this@MainActivity).run(this) }
 
-		z_2.u(T_2.h(this), null, null, LifecycleStateCollector(null, graph, this), 3)
+		lifecycleScope.launch { LifecycleStateCollector(graph, this@MainActivity).run(this) }
 
 		val content = ScreenContent(graph, this, 1)
-		f_2.a(this, V.a_2(1997218920, content, true))
+		setContent { content.render() }
 	}
 
 	override fun onResume() {

@@ -20,16 +20,16 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 
 class ApiClient {
-    val baseUrl = "https://chat.example"
+    val baseUrl = System.getProperty("fenterio.api") ?: "https://chat.example"
 
     /**
      * Unknown keys are ignored, so extra fields in a reply do not break the typed decodes of
      * FoundView, SessionView, GroupView, InviteView, FriendsView and MsgView.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     /** Properly JSON-escape a string (quotes, backslashes, control chars, unicode). */
-    private fun jsonString(s: String): String = JsonPrimitive(s).toString()
+    fun jsonString(s: String): String = JsonPrimitive(s).toString()
 
     /**
      * These getters return "", false or 0 when a key is absent or holds JSON null. A key holding
@@ -102,8 +102,8 @@ class ApiClient {
     }
 
 
-    suspend fun registerPushToken(authToken: String, token: String, off: Boolean): Result<Unit> = runCatching {
-        postJson("$baseUrl/push/token", authToken, "{\"token\":${jsonString(token)},\"off\":$off}"); Unit
+    suspend fun registerPushToken(authToken: String, token: String, clear: Boolean): Result<Unit> = runCatching {
+        postJson("$baseUrl/push/token", authToken, "{\"token\":${jsonString(token)},\"off\":$clear}"); Unit
     }
 
     suspend fun reactToMessage(authToken: String, id: Long, emoji: String): Result<Unit> = runCatching {
@@ -163,8 +163,8 @@ class ApiClient {
                 id = o.getLong("id"),
                 timestamp = o.getLong("timestamp"),
                 media = o.getString("media"),
-                w = o.getLong("w").toInt(),
-                h = o.getLong("h").toInt(),
+                width = o.getLong("w").toInt(),
+                height = o.getLong("h").toInt(),
             )
         }
     }
@@ -209,9 +209,9 @@ class ApiClient {
         val chats = root["chats"]?.jsonArray.orEmpty().map {
             val o = it.jsonObject
             ChatView(
-                with = o.getString("with"),
+                nick = o.getString("with"),
                 title = o.getString("title").ifEmpty { o.getString("with") },
-                lastMessage = o.getString("lastMessage"),
+                last = o.getString("lastMessage"),
                 updatedAt = o.getLong("updatedAt"),
                 online = o.booleanOrDefault("online", false),
                 lastSeen = o.getLong("lastSeen"),
@@ -288,23 +288,23 @@ class ApiClient {
         val pinned = (raw["pinned"] as? JsonObject)?.let { parseMsgView(it) }
 
         Conversation(
-            peerNick = raw.getString("peer").ifEmpty { with },
-            peerOnline = raw.getBoolean("online"),
-            peerLastSeen = raw.getLong("lastSeen"),
-            peerName = raw.getString("title"),
+            peer = raw.getString("peer").ifEmpty { with },
+            online = raw.getBoolean("online"),
+            lastSeen = raw.getLong("lastSeen"),
+            title = raw.getString("title"),
             messages = msgs,
-            peerTyping = raw.getBoolean("typing"),
-            peerBot = raw.getBoolean("bot"),
-            firstUnreadId = raw.getLong("firstUnread"),
+            typing = raw.getBoolean("typing"),
+            bot = raw.getBoolean("bot"),
+            firstUnread = raw.getLong("firstUnread"),
             pinned = pinned,
             blocked = raw.getBoolean("blocked"),
-            blockedBy = raw.getBoolean("blockedMe"),
+            blockedMe = raw.getBoolean("blockedMe"),
             rev = raw.getString("rev"),
             same = raw.getBoolean("same"),
             group = raw.getBoolean("group"),
             members = raw.getLong("members").toInt(),
             onlineCount = raw.getLong("onlineCount").toInt(),
-            typingNicks = raw.getString("typingWho"),
+            typingWho = raw.getString("typingWho"),
             verified = raw.getBoolean("verified"),
             rights = raw.getLong("rights").toInt(),
             canText = raw.booleanOrDefault("canText", true),
@@ -589,15 +589,15 @@ class ApiClient {
         ProfileView(
             nick = raw.getString("nick"),
             bio = raw.getString("bio"),
-            avatarVideo = raw.getBoolean("video"),
+            video = raw.getBoolean("video"),
             name = raw.getString("name"),
             hideSeen = raw.getBoolean("hideSeen"),
-            isBot = raw.getBoolean("bot"),
+            bot = raw.getBoolean("bot"),
             verified = raw.getBoolean("verified"),
             game = raw["game"]?.let { runCatching { json.decodeFromJsonElement<GameCard>(it) }.getOrNull() },
             perms = raw["perms"]?.let { runCatching { json.decodeFromJsonElement<RankPerms>(it) }.getOrNull() } ?: RankPerms(),
             canVerify = raw.getBoolean("canVerify"),
-            ver = raw.getLong("v"),
+            v = raw.getLong("v"),
         )
     }
 
@@ -616,7 +616,7 @@ class ApiClient {
     /**
      * All JSON posts share the 8 s/12 s timeouts and the status check in readResponse.
      */
-    private suspend fun postJson(url: String, authToken: String, body: String): String = withContext(Dispatchers.IO) {
+    suspend fun postJson(url: String, authToken: String, body: String): String = withContext(Dispatchers.IO) {
         val conn = openConnection(url, "POST", authToken)
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")

@@ -35,4 +35,5 @@ data class Conversation(
     val discussion: String = "",
     val buttons: List<Pair<String, String>> = emptyList(),
     val typed: Boolean = false,
+    val participants: List<String> = emptyList(),
 )

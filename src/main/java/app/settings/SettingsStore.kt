@@ -1,0 +1,27 @@
+package app.settings
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/**
+ * The user's settings, kept in the settings data store.
+ */
+class SettingsStore(val context: Context) {
+    val store: Flow<AppSettings> = dataStore(context).data.map { AppSettings(it[NOTIFICATIONS] ?: true) }
+
+    companion object {
+        val NOTIFICATIONS = booleanPreferencesKey("notifications")
+
+        fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsDataStore
+    }
+}
+
+/** Settings as read: whether message notifications are on. */
+data class AppSettings(val enabled: Boolean = true)

@@ -1,0 +1,26 @@
+package kotlinx.serialization.json.internal
+
+import app.push.uploadTokenTask
+import app.startup.AppContainer
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app's merged no-argument lambdas that capture two values; [kind] picks the body. Callers:
+ * kind 2 ValueLambda 6 (push token), 8 ConversationContent (unpin), 14 ControlButtonsContent
+ * (rotate), 16 ConversationContent (share link), 20 ChatComposeLambda (session row).
+ */
+class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            2 -> {
+                // Runs on the thread ValueLambda 6 starts for this token, and blocks it until a
+                // session cookie exists and the upload has been tried once.
+                val container = a as AppContainer
+                val token = b as String
+                runBlocking { uploadTokenTask(container, token) }
+            }
+            // The other kinds belong to the screens that create them and are added with those.
+            else -> throw IllegalStateException("E_2 kind $kind is not written yet")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt).
+package N
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+
+object d_2 {
+    /** mutableStateOf(value, policy). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> P(value: T, policy: SnapshotMutationPolicy<*>): MutableState<T> =
+        mutableStateOf(value, policy as SnapshotMutationPolicy<T>)
+
+    /** mutableFloatStateOf(value). */
+    @JvmStatic
+    fun L(value: Float): e0_2 = e0_2(mutableFloatStateOf(value))
+}

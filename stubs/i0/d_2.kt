@@ -1,0 +1,60 @@
+// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, and the drawRect/drawLine `$default` statics.
+package i0
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
+
+// Colors, offsets and sizes travel as their packed Long values, as in the shrunk code.
+typealias d_2 = DrawScope
+
+/** size, packed as Compose packs it (width's float bits high, height's low). */
+fun DrawScope.d(): Long = (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xFFFFFFFFL)
+
+/** dp.toPx() for a Dp given as a Float. */
+fun DrawScope.B(dp: Float): Float = dp.dp.toPx()
+
+/**
+ * drawRect$default(scope, color, topLeft, size, alpha, style, mask): a set mask bit (1 topLeft,
+ * 2 size, 3 alpha, 4 style, 5 colorFilter, 6 blendMode) takes that parameter's default.
+ */
+fun DrawScope.Companion.f0(
+    scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, mask: Int,
+) {
+    val tl = if (mask and 2 != 0) Offset.Zero else unpackOffset(topLeft)
+    // drawRect's default size is the scope's size less the top-left offset.
+    val sz = if (mask and 4 != 0) Size(scope.size.width - tl.x, scope.size.height - tl.y) else unpackSize(size)
+    scope.drawRect(
+        color = Color(color.toULong()),
+        topLeft = tl,
+        size = sz,
+        alpha = if (mask and 8 != 0) 1f else alpha,
+        style = if (mask and 16 != 0) Fill else style!!,
+    )
+}
+
+/**
+ * drawLine$default(scope, color, start, end, strokeWidth, cap, mask): a set mask bit (3 strokeWidth,
+ * 4 cap, 5 pathEffect, 6 alpha, 7 colorFilter, 8 blendMode) takes that parameter's default.
+ */
+fun DrawScope.Companion.T(
+    scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int,
+) {
+    scope.drawLine(
+        color = Color(color.toULong()),
+        start = unpackOffset(start),
+        end = unpackOffset(end),
+        strokeWidth = if (mask and 8 != 0) Stroke.HairlineWidth else strokeWidth,
+        cap = if (mask and 16 != 0) Stroke.DefaultCap else strokeCap(cap),
+    )
+}
+
+// Offset and Size keep their packed constructors internal; these rebuild them from the same bits.
+private fun unpackOffset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+
+private fun unpackSize(packed: Long) = Size(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))

@@ -1,0 +1,13 @@
+// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed.
+package l3
+
+import androidx.compose.ui.geometry.Size
+
+// Other files read icons from it (z(), E(), C(), n(...)) and a cached icon field c.
+object f_2 {
+    /** Size(width, height), packed as Compose packs it (width's float bits high, height's low). */
+    @JvmStatic
+    fun g(width: Float, height: Float): Long = Size(width, height).let {
+        (it.width.toRawBits().toLong() shl 32) or (it.height.toRawBits().toLong() and 0xFFFFFFFFL)
+    }
+}
