@@ -192,6 +192,10 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         route("POST", "/messages/send", handler = ::sendMessageRoute)
         route("POST", "/typing", handler = ::typing)
         route("GET", "/profile", handler = ::profile)
+        // Calls (signalling only; media goes peer to peer)
+        route("POST", "/calls/start", handler = ::startCall)
+        route("POST", "/calls/signal", handler = ::signalCall)
+        route("GET", "/calls/wait", handler = ::waitCalls)
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -303,6 +307,20 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val u = user(nick) ?: return@synchronized emptyList()
         val ids = sessions.values.filter { it.nick == u.nick }.map { it.id }.toSet()
         pushTokens.filterValues { it in ids }.keys.toList()
+    }
+
+    /** True once [nick] has long-polled /calls/wait (so call events reach it). */
+    fun pollingForCalls(nick: String): Boolean = synchronized(lock) { user(nick)?.nick in callPollers }
+
+    /** Call events queued for [nick], oldest first (the last [CALL_EVENTS_KEPT]). */
+    fun callEvents(nick: String): List<JsonObject> = synchronized(lock) {
+        callQueues[user(nick)?.nick].orEmpty().map { it.second }
+    }
+
+    /** Id of the call [nick] is in (ringing or talking), or null. */
+    fun activeCall(nick: String): String? = synchronized(lock) {
+        val n = user(nick)?.nick ?: return@synchronized null
+        liveCalls().firstOrNull { it.has(n) }?.id
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -788,8 +806,116 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         }
     }
 
+    // ---------------------------------------------------------------- calls
+
+    /** A call from [caller] to [callee]; it lives until declined, hung up or left ringing too long. */
+    private class CallRoom(val id: String, val caller: String, val callee: String, val video: Boolean, val created: Long) {
+        var accepted = false
+        fun has(nick: String) = nick == caller || nick == callee
+        fun other(nick: String) = if (nick == caller) callee else caller
+    }
+
+    private val calls = LinkedHashMap<String, CallRoom>()                      // key: call id
+    private val callQueues = HashMap<String, ArrayDeque<Pair<Long, JsonObject>>>() // key: nick
+    private val callPollers = HashSet<String>()
+    private var nextCallSeq = 0L
+
+    /** Calls still going on; one left ringing past [CALL_RING_MS] is dropped. */
+    private fun liveCalls(): Collection<CallRoom> {
+        calls.values.removeAll { !it.accepted && now() - it.created > CALL_RING_MS }
+        return calls.values
+    }
+
+    /** Queues an event for [nick] under the next sequence number and wakes its long poll. */
+    private fun pushCallEvent(nick: String, event: JsonObject) {
+        val q = callQueues.getOrPut(nick) { ArrayDeque() }
+        q.addLast(++nextCallSeq to event)
+        while (q.size > CALL_EVENTS_KEPT) q.removeFirst()
+        @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+        (lock as java.lang.Object).notifyAll()
+    }
+
+    private fun iceServersJson() = buildJsonArray {
+        add(buildJsonObject { put("urls", "stun:127.0.0.1:3478") })
+    }
+
+    /** POST /calls/start {"to","video"}: rings `to` ("incoming" event); {"busy":true} when either side is in a call. */
+    private fun startCall(c: Call): JsonObject {
+        val to = peerUser(c.str("to"))
+        if (to.nick == c.nick) throw HttpError(400, "cannot call yourself")
+        if (liveCalls().any { it.has(to.nick) || it.has(c.nick) }) return buildJsonObject { put("busy", true) }
+        val room = CallRoom(randomHex(8), c.nick, to.nick, c.bool("video"), now())
+        calls[room.id] = room
+        pushCallEvent(to.nick, buildJsonObject {
+            put("type", "incoming")
+            put("call", room.id)
+            put("from", c.nick)
+            put("title", user(c.nick)?.name ?: c.nick)
+            put("video", room.video)
+        })
+        return buildJsonObject {
+            put("call", room.id)
+            put("title", to.name)
+            put("busy", false)
+            put("iceServers", iceServersJson())
+        }
+    }
+
+    /**
+     * POST /calls/signal {"call","type","data"}: passed on to the other side as an event
+     * {"type","call","from","data"}. "accept" (callee only) answers with the ICE servers;
+     * "decline" and "hangup" end the call.
+     */
+    private fun signalCall(c: Call): JsonObject {
+        val room = liveCalls().firstOrNull { it.id == c.str("call") && it.has(c.nick) } ?: throw HttpError(404, "no such call")
+        val type = c.str("type")
+        if (type !in CALL_SIGNALS) throw HttpError(400, "bad type")
+        if (type == "accept") {
+            if (c.nick != room.callee) throw HttpError(403, "only the callee accepts")
+            room.accepted = true
+        }
+        if (type == "decline" || type == "hangup") calls.remove(room.id)
+        pushCallEvent(room.other(c.nick), buildJsonObject {
+            put("type", type)
+            put("call", room.id)
+            put("from", c.nick)
+            put("data", c.str("data"))
+        })
+        return buildJsonObject {
+            put("ok", true)
+            if (type == "accept") put("iceServers", iceServersJson())
+        }
+    }
+
+    /**
+     * GET /calls/wait?since=N: the caller's events after N, held up to [CALL_WAIT_MS] while there
+     * are none; {"seq": last seq, "events": [...]}. ?peek=1 answers at once with the current seq only.
+     */
+    private fun waitCalls(c: Call): JsonObject {
+        callPollers += c.nick
+        if (c.q("peek") == "1") return buildJsonObject { put("seq", nextCallSeq); put("events", JsonArray(emptyList())) }
+        val since = c.qLong("since")
+        val deadline = System.currentTimeMillis() + CALL_WAIT_MS
+        while (true) {
+            val events = callQueues[c.nick].orEmpty().filter { it.first > since }
+            val left = deadline - System.currentTimeMillis()
+            if (events.isNotEmpty() || left <= 0) {
+                return buildJsonObject {
+                    put("seq", events.lastOrNull()?.first ?: minOf(since, nextCallSeq))
+                    put("events", JsonArray(events.map { it.second }))
+                }
+            }
+            @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+            (lock as java.lang.Object).wait(left) // releases the state lock while waiting
+        }
+    }
+
     companion object {
         const val PAGE = 50
+        const val CALL_WAIT_MS = 25_000L
+        const val CALL_RING_MS = 60_000L
+        const val CALL_EVENTS_KEPT = 100
+        val CALL_SIGNALS = setOf("sdp", "ice", "accept", "decline", "hangup", "state")
         const val TYPING_MS = 5_000L
     }
 }

@@ -2,7 +2,7 @@ package app.call
 
 import app.drawing.LocaleStrings
 
-private suspend fun acceptCallRequest(call: CallUi) {
+internal suspend fun acceptCallRequest(call: CallUi) {
     val api = getEngine().api
     val token = awaitEngineTask()
     val signal = api.signalCall(token, call.id, "accept", "").getOrNull()

@@ -49,7 +49,7 @@ internal class CallSession(
      */
     internal var remoteSet = false
 
-    private var videoSender: RtpSender? = null
+    internal var videoSender: RtpSender? = null
     internal var capturer: VideoCapturer? = null
     private var videoSource: VideoSource? = null
     private var surfaceHelper: SurfaceTextureHelper? = null
@@ -90,7 +90,7 @@ internal class CallSession(
         // Every transceiver becomes send-and-receive; the first non-audio one becomes the video
         // sender that later capture tracks attach to.
         peerConnection.transceivers.forEach { transceiver ->
-            transceiver.direction = RtpTransceiver.RtpTransceiverDirection.SEND_RECV
+            transceiver.setDirection(RtpTransceiver.RtpTransceiverDirection.SEND_RECV)
             if (transceiver.mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO) {
                 transceiver.sender.setTrack(audioTrack, false)
             } else if (videoSender == null) {
@@ -163,13 +163,13 @@ internal class CallSession(
         runCatching {
             val sender = videoSender ?: return@runCatching
             val parameters = sender.parameters
-            sender.parameters = parameters.apply {
+            sender.setParameters(parameters.apply {
                 degradationPreference = if (screen) RtpParameters.DegradationPreference.MAINTAIN_RESOLUTION else RtpParameters.DegradationPreference.BALANCED
                 encodings.forEach {
                     it.maxBitrateBps = if (screen) 6_000_000 else 2_500_000
                     it.maxFramerate = 30
                 }
-            }
+            })
         }
     }
 

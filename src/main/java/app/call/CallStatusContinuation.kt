@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-private suspend fun callStatus(roomId: String, isCaller: Boolean, otherTitle: String) {
+internal suspend fun callStatus(roomId: String, isCaller: Boolean, otherTitle: String) {
     // A failed request or null result ends the call before any setup.
     val response = engine().apiClient.startCall(awaitEngineTask(), roomId, isCaller).getOrNull()
     if (response == null) {
@@ -23,11 +23,11 @@ private suspend fun callStatus(roomId: String, isCaller: Boolean, otherTitle: St
     iceServers = parseIceServers(response)
     // With no current state this stays null; an empty server title keeps otherTitle.
     callState.value = callState.value?.copy(
-        callId = response.readString("call"),
-        otherTitle = response.readString("title").ifEmpty { otherTitle },
+        id = response.readString("call"),
+        title = response.readString("title").ifEmpty { otherTitle },
     )
 
     stopRinging()
     // After 45 seconds, hang up only if the call is still ringing.
-    ringJob = scope.launch { delay(45_000); if (callState.value?.status == CallStatus.RINGING) endCall("Нет ответа") }
+    ringJob = scope.launch { delay(45_000); if (callState.value?.phase == CallPhase.Ringing) endCall("Нет ответа") }
 }

@@ -10,14 +10,16 @@ internal data class CallUi(
     val phase: CallPhase,
     val since: Long,
     val mic: Boolean,
-    val cam: Boolean,
+    val camera: Boolean,
     val screen: Boolean,
     val speaker: Boolean,
-    val theirCam: Boolean,
+    val theirCamera: Boolean,
     val theirScreen: Boolean,
     val theirMic: Boolean,
     val note: String,
 ) {
+    val callId: String get() = id
+
     /**
      * Starts a call in Ringing with since zero, mic and their mic on, screen sharing off and an
      * empty note.

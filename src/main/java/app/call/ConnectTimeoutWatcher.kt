@@ -1,6 +1,6 @@
 package app.call
 
-import app.text.textOf
+import app.drawing.LocaleStrings.translate as textOf
 import kotlinx.coroutines.delay
 
 internal suspend fun connectTimeoutWatcher(peerId: String) {

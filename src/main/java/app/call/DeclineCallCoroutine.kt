@@ -1,6 +1,6 @@
 package app.call
 
-private suspend fun declineCallRequest(call: CallUi) {
+internal suspend fun declineCallRequest(call: CallUi) {
     // An empty id skips signalling; the decline result is ignored.
     if (call.id.isNotEmpty()) {
         val api = getEngine().api

@@ -3,7 +3,7 @@ package app.call
 /**
  * Flags are inserted unquoted, so each must print as a JSON literal.
  */
-private suspend fun stateSync(state: CallUi) {
+internal suspend fun stateSync(state: CallUi) {
     engine().apiClient.signalCall(
         awaitEngineTask(),
         state.callId,

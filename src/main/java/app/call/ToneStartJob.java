@@ -1,6 +1,6 @@
 package app.call;
 
-import a6.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.media.ToneGenerator;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts a tone and publishes the generator in CallManager.toneGenerator.
  */
-public final class ToneStartJob extends SuspendLambda implements Function2 {
+public final class ToneStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object scope, Continuation completion) {
         ToneStartJob job = new ToneStartJob(2, completion);
@@ -45,7 +45,7 @@ public final class ToneStartJob extends SuspendLambda implements Function2 {
         // Any failure from creating or starting the tone is caught and dropped; the job still
         // returns Unit.
         try {
-            b0_2 callState = CallManager.callState;
+            MutableStateFlow callState = CallManager.callState;
             ToneGenerator generator = new ToneGenerator(0, 70);
             generator.startTone(23);
             // Assigned only after startTone returns, so a failed start leaves toneGenerator

@@ -1,6 +1,6 @@
 package app.chat
 
-import com.fenterio.app.data.remote.Conversation
+import com.fenterio.app.data.remote.ChatView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Emits the cached chat list, then polls the server for updates, waiting up to
  * two seconds or until a refresh signal arrives between polls.
  */
-suspend fun ConversationRepository.syncConversationList(collector: FlowCollector<List<Conversation>>) {
+suspend fun ConversationRepository.syncConversationList(collector: FlowCollector<List<ChatView>>) {
     var seed = chats
     // The in-memory list is preferred; the local store is read only when nothing is held.
     if (seed == null) {

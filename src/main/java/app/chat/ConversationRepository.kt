@@ -2,6 +2,7 @@ package app.chat
 
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.ChatRepository
+import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
 import k5.SessionStore
 import kotlinx.coroutines.CoroutineScope
@@ -21,24 +22,26 @@ import kotlinx.coroutines.flow.shareIn
 import l3.AppHolder
 
 class ConversationRepository(
-    private val api        : ApiClient,
+    val api        : ApiClient,
     private val session    : AppHolder,
-    private val dataSource : ChatRepository,
+    val dataSource : ChatRepository,
 )
 {
     @Volatile
-    var cachedConversations: List<Conversation>? = null
+    var chats: List<ChatView>? = null
+    val conversations = hashMapOf<String, Conversation>()
 
-    private val _state = MutableStateFlow( listOf<Conversation>() )
-    val state: StateFlow<List<Conversation>> = _state
-    private val _loading = MutableStateFlow( true )
-    val loading: StateFlow<Boolean> = _loading
+    internal val mutableState = MutableStateFlow( listOf<ChatView>() )
+    val state: StateFlow<List<ChatView>> = mutableState
+    internal val mutableLoading = MutableStateFlow( true )
+    val loading: StateFlow<Boolean> = mutableLoading
     /**
      * Conflated channels keep only the newest signal, so trySend never suspends and bursts of
      * changes collapse into one wakeup; receivers learn that something changed, not how often.
      */
     private val _events = Channel<Unit>( Channel.CONFLATED )
-    private val _detailUpdates = Channel<Unit>( Channel.CONFLATED )
+    internal val conversationRefresh = Channel<Unit>( Channel.CONFLATED )
+    internal val subscriptionRefresh = Channel<Unit>( Channel.CONFLATED )
 
     // Upstream stays active for 5 s after the last subscriber leaves; the latest event is replayed
     val events: SharedFlow<Unit> = flow {
@@ -52,7 +55,7 @@ class ConversationRepository(
         replay = 1,
     )
 
-    private val _listUpdates = Channel<Unit>(Channel.CONFLATED)
+    internal val chatListRefresh = Channel<Unit>(Channel.CONFLATED)
 
     // Per-conversation entries, dropped when a conversation is removed
     private val _wsPresence = hashMapOf<String, Boolean>()
@@ -61,11 +64,12 @@ class ConversationRepository(
      * On a conflated channel trySend fails only once the channel is closed, so the ignored result
      * loses no signal while it is open.
      */
-    fun notifyListChanged() { _listUpdates.trySend( Unit ) }
-    fun notifyDetailChanged() { _detailUpdates.trySend( Unit ) }
+    fun notifyListChanged() { chatListRefresh.trySend( Unit ) }
+    fun notifyDetailChanged() { conversationRefresh.trySend( Unit ) }
 
     // Reads the current auth token from the session store
     private suspend fun loadSession(): String = ( session.store as SessionStore ).first().value
+    internal suspend fun authToken() = loadSession()
 
     /**
      * The also blocks run once the call returns, whether or not it succeeded. Only setFavorite and
@@ -81,7 +85,7 @@ class ConversationRepository(
 
     suspend fun fetchConversationInfo( u: String ) = api.getInvitePreview( loadSession(),  u )
 
-    suspend fun fetchMessages( u: String, w: Int )     = api.loadMessages(    loadSession(),  u, w )
+    suspend fun fetchMessages( u: String, w: Int )     = api.setGroupPerms(    loadSession(),  u, w )
     suspend fun fetchPinned( u: String )      = api.getGroup( loadSession(),  u )
     suspend fun fetchDrafts( u: String )          = api.joinGroup(        loadSession(),  u ).also { notifyListChanged() }
     suspend fun sendText( u: String, w: String )  = api.setGroupTitle(    loadSession(),  u, w ).also {
@@ -96,10 +100,10 @@ class ConversationRepository(
         notifyDetailChanged()
     }
     suspend fun fetchMediaPage( u: String,     v: String               )             = api.kickGroupMember(               loadSession(),  u, v ).also { notifyDetailChanged() }
-    suspend fun setRead( u: Long,   v: Boolean                   ) = api.markRead(         loadSession(),  u, v ).also {
+    suspend fun setRead( u: Long,   v: Boolean                   ) = api.setMessagePinned(         loadSession(),  u, v ).also {
         notifyDetailChanged()
     }
-    suspend fun uploadFiles( u: ArrayList< com.fenterio.app.data.remote.OutgoingAttachment >, v: Boolean   ) = api.deleteMessages(       loadSession(),  u, v ).also {
+    suspend fun uploadFiles( u: List< Long >, v: Boolean   ) = api.deleteMessages(       loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
@@ -108,7 +112,7 @@ class ConversationRepository(
     suspend fun uploadImage( u: String,   v: ByteArray                     )          = api.uploadAvatar(   loadSession(),  u, v ).also {
         notifyDetailChanged()
     }
-    suspend fun addMembers( u: String, v: String                  ) = api.addMembers( loadSession(),  u, v ).also {
+    suspend fun addMembers( u: String, v: String                  ) = api.addGroupMember( loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
@@ -132,7 +136,7 @@ class ConversationRepository(
     /**
      * The list v is passed before u, the reverse of this method's parameter order.
      */
-    suspend fun forwardMessages( u: List< String >, v: String                  ) = api.forwardMessages(   loadSession(),  v, u ).also {
+    suspend fun forwardMessages( u: List< Long >, v: String                  ) = api.forwardMessages(   loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
@@ -142,7 +146,7 @@ class ConversationRepository(
     suspend fun setMutedAll( u: String,  v: Boolean                 ) = api.createGroupInvite(  loadSession(),  u, v )
     suspend fun renameConversation( u: String,v: String                ) = api.checkChannelSlug( loadSession(),  u, v )
     suspend fun fetchStatus( u: String  )   = api.getMedia(        loadSession(),  u )
-    suspend fun uploadMedia( u: String,    v: String ) = api.uploadMedia( loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun uploadMedia( u: String,    v: String ) = api.setChannelSlug( loadSession(),  u, v ).also { notifyDetailChanged() }
     suspend fun addReaction(  u: Long,     v: String )                    = api.reactToMessage(  loadSession(),  u, v ).also { notifyDetailChanged() }
     /**
      * blockUser is the only place here that sends on _events.
@@ -151,7 +155,7 @@ class ConversationRepository(
     suspend fun fetchMedia(   u: String               )       = api.searchMessages( loadSession(),  u )
     suspend fun fetchContacts(u: String                   )        = api.searchUsers(      loadSession(),  u )
     suspend fun reportMessage( u: Long,     v: String                  ) = api.editMessage(    loadSession(),  u, v ).also { notifyDetailChanged() }
-    suspend fun pinMessage( u: String                  ) = api.setChannelSlug(      loadSession(),  u ).also {
+    suspend fun pinMessage( u: String                  ) = api.joinChannel(      loadSession(),  u ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
@@ -160,7 +164,7 @@ class ConversationRepository(
         // Unlike removeMember and fetchLinks, the presence entry is kept if the call fails.
         if ( it.isSuccess ) { _wsPresence.remove( u ); notifyListChanged() }
     }
-    suspend fun archiveConversation( u: String,       v: Boolean              ) = api.setGroupPerms(  loadSession(),  u, v ).also {
+    suspend fun archiveConversation( u: String,       v: Boolean              ) = api.setUserBlock(  loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }

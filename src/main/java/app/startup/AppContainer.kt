@@ -1,10 +1,13 @@
 package app.startup
 
+import app.chat.ConversationRepository
+import app.drafts.DraftStore
 import app.network.TraceTag
 import app.session.AppHolder
 import app.settings.SettingsStore
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
+import com.fenterio.app.data.remote.ChatRepository
 
 /**
  * The app's shared objects: the server API, the session and the settings.
@@ -18,6 +21,12 @@ class AppContainer(val app: MeowApp) {
     /** The signed-in session. */
     val profileStore = AppHolder(app)
     val session = profileStore
+
+    /** Local storage: the session cookie. */
+    val storage = DraftStore(session)
+
+    /** The chat list and conversations, synced with the server and cached offline. */
+    val conversationRepository = ConversationRepository(api, session, ChatRepository(app))
 
     /** The user's settings. */
     val prefs = SettingsStore(app)

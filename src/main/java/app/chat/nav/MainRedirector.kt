@@ -17,9 +17,9 @@ internal object MainRedirector {
         val repo = appContainer.conversationRepository
         // The conversation cache is reset and reloaded before the Activity check, so the reset
         // happens even when no Activity can be started.
-        repo.current = null
-        repo.entries.clear()
-        repo.source.load()
+        repo.chats = null
+        repo.conversations.clear()
+        repo.dataSource.loadChats()
         val activity = context as? Activity ?: return
         activity.startActivity(Intent(activity, MainActivity::class.java).addFlags(268468224))
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -2,8 +2,8 @@ package app.chat.ui;
 
 import android.media.AudioRecord;
 import app.profile.ui.ResultUtils;
-import app.runtime.MutableState;
-import app.runtime.StateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class AudioRecorder {
     private static final int SAMPLE_RATE = 16000;
@@ -18,7 +18,17 @@ public final class AudioRecorder {
     public volatile boolean recording;
     public volatile int errorCode;
     public Thread recordThread;
-    public final MutableState<Float> level = StateKt.mutableStateOf(0f);
+    public final MutableState<Float> level = SnapshotStateKt.mutableStateOf(0f, SnapshotStateKt.structuralEqualityPolicy());
+
+    /** The number of samples recorded so far (errorCode holds it). */
+    public final int getSampleCount() {
+        return errorCode;
+    }
+
+    /** The recorded samples; the first getSampleCount() of them are valid. */
+    public final short[] getSamples() {
+        return buffer;
+    }
 
     public final void stop() {
         // Cleared before joining so a loop polling this volatile flag can end; the join waits at
@@ -44,7 +54,7 @@ public final class AudioRecorder {
         }
         recorder = null;
         // Drops the shown level back to 0 once recording ends.
-        level.updateState(null, 0f);
+        level.setValue(0f);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -12,8 +12,9 @@ import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 
-import androidx.emoji2.bundled.BundledEmojiCompatConfig
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -52,7 +53,7 @@ class MeowApp : Application(), e_2 {
 		// the chosen language.
 		AppLanguage.englishState.value = readSavedAppLanguageIsEnglish()
 
-		val notif = getSystemService(NotificationManager::class.java)
+		val notif = getSystemService(NotificationManager::class.java) as NotificationManager
 		// Each deletion is guarded on its own, so one failure does not stop the rest or the
 		// channel setup.
 		listOf("meow_service", "meow_bg").forEach { id ->
@@ -78,9 +79,9 @@ class MeowApp : Application(), e_2 {
 		)
 
 		val service = Executors.newSingleThreadExecutor()
-		val config = BundledEmojiCompatConfig(this, service)
-		config.setReplaceAll(true)
-		EmojiCompat.init(config)
+		val config = DefaultEmojiCompatConfig.create(this) as FontRequestEmojiCompatConfig?
+		config?.setLoadingExecutor(service)?.setReplaceAll(true)
+		config?.let { EmojiCompat.init(it) }
 
 		// Graph is built before instance is published and before the Firebase and call setup that
 		// follow.

@@ -182,7 +182,7 @@ class ApiClient {
         postJson("$baseUrl/groups/add", authToken, "{\"id\":${jsonString(id)},\"nick\":${jsonString(nick)}}"); Unit
     }
 
-    suspend fun kickFromGroup(authToken: String, id: String, nick: String): Result<Unit> = runCatching {
+    suspend fun kickGroupMember(authToken: String, id: String, nick: String): Result<Unit> = runCatching {
         postJson("$baseUrl/groups/kick", authToken, "{\"id\":${jsonString(id)},\"nick\":${jsonString(nick)}}"); Unit
     }
 
@@ -265,12 +265,12 @@ class ApiClient {
         postJson("$baseUrl/chats/clear", authToken, "{\"with\":${jsonString(with)},\"forAll\":$forAll}"); Unit
     }
 
-    suspend fun getMessages(
+    suspend fun fetchMessages(
         authToken: String,
         with: String,
         afterId: Long,
         beforeId: Long = 0L,
-        rev: String = "",
+        cursor: String = "",
     ): Result<Conversation> = runCatching {
         val q = buildString {
             append("with=").append(URLEncoder.encode(with, "UTF-8"))
@@ -278,7 +278,7 @@ class ApiClient {
             // "after" is always sent. "before" goes only when it is positive, and "rev" only when
             // it is non-empty.
             if (beforeId > 0) append("&before=").append(beforeId)
-            if (rev.isNotEmpty()) append("&rev=").append(URLEncoder.encode(rev, "UTF-8"))
+            if (cursor.isNotEmpty()) append("&rev=").append(URLEncoder.encode(cursor, "UTF-8"))
         }
         val raw = json.parseToJsonElement(requestJson("$baseUrl/messages?$q", authToken)).jsonObject
 
@@ -565,7 +565,7 @@ class ApiClient {
         postJson("$baseUrl/channels/join", authToken, "{\"id\":${jsonString(id)}}"); Unit
     }
 
-    suspend fun setGroupMuted(authToken: String, id: String, nick: String, muted: Int): Result<Unit> = runCatching {
+    suspend fun setGroupMemberMuted(authToken: String, id: String, nick: String, muted: Int): Result<Unit> = runCatching {
         // This shares the /groups/member endpoint with setGroupMember. The two differ only in
         // sending "muted" or "ban".
         postJson("$baseUrl/groups/member", authToken, "{\"id\":${jsonString(id)},\"nick\":${jsonString(nick)},\"muted\":$muted}"); Unit
@@ -601,7 +601,7 @@ class ApiClient {
         )
     }
 
-    suspend fun setGroupMember(authToken: String, id: String, nick: String, ban: Boolean): Result<Unit> = runCatching {
+    suspend fun setGroupMemberBan(authToken: String, id: String, nick: String, ban: Boolean): Result<Unit> = runCatching {
         postJson("$baseUrl/groups/member", authToken, "{\"id\":${jsonString(id)},\"nick\":${jsonString(nick)},\"ban\":$ban}"); Unit
     }
 
@@ -632,7 +632,7 @@ class ApiClient {
         json.decodeFromJsonElement<InviteView>(json.parseToJsonElement(raw))
     }
 
-    suspend fun joinByLink(authToken: String, code: String): Result<String> = runCatching {
+    suspend fun joinGroup(authToken: String, code: String): Result<String> = runCatching {
         json.parseToJsonElement(postJson("$baseUrl/groups/join", authToken, "{\"code\":${jsonString(code)}}")).jsonObject.getString("peer")
     }
 
@@ -640,7 +640,7 @@ class ApiClient {
         json.parseToJsonElement(postJson("$baseUrl/groups/invite", authToken, "{\"id\":${jsonString(id)},\"reset\":$reset}")).jsonObject.getString("link")
     }
 
-    suspend fun doGroupAdmin(authToken: String, id: String, nick: String, rights: Int): Result<Unit> = runCatching {
+    suspend fun setGroupAdmin(authToken: String, id: String, nick: String, rights: Int): Result<Unit> = runCatching {
         postJson("$baseUrl/groups/admin", authToken, "{\"id\":${jsonString(id)},\"nick\":${jsonString(nick)},\"rights\":$rights}"); Unit
     }
 
@@ -669,15 +669,15 @@ class ApiClient {
     }
 
     /**
-     * This blocks for up to the 30 s read timeout while the server holds the request open. A
+     * This blocks for up to the 40 s read timeout while the server holds the request open (the first poll, since < 0, only peeks). A
      * timeout surfaces as an exception, which fetchJsonObject returns as a failure.
      */
     private fun waitForCalls(since: Long, authToken: String): String {
-        val url = URL("$baseUrl/calls/wait?since=$since")
+        val url = URL("$baseUrl/calls/wait?" + if (since < 0) "peek=1" else "since=$since")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "GET"
         conn.connectTimeout = 8000
-        conn.readTimeout = 30000
+        conn.readTimeout = 40000
         conn.setRequestProperty("Authorization", "Bearer $authToken")
         val stream = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
         val raw = stream?.bufferedReader()?.use { it.readText() }.orEmpty()

@@ -17,6 +17,6 @@ internal class ConversationSaver(
         // one key.
         val key = r_2.U("conv_" + id.lowercase(Locale.ROOT))
         val encoded = repo.json.encodeToString(Conversation.serializer(), conversation)
-        editor.f(key, encoded)
+        editor[key] = encoded
     }
 }

@@ -1,0 +1,212 @@
+package app.call
+
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioManager
+import android.media.Ringtone
+import android.media.ToneGenerator
+import app.util.appContext
+import com.fenterio.app.MeowApp
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The one call of the app: its state for the UI, its WebRTC session, and the actions the call
+ * screen and notifications take. Java reads the state fields and calls the actions as statics.
+ * The call code in this package reaches the same members unqualified (CallCore.kt).
+ */
+internal object CallManager {
+    /** The call shown by the UI; null when there is none. */
+    @JvmField
+    val callState: MutableStateFlow<CallUi?> = MutableStateFlow(null)
+
+    /** Read-only view of [callState] for collectors. */
+    @JvmField
+    val callStateAlias: StateFlow<CallUi?> = callState
+
+    @JvmField
+    @Volatile
+    var currentSession: CallSession? = null
+
+    val session: CallSession? get() = currentSession
+
+    /** A failing call job must not take the others (the poller above all) down with it. */
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> System.err.println("call job failed: $e") }
+    )
+
+    /** Ringback tone of an outgoing call (ToneStartJob). */
+    @JvmField
+    @Volatile
+    var toneGenerator: ToneGenerator? = null
+
+    /** Incoming ringtone plus vibration, or the no-answer timer of an outgoing call. */
+    @Volatile
+    var ringJob: Job? = null
+
+    @Volatile
+    var ringtone: Ringtone? = null
+
+    /** Servers for the next peer connection, from the call start or accept reply. */
+    @Volatile
+    var iceServers: List<IceServerConfig> = emptyList()
+
+    /** Gives up a call stuck in Connecting (ConnectTimeoutWatcher). */
+    @Volatile
+    var connectJob: Job? = null
+
+    /** Server access when set (tests); otherwise the running app's, read anew on each use. */
+    @Volatile
+    var callEngine: CallEngine? = null
+
+    private var pollJob: Job? = null
+
+    /** Starts the long poll for call events once; later calls do nothing while it runs. */
+    @JvmStatic
+    @Synchronized
+    fun initialize() {
+        if (pollJob?.isActive == true) return
+        pollJob = scope.launch { eventPoller() }
+    }
+
+    fun getEngine(): CallEngine = callEngine ?: CallEngine.fromApp()
+
+    /** The signed-in token, "" when logged out. */
+    @JvmStatic
+    suspend fun awaitEngineTask(): String = getEngine().token()
+
+    /** Stops ringtone, vibration, ringback and the no-answer timer. */
+    @JvmStatic
+    fun stopRinging() {
+        ringJob?.cancel()
+        ringJob = null
+        ringtone?.let { runCatching { it.stop() } }
+        ringtone = null
+        toneGenerator?.let { runCatching { it.release() } }
+        toneGenerator = null
+    }
+
+    /** Tells the peer the local mic/camera/screen flags once there is a session to talk to. */
+    @JvmStatic
+    fun flushPendingSignals() {
+        val state = callState.value ?: return
+        if (state.id.isEmpty() || currentSession == null || state.phase == CallPhase.Ended) return
+        scope.launch { stateSync(state) }
+    }
+
+    /**
+     * Outgoing call before the server has answered: hang up after 45 s if it is still ringing.
+     * callStatus re-arms the same timer once the server has handed out the call id.
+     */
+    @JvmStatic
+    fun scheduleTimeout() {
+        ringJob?.cancel()
+        ringJob = scope.launch {
+            kotlinx.coroutines.delay(45_000)
+            if (callState.value?.phase == CallPhase.Ringing) endCall(app.drawing.LocaleStrings.translate("Нет ответа"))
+        }
+    }
+
+    /** Asks the server for the call, then plays ringback while the other side rings. */
+    @JvmStatic
+    suspend fun startOutgoingCall(nick: String, video: Boolean, title: String) {
+        callStatus(nick, video, title)
+        val state = callState.value
+        if (state != null && state.phase == CallPhase.Ringing && state.id.isNotEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = ToneStartJob(2, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    /** Accepts a ringing incoming call: Connecting, then accept signal and peer connection. */
+    @JvmStatic
+    fun accept(context: Context) {
+        val value = callState.value ?: return
+        if (!value.incoming || value.phase != CallPhase.Ringing) return
+        stopRinging()
+        runCatching { context.getSystemService(NotificationManager::class.java)?.cancel(7701) }
+        callState.value = value.copy(phase = CallPhase.Connecting, camera = value.video, speaker = value.video)
+        scope.launch { acceptCallRequest(value) }
+        connectJob?.cancel()
+        connectJob = scope.launch { connectTimeoutWatcher(value.id) }
+    }
+
+    /** Declines a ringing call (or gives up an outgoing one) and clears the state. */
+    @JvmStatic
+    fun declineCall() {
+        val value = callState.value ?: return
+        scope.launch { declineCallRequest(value) }
+        runCatching { MeowApp.appContext().getSystemService(NotificationManager::class.java)?.cancel(7701) }
+        releaseCall()
+    }
+
+    @JvmStatic
+    fun reject() = declineCall()
+
+    /** Ends the call from this side: an incoming call still ringing is declined instead. */
+    @JvmStatic
+    fun hangUp() {
+        val value = callState.value ?: return
+        if (value.phase == CallPhase.Ended) return
+        if (value.incoming && value.phase == CallPhase.Ringing) {
+            declineCall()
+            return
+        }
+        scope.launch { hangupSender(value) }
+        endCall(app.drawing.LocaleStrings.translate("Звонок завершён"))
+    }
+
+    @JvmStatic
+    fun hangup() = hangUp()
+
+    @JvmStatic
+    fun toggleMic() {
+        val value = callState.value ?: return
+        currentSession?.audioTrack?.setEnabled(!value.mic)
+        callState.value = value.copy(mic = !value.mic)
+        flushPendingSignals()
+    }
+
+    @JvmStatic
+    fun toggleSpeaker() {
+        val value = callState.value ?: return
+        val on = !value.speaker
+        callState.value = value.copy(speaker = on)
+        setSpeakerOn(on)
+    }
+
+    /** Routes call audio to the loudspeaker or back to the earpiece. */
+    @JvmStatic
+    fun setSpeakerOn(on: Boolean) {
+        runCatching {
+            val audio = MeowApp.appContext().getSystemService(AudioManager::class.java) ?: return
+            audio.mode = if (callState.value != null) AudioManager.MODE_IN_COMMUNICATION else AudioManager.MODE_NORMAL
+            @Suppress("DEPRECATION")
+            audio.isSpeakerphoneOn = on
+        }
+    }
+
+    /** Drops everything of the call at once: ringing, timers, session, state. */
+    @JvmStatic
+    fun releaseCall() {
+        stopRinging()
+        connectJob?.cancel()
+        connectJob = null
+        disposeSession()
+        callState.value = null
+        setSpeakerOn(false)
+    }
+
+    internal fun disposeSession() {
+        val session = currentSession ?: return
+        currentSession = null
+        runCatching { session.dispose() }
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenterio.app
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.settings.SettingsStore
+import app.storage.ContextUtils
+import app.storage.SaveLogin
+import com.fenterio.app.data.remote.ChatRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import standin.ChatServer
+
+/** One chat server stand-in for the test JVM; the app's ApiClient is pointed at it. */
+object TestServer {
+    val server: ChatServer by lazy {
+        ChatServer().start().also { System.setProperty("fenterio.api", it.url) }
+    }
+}
+
+val app: MeowApp get() = ApplicationProvider.getApplicationContext<Context>() as MeowApp
+
+/** Clears what an earlier test saved; with nick, saves a session for nick as a login would. */
+fun resetApp(nick: String? = null) = runBlocking {
+    ContextUtils.sessionStore(app).edit {
+        it.clear()
+        if (nick != null) {
+            it[SaveLogin.NICK] = nick
+            it[SaveLogin.TOKEN] = TestServer.server.login(nick)
+        }
+    }
+    SettingsStore.dataStore(app).edit { it.clear() }
+    ChatRepository(app).clearChats()
+}
+
+/**
+ * Waits up to timeoutMillis of real time for condition, letting the main looper's clock run
+ * meanwhile (Robolectric holds it still), so delays on the main thread and server polls go on.
+ */
+fun ComposeTestRule.waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        Thread.sleep(50)
+        mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
+
+/** Whether a node with this text is on screen. */
+fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
+    onAllNodes(androidx.compose.ui.test.hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()

@@ -1,0 +1,94 @@
+package com.fenterio.app
+
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class LoginTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    @Before
+    fun start() {
+        resetApp()
+        ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    private fun submit(nick: String): String {
+        compose.onNode(hasSetTextAction()).performTextInput(nick)
+        compose.onNodeWithText(t("Продолжить")).performClick()
+        compose.waitFor { server.pendingCodes().isNotEmpty() && compose.shows(server.pendingCodes().last()) }
+        return server.pendingCodes().last()
+    }
+
+    @Test
+    fun shortNickIsRejected() {
+        compose.onNode(hasSetTextAction()).performTextInput(" ab ")
+        compose.onNodeWithText(t("Продолжить")).performClick()
+        compose.onNodeWithText(t("Ник слишком короткий")).assertExists()
+    }
+
+    @Test
+    fun validNickShowsCodeAndCountdown() {
+        val code = submit("alice")
+        compose.onNodeWithText(code).assertExists()
+        compose.onNodeWithText(t("Код действует ещё %d:%02d").substringBefore("%"), substring = true).assertExists()
+    }
+
+    @Test
+    fun approvedLoginSavesSessionAndRestartsSignedIn() {
+        val code = submit("bob")
+        server.approve(code)
+        compose.waitFor { runBlocking { app.graph.session.store.first().isLoggedIn } }
+        compose.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
+        val session = runBlocking { app.graph.session.store.first() }
+        assertEquals("bob", session.nick)
+        assertEquals(true, session.isLoggedIn)
+    }
+
+    @Test
+    fun deniedLoginShowsDenied() {
+        server.deny(submit("carol"))
+        compose.waitFor { compose.shows(t("Вход отклонён")) }
+    }
+
+    @Test
+    fun expiredCodeShowsExpiredAndChangeNickGoesBack() {
+        server.expire(submit("dave"))
+        compose.waitFor { compose.shows(t("Код истёк")) }
+        compose.onNodeWithText(t("Изменить ник")).performClick()
+        compose.onNodeWithText("dave").assertExists()
+        compose.onNodeWithText(t("Продолжить")).assertExists()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
