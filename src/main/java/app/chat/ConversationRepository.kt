@@ -173,5 +173,8 @@ class ConversationRepository(
             notifyListChanged()
         }
     }
+    /** The archived chats: the server's list when it answers, else the list held. */
+    suspend fun loadArchive(): List<ChatView> =
+        ( api.getChats( loadSession(), "" ).getOrNull()?.first ?: chats.orEmpty() ).filter { it.archived }
     suspend fun fetchMessagesPage( u: String,                     v: String, w: Int       )     = api.setGroupMemberMuted( loadSession(),  u, v, w )
 }

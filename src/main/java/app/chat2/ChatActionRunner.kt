@@ -1,6 +1,6 @@
 package app.chat2
 
-import N.b0_2
+import N.*
 import androidx.lifecycle.viewModelScope
 import com.fenterio.app.data.remote.ChatView
 import kotlinx.coroutines.launch

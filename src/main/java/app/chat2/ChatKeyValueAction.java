@@ -1,15 +1,15 @@
 package app.chat2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenterio.app.data.remote.ChatView;
 
 public final class ChatKeyValueAction implements M5.a_2 {
     public final int kind;
     public final ChatView chat;
-    public final b0_2 state;
+    public final MutableState<Object> state;
 
-    public ChatKeyValueAction(ChatView chat, b0_2 state, int kind) {
+    public ChatKeyValueAction(ChatView chat, MutableState<Object> state, int kind) {
         this.kind = kind;
         this.chat = chat;
         this.state = state;
@@ -24,7 +24,7 @@ public final class ChatKeyValueAction implements M5.a_2 {
             default:
                 ChatView chatView = this.chat;
                 // title and nick, separated by U+0001
-                this.state.setValue(chatView.title + "\u0001" + chatView.nick);
+                this.state.setValue(chatView.getTitle() + "\u0001" + chatView.getNick());
                 return app.profile.ui.D_2.a;
         }
     }

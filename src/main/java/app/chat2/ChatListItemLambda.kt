@@ -1,7 +1,7 @@
 package app.chat2
 
 import N.V_2
-import N.b0_2
+import N.*
 import app.chatlist.ChatCards
 import app.chatui.ChatClickAction
 import com.fenterio.app.data.remote.ChatView
@@ -52,7 +52,7 @@ class ChatListItemLambda(
             composer.T(-1807522068)
             val changedOpen = composer.f(onOpen) or composer.f(chat)
             var open = composer.K()
-            val empty: V_2 = N.l_2.a
+            val empty = N.l_2.a
             if (changedOpen || open === empty) {
                 open = ChatClickAction(onOpen, chat, 1)
                 composer.d0(open)

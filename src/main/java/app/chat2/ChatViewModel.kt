@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
-internal class ChatViewModel(
+class ChatViewModel(
     repo: ConversationRepository,
     drafts: DraftStore,
 ) : ViewModel() {

@@ -3,10 +3,17 @@ package app.drafts
 import app.session.AppHolder
 import app.session.Session
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The app's local storage: the session cookie (its token as value).
+ * The app's local storage: the session cookie (its token as value) and the chats' drafts.
  */
 class DraftStore(private val session: AppHolder) {
     val cookie: Flow<Session> get() = session.store
+
+    private val drafts = MutableStateFlow<Map<String, String>>(emptyMap())
+
+    /** Unsent message drafts by chat, keyed by the peer's nick lowercased (Locale.ROOT). */
+    val draftsFlow: StateFlow<Map<String, String>> = drafts
 }

@@ -1,0 +1,33 @@
+// Stands for the shrunk name of Compose runtime's Composer (the real one comes in at run time), with its shrunk members; Kotlin users import N.*.
+package N
+
+import androidx.compose.runtime.Composer
+
+typealias p_2 = Composer
+
+/** startReplaceGroup(key). */
+fun Composer.T(key: Int) = startReplaceGroup(key)
+
+/** endReplaceGroup() for false; endNode() for true. */
+fun Composer.p(node: Boolean) = if (node) endNode() else endReplaceGroup()
+
+/** rememberedValue(). */
+fun Composer.K(): Any? = rememberedValue()
+
+/** updateRememberedValue(value). */
+fun Composer.d0(value: Any?) = updateRememberedValue(value)
+
+/** skipping. */
+fun Composer.B(): Boolean = skipping
+
+/** skipToGroupEnd(). */
+fun Composer.O() = skipToGroupEnd()
+
+/** changed(value: Any?). */
+fun Composer.f(value: Any?): Boolean = changed(value)
+
+/** changed(value: Int). */
+fun Composer.d(value: Int): Boolean = changed(value)
+
+/** changedInstance(value). */
+fun Composer.h(value: Any?): Boolean = changedInstance(value)
