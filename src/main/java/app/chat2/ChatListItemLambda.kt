@@ -48,7 +48,7 @@ class ChatListItemLambda(
             // Keys are matched by the nick lowercased with Locale.ROOT, so lookup does not depend
             // on device locale; a missing key gives null.
             val nickname = names[chat.nick.lowercase(Locale.ROOT)] as String?
-            val itemModifier = u.c_2.a(itemScope)
+            val itemModifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem() }
             composer.T(-1807522068)
             val changedOpen = composer.f(onOpen) or composer.f(chat)
             var open = composer.K()

@@ -1,5 +1,6 @@
 package com.fenterio.app
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class StartupTest {
@@ -55,6 +57,10 @@ class StartupTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitFor { server.online("erin") }
             compose.waitFor { server.sessions("erin").any { it.app == "FenteRio Android 1.5.2" } }
+            it.onActivity { activity ->
+                val asked = shadowOf(activity).lastRequestedPermission?.requestedPermissions.orEmpty()
+                assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.toList())
+            }
             it.moveToState(Lifecycle.State.STARTED)
             compose.waitFor { !server.online("erin") }
         }

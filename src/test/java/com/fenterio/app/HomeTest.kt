@@ -1,0 +1,180 @@
+package com.fenterio.app
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import app.storage.ContextUtils
+import app.storage.SaveLogin
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class HomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    // Each test has its own users, as the stand-in lives for the whole test run.
+    private val n = next++
+    private val me = "home$n"
+    private val ann = "ann$n"
+    private val ben = "ben$n"
+    private val annName = "Ann Home$n"
+    private val benName = "Ben Home$n"
+
+    @Before
+    fun start() {
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.addUser(ben, benName)
+        server.sendMessage(ben, me, "morning from ben")
+        server.sendMessage(ann, me, "pineapple for you")
+        resetApp(me)
+    }
+
+    private fun launch() {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) && compose.shows(benName) }
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    private fun menu(title: String, entry: String) {
+        compose.onNodeWithText(title).performTouchInput { longClick() }
+        compose.waitFor { compose.shows(t(entry)) }
+        compose.onNodeWithText(t(entry)).performClick()
+    }
+
+    private fun described(description: String) =
+        compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun search(query: String) = compose.onNode(hasSetTextAction()).performTextReplacement(query)
+
+    /** Lets the search's pause and request run, then gives up waiting. */
+    private fun settle() = runCatching { compose.waitFor(1_500) { false } }
+
+    @Test
+    fun listShowsServerChatsAndFollowsNewMessages() {
+        launch()
+        compose.onNodeWithText("pineapple for you").assertExists()
+        compose.onNodeWithText("morning from ben").assertExists()
+        server.sendMessage(ann, me, "second from ann")
+        compose.waitFor { compose.shows("second from ann") }
+        compose.onNode(hasText(annName)).assertExists()
+        assertFalse(compose.shows("pineapple for you"))
+        // Two unread from Ann now.
+        compose.onNodeWithText("2").assertExists()
+    }
+
+    @Test
+    fun searchFindsPeopleAndMessagesAndNothingForBlank() {
+        launch()
+        search(ann)
+        compose.waitFor { compose.shows("@$ann") }
+        compose.onNodeWithText(t("Люди")).assertExists()
+        search("pineapple")
+        compose.waitFor { compose.shows(t("Сообщения")) && compose.shows("pineapple for you") }
+
+        search("   ")
+        settle()
+        assertFalse(compose.shows(t("Люди")))
+        assertFalse(compose.shows(t("Сообщения")))
+        assertFalse(compose.shows(t("Нет связи с сервером")))
+        assertFalse(compose.shows(t("Ошибка сервера: %s").substringBefore("%"), substring = true))
+
+        // Clearing the search brings the list back.
+        compose.onNode(hasContentDescription(t("Очистить"))).performClick()
+        compose.waitFor { compose.shows(annName) }
+    }
+
+    @Test
+    fun searchWithARevokedSessionAsksToLogInAgain() {
+        runBlocking { ContextUtils.sessionStore(app).edit { it[SaveLogin.TOKEN] = "revoked" } }
+        ActivityScenario.launch(MainActivity::class.java)
+        search(ann)
+        compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
+    }
+
+    @Test
+    fun menuPinsMutesAndArchives() {
+        launch()
+        menu(annName, "Закрепить")
+        compose.waitFor { server.chatPrefs(me, ann).pinned && described(t("Закреплён")) }
+        menu(annName, "Выключить звук")
+        compose.waitFor { server.chatPrefs(me, ann).muted && described(t("Без звука")) }
+        menu(annName, "В архив")
+        compose.waitFor { server.chatPrefs(me, ann).archived && !compose.shows(annName) }
+        compose.onNodeWithText(t("Архив")).performClick()
+        compose.waitFor { compose.shows(annName) }
+        assertFalse(compose.shows(benName))
+        menu(annName, "Вернуть из архива")
+        compose.waitFor { !server.chatPrefs(me, ann).archived && !compose.shows(annName) }
+        assertTrue(server.chatPrefs(me, ann).pinned)
+    }
+
+    @Test
+    fun swipeArchivesAChat() {
+        launch()
+        compose.onNodeWithText(benName).performTouchInput { swipeLeft() }
+        compose.waitFor { server.chatPrefs(me, ben).archived && !compose.shows(benName) }
+        compose.onNodeWithText(t("Архив")).assertExists()
+    }
+
+    @Test
+    fun clearHistoryForMeOrForBoth() {
+        launch()
+        menu(benName, "Очистить историю")
+        compose.waitFor { compose.shows(t("Очистить историю?")) }
+        compose.onNodeWithText(t("Очистить")).performClick()
+        compose.waitFor { !compose.shows("morning from ben") }
+        assertEquals(setOf(me), server.messages(me, ben).single().hiddenFor)
+
+        menu(annName, "Очистить историю")
+        compose.waitFor { compose.shows(t("Также очистить для %s").format(annName)) }
+        compose.onNodeWithText(t("Также очистить для %s").format(annName)).performClick()
+        compose.onNodeWithText(t("Очистить")).performClick()
+        compose.waitFor { server.messages(me, ann).isEmpty() && !compose.shows("pineapple for you") }
+    }
+
+    @Test
+    fun tappingAChatOpensItsRoute() {
+        launch()
+        // The chat route joins the graph with the chat screen; until then the app's open-chat
+        // callback is seen asking the navigator for it.
+        val error = assertThrows(IllegalArgumentException::class.java) {
+            compose.onNodeWithText(annName).performClick()
+            compose.waitForIdle()
+        }
+        assertTrue(error.message, error.message!!.contains("chat/$ann?jump=0"))
+    }
+
+    companion object {
+        private var next = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
