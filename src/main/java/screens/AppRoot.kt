@@ -2,12 +2,15 @@ package screens
 
 import actions.MainActivityAction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.chat.nav.RouteHandler
+import app.screens.HomeScreen
 import app.screens.LoginScreen
 import app.startup.AppContainer
 
@@ -27,6 +30,6 @@ fun AppRoot(
     val context = LocalContext.current
     NavHost(navController, startDestination = if (loggedIn) "home" else "login", modifier = modifier ?: Modifier) {
         composable("login") { LoginScreen(navController, container, scope, context) }
-        composable("home") { }
+        composable("home") { HomeScreen(container, navController, remember(navController) { RouteHandler(navController, 0) }) }
     }
 }

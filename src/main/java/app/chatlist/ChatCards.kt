@@ -56,7 +56,6 @@ import kotlinx.coroutines.launch
  * (scoped), and delete opens clearing its history; both swipe actions are also the row's
  * accessibility actions.
  */
-@Suppress("UNCHECKED_CAST")
 fun ChatCards(
     chat: ChatView,
     draft: String?,
@@ -68,9 +67,14 @@ fun ChatCards(
     composer: Composer,
     changed: Int,
 ) {
-    (chatCard as (ChatView, String?, Modifier, () -> Unit, () -> Unit, () -> Unit, () -> Unit, Composer, Int) -> Unit)
+    // A cast written with `as` would check the arity of the ComposableLambda (which answers 2),
+    // so it goes through a type parameter.
+    uncheckedCast<(ChatView, String?, Modifier, () -> Unit, () -> Unit, () -> Unit, () -> Unit, Composer, Int) -> Unit>(chatCard)
         .invoke(chat, draft, modifier, open, rename, scoped, delete, composer, changed)
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any): T = value as T
 
 private val chatCard: @Composable (ChatView, String?, Modifier, () -> Unit, () -> Unit, () -> Unit, () -> Unit) -> Unit =
     { chat, draft, modifier, open, rename, scoped, delete -> ChatCard(chat, draft, modifier, open, rename, scoped, delete) }

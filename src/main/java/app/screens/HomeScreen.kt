@@ -140,8 +140,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 if (!showArchive && archived.isNotEmpty()) {
                     item(key = "__archive") { ArchiveRow(archived.size) { showArchive = true } }
                 }
-                @Suppress("UNCHECKED_CAST")
-                items(shown.size, key = { shown[it].nick }, itemContent = row as @Composable LazyItemScope.(Int) -> Unit)
+                items(shown.size, key = { shown[it].nick }, itemContent = composableOf<@Composable LazyItemScope.(Int) -> Unit>(row))
                 if (shown.isEmpty()) {
                     item(key = "__empty") {
                         Hint(translate(if (showArchive) "В архиве пусто" else "Чатов пока нет"))
@@ -154,6 +153,13 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
     (menuFor.value as ChatView?)?.let { chat -> ChatMenu(chat, viewModel, menuFor, clearFor, archiving) }
     (clearFor.value as String?)?.let { target -> ClearHistoryDialog(target, chats, viewModel, clearFor) }
 }
+
+/**
+ * The row lambda as the composable type LazyColumn takes. A cast written with `as` would check
+ * the arity of a ComposableLambda, which answers 2, so it goes through a type parameter.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableOf(lambda: Any): T = lambda as T
 
 @Composable
 private fun Title(text: String) {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -52,8 +53,15 @@ class HomeTest {
         resetApp(me)
     }
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
     private fun launch() {
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitFor { compose.shows(annName) && compose.shows(benName) }
     }
 
@@ -70,8 +78,11 @@ class HomeTest {
 
     private fun search(query: String) = compose.onNode(hasSetTextAction()).performTextReplacement(query)
 
-    /** Lets the search's pause and request run, then gives up waiting. */
-    private fun settle() = runCatching { compose.waitFor(1_500) { false } }
+    /** Lets the search's pause and request run. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1_500
+        compose.waitFor { System.currentTimeMillis() > end }
+    }
 
     @Test
     fun listShowsServerChatsAndFollowsNewMessages() {
@@ -110,7 +121,7 @@ class HomeTest {
     @Test
     fun searchWithARevokedSessionAsksToLogInAgain() {
         runBlocking { ContextUtils.sessionStore(app).edit { it[SaveLogin.TOKEN] = "revoked" } }
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         search(ann)
         compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
     }

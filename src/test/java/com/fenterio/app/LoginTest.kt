@@ -12,6 +12,7 @@ import app.drawing.LocaleStrings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -26,11 +27,17 @@ class LoginTest {
 
     private val server get() = TestServer.server
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
     @Before
     fun start() {
         resetApp()
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
     }
+
+    // An activity left open keeps animating (a text field's cursor) and keeps later tests from idling.
+    @After
+    fun stop() = scenario.close()
 
     private fun t(ru: String) = LocaleStrings.translate(ru)
 
