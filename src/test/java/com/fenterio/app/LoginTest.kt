@@ -74,6 +74,10 @@ class LoginTest {
         val session = runBlocking { app.graph.session.store.first() }
         assertEquals("bob", session.nick)
         assertEquals(true, session.isLoggedIn)
+        scenario.close()
+        scenario = ActivityScenario.launch(restart)
+        compose.waitFor { compose.shows(t("Чаты")) }
+        assertEquals(false, compose.shows(t("Продолжить")))
     }
 
     @Test
