@@ -9,6 +9,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
+import app.login.EnterNickState
+import app.login.LoginViewModel
+import app.network.TraceTag
+import app.session.AppHolder
+import com.fenterio.app.data.remote.ApiClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -93,6 +98,18 @@ class LoginTest {
         compose.onNodeWithText(t("Изменить ник")).performClick()
         compose.onNodeWithText("dave").assertExists()
         compose.onNodeWithText(t("Продолжить")).assertExists()
+    }
+
+    @Test
+    fun unreachableServerKeepsNickWithError() {
+        val url = System.getProperty("fenterio.api")
+        System.setProperty("fenterio.api", "http://127.0.0.1:1")
+        val api = try { ApiClient() } finally { System.setProperty("fenterio.api", url) }
+        val viewModel = LoginViewModel(TraceTag(api), AppHolder(app))
+        viewModel.mutableState.value = EnterNickState(" zed ")
+        viewModel.submitNick()
+        compose.waitFor { (viewModel.state.value as EnterNickState).error != null }
+        assertEquals(EnterNickState("zed", error = t("Сервер недоступен, попробуйте ещё раз")), viewModel.state.value)
     }
 
     companion object {
