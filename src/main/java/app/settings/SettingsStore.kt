@@ -13,15 +13,18 @@ private val Context.settingsDataStore: DataStore<Preferences> by preferencesData
 /**
  * The user's settings, kept in the settings data store.
  */
-class SettingsStore(val context: Context) {
-    val store: Flow<AppSettings> = dataStore(context).data.map { AppSettings(it[NOTIFICATIONS] ?: true) }
+class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(context).data.map({
+    AppSettings(it[NOTIFICATIONS] ?: true, it[SILENT] ?: false)
+}) {
+    val store: Flow<AppSettings> get() = this
 
     companion object {
         val NOTIFICATIONS = booleanPreferencesKey("notifications")
+        val SILENT = booleanPreferencesKey("notifications_silent")
 
         fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsDataStore
     }
 }
 
-/** Settings as read: whether message notifications are on. */
-data class AppSettings(val enabled: Boolean = true)
+/** Settings as read: whether message notifications are on, and whether they come without sound. */
+data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false)

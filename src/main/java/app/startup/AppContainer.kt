@@ -30,4 +30,7 @@ class AppContainer(val app: MeowApp) {
 
     /** The user's settings. */
     val prefs = SettingsStore(app)
+
+    /** The same settings, read as a flow of AppSettings (push). */
+    val settings = prefs
 }

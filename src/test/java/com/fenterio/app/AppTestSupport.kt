@@ -9,6 +9,7 @@ import app.settings.SettingsStore
 import app.storage.ContextUtils
 import app.storage.SaveLogin
 import com.fenterio.app.data.remote.ChatRepository
+import foreground.Preconditions
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +34,8 @@ fun resetApp(nick: String? = null) = runBlocking {
         }
     }
     SettingsStore.dataStore(app).edit { it.clear() }
+    // A static outlives the test's application: an activity left resumed would keep it set.
+    Preconditions.isInForeground = false
     ChatRepository(app).clearChats()
 }
 

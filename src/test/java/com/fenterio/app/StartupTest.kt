@@ -48,6 +48,7 @@ class StartupTest {
         assertEquals("j:club", controller.get().deepLink.value)
         controller.newIntent(Intent(app, MainActivity::class.java))
         assertEquals("j:club", controller.get().deepLink.value)
+        controller.pause().stop().destroy()
     }
 
     @Test
