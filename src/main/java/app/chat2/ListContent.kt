@@ -3,19 +3,21 @@ package app.chat2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.chat.ui.ArchiveItem
+import com.fenterio.app.data.remote.ChatView
 
-private class ListContent(
+class ListContent(
     private val items: List<Any?>,
     private val messages: List<Any?>,
     private val isLoading: MutableState<Boolean>,
     private val filter: MutableState<Any?>,
     private val onItemClick: (Any?) -> Unit,
     private val viewModel: ChatViewModel,
-    private val selectedId: MutableState<String?>,
-    private val expanded: MutableState<Boolean>,
+    private val selectedId: MutableState<Any?>,
+    private val expanded: MutableState<Any?>,
     private val listState: Any?,
-    private val dialogVisible: MutableState<Boolean>,
+    private val dialogVisible: MutableState<Any?>,
 ) {
     fun invoke(lazy: LazyListScope) {
         // The archive row appears only when not loading, with the All filter, and with at least
@@ -27,7 +29,7 @@ private class ListContent(
             }
         }
         lazy.items(messages, key = { it.hashCode() }) { message ->
-            MessageRow(message, onItemClick, viewModel, selectedId, expanded, listState, dialogVisible)
+            ChatListItemLambda(listOf(message as ChatView), onItemClick, viewModel, selectedId, expanded, listState as X.v_2, dialogVisible).invoke(this, 0, currentComposer, 0)
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -38,7 +37,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +58,8 @@ import app.chat.nav.ChatJumpNavigation
 import app.chat.syncConversationList
 import app.chat2.ChatActionRunner
 import app.chat2.ChatKeyValueAction
-import app.chat2.ChatListItemLambda
+import app.chat2.ListContent
+import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
@@ -104,15 +103,13 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
     LaunchedEffect(chats) {
         chats.forEach { if (archiving[it.nick] == it.archived) archiving.remove(it.nick) }
     }
-    var showArchive by rememberSaveable { mutableStateOf(false) }
+    val archiveShown = rememberSaveable { mutableStateOf(false) }
+    var showArchive by archiveShown
+    val filter = remember { mutableStateOf<Any?>(ListFilter.All) }
 
     val archived = chats.filter { archiving[it.nick] ?: it.archived }
     val shown = if (showArchive) archived else chats.filter { !(archiving[it.nick] ?: it.archived) }
-    val onOpen = remember(openChat) { { chat: ChatView -> openChat(chat.nick) } }
-    val row = rememberComposableLambda(
-        -1_586_227_541, true,
-        ChatListItemLambda(shown, onOpen, viewModel, drafts, menuFor, archiving, clearFor),
-    )
+    val onOpen = remember(openChat) { { chat: Any? -> openChat((chat as ChatView).nick) } }
 
     BackHandler(enabled = showArchive || query.isNotEmpty()) {
         if (query.isNotEmpty()) viewModel.reset() else showArchive = false
@@ -137,10 +134,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
             SearchResults(viewModel, openChat, remember(navController) { ChatJumpNavigation(navController, 0) })
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
-                if (!showArchive && archived.isNotEmpty()) {
-                    item(key = "__archive") { ArchiveRow(archived.size) { showArchive = true } }
-                }
-                items(shown.size, key = { shown[it].nick }, itemContent = composableOf<@Composable LazyItemScope.(Int) -> Unit>(row))
+                ListContent(archived, shown, archiveShown, filter, onOpen, viewModel, drafts, menuFor, archiving, clearFor).invoke(this)
                 if (shown.isEmpty()) {
                     item(key = "__empty") {
                         Hint(translate(if (showArchive) "В архиве пусто" else "Чатов пока нет"))
@@ -153,13 +147,6 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
     (menuFor.value as ChatView?)?.let { chat -> ChatMenu(chat, viewModel, menuFor, clearFor, archiving) }
     (clearFor.value as String?)?.let { target -> ClearHistoryDialog(target, chats, viewModel, clearFor) }
 }
-
-/**
- * The row lambda as the composable type LazyColumn takes. A cast written with `as` would check
- * the arity of a ComposableLambda, which answers 2, so it goes through a type parameter.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> composableOf(lambda: Any): T = lambda as T
 
 @Composable
 private fun Title(text: String) {
@@ -241,19 +228,6 @@ private fun ResultRow(title: String, subtitle: String, onClick: () -> Unit) {
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
-    }
-}
-
-@Composable
-private fun ArchiveRow(count: Int, onClick: () -> Unit) {
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp),
-    ) {
-        Icon(Icons.Filled.Archive, contentDescription = null)
-        Spacer(Modifier.width(16.dp))
-        Text(translate("Архив"), fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
-        Text(count.toString(), color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f))
     }
 }
 

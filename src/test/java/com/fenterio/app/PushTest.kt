@@ -94,7 +94,6 @@ class PushTest {
 
         setSettings(enabled = true)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitForIdle()
             push()
             assertTrue(shown().isEmpty())
         }
