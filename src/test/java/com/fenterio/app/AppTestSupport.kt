@@ -15,11 +15,13 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.ChatServer
 
-/** One chat server stand-in for the test JVM; the app's ApiClient is pointed at it. */
+/**
+ * One chat server stand-in for the test JVM; the app's ApiClient is pointed at it. Each use points
+ * it again: a test outside Robolectric's sandbox (another class loader) runs a server of its own.
+ */
 object TestServer {
-    val server: ChatServer by lazy {
-        ChatServer().start().also { System.setProperty("fenterio.api", it.url) }
-    }
+    private val started: ChatServer by lazy { ChatServer().start() }
+    val server: ChatServer get() = started.also { System.setProperty("fenterio.api", it.url) }
 }
 
 val app: MeowApp get() = ApplicationProvider.getApplicationContext<Context>() as MeowApp
