@@ -127,14 +127,17 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val id: Long,
         val from: String,
         val to: String,
-        val body: String,
+        var body: String,
         val timestamp: Long,
         val replyTo: Long,
         val media: String,
         val kind: String,
     ) {
         var read = false
+        var edited = false
         val hiddenFor = mutableSetOf<String>()
+        /** Reactions by nick: one emoji each. */
+        val reactions = LinkedHashMap<String, String>()
     }
 
     /** A one-to-one chat between [a] and [b] (a == b for a chat with oneself). */
@@ -191,6 +194,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         route("GET", "/messages", handler = ::getMessages)
         route("POST", "/messages/send", handler = ::sendMessageRoute)
         route("POST", "/typing", handler = ::typing)
+        route("POST", "/messages/edit", handler = ::editMessage)
+        route("POST", "/messages/delete", handler = ::deleteMessages)
+        route("POST", "/messages/react", handler = ::react)
         route("GET", "/profile", handler = ::profile)
         // Calls (signalling only; media goes peer to peer)
         route("POST", "/calls/start", handler = ::startCall)
@@ -456,7 +462,16 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         put("mine", m.from == me)
         put("timestamp", m.timestamp)
         put("read", m.read)
-        put("edited", false)
+        put("edited", m.edited)
+        put("reactions", buildJsonArray {
+            m.reactions.values.distinct().forEach { e ->
+                add(buildJsonObject {
+                    put("emoji", e)
+                    put("count", m.reactions.values.count { it == e })
+                    put("mine", m.reactions[me] == e)
+                })
+            }
+        })
         put("pinned", false)
         put("kind", m.kind)
         put("media", m.media)
@@ -779,6 +794,38 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         if (body.isBlank() && media.isEmpty()) throw HttpError(400, "empty message")
         val m = store(c.nick, to.nick, body, if (replyTo > 0) replyTo else 0L, media)
         return msgJson(m, c.nick, chatOf(c.nick, to.nick))
+    }
+
+    /** A message of a chat the caller is in, with its chat; 404 otherwise. */
+    private fun ownMsg(c: Call, id: Long): Pair<Msg, Chat> =
+        chats.values.firstNotNullOfOrNull { ch -> ch.msgs.firstOrNull { it.id == id }?.takeIf { ch.has(c.nick) }?.let { it to ch } }
+            ?: throw HttpError(404, "no message")
+
+    /** POST /messages/edit {"id","body"}: own messages only -> the message as MsgView. */
+    private fun editMessage(c: Call): JsonObject {
+        val (m, chat) = ownMsg(c, c.long("id"))
+        if (m.from != c.nick) throw HttpError(403, "not yours")
+        m.body = c.str("body"); m.edited = true; chat.version++
+        return msgJson(m, c.nick, chat)
+    }
+
+    /** POST /messages/delete {"ids","forAll"}: own ones go for both when forAll, others hide for the caller. */
+    private fun deleteMessages(c: Call): JsonObject {
+        c.body["ids"]?.let { it as? JsonArray }.orEmpty().forEach { e ->
+            val (m, chat) = ownMsg(c, e.jsonPrimitive.longOrNull ?: throw HttpError(400, "bad ids"))
+            if (c.bool("forAll") && m.from == c.nick) chat.msgs.remove(m) else m.hiddenFor += c.nick
+            chat.version++
+        }
+        return buildJsonObject {}
+    }
+
+    /** POST /messages/react {"id","emoji"}: the caller's one reaction; "" takes it back. */
+    private fun react(c: Call): JsonObject {
+        val (m, chat) = ownMsg(c, c.long("id"))
+        val emoji = c.str("emoji")
+        if (emoji.isEmpty()) m.reactions.remove(c.nick) else m.reactions[c.nick] = emoji
+        chat.version++
+        return buildJsonObject {}
     }
 
     /** POST /typing {"to"}: the caller shows as typing to `to` for [TYPING_MS]. */

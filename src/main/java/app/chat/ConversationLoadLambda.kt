@@ -28,26 +28,26 @@ suspend fun ConversationRepository.loadConversationStream(
         api.fetchMessages(
             token, conversationId,
             0L,
-            cursor = cached?.cursor ?: ""
+            cursor = cached?.rev ?: ""
         ).getOrNull()?.let { fetched ->
-            val merged = if (fetched.isDirty && cached != null) {
+            val merged = if (fetched.same && cached != null) {
                 // Fields not listed are kept from the cache; an empty title falls back to the
                 // cached one, and any error is cleared.
                 cached.copy(
-                    messages = fetched.messages,
+                    online = fetched.online,
                     participants = fetched.participants,
                     title = fetched.title.ifEmpty { cached.title },
-                    error = null,
-                    updatedAt = fetched.updatedAt,
-                    isMuted = fetched.isMuted,
-                    isPinned = fetched.isPinned
+                    typing = fetched.typing,
+                    lastSeen = fetched.lastSeen,
+                    typingWho = fetched.typingWho,
+                    rev = fetched.rev
                 )
             } else {
                 fetched
             }
             conversations[conversationId] = merged
             // Only full responses are saved, so the store never holds a partial merge.
-            if (!fetched.isDirty) {
+            if (!fetched.same) {
                 dataSource.saveConversation(conversationId, merged)
             }
             collector.emit(merged)

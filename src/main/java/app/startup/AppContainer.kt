@@ -8,6 +8,7 @@ import app.settings.SettingsStore
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.ChatRepository
+import com.fenterio.app.data.send.OutboxManager
 
 /**
  * The app's shared objects: the server API, the session and the settings.
@@ -27,6 +28,9 @@ class AppContainer(val app: MeowApp) {
 
     /** The chat list and conversations, synced with the server and cached offline. */
     val conversationRepository = ConversationRepository(api, session, ChatRepository(app))
+
+    /** The outbox: queued messages sent in order, text and media in lanes of their own. */
+    val sender by lazy { OutboxManager(app, api, session, conversationRepository) }
 
     /** The user's settings. */
     val prefs = SettingsStore(app)

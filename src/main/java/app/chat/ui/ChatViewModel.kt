@@ -8,10 +8,9 @@ import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.ReplyView
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
-import com.fenterio.app.data.send.OutgoingStatus
 import app.chat.ConversationRepository
 import app.media.actions.VideoEdit
-import drafts.DraftStore
+import app.drafts.DraftStore
 import app.drawing.LocaleStrings
 import images.chatViewModelImageDescriptorLoader
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +35,7 @@ class ChatViewModel(
     val outbox: OutboxManager,
 ) : ViewModel() {
 
-    internal val conversation = MutableStateFlow(Conversation(peerId = peerId))
+    internal val conversation = MutableStateFlow(Conversation(peer = peerId))
     val conversationState = conversation
 
     /**
@@ -160,7 +159,7 @@ class ChatViewModel(
         // At most one typing notice per 3.5 s, and none for blank text.
         if (text.isNotBlank() && now - lastTypingSentAt > 3_500) {
             lastTypingSentAt = now
-            viewModelScope.launch { repository.sendTyping(peerId) }
+            viewModelScope.launch { repository.fetchAvatar(peerId) }
         }
     }
 
@@ -250,10 +249,8 @@ class ChatViewModel(
             queue.map { entry ->
                 if (entry.localId == message.messageId) {
                     entry.copy(
-                        attemptCount = 0,
-                        status = OutgoingStatus.SENDING,
-                        lastAttemptAt = 0,
-                        error = "",
+                        dead = false,
+                        failed = false,
                     )
                 } else entry
             }
@@ -313,7 +310,7 @@ class ChatViewModel(
         if (fetching || loadingMore) return
         // Skipped while rv holds fewer than 300 entries and nothing has been loaded from the
         // server.
-        if (conversation.value.rv.size < 300 && serverMessages.value.isEmpty()) return
+        if (conversation.value.messages.size < 300 && serverMessages.value.isEmpty()) return
         // The first server message in the list is the paging cursor. Local entries are skipped,
         // and with none there is nothing to page from.
         val before = uiMessages.value.firstOrNull { it.messageId > 0 } ?: return

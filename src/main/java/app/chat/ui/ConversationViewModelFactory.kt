@@ -18,5 +18,5 @@ class ConversationViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        ChatViewModel(repo, drafts, defaultName, outbox) as T
+        ChatViewModel(repo, drafts, defaultName.orEmpty(), outbox) as T
 }

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.extractAudio(
     // targetHeight.
     val effects = Effects(
         ImmutableList.of(),
-        ImmutableList.of(Presentation.createForWidthAndHeight(targetWidth, targetHeight, 0))
+        ImmutableList.of<androidx.media3.common.Effect>(Presentation.createForWidthAndHeight(targetWidth, targetHeight, 0))
     )
 
     // The builder derives the duration from the media item and leaves the frame rate unset.

@@ -456,6 +456,55 @@ class ApiClient {
     }
 
     /** A negative [quality] leaves the quality parameter out. */
+    /** Bytes the server holds of upload [id]; -1 when it does not know the upload. */
+    suspend fun uploadOffset(authToken: String, id: String): Result<Long> = runCatching {
+        withContext(Dispatchers.IO) {
+            val conn = openConnection("$baseUrl/upload/status?id=${URLEncoder.encode(id, "UTF-8")}", "GET", authToken)
+            if (conn.responseCode == 404) {
+                conn.disconnect()
+                -1L
+            } else {
+                json.parseToJsonElement(readResponse(conn)).jsonObject.getLong("have")
+            }
+        }
+    }
+
+    /**
+     * PUTs [length] bytes of [stream] at [offset] of upload [id]; the result is the bytes the server
+     * then holds (409 answers it too), -1 when the upload is gone. Progress counts this chunk's bytes.
+     */
+    suspend fun uploadChunk(
+        authToken: String, id: String, offset: Long, length: Int, stream: InputStream, onProg: (Long) -> Unit,
+    ): Result<Long> = runCatching {
+        withContext(Dispatchers.IO) {
+            val conn = openConnection("$baseUrl/upload/chunk?id=${URLEncoder.encode(id, "UTF-8")}&offset=$offset", "PUT", authToken)
+            conn.readTimeout = 120_000
+            conn.doOutput = true
+            conn.setFixedLengthStreamingMode(length)
+            conn.setRequestProperty("Content-Type", "application/octet-stream")
+            val buf = ByteArray(64 * 1024)
+            var sent = 0L
+            conn.outputStream.use { out ->
+                while (sent < length) {
+                    val n = stream.read(buf, 0, minOf(buf.size.toLong(), length - sent).toInt())
+                    if (n <= 0) throw IllegalStateException("source ended early")
+                    out.write(buf, 0, n)
+                    sent += n
+                    onProg(sent)
+                }
+            }
+            val code = conn.responseCode
+            val raw = (if (code in 200..299) conn.inputStream else conn.errorStream)
+                ?.bufferedReader()?.use { it.readText() }.orEmpty()
+            conn.disconnect()
+            when {
+                code in 200..299 || code == 409 -> json.parseToJsonElement(raw).jsonObject.getLong("have")
+                code == 404 -> -1L
+                else -> error("HTTP $code: $raw")
+            }
+        }
+    }
+
     suspend fun finishUpload(authToken: String, id: String, quality: Int): Result<String> = runCatching {
         // A quality of 0 is still sent, as "&q=0". Only a negative value omits it.
         val extra = if (quality >= 0) "&q=$quality" else ""

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import auth.AppHolder
+import app.session.AppHolder
 import app.chat.ConversationRepository
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.MsgView
@@ -42,7 +42,7 @@ class OutboxManager(
 ) {
     private val json = Json { ignoreUnknownKeys = true }
     private val outboxFile = File(app.filesDir, "outbox.json")
-    private val outboxDir = File(app.filesDir, "outbox").apply { mkdirs() }
+    val outboxDir = File(app.filesDir, "outbox").apply { mkdirs() }
     /**
      * SupervisorJob keeps a failure in one coroutine from cancelling the writer or the other lane.
      */
@@ -55,7 +55,7 @@ class OutboxManager(
      * Items already sent but not yet removed are dropped on load, so a restart never sends them
      * again. A missing or unreadable file starts an empty queue.
      */
-    private val queueFlow = MutableStateFlow<List<Outgoing>>(
+    val queueFlow = MutableStateFlow<List<Outgoing>>(
         runCatching {
             json.decodeFromString<List<Outgoing>>(outboxFile.readText())
                 .filter { it.sentAs == 0L }
@@ -66,6 +66,15 @@ class OutboxManager(
 
     private val textWake = Channel<Unit>(Channel.CONFLATED)
     private val mediaWake = Channel<Unit>(Channel.CONFLATED)
+
+    /** The queue as the chat view model edits it, and its wake-ups of the text and media lanes. */
+    val queue: MutableStateFlow<List<Outgoing>> get() = queueFlow
+    val sendTrigger = Wake(textWake)
+    val uploadTrigger = Wake(mediaWake)
+
+    class Wake(private val lane: Channel<Unit>) {
+        fun tryEmit(value: Unit): Boolean = lane.trySend(value).isSuccess
+    }
 
     init {
         scope.launch {
@@ -80,7 +89,7 @@ class OutboxManager(
         scope.launch { processQueue(true, mediaWake) }
         runCatching {
             // If registration fails, only add() and the backoff timeout wake the lanes.
-            app.getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(
+            app.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(
                 object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
                         textWake.trySend(Unit)
@@ -116,7 +125,7 @@ class OutboxManager(
                 queueFlow.update { list ->
                     list.map {
                         if (it.id == item.id) {
-                            it.copy(sentAt = view.createdAt, sentAs = view.id, failed = false, uploadProgress = -1f)
+                            it.copy(sentAt = view.timestamp, sentAs = view.id, failed = false, uploadProgress = -1f)
                         } else {
                             it
                         }
@@ -236,7 +245,7 @@ class OutboxManager(
     }
 
     private suspend fun sendMessage(item: Outgoing): MsgView {
-        val token = auth.session.first().token
+        val token = auth.store.first().value
         // This message has no HTTP status, so a signed-out session is retried with backoff, never
         // marked dead.
         if (token.isEmpty()) throw IllegalStateException("signed out")
@@ -258,9 +267,9 @@ class OutboxManager(
             // The media id is saved so a failed send does not upload the media again.
             updateOutgoing(item.id) { it.copy(mediaId = mediaId) }
         }
-        val view = remoteApi.sendMessage(token, item.peer, item.text, item.replyTo, mediaId).getOrThrow()
-        notifier.notifyList()
-        notifier.notifyDetail()
+        val view = remoteApi.sendMessage(token, item.peer, item.body, item.replyTo, mediaId).getOrThrow()
+        notifier.notifyListChanged()
+        notifier.notifyDetailChanged()
         return view
     }
 
@@ -289,7 +298,7 @@ class OutboxManager(
                     app.contentResolver.releasePersistableUriPermission(source, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
             }
-            val (width, height) = edit.outputSize(
+            val (width, height) = edit.computeOutputSize(
                 item.width,
                 item.height,
                 if (item.longEdge == 0) 4096 else item.longEdge,
@@ -417,7 +426,7 @@ class OutboxManager(
         }
     }
 
-    private fun notifyChanged() {
+    fun notifyChanged() {
         pendingSignal.trySend(Unit)
     }
 
