@@ -57,3 +57,13 @@ suspend fun ConversationRepository.loadConversationStream(
         }
     }
 }
+
+/** The conversation stream's flow body, as NickSubmitter builds it: [loadConversationStream] of [conversationId]. */
+class ConversationLoadLambda(
+    private val repository: ConversationRepository,
+    private val conversationId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (FlowCollector<Conversation>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Conversation>) =
+        repository.loadConversationStream(conversationId, collector)
+}

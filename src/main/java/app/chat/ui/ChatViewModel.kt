@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenterio.app.data.remote.Conversation
+import com.fenterio.app.data.remote.MsgView
 import com.fenterio.app.data.remote.ReplyView
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
@@ -31,7 +32,7 @@ import java.io.File
 class ChatViewModel(
     internal val repository: ConversationRepository,
     internal val draftStore: DraftStore,
-    internal val peerId: String,
+    @JvmField internal val peerId: String,
     val outbox: OutboxManager,
 ) : ViewModel() {
 
@@ -39,12 +40,14 @@ class ChatViewModel(
     val conversationState = conversation
 
     /**
-     * Only entries of this conversation that are not yet delivered. The list is recomputed when
-     * either the queue or the conversation changes, so an id assigned later still matches.
+     * Only entries of this conversation, as rows of mine. The list is recomputed when either the
+     * queue or the conversation changes, so an id assigned later still matches.
      */
-    private val outboxState = combine(outbox.queueFlow, conversation) { queue, conv ->
-        queue.filter { it.conversationId == conv.id && !it.isDelivered }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val outboxState = combine(
+        outbox.queueFlow, conversation,
+        OutgoingFilter(this, null) as suspend (List<Outgoing>, Conversation) -> List<UiMessage>,
+    )
 
     /**
      * The composer starts from the draft saved for this peer.
@@ -64,7 +67,7 @@ class ChatViewModel(
     val hiddenIds: StateFlow<Set<Long>> = _hiddenIds.asStateFlow()
 
     /** Messages loaded from the server. */
-    internal val serverMessages = MutableStateFlow(emptyList<UiMessage>())
+    internal val serverMessages = MutableStateFlow(emptyList<MsgView>())
 
     /** Optimistic reaction overrides keyed by message id. */
     internal val pendingReactions = MutableStateFlow(emptyMap<Long, String>())
@@ -76,7 +79,7 @@ class ChatViewModel(
     internal val pendingBodies = MutableStateFlow(emptyMap<Long, String>())
 
     /** Reaction and edit overlays combined into one flow. */
-    private val patchState = combine(pendingReactions, pendingEdits, pendingBodies) { reactions, edits, bodies ->
+    private val patchState = combine(pendingReactions, _hiddenIds, pendingBodies) { reactions, edits, bodies ->
         Triple(reactions, edits, bodies)
     }
 
@@ -144,9 +147,7 @@ class ChatViewModel(
     init {
         viewModelScope.launch {
             // Runs for the lifetime of the ViewModel and is cancelled with viewModelScope.
-            chatViewModelNickSubmitterLoop(
-                viewModel = this@ChatViewModel,
-            )
+            NickSubmitter(this@ChatViewModel).submit()
         }
     }
 
@@ -196,7 +197,7 @@ class ChatViewModel(
                 // The new body is shown at once, before the server confirms the edit.
                 pendingBodies.value = pendingBodies.value + (edit.messageId to text)
                 viewModelScope.launch {
-                    chatViewModelEditMessageCoroutine(viewModel = this@ChatViewModel, edit, text)
+                    MapRemoveCoroutine(this@ChatViewModel, edit, text)
                 }
             }
             return
@@ -278,7 +279,7 @@ class ChatViewModel(
         viewModelScope.launch { chatViewModelPendingMessagesSyncJob(viewModel = this@ChatViewModel, localIds, remoteIds, ids) }
         // Local-only deletions need no server request.
         if (remoteIds.isEmpty()) return
-        viewModelScope.launch { chatViewModelSetUpdateCoroutine(viewModel = this@ChatViewModel, remoteIds, forEveryone) }
+        viewModelScope.launch { SetUpdateCoroutine(this@ChatViewModel, remoteIds, forEveryone) }
     }
 
     fun onForward(ids: Collection<Long>, toNick: String, onDone: () -> Unit) {
@@ -286,12 +287,12 @@ class ChatViewModel(
         val remoteIds = ids.filter { it > 0 }.sorted()
         _selectedIds.value = emptySet()
         if (remoteIds.isEmpty()) return
-        viewModelScope.launch { chatViewModelInvokeCallbackCoroutine(viewModel = this@ChatViewModel, remoteIds, toNick, onDone) }
+        viewModelScope.launch { InvokeCallbackCoroutine(this@ChatViewModel, remoteIds, toNick, onDone) }
     }
 
     fun markRead(message: UiMessage, force: Boolean) {
         if (message.messageId < 0) return
-        viewModelScope.launch { repository.markRead(message, force) }
+        viewModelScope.launch { UpdateFriendStatusAction(this@ChatViewModel, message, force)() }
     }
 
     fun onReactionToggled(message: UiMessage, emoji: String) {
@@ -301,7 +302,7 @@ class ChatViewModel(
         // Picking the emoji already chosen clears it; "" means no reaction of mine.
         val mine = if (current == emoji) "" else emoji
         pendingReactions.value = pendingReactions.value + (id to mine)
-        viewModelScope.launch { chatViewModelMessagesLoader(viewModel = this@ChatViewModel, message, mine) }
+        viewModelScope.launch { removeEntryCoroutine(this@ChatViewModel, message, mine) }
     }
 
     /** Loads one older page of messages. */
@@ -316,7 +317,7 @@ class ChatViewModel(
         val before = uiMessages.value.firstOrNull { it.messageId > 0 } ?: return
         // Set before launching, so a second call made before the coroutine runs is rejected.
         loadingMore = true
-        viewModelScope.launch { chatViewModelLoadConversationAction(viewModel = this@ChatViewModel, before.messageId) }
+        viewModelScope.launch(block = MessagesLoader(this@ChatViewModel, before.messageId))
     }
 
     companion object {
@@ -332,20 +333,12 @@ class ChatViewModel(
             // An empty pick leaves the composer untouched.
             if (uris.isEmpty()) return
             val (text, reply) = viewModel.consumeInput()
-            viewModel.viewModelScope.launch {
-                chatViewModelSendMediaCoroutine(
-                    viewModel = viewModel,
-                    uris = uris,
-                    text = text,
-                    reply = reply,
-                    context = context,
-                    onError = onError,
-                    compress = true,
-                    maxSide = maxSide,
-                )
-            }
+            viewModel.viewModelScope.launch(
+                block = SendMediaCoroutine(uris, text, reply, context, onError, viewModel, true, maxSide),
+            )
         }
 
+        @JvmStatic
         fun buildPhotoOutgoing(
             viewModel: ChatViewModel,
             context: Context,
@@ -376,6 +369,7 @@ class ChatViewModel(
             )
         }
 
+        @JvmStatic
         fun buildVideoOutgoing(
             viewModel: ChatViewModel,
             context: Context,

@@ -6,13 +6,10 @@ internal suspend fun MapRemoveCoroutine(
     newBody: String
 ) {
     val id = msg.messageId
-    // Only a y5.n_2 result removes the entry; an id that is not in the map changes nothing.
-    if (viewModel.repository.reportMessage(id, newBody) is y5.n_2) {
+    // Only a failure removes the entry; an id that is not in the map changes nothing.
+    if (viewModel.repository.reportMessage(id, newBody).isFailure) {
         // on failure the entry for this message is dropped
-        val sf = viewModel.pendingEdits
-        val cur = sf.value as Map<*, *>
-        val result = z5.C_2.h(cur)
-        result.remove(id)
-        sf.value = when (result.size) { 0 -> z5.y_2.k;1 -> z5.C_2.i(result);else -> result }
+        val sf = viewModel.pendingBodies
+        sf.value = sf.value - id
     }
 }

@@ -1,12 +1,11 @@
 package app.chat.ui;
 
-import app.ranges.IndexRange;
-
 import com.fenterio.app.data.remote.MsgView;
 
 import java.util.Comparator;
 
 import kotlin.Pair;
+import kotlin.ranges.IntRange;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -24,12 +23,12 @@ public final class MessageKeyComparator implements Comparator {
       Integer result;
       switch (this.mode) {
          case 0:
-            // Mode 0 expects Pairs whose first element is an IndexRange. A different element type
+            // Mode 0 expects Pairs whose first element is an IntRange. A different element type
             // throws ClassCastException.
-            IndexRange firstRange = (IndexRange)((Pair)first).getFirst();
-            IndexRange secondRange = (IndexRange)((Pair)second).getFirst();
+            IntRange firstRange = (IntRange)((Pair)first).getFirst();
+            IntRange secondRange = (IntRange)((Pair)second).getFirst();
             // Orders only by range start, so two ranges with the same start compare equal.
-            result = ComparisonsKt.compareValues(firstRange.start, secondRange.start);
+            result = ComparisonsKt.compareValues(firstRange.getStart(), secondRange.getStart());
             break;
          default:
             MsgView firstMessage = (MsgView)first;

@@ -24,9 +24,9 @@ class MessagesLoader(
             // An empty page still sets isRefreshing. The existing messages are then deduplicated
             // and re-sorted as usual.
             if (mediastoreobservable_1.isEmpty()) {
-                message_item.isRefreshing = true
+                message_item.fetching = true
             }
-            val mediastoreobservable = message_item.messages
+            val mediastoreobservable = message_item.serverMessages
             // Fetched messages come first, so on a duplicate id the fetched copy wins. For
             // example, fetched [5, 6] plus existing [4, 5] keeps fetched 5, fetched 6 and existing
             // 4.
@@ -40,10 +40,10 @@ class MessagesLoader(
                     f32_1.add(msg_textColor)
                 }
             }
-            mediastoreobservable.value = f32_1.sortedWith(MessageComparator(1))
+            mediastoreobservable.value = f32_1.sortedWith(MessageKeyComparator(1))
         }
         // Cleared on both success and failure, but only if fetchConversation returns rather than
         // throws.
-        message_item.isPaginating = false
+        message_item.loadingMore = false
     }
 }

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import a6.I
 import a6.N_2
+import a6.b
 import app.chat.ConversationLoadLambda
 import app.chat.state.StateCollector
 

@@ -1,16 +1,17 @@
 package app.chat.ui;
 
 import com.fenterio.app.data.remote.Conversation;
+import com.fenterio.app.data.remote.ReplyView;
 import com.fenterio.app.data.send.Outgoing;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Turns outbox entries for this chat into UiMessages marked as mine.
  */
-public final class OutgoingFilter extends SuspendLambda implements Function3 {
+public final class OutgoingFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List outgoing;
     public Conversation conversation;
     public final ChatViewModel repository;
@@ -50,39 +51,39 @@ public final class OutgoingFilter extends SuspendLambda implements Function3 {
             Outgoing outgoing = (Outgoing) next;
             // Peers are matched case-insensitively against either the view model's or the
             // conversation's peerId. An entry matching either one is kept.
-            if (StringsKt__StringsJVMKt.equals(outgoing.peer, this.repository.peerId, true) || StringsKt__StringsJVMKt.equals(outgoing.peer, conversation.peerId, true)) {
+            if (StringsKt.equals(outgoing.getPeer(), this.repository.peerId, true) || StringsKt.equals(outgoing.getPeer(), conversation.getPeer(), true)) {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             Outgoing outgoing2 = (Outgoing) it2.next();
-            long j = outgoing2.id;
-            long j2 = outgoing2.sentAs;
-            boolean z = outgoing2.failed;
-            boolean z2 = outgoing2.dead;
+            long j = outgoing2.getId();
+            long j2 = outgoing2.getSentAs();
+            boolean z = outgoing2.getFailed();
+            boolean z2 = outgoing2.getDead();
             // Pending while not yet sent and neither failed nor dead
             boolean z3 = j2 == 0 && !z2 && !z;
             // Pending and failed never hold together. An entry with sentAs != 0 and neither flag
             // set is neither: e.g. sentAs 0, failed true gives pending false, failed true.
             boolean z4 = z || z2;
-            String str = outgoing2.body;
-            long j3 = outgoing2.at;
-            int i = outgoing2.kind;
-            String str2 = outgoing2.media;
-            int i2 = outgoing2.w;
-            int i3 = outgoing2.h;
-            String str3 = outgoing2.local;
-            String str4 = outgoing2.reply;
-            String str5 = outgoing2.thumb;
-            long j4 = outgoing2.dur;
-            long j5 = outgoing2.size;
-            int i4 = outgoing2.progress;
-            String str6 = outgoing2.name;
+            String str = outgoing2.getBody();
+            long j3 = outgoing2.getSentAt();
+            String i = outgoing2.getKind();
+            String str2 = outgoing2.getMediaId();
+            int i2 = outgoing2.getWidth();
+            int i3 = outgoing2.getHeight();
+            String str3 = outgoing2.getSource();
+            ReplyView str4 = outgoing2.getReply();
+            String str5 = outgoing2.getThumbPath();
+            int j4 = outgoing2.getDurationMs();
+            long j5 = outgoing2.getSize();
+            float i4 = outgoing2.getUploadProgress();
+            String str6 = outgoing2.getFileName();
             // The local id fills both the id and a later field. sentAs is carried through so the
             // merger can match it against server ids.
-            arrayList2.add(new UiMessage(j, str, true, j3, false, z3, z4, false, false, i, str2, i2, i3, null, str4, null, str3, str5, j4, j5, i4, false, outgoing2.compressing, null, str6, null, null, j2, j, false, 0, 0L, 0, -425680496, 3));
+            arrayList2.add(new UiMessage(j, str, true, j3, false, z3, z4, false, false, i, str2, i2, i3, null, str4, null, str3, str5, j4, j5, i4, false, outgoing2.getProcessing(), null, str6, null, null, j2, j, false, 0, 0L, 0, -425680496, 3));
         }
         return arrayList2;
     }

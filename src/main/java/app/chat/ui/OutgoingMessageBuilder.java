@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns a picked attachment into an Outgoing message. Video and photo take
  * different builders, and only the video result gets the HD and quality settings.
  */
-public final class OutgoingMessageBuilder extends SuspendLambda implements Function2 {
+public final class OutgoingMessageBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final String mimeType;
    public final ChatViewModel repository;
@@ -68,8 +68,8 @@ public final class OutgoingMessageBuilder extends SuspendLambda implements Funct
          );
          // A null from the video builder passes through as the result unchanged.
          if (outgoing != null) {
-            outgoing = Outgoing.copy$default(
-               outgoing, null, 0L, null, null, null, null, 0, 0, 0, 0L, 0L, null, null, 0L, false, this.hdEnabled, null, this.quality, false, false, 0.0F, 30932991
+            outgoing = outgoing.copy(
+               outgoing.getId(), outgoing.getPeer(), outgoing.getBody(), outgoing.getReplyTo(), outgoing.getReply(), outgoing.getKind(), outgoing.getSource(), outgoing.getThumbPath(), outgoing.getFileName(), outgoing.getMime(), outgoing.getWidth(), outgoing.getHeight(), outgoing.getDurationMs(), outgoing.getSize(), outgoing.getSentAt(), outgoing.getUploadId(), outgoing.getMediaId(), outgoing.getSentAs(), outgoing.getDead(), this.hdEnabled, outgoing.getEdits(), this.quality, outgoing.getProcessing(), outgoing.getFailed(), outgoing.getUploadProgress()
             );
          }
       } else {

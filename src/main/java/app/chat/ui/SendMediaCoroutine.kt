@@ -29,14 +29,14 @@ override suspend fun invoke(scope: CoroutineScope) {
         // order.
         val out: Outgoing? = withContext(
             Dispatchers.IO,
-            BuildOutgoingCoroutine(mime, viewModel, appContext, uri, cap, replyFor, compressFlag, maxSize),
+            OutgoingMessageBuilder(mime, viewModel, appContext, uri, cap, replyFor, compressFlag, maxSize, null) as suspend CoroutineScope.() -> Outgoing?,
         )
         // A failed file is reported through sender, and the loop carries on with the remaining
         // files.
         if (out == null) {
             sender((if (mime.startsWith("video/")) "Видео больше 1 ГБ или не читается" else "Не удалось открыть фото").translate())
         } else {
-            viewModel.outbox.dispatch(out)
+            viewModel.outbox.add(out)
         }
     }
 }

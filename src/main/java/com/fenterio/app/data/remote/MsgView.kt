@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MsgView(
-    val id: Long, val body: String, val mine: Boolean, val timestamp: Long,
+    @JvmField val id: Long, val body: String, val mine: Boolean, val timestamp: Long,
     val read: Boolean = false,
     val edited: Boolean = false,
     val pinned: Boolean = false,
