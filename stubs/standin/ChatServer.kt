@@ -82,6 +82,9 @@ data class StoredMessage(
     val media: String,
     val kind: String,
     val hiddenFor: Set<String>,
+    val pinned: Boolean = false,
+    /** For a forwarded copy: the first author's nick, else "". */
+    val forwardNick: String = "",
 )
 
 /** Snapshot of a device session (one token). */
@@ -136,6 +139,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         var read = false
         var edited = false
         val hiddenFor = mutableSetOf<String>()
+        /** For a forwarded copy: the first author's display name and nick. */
+        var forward = ""
+        var forwardNick = ""
         /** Reactions by nick: one emoji each. */
         val reactions = LinkedHashMap<String, String>()
     }
@@ -144,6 +150,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private class Chat(val a: String, val b: String, val created: Long) {
         val msgs = mutableListOf<Msg>()
         val prefs = HashMap<String, ChatPrefs>()
+        /** Pinned message ids, oldest pin first (shared by both sides). */
+        val pins = mutableListOf<Long>()
         /** Bumped on every change inside the chat (message, read, prefs, clear). */
         var version = 0L
         fun has(nick: String) = nick == a || nick == b
@@ -197,6 +205,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         route("POST", "/messages/edit", handler = ::editMessage)
         route("POST", "/messages/delete", handler = ::deleteMessages)
         route("POST", "/messages/react", handler = ::react)
+        route("POST", "/messages/pin", handler = ::pinMessage)
+        route("POST", "/messages/forward", handler = ::forwardMessages)
         route("GET", "/profile", handler = ::profile)
         // Calls (signalling only; media goes peer to peer)
         route("POST", "/calls/start", handler = ::startCall)
@@ -296,8 +306,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     fun messages(a: String, b: String): List<StoredMessage> = synchronized(lock) {
         val ua = user(a) ?: return@synchronized emptyList()
         val ub = user(b) ?: return@synchronized emptyList()
-        chats[chatKey(ua.nick, ub.nick)]?.msgs.orEmpty().map {
-            StoredMessage(it.id, it.from, it.to, it.body, it.timestamp, it.read, it.replyTo, it.media, it.kind, it.hiddenFor.toSet())
+        val chat = chats[chatKey(ua.nick, ub.nick)]
+        chat?.msgs.orEmpty().map {
+            StoredMessage(
+                it.id, it.from, it.to, it.body, it.timestamp, it.read, it.replyTo, it.media, it.kind, it.hiddenFor.toSet(),
+                it.id in chat!!.pins, it.forwardNick,
+            )
         }
     }
 
@@ -441,9 +455,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun chatOf(a: String, b: String): Chat =
         chats.getOrPut(chatKey(a, b)) { if (a <= b) Chat(a, b, now()) else Chat(b, a, now()) }
 
-    private fun store(from: String, to: String, body: String, replyTo: Long, media: String): Msg {
+    private fun store(
+        from: String, to: String, body: String, replyTo: Long, media: String,
+        kind: String = if (media.isNotEmpty()) "photo" else "",
+    ): Msg {
         val chat = chatOf(from, to)
-        val m = Msg(++nextMsgId, from, to, body, now(), replyTo, media, if (media.isNotEmpty()) "photo" else "")
+        val m = Msg(++nextMsgId, from, to, body, now(), replyTo, media, kind)
         if (from == to) m.read = true
         chat.msgs += m
         chat.version++
@@ -472,11 +489,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
                 })
             }
         })
-        put("pinned", false)
+        put("pinned", m.id in chat.pins)
         put("kind", m.kind)
         put("media", m.media)
         put("from", m.from)
         put("fromTitle", user(m.from)?.name ?: m.from)
+        put("forward", m.forward)
+        put("forwardNick", m.forwardNick)
         if (m.replyTo > 0) {
             val target = chat.msgs.firstOrNull { it.id == m.replyTo && me !in it.hiddenFor }
             put("reply", buildJsonObject {
@@ -666,7 +685,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val peer = peerUser(c.str("with"))
         val forAll = c.bool("forAll")
         val chat = chats[chatKey(c.nick, peer.nick)] ?: return JsonObject(emptyMap())
-        if (forAll) chat.msgs.clear() else chat.msgs.forEach { it.hiddenFor += c.nick }
+        if (forAll) { chat.msgs.clear(); chat.pins.clear() } else chat.msgs.forEach { it.hiddenFor += c.nick }
         chat.version++
         return JsonObject(emptyMap())
     }
@@ -748,10 +767,14 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /**
      * GET /messages?with=&after=&before=&rev=
-     * before = 0: every visible message with id > after (the whole chat when after = 0).
+     * after = 0, before = 0: the newest [WINDOW] visible messages (the app pages older ones by
+     * `before` once it holds that many; a jump to an older message pages back the same way).
+     * after > 0, before = 0: every visible message with id > after.
      * before > 0: the newest [PAGE] visible messages with after < id < before.
-     * Reading marks the peer's messages to the caller as read. ?rev= equal to the current chat
-     * revision answers the header with "same": true and no messages.
+     * "pinned": the last pinned message the caller sees as MsgView, or null.
+     * Reading marks the peer's messages to the caller as read (so the chat list's unread count
+     * clears). ?rev= equal to the current chat revision answers the header with "same": true and
+     * no messages.
      */
     private fun getMessages(c: Call): JsonObject {
         val peer = peerUser(c.q("with"))
@@ -770,8 +793,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         }
         val vis = visible(chat, me)
         val firstUnread = vis.firstOrNull { it.from == peer.nick && it.to == me && peer.nick != me && !it.read }?.id ?: 0L
-        val selected = if (before > 0) vis.filter { it.id > after && it.id < before }.takeLast(PAGE)
-        else vis.filter { it.id > after }
+        val selected = when {
+            before > 0 -> vis.filter { it.id > after && it.id < before }.takeLast(PAGE)
+            after > 0 -> vis.filter { it.id > after }
+            else -> vis.takeLast(WINDOW)
+        }
+        val pinned = chat?.pins.orEmpty().asReversed().firstNotNullOfOrNull { id -> vis.firstOrNull { it.id == id } }
         var changed = false
         vis.forEach { if (it.from == peer.nick && it.to == me && !it.read) { it.read = true; changed = true } }
         if (changed) chat!!.version++
@@ -781,6 +808,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("same", false)
             put("rev", rev)
             put("firstUnread", firstUnread)
+            put("pinned", if (pinned == null) JsonNull else msgJson(pinned, me, chat!!))
             put("messages", buildJsonArray { selected.forEach { add(msgJson(it, me, chat!!)) } })
         }
     }
@@ -813,7 +841,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun deleteMessages(c: Call): JsonObject {
         c.body["ids"]?.let { it as? JsonArray }.orEmpty().forEach { e ->
             val (m, chat) = ownMsg(c, e.jsonPrimitive.longOrNull ?: throw HttpError(400, "bad ids"))
-            if (c.bool("forAll") && m.from == c.nick) chat.msgs.remove(m) else m.hiddenFor += c.nick
+            if (c.bool("forAll") && m.from == c.nick) { chat.msgs.remove(m); chat.pins.remove(m.id) } else m.hiddenFor += c.nick
             chat.version++
         }
         return buildJsonObject {}
@@ -825,6 +853,37 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val emoji = c.str("emoji")
         if (emoji.isEmpty()) m.reactions.remove(c.nick) else m.reactions[c.nick] = emoji
         chat.version++
+        return buildJsonObject {}
+    }
+
+    /** A message the caller sees (not deleted for them), with its chat; 404 otherwise. */
+    private fun seenMsg(c: Call, id: Long): Pair<Msg, Chat> =
+        ownMsg(c, id).also { if (c.nick in it.first.hiddenFor) throw HttpError(404, "no message") }
+
+    /** POST /messages/pin {"id","pin"}: pins (true) or unpins (false) the message for both sides of its chat. */
+    private fun pinMessage(c: Call): JsonObject {
+        val (m, chat) = seenMsg(c, c.long("id"))
+        val pin = c.optBool("pin") ?: throw HttpError(400, "pin required")
+        chat.pins.remove(m.id)
+        if (pin) chat.pins += m.id
+        chat.version++
+        return buildJsonObject {}
+    }
+
+    /**
+     * POST /messages/forward {"ids","to"}: copies of the messages, oldest first, sent by the caller
+     * to `to`; each names its first author in forward/forwardNick (kept when forwarded again).
+     */
+    private fun forwardMessages(c: Call): JsonObject {
+        val to = peerUser(c.str("to"))
+        val ids = c.body["ids"]?.let { it as? JsonArray }.orEmpty()
+            .map { it.jsonPrimitive.longOrNull ?: throw HttpError(400, "bad ids") }
+        if (ids.isEmpty()) throw HttpError(400, "nothing to forward")
+        ids.distinct().map { seenMsg(c, it).first }.sortedBy { it.id }.forEach { o ->
+            val m = store(c.nick, to.nick, o.body, 0L, o.media, o.kind)
+            m.forward = o.forward.ifEmpty { user(o.from)?.name ?: o.from }
+            m.forwardNick = o.forwardNick.ifEmpty { o.from }
+        }
         return buildJsonObject {}
     }
 
@@ -959,6 +1018,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     companion object {
         const val PAGE = 50
+        /** Newest messages in a full fetch; ChatViewModel.loadMore pages only from this many on. */
+        const val WINDOW = 300
         const val CALL_WAIT_MS = 25_000L
         const val CALL_RING_MS = 60_000L
         const val CALL_EVENTS_KEPT = 100
