@@ -13,3 +13,6 @@ fun Size.Companion.d(packed: Long): Float = Float.fromBits((packed ushr 32).toIn
 
 /** Size(packed).height. */
 fun Size.Companion.b(packed: Long): Float = Float.fromBits(packed.toInt())
+
+/** The packed value of a boxed Size (width's float bits high, height's low); Kotlin users import f0.a. */
+val Size.a: Long get() = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)

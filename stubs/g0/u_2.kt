@@ -17,4 +17,7 @@ object u_2 {
     /** color.copy(alpha = alpha), packed. */
     @JvmStatic
     fun c(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color(packed): boxes a packed color value. */
+    operator fun invoke(value: Long): Color = Color(value.toULong())
 }

@@ -1,13 +1,17 @@
-// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, and the drawRect/drawLine `$default` statics.
+// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, and the drawRect/drawLine/drawCircle/drawImage `$default` statics.
 package i0
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 // Colors, offsets and sizes travel as their packed Long values, as in the shrunk code.
@@ -18,6 +22,9 @@ fun DrawScope.d(): Long = (size.width.toRawBits().toLong() shl 32) or (size.heig
 
 /** dp.toPx() for a Dp given as a Float. */
 fun DrawScope.B(dp: Float): Float = dp.dp.toPx()
+
+/** dp.toPx() for a Dp given as an Int. */
+fun DrawScope.B(dp: Int): Float = dp.dp.toPx()
 
 /**
  * drawRect$default(scope, color, topLeft, size, alpha, style, mask): a set mask bit (1 topLeft,
@@ -53,6 +60,56 @@ fun DrawScope.Companion.T(
         cap = if (mask and 16 != 0) Stroke.DefaultCap else strokeCap(cap),
     )
 }
+
+/** drawCircle(brush, radius, center) with the other parameters at their defaults. */
+fun DrawScope.Companion.E(scope: DrawScope, brush: Brush, radius: Float, center: Long) {
+    scope.drawCircle(brush, radius, unpackOffset(center))
+}
+
+/**
+ * drawLine$default(scope, brush, start, end, strokeWidth, cap, alpha, mask): a set mask bit (3
+ * strokeWidth, 4 cap, 5 pathEffect, 6 alpha, 7 colorFilter, 8 blendMode) takes that parameter's default.
+ */
+fun DrawScope.Companion.g0(
+    scope: DrawScope, brush: Brush, start: Long, end: Long, strokeWidth: Float, cap: Int, alpha: Float, mask: Int,
+) {
+    scope.drawLine(
+        brush = brush,
+        start = unpackOffset(start),
+        end = unpackOffset(end),
+        strokeWidth = if (mask and 8 != 0) Stroke.HairlineWidth else strokeWidth,
+        cap = if (mask and 16 != 0) Stroke.DefaultCap else strokeCap(cap),
+        alpha = if (mask and 64 != 0) 1f else alpha,
+    )
+}
+
+/**
+ * drawImage$default(scope, image, srcOffset, srcSize, dstOffset, dstSize, alpha, style, blend, mask)
+ * with IntOffset/IntSize packed (x or width high, y or height low): a set mask bit (1 srcOffset,
+ * 2 srcSize, 3 dstOffset, 4 dstSize, 5 alpha, 6 style, 7 colorFilter, 8 blendMode, 9 filterQuality)
+ * takes that parameter's default. The shrunk call passes no color filter; blendMode and
+ * filterQuality stay at their defaults.
+ */
+fun DrawScope.Companion.j(
+    scope: DrawScope, image: ImageBitmap, srcOffset: Long, srcSize: Long, dstOffset: Long, dstSize: Long,
+    alpha: Float, style: DrawStyle?, blendMode: Int, mask: Int,
+) {
+    val src = if (mask and 2 != 0) IntOffset.Zero else unpackIntOffset(srcOffset)
+    val srcSz = if (mask and 4 != 0) IntSize(image.width, image.height) else unpackIntSize(srcSize)
+    scope.drawImage(
+        image = image,
+        srcOffset = src,
+        srcSize = srcSz,
+        dstOffset = if (mask and 8 != 0) IntOffset.Zero else unpackIntOffset(dstOffset),
+        dstSize = if (mask and 16 != 0) srcSz else unpackIntSize(dstSize),
+        alpha = if (mask and 32 != 0) 1f else alpha,
+        style = if (mask and 64 != 0) Fill else style!!,
+    )
+}
+
+private fun unpackIntOffset(packed: Long) = IntOffset((packed shr 32).toInt(), packed.toInt())
+
+private fun unpackIntSize(packed: Long) = IntSize((packed shr 32).toInt(), packed.toInt())
 
 // Offset and Size keep their packed constructors internal; these rebuild them from the same bits.
 private fun unpackOffset(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))

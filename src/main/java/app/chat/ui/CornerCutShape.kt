@@ -1,5 +1,13 @@
 package app.chat.ui
 
+import f0.a
+import f0.b
+import f0.d
+import g0.c
+import g0.f
+import g0.g
+import g0.i
+
 private class CornerCutShape(
     val cutTopLeft: Boolean,
     val radiusStart: Float, val radiusEnd: Float,

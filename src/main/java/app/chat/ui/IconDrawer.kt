@@ -4,6 +4,12 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import app.ui.colors.AccentColors
 import app.ui.palette.CrossColors
+import f0.b
+import f0.d
+import g0.*
+import i0.E
+import i0.d
+import i0.g0
 
 class IconDrawer(
     private val progress: Animatable<Float, AnimationVector1D>,

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import g0.*
+
 /**
  * Mode 0 and modes 1, 7, 8, 9 behave the same; o must be a g0.S_2 and state.value a Number.
  */

@@ -2,9 +2,22 @@ package app.chat.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import f0.b
+import f0.d
+import g0.a
+import i0.B
+import i0.d
+import i0.j
+import j0.c
+import j0.f
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import y0.G
+import y0.a
+import y0.f
+import y0.k
+import y0.m
 
 class MosaicDrawer(
     private val progress: Animatable<Float, AnimationVector1D>,

@@ -1,0 +1,31 @@
+// Stands for the shrunk name of Compose's GraphicsLayerScope, with its shrunk property setters; Kotlin users import them (import g0.a etc.).
+package g0
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+typealias S_2 = GraphicsLayerScope
+
+/** alpha = value. */
+fun GraphicsLayerScope.a(value: Float) {
+    alpha = value
+}
+
+/** rotationZ = value. */
+fun GraphicsLayerScope.g(value: Float) {
+    rotationZ = value
+}
+
+/** scaleX = value. */
+fun GraphicsLayerScope.h(value: Float) {
+    scaleX = value
+}
+
+/** scaleY = value. */
+fun GraphicsLayerScope.i(value: Float) {
+    scaleY = value
+}
+
+/** translationY = value. */
+fun GraphicsLayerScope.u(value: Float) {
+    translationY = value
+}
