@@ -11,7 +11,7 @@ public final class InvokeAction implements M5.a_2 {
 
     @Override
     public final Object invoke() {
-        app.profile.ui.D_2 u = app.profile.ui.D_2.a;
+        kotlin.Unit u = app.profile.ui.D_2.a;
         // Every type, unknown ones included, runs the wrapped action exactly once and returns the
         // unit value.
         switch (this.type) {
