@@ -13,4 +13,39 @@ object ColorSchemeTokens {
 
     /** Accent text of text buttons and links. */
     fun textButtonColor(): Color = if (light) Color(0xFF2F6FEB) else Color(0xFF6EA0FF)
+
+    // Named colours of the chat screen's menus, dialogs and typing line. Java callers get the
+    // packed Color (long) under the same names.
+
+    /** Accent of the current theme (Material primary): typing label, links. */
+    @JvmStatic @JvmName("primary")
+    fun primary(): Color = textButtonColor()
+
+    /** Accent fill of buttons and checkboxes. */
+    @JvmStatic @JvmName("accent")
+    fun accent(): Color = textButtonColor()
+
+    /** Content on an accent fill. */
+    @JvmStatic @JvmName("onAccent")
+    fun onAccent(): Color = buttonContentColor()
+
+    /** Main text. */
+    @JvmStatic @JvmName("textPrimary")
+    fun textPrimary(): Color = if (light) Color(0xFF111418) else Color(0xFFECEFF4)
+
+    /** Main text, under the name the Java dialog contents read. */
+    @JvmStatic @JvmName("primaryColor")
+    fun primaryColor(): Color = textPrimary()
+
+    /** Secondary text and hints. */
+    @JvmStatic @JvmName("muted")
+    fun muted(): Color = if (light) Color(0xFF6B7280) else Color(0xFF8B93A1)
+
+    /** Menu and toolbar icons. */
+    @JvmStatic @JvmName("iconColor")
+    fun iconColor(): Color = muted()
+
+    /** Thin borders and outlines around avatars and buttons. */
+    @JvmStatic @JvmName("outline")
+    fun outline(): Color = if (light) Color.White else Color(0xFF1A1E24)
 }
