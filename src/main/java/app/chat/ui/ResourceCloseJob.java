@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.resource.Resource;
+import java.io.Closeable;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that closes one resource and finishes normally whatever close does.
  */
-public final class ResourceCloseJob extends SuspendLambda implements Function2 {
+public final class ResourceCloseJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final Resource resource;
+   public final Closeable resource;
 
-   public ResourceCloseJob(Resource resource, Continuation completion) {
+   public ResourceCloseJob(Closeable resource, Continuation completion) {
       super(2, completion);
       this.resource = resource;
    }
@@ -40,7 +40,7 @@ public final class ResourceCloseJob extends SuspendLambda implements Function2 {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope)this.scope;
-      Resource resource = this.resource;
+      Closeable resource = this.resource;
 
       // Failures while closing are caught and dropped.
       try {

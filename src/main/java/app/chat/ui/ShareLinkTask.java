@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import functions.Function0;
-import platform.ClipboardHandle;
-import platform.ClipboardManager;
-import text.ClipboardData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
+import java.util.Collections;
 
 /**
  * Copies the message text to the clipboard. Both branches do the same thing, so mode does not
@@ -12,10 +12,10 @@ import text.ClipboardData;
  */
 public final class ShareLinkTask implements Function0 {
     public final int mode;
-    public final ClipboardHandle sink;
+    public final ClipboardManager sink;
     public final UiMessage request;
 
-    public ShareLinkTask(ClipboardHandle sink, UiMessage request, int mode) {
+    public ShareLinkTask(ClipboardManager sink, UiMessage request, int mode) {
         this.mode = mode;
         this.sink = sink;
         this.request = request;
@@ -25,10 +25,10 @@ public final class ShareLinkTask implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                ((ClipboardManager) sink).setClip(new ClipboardData(request.text, null, 6));
+                ((ClipboardManager) sink).setText(new AnnotatedString(request.text, Collections.emptyList(), Collections.emptyList()));
                 return Unit.INSTANCE;
             default:
-                ((ClipboardManager) sink).setClip(new ClipboardData(request.text, null, 6));
+                ((ClipboardManager) sink).setText(new AnnotatedString(request.text, Collections.emptyList(), Collections.emptyList()));
                 return Unit.INSTANCE;
         }
     }

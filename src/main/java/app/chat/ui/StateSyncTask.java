@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import collections.SetsKt;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 import java.util.Set;
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Writes one value into a MutableState2. Modes 1 and 2 store the message itself, and mode 0 and
@@ -13,9 +13,9 @@ import runtime.MutableState2;
 public final class StateSyncTask implements Function0 {
     public final int mode;
     public final UiMessage request;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public StateSyncTask(UiMessage target, MutableState2 selectedSet, int mode) {
+    public StateSyncTask(UiMessage target, MutableState selectedSet, int mode) {
         this.mode = mode;
         this.request = target;
         this.state = selectedSet;
