@@ -1,6 +1,6 @@
 package app.chat2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.fenterio.app.data.remote.FoundView;
 
@@ -39,14 +39,14 @@ public final class ConnectionJob implements M5.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((M5.c_2) this.first).b((String) this.second);
+                ((kotlin.jvm.functions.Function1) this.first).invoke((String) this.second);
                 return app.profile.ui.D_2.a;
             case 1:
                 FoundView foundView = (FoundView) this.second;
-                ((M5.e_2) this.first).invoke(foundView.withUser, foundView.id);
+                ((kotlin.jvm.functions.Function2) this.first).invoke(foundView.getWith(), foundView.getId());
                 return app.profile.ui.D_2.a;
             case 2:
-                ((b0_2) this.second).setValue((FriendView) this.first);
+                ((MutableState) this.second).setValue((FriendView) this.first);
                 return app.profile.ui.D_2.a;
             default:
                 n_2 connection = (n_2) this.second;

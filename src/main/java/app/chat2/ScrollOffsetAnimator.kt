@@ -3,6 +3,7 @@ package app.chat2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import s0.G
 
 /**
  * Runs the action only after the tween finishes; if a newer animation cancels this one, animateTo

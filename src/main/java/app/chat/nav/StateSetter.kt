@@ -1,13 +1,16 @@
 package app.chat.nav
 
 import androidx.compose.runtime.MutableState
-import app.account.ChatItem
+import app.chat.ui.ChatItem
 import friends.TabKind
 import app.chat.ui.UiMessage
 import f0.c_2
 import g0.S_2
 import w0.Y_2
 import w0.r_2
+import w0.h
+import g0.a
+import f0.a
 
 /**
  * Writes callback values into [state]; [kind] selects the expected value type, and the text
