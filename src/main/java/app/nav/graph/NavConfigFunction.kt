@@ -4,6 +4,8 @@ import app.nav.NavArgumentScope
 import app.nav.NavGraphBuilder
 import app.nav.NavTypes
 import app.nav.PopUpToBuilder
+import app.nav.builder
+import app.nav.popUpTo
 import app.nav.host.AnimatedContentScope2
 import app.nav.host.NavHostHelper
 import app.nav.transition.NavHostAnimationSpecs
@@ -31,7 +33,7 @@ class NavConfigFunction(val kind: Int) : ValueCallback {
         6 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
         7 -> { arg as SerializedNode; Unit }
         8 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
-        9 -> (arg as Outgoing).copy(text = "")
+        9 -> (arg as Outgoing).copy(body = "")
         10 -> (arg as NameValuePair).let { "${it.name}\t${it.value}" }
         11 -> l_2.a(arg as SerializedNode)
         12 -> x_2.a(arg as Map.Entry<*, *>)

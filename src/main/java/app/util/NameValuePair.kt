@@ -1,0 +1,4 @@
+package app.util
+
+/** A named value, written out as "name<TAB>value". */
+data class NameValuePair(val name: String, val value: String)

@@ -1,0 +1,4 @@
+// Stands for Navigation's PopUpToBuilder.
+package app.nav
+
+typealias PopUpToBuilder = androidx.navigation.PopUpToBuilder
