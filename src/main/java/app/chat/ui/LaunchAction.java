@@ -1,7 +1,8 @@
 package app.chat.ui;
 
 import androidx.compose.animation.core.Animatable;
-import app.chat2.FadeToZero;
+import app.chat2.FadeToZeroKt;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -26,16 +27,16 @@ public final class LaunchAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                BuildersKt.launch$default(this.scope, null, null, new ResetOffsetAnimation(this.repository, null), 3);
+                X5.z_2.u(this.scope, null, null, (s, c) -> new ResetOffsetAnimation(this.repository).invoke((Continuation) c), 3);
                 return Unit.INSTANCE;
 
             case 1:
-                BuildersKt.launch$default(this.scope, null, null, new ResetAlphaAnimation(this.repository, null), 3);
+                X5.z_2.u(this.scope, null, null, (s, c) -> new ResetAlphaAnimation(this.repository).invoke((Continuation) c), 3);
                 return Unit.INSTANCE;
 
             // Any mode other than 0 or 1 lands here.
             default:
-                BuildersKt.launch$default(this.scope, null, null, new FadeToZero(this.repository, null), 3);
+                X5.z_2.u(this.scope, null, null, (s, c) -> FadeToZeroKt.fadeToZero(this.repository, (Continuation) c), 3);
                 return Unit.INSTANCE;
         }
     }
