@@ -24,10 +24,10 @@ public final class ChatIdCallback implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.callback.invoke(this.view.nick);
+                this.callback.invoke(this.view.getNick());
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(this.view.nick);
+                this.callback.invoke(this.view.getNick());
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,7 @@
 package app.chat.ui;
 
-import app.list.ListScrollState;
-import app.list.VisibleItem;
-import app.runtime.StateCounter;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
@@ -14,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ChatMenuState implements Function0 {
    public final int mode;
-   public final ListScrollState state;
+   public final LazyListState state;
 
-   public ChatMenuState(final ListScrollState state, final int mode) {
+   public ChatMenuState(final LazyListState state, final int mode) {
       this.mode = mode;
       this.state = state;
    }
@@ -27,19 +26,19 @@ public final class ChatMenuState implements Function0 {
       switch (this.mode) {
          case 0:
             // True once the first visible index is 4 or more.
-            return ((StateCounter)this.state.scrollPosition.indexState).getCount() > 3;
+            return this.state.getFirstVisibleItemIndex() > 3;
          case 1: {
-            VisibleItem firstItem = (VisibleItem)CollectionsKt.firstOrNull((List)this.state.getLayoutInfo().visibleItems);
+            LazyListItemInfo firstItem = (LazyListItemInfo)CollectionsKt.firstOrNull((List)this.state.getLayoutInfo().getVisibleItemsInfo());
             // Returns 0 when no items are visible, so an empty list reads the same as the top.
-            return firstItem != null ? firstItem.index : 0;
+            return firstItem != null ? firstItem.getIndex() : 0;
          }
          case 2:
-            return ((StateCounter)this.state.scrollPosition.indexState).getCount();
+            return this.state.getFirstVisibleItemIndex();
          default: {
-            ListScrollState state = this.state;
+            LazyListState state = this.state;
             // True once scrolled past the first item, or moved more than 4 into it. For example,
             // index 0 with offset 4 gives false, and offset 5 gives true.
-            return ((StateCounter)state.scrollPosition.indexState).getCount() > 0 || ((StateCounter)state.scrollPosition.scrollOffsetState).getCount() > 4;
+            return state.getFirstVisibleItemIndex() > 0 || state.getFirstVisibleItemScrollOffset() > 4;
          }
       }
    }

@@ -8,17 +8,17 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     public Object scope;
     public final UiMessage first;
     public final UiMessage second;
-    public final e0.o_2 state;
+    public final androidx.compose.ui.focus.FocusRequester state;
 
-    public CleanupCoroutine(UiMessage first, UiMessage second, e0.o_2 state, D5.d_2 completion) {
+    public CleanupCoroutine(UiMessage first, UiMessage second, androidx.compose.ui.focus.FocusRequester state, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.first = first;
         this.second = second;
         this.state = state;
-        super(2, completion);
     }
 
     @Override
-    public final D5.d_2 create(Object value, D5.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         CleanupCoroutine cud = new CleanupCoroutine(this.first, this.second, this.state, completion);
         // The scope handed to create is stored so invokeSuspend can read it from the fresh copy.
         cud.scope = value;
@@ -28,22 +28,22 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         // Each invoke builds a new copy and runs it at once with the unit value as its result.
-        CleanupCoroutine cud = (CleanupCoroutine) this.create((X5.x_2) value, (D5.d_2) completion);
-        app.profile.ui.D_2 u = app.profile.ui.D_2.a;
+        CleanupCoroutine cud = (CleanupCoroutine) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit u = app.profile.ui.D_2.a;
         cud.invokeSuspend(u);
         return u;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E5.a_2 suspended = E5.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         y5.p_2.c(result);
-        X5.x_2 sc = (X5.x_2) this.scope;
+        kotlinx.coroutines.CoroutineScope sc = (kotlinx.coroutines.CoroutineScope) this.scope;
         if (this.first != null || this.second != null)
         {
             // Failures are swallowed
             try {
-                this.state.b();
+                this.state.requestFocus();
             }
             catch (Throwable th) {
                 y5.p_2.b(th);

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import kotlinx.coroutines.CoroutineScope
+import u.*
 
 /**
  * The scope argument is unused; the action depends only on listState.
