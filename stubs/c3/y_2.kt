@@ -1,8 +1,12 @@
-// Stands for the shrunk name of Kotlin's RangesKt (R8-merged statics); A is coerceIn for floats.
+// Stands for a shrunk merged static holder of Kotlin's RangesKt: A is coerceIn and x coerceAtMost (Float).
 package c3
 
 object y_2 {
-    /** value.coerceIn(minimumValue, maximumValue). */
+    /** value.coerceIn(min, max). */
     @JvmStatic
-    fun A(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
+    fun A(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    /** value.coerceAtMost(max). */
+    @JvmStatic
+    fun x(value: Float, max: Float): Float = value.coerceAtMost(max)
 }

@@ -1,9 +1,15 @@
-// Stands for the shrunk name of Compose's Offset class (offsets passed as their packed Long value); calling it boxes a packed Offset.
+// Stands for the shrunk name of Compose's Offset class (boxed; a is the packed value: x's float bits high, y's low), with its statics reading x and y from a packed Offset.
 package f0
 
-import androidx.compose.ui.geometry.Offset
+// Offset keeps its packed constructor internal, so the box and the statics use the same bit layout.
+class c_2(@JvmField val a: Long) {
+    companion object {
+        /** Offset(packed).x. */
+        @JvmStatic
+        fun e(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
 
-object c_2 {
-    /** Offset(packed): x's float bits high, y's low, as Compose packs it (the packed constructor is internal). */
-    operator fun invoke(packed: Long): Offset = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+        /** Offset(packed).y. */
+        @JvmStatic
+        fun f(packed: Long): Float = Float.fromBits(packed.toInt())
+    }
 }

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's GraphicsLayerScope (ReusableGraphicsLayerScope), with its shrunk setters; Kotlin users import g0.*.
+// Stands for the shrunk name of Compose's GraphicsLayerScope, with its shrunk property setters; Kotlin users import them (import g0.a etc.).
 package g0
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -8,4 +8,24 @@ typealias S_2 = GraphicsLayerScope
 /** alpha = value. */
 fun GraphicsLayerScope.a(value: Float) {
     alpha = value
+}
+
+/** rotationZ = value. */
+fun GraphicsLayerScope.g(value: Float) {
+    rotationZ = value
+}
+
+/** scaleX = value. */
+fun GraphicsLayerScope.h(value: Float) {
+    scaleX = value
+}
+
+/** scaleY = value. */
+fun GraphicsLayerScope.i(value: Float) {
+    scaleY = value
+}
+
+/** translationY = value. */
+fun GraphicsLayerScope.u(value: Float) {
+    translationY = value
 }
