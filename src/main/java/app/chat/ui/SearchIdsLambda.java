@@ -3,7 +3,7 @@ package app.chat.ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +19,7 @@ import java.util.List;
  * Returns the ids of messages whose body contains the trimmed query, ignoring case, in the order
  * of the input list.
  */
-public final class SearchIdsLambda extends SuspendLambda implements Function3 {
+public final class SearchIdsLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String query;
     public List items;
 
@@ -53,7 +53,7 @@ public final class SearchIdsLambda extends SuspendLambda implements Function3 {
                 arrayList.add(obj2);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(new Long(((UiMessage) it.next()).messageId));
