@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes one tap on a message to a PeerChatParams callback chosen by mode. Modes 2, 4 and any

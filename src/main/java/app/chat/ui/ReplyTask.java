@@ -1,8 +1,8 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
+import kotlin.Unit;
 import com.fenterio.app.data.remote.ReplyView;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks the navigator to jump to the quoted message by view.id. mode is stored, but both branches
@@ -23,10 +23,10 @@ public final class ReplyTask implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                navigator.onQuote.invoke(view.id);
+                navigator.onQuote.invoke(view.getId());
                 return Unit.INSTANCE;
             default:
-                navigator.onQuote.invoke(view.id);
+                navigator.onQuote.invoke(view.getId());
                 return Unit.INSTANCE;
         }
     }
