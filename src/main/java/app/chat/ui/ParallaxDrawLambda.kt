@@ -1,15 +1,20 @@
 package app.chat.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import n.d
+import o0.a
+import s0.a
 
 class ParallaxDrawLambda(
     val offsetX: n.d_2<Float, *>,
     val parallaxFactor: Float,
     val scope: BooleanRef,
     val thresholdPx: o0.a_2,
-    val onDragOffsetNormalized: VideoResult,
+    val onDragOffsetNormalized: PeerChatParams,
     val onPlayPauseToggle: ChatItem,
     val coroutineScope: CoroutineScope
 ) : (Any?, Any?) -> Any? {
@@ -28,14 +33,14 @@ class ParallaxDrawLambda(
         if (!scope.element && coerced >= parallaxFactor) {
             scope.element = true
             (thresholdPx as o0.b_2).a(0)
-            onDragOffsetNormalized.events.post(onPlayPauseToggle)
+            onDragOffsetNormalized.onReply(onPlayPauseToggle)
         }
         // Falling below parallaxFactor re-arms the one-shot trigger.
         if (coerced < parallaxFactor) {
             scope.element = false
         }
         change.a()
-        coroutineScope.launch(block = NegateOffsetCoroutine(offsetX, coerced))
+        coroutineScope.launch { @Suppress("UNCHECKED_CAST") negateOffsetCoroutine(offsetX as Animatable<Float, AnimationVector1D>, coerced) }
         return Unit
     }
 }
