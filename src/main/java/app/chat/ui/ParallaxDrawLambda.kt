@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import n.d
-import o0.a
 import s0.a
 
 class ParallaxDrawLambda(
@@ -32,7 +31,7 @@ class ParallaxDrawLambda(
         // Trigger once per crossing of the threshold
         if (!scope.element && coerced >= parallaxFactor) {
             scope.element = true
-            (thresholdPx as o0.b_2).a(0)
+            o0.b_2.a(thresholdPx, 0)
             onDragOffsetNormalized.onReply(onPlayPauseToggle)
         }
         // Falling below parallaxFactor re-arms the one-shot trigger.
