@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import app.functions.Function0;
-import app.profile.ui.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.fenterio.app.data.remote.ReactionView;
 
 /**
@@ -28,13 +28,13 @@ public final class ReactionAction implements Function0 {
         switch (kind) {
 
             case 0:
-                params.onReact.invoke(message, reaction.emoji);
+                params.onReact.invoke(message, reaction.getEmoji());
                 return Unit.INSTANCE;
             case 1:
-                params.onReact.invoke(message, reaction.emoji);
+                params.onReact.invoke(message, reaction.getEmoji());
                 return Unit.INSTANCE;
             default:
-                params.onReact.invoke(message, reaction.emoji);
+                params.onReact.invoke(message, reaction.getEmoji());
                 return Unit.INSTANCE;
         }
     }
