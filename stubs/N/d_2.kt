@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt).
+// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt), merged with Updater.set (Y).
 package N
 
 import androidx.compose.runtime.MutableState
@@ -16,4 +16,17 @@ object d_2 {
     /** mutableFloatStateOf(value). */
     @JvmStatic
     fun L(value: Float): e0_2 = e0_2(mutableFloatStateOf(value))
+
+    /**
+     * Updater.set(composer, value, setter): on insert, or when value differs from the remembered
+     * one, remembers value and applies setter to the current node.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <V> Y(setter: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, value: V) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, setter as Any.(V) -> Unit)
+        }
+    }
 }

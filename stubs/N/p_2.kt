@@ -31,3 +31,26 @@ fun Composer.d(value: Int): Boolean = changed(value)
 
 /** changedInstance(value). */
 fun Composer.h(value: Any?): Boolean = changedInstance(value)
+
+/** changed(value: Boolean). */
+fun Composer.g(value: Boolean): Boolean = changed(value)
+
+/** compoundKeyHash. */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+val Composer.P: Int get() = compoundKeyHash
+
+/** currentCompositionLocalMap. */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+fun Composer.m(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+
+/** startReusableNode(). */
+fun Composer.X() = startReusableNode()
+
+/** inserting. */
+val Composer.O_3: Boolean get() = inserting
+
+/** createNode(factory). */
+fun <T> Composer.l(factory: () -> T) = createNode(factory)
+
+/** useNode(). */
+fun Composer.g0() = useNode()

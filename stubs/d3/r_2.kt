@@ -1,10 +1,17 @@
-// Stands for the shrunk name of DataStore's PreferencesKeys; U is stringPreferencesKey.
+// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey) and Compose's ClipKt (t is clip).
 package d3
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 object r_2 {
     @JvmStatic
     fun U(name: String): Preferences.Key<String> = stringPreferencesKey(name)
+
+    /** modifier.clip(shape). */
+    @JvmStatic
+    fun t(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 }

@@ -48,4 +48,8 @@ object ColorSchemeTokens {
     /** Thin borders and outlines around avatars and buttons. */
     @JvmStatic @JvmName("outline")
     fun outline(): Color = if (light) Color.White else Color(0xFF1A1E24)
+
+    /** Destructive actions: delete and clear buttons. */
+    @JvmStatic @JvmName("danger")
+    fun danger(): Color = if (light) Color(0xFFE5484D) else Color(0xFFFF6369)
 }

@@ -1,18 +1,19 @@
 package app.chat.ui;
 
-import app.composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Dialog button holders, each built once at class load and shared.
  */
 public abstract class ChatActionCache {
-   public static final ComposableBlock deleteButtonLambda;
-   public static final ComposableBlock cancelButtonLambda;
-   public static final ComposableBlock spacerItemLambda;
+   public static final ComposableLambda deleteButtonLambda;
+   public static final ComposableLambda cancelButtonLambda;
+   public static final ComposableLambda spacerItemLambda;
 
    static {
-      deleteButtonLambda = new ComposableBlock(1511624270, DialogButtons.DELETE_BUTTON, false);
-      cancelButtonLambda = new ComposableBlock(926852620, DialogButtons.CANCEL_BUTTON, false);
-      spacerItemLambda = new ComposableBlock(-760360823, DialogButtons.SPACER_ITEM, false);
+      deleteButtonLambda = ComposableLambdaKt.composableLambdaInstance(1511624270, false, DialogButtons.DELETE_BUTTON);
+      cancelButtonLambda = ComposableLambdaKt.composableLambdaInstance(926852620, false, DialogButtons.CANCEL_BUTTON);
+      spacerItemLambda = ComposableLambdaKt.composableLambdaInstance(-760360823, false, DialogButtons.SPACER_ITEM);
    }
 }

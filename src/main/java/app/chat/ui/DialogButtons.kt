@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import app.drawing.LocaleStrings
 
 class DialogButtons(@JvmField val index: Int) : M5.f_2 {

@@ -1,0 +1,18 @@
+package w5
+
+import androidx.compose.ui.graphics.Color
+import app.ui3.ColorSchemeTokens
+
+/**
+ * The chat screen's theme colours under the shrunk names its compiled code reads; each points at
+ * the ColorSchemeTokens colour of that role (d danger, f accent).
+ */
+object a_2 {
+    /** Destructive actions (delete, clear). */
+    @JvmStatic @JvmName("d")
+    fun d(): Color = ColorSchemeTokens.danger()
+
+    /** Accent: dialog buttons, icons, slider. */
+    @JvmStatic @JvmName("f")
+    fun f(): Color = ColorSchemeTokens.accent()
+}

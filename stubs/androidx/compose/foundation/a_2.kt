@@ -1,0 +1,29 @@
+// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask).
+package androidx.compose.foundation
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+object a_2 {
+    /** modifier.background(color, shape); the colour packed as Color.value. */
+    @JvmStatic
+    fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+    /** The same, for Kotlin callers that hold a Color. */
+    @JvmStatic
+    @JvmName("bColor")
+    fun b(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+
+    /**
+     * modifier.clickable(enabled, onClickLabel, onClick = onClick); bit 0 of [mask] takes
+     * enabled's default (true), bit 1 onClickLabel's (null), bit 2 role's (null, the only value).
+     */
+    @JvmStatic
+    fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): Modifier =
+        modifier.clickable(
+            enabled = if (mask and 1 != 0) true else enabled,
+            onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+            onClick = onClick,
+        )
+}

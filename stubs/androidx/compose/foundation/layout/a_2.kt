@@ -1,0 +1,19 @@
+// Stands for the shrunk name of Compose foundation's PaddingKt (k padding(horizontal, vertical), l the same with its $default mask), paddings in dp as Float.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    /** modifier.padding(horizontal.dp, vertical.dp). */
+    @JvmStatic
+    fun k(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** modifier.padding(horizontal, vertical); bit 0 of [mask] takes horizontal's default (0), bit 1 vertical's. */
+    @JvmStatic
+    fun l(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier = modifier.padding(
+        horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp,
+        vertical = if (mask and 2 != 0) 0.dp else vertical.dp,
+    )
+}

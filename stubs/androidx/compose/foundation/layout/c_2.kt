@@ -1,0 +1,19 @@
+// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, e height, j size), sizes in dp as Float.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object c_2 {
+    /** Modifier.fillMaxWidth(). */
+    @JvmField
+    val a: Modifier = Modifier.fillMaxWidth()
+
+    /** modifier.height(height.dp). */
+    @JvmStatic
+    fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+    /** modifier.size(size.dp). */
+    @JvmStatic
+    fun j(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+}
