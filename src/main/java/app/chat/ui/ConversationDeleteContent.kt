@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import N.*
+import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 import app.ui.common.StateClickAction
 import app.ui.state.StateCallback
@@ -14,12 +16,12 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
     val kind: Int
     val payload: Any?
     val canDelete: Boolean
-    val deleteState: N.b0_2<Boolean>
+    val deleteState: MutableState<Boolean>
 
     constructor(
         onDelete: (Boolean) -> Unit,
         canDelete: Boolean,
-        deleteState: N.b0_2<Boolean>
+        deleteState: MutableState<Boolean>
     ) {
         kind = 0
         payload = onDelete
@@ -29,7 +31,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
 
     constructor(
         canDelete: Boolean,
-        deleteState: N.b0_2<Boolean>,
+        deleteState: MutableState<Boolean>,
         peerName: String
     ) {
         kind = 1
@@ -63,7 +65,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     val confirm = onClick as () -> Unit
                     composer.p(false)
                     K.m0_2.d(confirm, null, false, null, null, null, null, null, null,
-                        ChatDialogSingletons.confirmContent, composer, 805306368)
+                        ChatActionCache.deleteButtonLambda, composer, 805306368)
                 }
                 return Unit
             }
