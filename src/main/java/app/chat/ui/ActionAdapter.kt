@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import kotlin.jvm.internal.Ref
+import s0.a
 
 /**
  * Type 0 stores the message pair, type 1 accumulates a float delta, and any other type forwards a
