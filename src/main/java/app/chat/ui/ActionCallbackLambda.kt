@@ -8,7 +8,7 @@ override fun invoke(o: Any?): Any? {
     when (kind) {
         0 -> { action() }
         // Kind 1 runs the option's own click before action. The other kinds ignore the argument.
-        1 -> { (o as ChatMenuOption).onClick(); action() }
+        1 -> { (o as MenuItem).onClick(); action() }
         2 -> { action() }
         else -> { action() }
     }
