@@ -35,7 +35,7 @@ public final class SoundToggleDialog implements Function2 {
                 }
                 // When soundOn is true the label reads "Включить звук", otherwise "Выключить
                 // звук".
-                TextKt.Text(LocaleStrings.translate(this.soundOn ? "Включить звук" : "Выключить звук"), null, ColorSchemeTokens.primaryColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                K.H2_2.b(LocaleStrings.translate(this.soundOn ? "Включить звук" : "Выключить звук"), null, ColorSchemeTokens.primaryColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                 return Unit.INSTANCE;
 
             default:
@@ -45,7 +45,7 @@ public final class SoundToggleDialog implements Function2 {
                 }
                 // True shows SoundOnIcon and false shows SoundOffIcon, matching the label choice
                 // above.
-                IconKt.Icon(this.soundOn ? SoundOnIcon.getIcon() : SoundOffIcon.getIcon(), null, null, ColorSchemeTokens.iconColor(), composer, 48, 4);
+                K.b0_2.a(this.soundOn ? SoundOnIcon.getIcon() : SoundOffIcon.getIcon(), null, null, ColorSchemeTokens.iconColor(), composer, 48, 4);
                 return Unit.INSTANCE;
         }
     }
