@@ -1,7 +1,12 @@
-// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed.
+// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed, and n is Modifier.border(width, color, shape).
 package l3
 
+import androidx.compose.foundation.border
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
 
 // Other files read icons from it (z(), E(), C(), n(...)) and a cached icon field c.
 object f_2 {
@@ -10,4 +15,9 @@ object f_2 {
     fun g(width: Float, height: Float): Long = Size(width, height).let {
         (it.width.toRawBits().toLong() shl 32) or (it.height.toRawBits().toLong() and 0xFFFFFFFFL)
     }
+
+    /** modifier.border(width.dp, color, shape). */
+    @JvmStatic
+    @JvmName("n")
+    fun n(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
 }

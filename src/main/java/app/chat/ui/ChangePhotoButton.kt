@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
