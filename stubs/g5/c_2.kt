@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a merged material-icons holder: y() is Icons.Filled.PhotoCamera; f is the cache the inlined Outlined.BookmarkBorder builder fills.
+// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed.
 package g5
 
 import androidx.compose.material.icons.Icons
@@ -6,6 +6,13 @@ import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object c_2 {
+    /** IntOffset(x, y), packed as Compose packs it (x high, y low). */
+    @JvmStatic
+    fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
+
+    // Also material-icons pieces: y() is Icons.Filled.PhotoCamera; f is the cache the inlined
+    // Outlined.BookmarkBorder builder fills.
+
     /** The Outlined.BookmarkBorder vector, once built. */
     @JvmField
     var f: ImageVector? = null
