@@ -2,10 +2,13 @@
 package l3
 
 import androidx.compose.foundation.border
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Reply
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 // Other files read icons from it (z(), E(), C(), n(...)) and a cached icon field c.
@@ -20,4 +23,8 @@ object f_2 {
     @JvmStatic
     @JvmName("n")
     fun n(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
+
+    /** Icons.AutoMirrored.Outlined.Reply. */
+    @JvmStatic
+    fun E(): ImageVector = Icons.AutoMirrored.Outlined.Reply
 }

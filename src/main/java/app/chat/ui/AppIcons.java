@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
 import java.util.ArrayList;
 
 /**
@@ -11,19 +13,19 @@ public abstract class AppIcons {
      * Field initialisers run in textual order, so this one is set before the static block below
      * runs.
      */
-    public static final m0.f_2 primaryIcon = l3.f_2.E();
-    public static final m0.f_2 copy;
-    public static final m0.f_2 secondaryIcon;
-    public static final m0.f_2 tertiaryIcon;
-    public static final m0.f_2 forward;
-    public static final m0.f_2 checkCircle;
-    public static final m0.f_2 delete;
-    public static final m0.f_2 download;
-    public static final m0.f_2 bookmark;
+    public static final ImageVector primaryIcon = l3.f_2.E();
+    public static final ImageVector copy;
+    public static final ImageVector secondaryIcon;
+    public static final ImageVector tertiaryIcon;
+    public static final ImageVector forward;
+    public static final ImageVector checkCircle;
+    public static final ImageVector delete;
+    public static final ImageVector download;
+    public static final ImageVector bookmark;
 
     // Each vector is built once and cached in its shared holder field
     static {
-        m0.f_2 copyIcon = x4.b_2.e;
+        ImageVector copyIcon = x4.b_2.e;
         // The builder runs only when the shared holder is still null. Whichever class gets there
         // first stores the vector, and later readers reuse that same instance.
         if (copyIcon == null) {
@@ -71,7 +73,7 @@ public abstract class AppIcons {
         secondaryIcon = c3.y_2.P();
         tertiaryIcon = u6.d_2.m();
 
-        m0.f_2 forwardIcon = q0.c_2.b;
+        ImageVector forwardIcon = q0.c_2.b;
         if (forwardIcon == null) {
             // True marks the icon as auto-mirrored, so it flips in right-to-left layouts.
             m0.e_2 builder = new m0.e_2("AutoMirrored.Outlined.Forward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
@@ -101,7 +103,7 @@ public abstract class AppIcons {
         }
         forward = forwardIcon;
 
-        m0.f_2 checkCircleIcon = u6.d_2.g;
+        ImageVector checkCircleIcon = u6.d_2.g;
         if (checkCircleIcon == null) {
             m0.e_2 builder = new m0.e_2("Outlined.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
             int fillType = m0.G.a;
@@ -133,7 +135,7 @@ public abstract class AppIcons {
         }
         checkCircle = checkCircleIcon;
 
-        m0.f_2 deleteIcon = a.a_2.e;
+        ImageVector deleteIcon = a.a_2.e;
         if (deleteIcon == null) {
             m0.e_2 builder = new m0.e_2("Outlined.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
             int fillType = m0.G.a;
@@ -147,7 +149,7 @@ public abstract class AppIcons {
             // A node is appended straight onto the list the builder writes to, so the path order
             // follows the call order.
             ArrayList nodes = f.k;
-            nodes.add(new m0.v_2(-1.5f, -6.0f));
+            nodes.add(new PathNode.RelativeMoveTo(-1.5f, -6.0f));
             f.n(-5.0f);
             f.p(-1.0f, 1.0f);
             f.m(5.0f);
@@ -174,7 +176,7 @@ public abstract class AppIcons {
         }
         delete = deleteIcon;
 
-        m0.f_2 downloadIcon = c1.d_2.g;
+        ImageVector downloadIcon = c1.d_2.g;
         if (downloadIcon == null) {
             m0.e_2 builder = new m0.e_2("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
             int fillType = m0.G.a;
@@ -211,7 +213,7 @@ public abstract class AppIcons {
         }
         download = downloadIcon;
 
-        m0.f_2 bookmarkIcon = g5.c_2.f;
+        ImageVector bookmarkIcon = g5.c_2.f;
         if (bookmarkIcon == null) {
             m0.e_2 builder = new m0.e_2("Outlined.BookmarkBorder", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
             int fillType = m0.G.a;
@@ -241,23 +243,23 @@ public abstract class AppIcons {
         bookmark = bookmarkIcon;
     }
 
-	public static m0.f_2 getSecondaryIcon() {
+	public static ImageVector getSecondaryIcon() {
         return AppIcons.secondaryIcon;
     }
 
-	public static m0.f_2 getTertiaryIcon() {
+	public static ImageVector getTertiaryIcon() {
         return AppIcons.tertiaryIcon;
     }
 
-	public static m0.f_2 getPrimaryIcon() {
+	public static ImageVector getPrimaryIcon() {
         return AppIcons.primaryIcon;
     }
 
-	public static m0.f_2 getBookmarkIcon() {
+	public static ImageVector getBookmarkIcon() {
         return AppIcons.bookmark;
     }
 
-	public static m0.f_2 getCheckIcon() {
+	public static ImageVector getCheckIcon() {
         return AppIcons.checkCircle;
     }
 }
