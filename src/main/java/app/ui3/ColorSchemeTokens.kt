@@ -52,4 +52,8 @@ object ColorSchemeTokens {
     /** Destructive actions: delete and clear buttons. */
     @JvmStatic @JvmName("danger")
     fun danger(): Color = if (light) Color(0xFFE5484D) else Color(0xFFFF6369)
+
+    /** Cards, popups, dialogs and sheets (the Material surface). */
+    @JvmStatic @JvmName("surface")
+    fun surface(): Color = if (light) Color.White else Color(0xFF1A1E24)
 }
