@@ -1,3 +1,5 @@
+@file:JvmName("ChatUiKt")
+
 package app.chat.ui
 
 import androidx.activity.compose.BackHandler
@@ -99,6 +101,7 @@ import kotlin.math.sin
 /**
  * List order sets both the picker order and each emoji's stagger delay.
  */
+@JvmField
 val reactionEmojis = listOf("❤️", "👍", "🔥", "😂", "😮", "😢", "🎉", "👏", "🤔", "👎", "😍", "💯", "🤝", "🙏", "😡", "🐱", "⚔️", "🏆")
 
 /**
@@ -121,7 +124,7 @@ fun ActionItemsRow(items: List<MenuItem>, progress: Float, onClick: (MenuItem) -
         Row(Modifier.fillMaxWidth().clickable { onClick(it) }.padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(it.icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = if (it.enabled) highlightColor else iconColor)
             Spacer(Modifier.width(18.dp))
-            Text(it.title, color = if (it.enabled) highlightColor else textColor, fontSize = 16.sp)
+            Text(it.title ?: "", color = if (it.enabled) highlightColor else textColor, fontSize = 16.sp)
         }
     }
 }
@@ -239,10 +242,10 @@ fun MessageActionsMenu(message: UiMessage, at: Rect, mine: Boolean, env: PeerCha
                 Box(Modifier.width(with(density) { at.width.toDp() }).clipToBounds()) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = if (message.outgoing) Arrangement.End else Arrangement.Start) {
                         // Preview copy: same look, message callbacks disabled
-                        UiMessageContent(
+                        renderMessage(
                             message,
                             mine,
-                            env = PeerChatParams(env.peer, env.textScale, env.myNick, {}, {}, {}, {}, {}, {}, {}, {}, env.isGroup),
+                            env = PeerChatParams(env.peerTitle, env.textScale, env.search, {}, { _, _ -> }, {}, { _, _ -> }, {}, {}, {}, {}, env.isGroupChat),
                         )
                     }
                 }
@@ -253,6 +256,7 @@ fun MessageActionsMenu(message: UiMessage, at: Rect, mine: Boolean, env: PeerCha
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun AvatarZoomDialog(message: UiMessage, who: String, info: String, onZoom: (Boolean) -> Unit, onDismiss: () -> Unit) {
     val leave = LocalContext.current
@@ -310,7 +314,7 @@ fun AvatarZoomDialog(message: UiMessage, who: String, info: String, onZoom: (Boo
                     .clickable { zoomStart.launch { toast.value = savePhotoToGallery(leave, mediaUrl(message.photo)) } },
                 contentAlignment = Alignment.Center,
             ) {
-                Icon(ChatIcons.save, tr("Сохранить"), tint = Color.White)
+                Icon(AppIcons.download, tr("Сохранить"), tint = Color.White)
             }
         }
         val toastText = toast.value
@@ -407,6 +411,7 @@ fun AnimatedTextVisibility(text: String?, modifier: Modifier, onGone: () -> Unit
 }
 
 @Composable
+@JvmName("TypingIndicator")
 fun TypingIndicator(color: Color) {
     // One linear 0 to 3 sweep takes 1100 ms and then restarts, so each dot's third lasts about 367
     // ms.
@@ -451,3 +456,6 @@ fun pluralForm(count: Int, one: String, few: String, many: String): String {
         else -> many
     }
 }
+
+/** pluralForm under the names SearchTransitionContent and DeleteConfirmDialog call it by: the forms for 1, for 2 to 4, for 5 and up. */
+fun pluralize(count: Int, two: String, three: String, four: String): String = pluralForm(count, two, three, four)

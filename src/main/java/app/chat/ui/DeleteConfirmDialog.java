@@ -28,7 +28,7 @@ public final class DeleteConfirmDialog implements Function2 {
         int i = this.count;
         // Count 1 uses a fixed sentence without a number. Any other count, including 0, is
         // formatted with the number and one of three forms chosen by pluralize.
-        TextKt.Text(i == 1 ? LocaleStrings.translate("Удалить сообщение?") : LocaleStrings.format("Удалить %s %s?", new Object[]{Integer.valueOf(i), ChatUiKt.pluralize(i, LocaleStrings.translate("сообщение"), LocaleStrings.translate("сообщения"), LocaleStrings.translate("сообщений"))}), null, ColorSchemeTokens.primaryColor(), TextUnitKt.getSp(19), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+        K.H2_2.b(i == 1 ? LocaleStrings.translate("Удалить сообщение?") : LocaleStrings.format("Удалить %s %s?", new Object[]{Integer.valueOf(i), ChatUiKt.pluralize(i, LocaleStrings.translate("сообщение"), LocaleStrings.translate("сообщения"), LocaleStrings.translate("сообщений"))}), null, ColorSchemeTokens.primaryColor(), TextUnitKt.getSp(19), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
         return Unit.INSTANCE;
     }
 }

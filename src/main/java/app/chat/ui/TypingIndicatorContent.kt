@@ -35,7 +35,7 @@ internal class TypingIndicatorContent(
                     fontSize = 13.sp,
                     maxLines = 1,
                 )
-                TypingIndicator(tint = ColorSchemeTokens.primary())
+                TypingIndicator(color = ColorSchemeTokens.primary())
             }
         } else if (text.isNotEmpty()) {
             val tint =
