@@ -1,9 +1,9 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import collections.SetsKt;
-import flow.StateFlowImpl;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument action on a chat message, chosen by mode. Every branch returns Unit.INSTANCE,
@@ -34,13 +34,13 @@ public final class PageLoadTask implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                repository.resetOutgoingItem(request);
+                repository.resetOutgoing(request);
                 return Unit.INSTANCE;
             case 1:
-                repository.deleteMessages(SetsKt.setOf(request.messageId), false);
+                repository.onDeleteMessages(SetsKt.setOf(request.messageId), false);
                 return Unit.INSTANCE;
             case 2:
-                repository.setReplyTarget(request);
+                repository.onReplyRequested(request);
                 return Unit.INSTANCE;
             case 3:
                 // Editing starts only for an own message with a non-negative messageId. Any other
@@ -49,10 +49,10 @@ public final class PageLoadTask implements Function0 {
                     // The reply target is cleared first, so this branch never leaves a reply and
                     // an edit target set together.
                     repository.replyTargetFlow.setValue(null);
-                    StateFlowImpl editTarget = repository.editTargetFlow;
+                    MutableStateFlow editTarget = repository.editTargetFlow;
                     UiMessage uiMessage = request;
                     // A null expected state sets the value unconditionally.
-                    editTarget.updateState(null, uiMessage);
+                    editTarget.setValue(uiMessage);
                     repository.inputText.setValue(request.text);
                 }
                 return Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class PageLoadTask implements Function0 {
                 repository.markRead(request, !request.pinned);
                 return Unit.INSTANCE;
             case 5:
-                repository.toggleSelection(request);
+                repository.onSelectionToggled(request);
                 return Unit.INSTANCE;
             default:
                 ChatViewModel chatViewModel = repository;
@@ -69,7 +69,7 @@ public final class PageLoadTask implements Function0 {
                 // one only clears the reply target.
                 if (uiMessage2 != null) {
                     chatViewModel.editTargetFlow.setValue(null);
-                    chatViewModel.inputText.updateState(null, chatViewModel.draftStore.getDraft(chatViewModel.peerId));
+                    chatViewModel.inputText.setValue(chatViewModel.draftStore.load(chatViewModel.peerId));
                 } else {
                     chatViewModel.replyTargetFlow.setValue(null);
                 }

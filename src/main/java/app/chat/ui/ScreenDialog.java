@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import functions.Function0;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback for MessageActions that replays all nine captured arguments in their
@@ -41,7 +41,7 @@ public final class ScreenDialog implements Function2 {
         ((Integer) arg).intValue();
         // start and end are both UiMessage, so swapping them still compiles. Keep the order
         // MessageActions expects.
-        ChatScreenKt.MessageActions(this.repository, this.enabled, this.title, this.start, this.end, this.visible, this.onConfirm, this.onCancel, this.onDismiss, composer2, ComposeUtils.updateChangedFlags(this.flags | 1));
+        ChatScreenKt.MessageActions(this.repository, this.enabled, this.title, this.start, this.end, this.visible, this.onConfirm, this.onCancel, this.onDismiss, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.chat.ui;
 
-import app.compose.MutableState2;
-import app.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import app.imagecrop.CropScreens;
-import app.profile.ui.Unit;
+import kotlin.Unit;
 import java.util.Set;
 
 public final class ToggleAction implements Function0 {
 
     public final int kind;
-    public final MutableState2 source;
-    public final MutableState2 target;
+    public final MutableState source;
+    public final MutableState target;
 
-    public ToggleAction(MutableState2 source, MutableState2 target, int kind) {
+    public ToggleAction(MutableState source, MutableState target, int kind) {
         this.kind = kind;
         this.source = source;
         this.target = target;
@@ -21,8 +21,8 @@ public final class ToggleAction implements Function0 {
     @Override
     public Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableState2 mutableState = target;
-        MutableState2 mutableState2 = source;
+        MutableState mutableState = target;
+        MutableState mutableState2 = source;
         switch (kind) {
 
             // Kinds 0 and 1 both copy the source set into target.
