@@ -52,4 +52,12 @@ object ColorSchemeTokens {
     /** Destructive actions: delete and clear buttons. */
     @JvmStatic @JvmName("danger")
     fun danger(): Color = if (light) Color(0xFFE5484D) else Color(0xFFFF6369)
+
+    /** Main text, under the name the clear-history and chat-sheet contents read. */
+    @JvmStatic @JvmName("primaryText")
+    fun primaryText(): Color = textPrimary()
+
+    /** Secondary text and hints, under the name the clear-history and chat-sheet contents read. */
+    @JvmStatic @JvmName("secondaryText")
+    fun secondaryText(): Color = muted()
 }

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import android.content.Context
 import billing.Plan
 import billing.Plans

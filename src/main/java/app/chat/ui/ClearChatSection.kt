@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import checks.CheckedChangeLambda
 import com.fenterio.app.data.remote.Conversation
 import app.drawing.LocaleStrings
@@ -12,8 +13,8 @@ import toggles.ToggleLambda
  */
 class ClearChatSection(
     val forSelfOnly: Boolean,
-    val conversation: N.b0_2<*>,
-    val clearChecked: N.b0_2<*>,
+    val conversation: androidx.compose.runtime.MutableState<*>,
+    val clearChecked: androidx.compose.runtime.MutableState<Boolean>,
     val friendName: String,
 ) : (Any?, Any?) -> Any? {
     /**
@@ -24,7 +25,7 @@ class ClearChatSection(
         val mask = (changedArg as Number).toInt()
         if ((mask and 3) == 2 && composer.B()) {
             composer.O()
-        } else if (forSelfOnly || (conversation.value as Conversation).isGroup) {
+        } else if (forSelfOnly || (conversation.value as Conversation).group) {
             composer.T(673213759)
             K.H2_2.b(
                 LocaleStrings.get("Сообщения пропадут из этого чата."),

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import com.fenterio.app.data.remote.ChatView
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,

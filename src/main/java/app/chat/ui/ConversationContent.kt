@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import androidx.compose.foundation.layout.FillElement
 import app.group.ui.GroupLinkAction
 import app.cache.GroupScreens

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N.*
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.FillElement
