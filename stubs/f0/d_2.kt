@@ -7,6 +7,3 @@ typealias d_2 = Rect
 
 /** center, packed as Compose packs an Offset (x's float bits high, y's low). */
 fun Rect.a(): Long = center.let { (it.x.toRawBits().toLong() shl 32) or (it.y.toRawBits().toLong() and 0xFFFFFFFFL) }
-// Stands for the shrunk name of Compose's Rect (a message's bounds on screen).
-
-typealias d_2 = androidx.compose.ui.geometry.Rect
