@@ -207,32 +207,7 @@ fun MessageActionsMenu(message: UiMessage, at: Rect, mine: Boolean, env: PeerCha
     ) {
         // Children: reaction bar (or empty box), message bubble, actions menu
         val measurePolicy = remember(actions, topInset, at, distanceHeight, message) {
-            // Children are measured with zero minimums, so each takes its own content size rather
-            // than filling the overlay.
-            MeasurePolicy { measurables, constraints ->
-                val loose = constraints.copy(minWidth = 0, minHeight = 0)
-                val picker = measurables[0].measure(loose)
-                val bubble = measurables[1].measure(loose)
-                val menu = measurables[2].measure(loose)
-                layout(constraints.maxWidth, constraints.maxHeight) {
-                    // This state is read during placement, so a change in the container's position
-                    // re-places the children.
-                    val origin = containerOffset.value
-                    // at is in root coordinates. Subtracting the container's root position
-                    // converts it to this Box's local space.
-                    val bubbleX = (at.left - origin.x).roundToInt()
-                    // The bubble's top is clamped so the reaction bar above it stays below the
-                    // status bar. For example, with topInset 100 px, a 150 px picker and a bubble
-                    // 40 px from the container top, bubbleY becomes 250.
-                    val bubbleY = maxOf((at.top - origin.y).roundToInt(), topInset + picker.height)
-                    // Outgoing messages right-align the menu with the bubble's right edge. Others
-                    // share the bubble's left edge.
-                    val menuX = if (message.outgoing) bubbleX + bubble.width - menu.width else bubbleX
-                    picker.place(menuX, bubbleY - picker.height)
-                    bubble.place(bubbleX, bubbleY)
-                    menu.place(menuX, bubbleY + bubble.height)
-                }
-            }
+            ChatRowMeasurePolicy(actions, topInset, at, distanceHeight, containerOffset, message)
         }
         // The measure policy reads children by index, so the content must always emit exactly
         // three children. That is why an empty Box stands in when the message has no reactions.
