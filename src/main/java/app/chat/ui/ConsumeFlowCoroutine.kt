@@ -6,5 +6,5 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 suspend fun consumeFlowCoroutine(scope: PointerInputScope, callback: () -> Unit) {
     // Only onTap is supplied, so double taps and long presses are not detected.
     val o = ActionCallbackLambda(callback, 2)
-    scope.detectTapGestures(onTap = o)
+    scope.detectTapGestures(onTap = o as (androidx.compose.ui.geometry.Offset) -> Unit)
 }
