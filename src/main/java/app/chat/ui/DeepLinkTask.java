@@ -23,10 +23,10 @@ public final class DeepLinkTask implements Function0 {
         switch (mode) {
             case 0:
                 // Java string concatenation turns a null from into the text "null" in the link.
-                navigator.onLink.invoke("exampleapp://u/" + request.from);
+                navigator.onLink.invoke("chatapp://u/" + request.from);
                 return Unit.INSTANCE;
             case 1:
-                navigator.onLink.invoke("exampleapp://u/" + request.forwardedFrom);
+                navigator.onLink.invoke("chatapp://u/" + request.forwardedFrom);
                 return Unit.INSTANCE;
             case 2:
                 navigator.onRetry.invoke(request);

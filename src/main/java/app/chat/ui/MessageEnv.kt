@@ -1,0 +1,71 @@
+package app.chat.ui
+
+import com.fenterio.app.data.remote.ReplyView
+
+/**
+ * The chat-wide settings and callbacks a message is drawn with. It is PeerChatParams (the compiled
+ * callers pass one where MessageViewKt takes its env); the names MessageViewKt reads point at
+ * PeerChatParams' members, and its tap callbacks run the same lambda classes the compiled rows
+ * build (DeepLinkTask and ReplyTask with their modes).
+ */
+typealias MessageEnv = PeerChatParams
+
+/** The chat's title, shown as the author of quotes from the peer. */
+val PeerChatParams.chatTitle: String get() = peerTitle
+
+/** Sender names and avatars are shown in group chats. */
+val PeerChatParams.showSenderNames: Boolean get() = isGroupChat
+
+/** The in-chat search text whose matches are highlighted. */
+val PeerChatParams.searchQuery: String get() = search
+
+/** The message text size, in sp. */
+val PeerChatParams.fontSize: Float get() = textScale
+
+/** Opens a link from a message's text. */
+val PeerChatParams.onLinkClick: (String) -> Unit get() = onLink
+
+/** Tap on the sender's name: that user's profile link (DeepLinkTask mode 0). */
+fun PeerChatParams.onSenderClick(m: UiMessage) {
+    DeepLinkTask(this, m, 0).invoke()
+}
+
+/** Tap on the "forwarded from" header: that user's profile link (DeepLinkTask mode 1). */
+fun PeerChatParams.onForwardedClick(m: UiMessage) {
+    DeepLinkTask(this, m, 1).invoke()
+}
+
+/** Tap on the resend button of a failed message: onRetry (DeepLinkTask mode 2). */
+fun PeerChatParams.onResendClick(m: UiMessage) {
+    DeepLinkTask(this, m, 2).invoke()
+}
+
+/** Tap on a photo: onPhoto (DeepLinkTask mode 3). */
+fun PeerChatParams.onPhotoClick(m: UiMessage) {
+    DeepLinkTask(this, m, 3).invoke()
+}
+
+/** The video card's retry of a failed video: onRetry (DeepLinkTask mode 4). */
+fun PeerChatParams.onVideoPlay(m: UiMessage) {
+    DeepLinkTask(this, m, 4).invoke()
+}
+
+/** Tap on a video: opens it like a photo, onPhoto (DeepLinkTask mode 5). */
+fun PeerChatParams.onVideoClick(m: UiMessage) {
+    DeepLinkTask(this, m, 5).invoke()
+}
+
+/** Tap on a channel post's comments row: onComments (DeepLinkTask mode 6). */
+fun PeerChatParams.onCommentsClick(m: UiMessage) {
+    DeepLinkTask(this, m, 6).invoke()
+}
+
+/** Tap on a quote: jumps to the quoted message (ReplyTask). */
+fun PeerChatParams.onReplyClick(reply: ReplyView) {
+    ReplyTask(this, reply, 0).invoke()
+}
+
+/** A swipe past the threshold replies to the message. */
+fun PeerChatParams.onSwipeReply(m: UiMessage) {
+    onReply(m)
+}
