@@ -56,4 +56,11 @@ object ColorSchemeTokens {
     /** Cards, popups, dialogs and sheets (the Material surface). */
     @JvmStatic @JvmName("surface")
     fun surface(): Color = if (light) Color.White else Color(0xFF1A1E24)
+    /** Main text, under the name the clear-history and chat-sheet contents read. */
+    @JvmStatic @JvmName("primaryText")
+    fun primaryText(): Color = textPrimary()
+
+    /** Secondary text and hints, under the name the clear-history and chat-sheet contents read. */
+    @JvmStatic @JvmName("secondaryText")
+    fun secondaryText(): Color = muted()
 }
