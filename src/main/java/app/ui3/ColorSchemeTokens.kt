@@ -60,4 +60,12 @@ object ColorSchemeTokens {
     /** Secondary text and hints, under the name the clear-history and chat-sheet contents read. */
     @JvmStatic @JvmName("secondaryText")
     fun secondaryText(): Color = muted()
+
+    /** Secondary text, under the name the friends and group lists read. */
+    @JvmStatic @JvmName("textSecondary")
+    fun textSecondary(): Color = muted()
+
+    /** Fill of the small toast-like notices drawn over a screen. */
+    @JvmStatic @JvmName("toastBackground")
+    fun toastBackground(): Color = if (light) Color(0xFFE9ECF1) else Color(0xFF2A2F37)
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.cache.GroupScreens
 import app.drawing.LocaleStrings
-import app.friends.SectionHeader
+import app.ui.SectionHeader
 import app.ui3.ColorSchemeTokens
 import app.util2.fontSize
 import com.fenterio.app.data.remote.FriendsView
