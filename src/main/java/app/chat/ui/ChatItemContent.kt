@@ -51,7 +51,7 @@ class ChatItemContent(
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Avatar(view.avatar, 46.dp)
+                    Avatar(view.nick, 46.dp)
                     Spacer(modifier = Modifier.width(14.dp))
                     // The title is kept to one line with an ellipsis. The name text in the other
                     // branch has no maxLines, so long names wrap.
@@ -86,7 +86,7 @@ class ChatItemContent(
                             text = s,
                             color = TextPrimary,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.o
+                            fontWeight = FontWeight.SemiBold
                         )
                         // The secondary line is handleOf(s) with an "@" in front.
                         Text(
