@@ -68,4 +68,16 @@ object ColorSchemeTokens {
     /** Fill of the small toast-like notices drawn over a screen. */
     @JvmStatic @JvmName("toastBackground")
     fun toastBackground(): Color = if (light) Color(0xFFE9ECF1) else Color(0xFF2A2F37)
+
+    /** Labels of the attach and toolbar menus. */
+    @JvmStatic @JvmName("textColor")
+    fun textColor(): Color = textPrimary()
+
+    /** The search icon of the chat toolbar. */
+    @JvmStatic @JvmName("accentColor")
+    fun accentColor(): Color = accent()
+
+    /** The clear-history label and icon of the chat toolbar. */
+    @JvmStatic @JvmName("dimColor")
+    fun dimColor(): Color = muted()
 }

@@ -90,8 +90,8 @@ class AnimatedContentLambda(
      * these instead of making new ones.
      */
     companion object {
-        val SAVE_OR_SEND_LABEL = AnimatedContentLambda(0)
-        val NUMBER_LABEL = AnimatedContentLambda(1)
-        val SOUND_LABEL = AnimatedContentLambda(2)
+        @JvmField val SAVE_OR_SEND_LABEL = AnimatedContentLambda(0)
+        @JvmField val NUMBER_LABEL = AnimatedContentLambda(1)
+        @JvmField val SOUND_LABEL = AnimatedContentLambda(2)
     }
 }

@@ -1,15 +1,16 @@
 package app.chat.ui;
 
-import app.composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * A single shared holder, created once at class load.
  */
 public abstract class ChatClearCache {
-   public static final ComposableBlock clearCache;
+   public static final ComposableLambda clearCache;
 
    static {
       // Wraps the DialogButtons speed label content.
-      clearCache = new ComposableBlock(1218413453, DialogButtons.SPEED_LABEL, false);
+      clearCache = ComposableLambdaKt.composableLambdaInstance(1218413453, false, DialogButtons.SPEED_LABEL);
    }
 }

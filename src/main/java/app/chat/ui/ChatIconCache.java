@@ -1,23 +1,24 @@
 package app.chat.ui;
 
-import app.composition.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Shared composable holders, created once in the static initializer and reused by every caller.
  */
 public abstract class ChatIconCache {
-   public static final ComposableBlock fileIconCache;
-   public static final ComposableBlock fileLabelCache;
-   public static final ComposableBlock clearHistoryCache;
-   public static final ComposableBlock imageIconCache;
-   public static final ComposableBlock photoIconCache;
+   public static final ComposableLambda fileIconCache;
+   public static final ComposableLambda fileLabelCache;
+   public static final ComposableLambda clearHistoryCache;
+   public static final ComposableLambda imageIconCache;
+   public static final ComposableLambda photoIconCache;
 
    static {
       // Each block wraps one ChatIconContent case. The integer is the block's fixed key.
-      photoIconCache = new ComposableBlock(908577366, ChatIconContent.PHOTO_LABEL_CONTENT, false);
-      imageIconCache = new ComposableBlock(-1294671591, ChatIconContent.IMAGE_ICON_CONTENT, false);
-      fileLabelCache = new ComposableBlock(-632441651, ChatIconContent.FILE_LABEL_CONTENT, false);
-      fileIconCache = new ComposableBlock(-535812400, ChatIconContent.FILE_ICON_CONTENT, false);
-      clearHistoryCache = new ComposableBlock(-787678004, AnimatedContentLambda.SAVE_OR_SEND_LABEL, false);
+      photoIconCache = ComposableLambdaKt.composableLambdaInstance(908577366, false, ChatIconContent.PHOTO_LABEL_CONTENT);
+      imageIconCache = ComposableLambdaKt.composableLambdaInstance(-1294671591, false, ChatIconContent.IMAGE_ICON_CONTENT);
+      fileLabelCache = ComposableLambdaKt.composableLambdaInstance(-632441651, false, ChatIconContent.FILE_LABEL_CONTENT);
+      fileIconCache = ComposableLambdaKt.composableLambdaInstance(-535812400, false, ChatIconContent.FILE_ICON_CONTENT);
+      clearHistoryCache = ComposableLambdaKt.composableLambdaInstance(-787678004, false, AnimatedContentLambda.SAVE_OR_SEND_LABEL);
    }
 }

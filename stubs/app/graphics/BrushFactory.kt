@@ -1,0 +1,10 @@
+// Stands for Compose's Color constants under an invented holder, packed as Long; black is Color.Black.
+package app.graphics
+
+import androidx.compose.ui.graphics.Color
+
+object BrushFactory {
+    /** Color.Black, packed. */
+    @JvmField
+    val black: Long = Color.Black.value.toLong()
+}
