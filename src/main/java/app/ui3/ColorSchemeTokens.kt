@@ -53,6 +53,9 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("danger")
     fun danger(): Color = if (light) Color(0xFFE5484D) else Color(0xFFFF6369)
 
+    /** Cards, popups, dialogs and sheets (the Material surface). */
+    @JvmStatic @JvmName("surface")
+    fun surface(): Color = if (light) Color.White else Color(0xFF1A1E24)
     /** Main text, under the name the clear-history and chat-sheet contents read. */
     @JvmStatic @JvmName("primaryText")
     fun primaryText(): Color = textPrimary()
