@@ -25,4 +25,8 @@ object z_2 {
         start = if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
         block = block,
     )
+
+    /** delay(timeMillis). */
+    @JvmStatic
+    suspend fun i(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 }

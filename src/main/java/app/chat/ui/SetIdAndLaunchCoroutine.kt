@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import u.*
 
 suspend fun setIdAndLaunchCoroutine(
     cache: LazyListState,
@@ -12,8 +13,8 @@ suspend fun setIdAndLaunchCoroutine(
 ) {
     cache.f(index, -240)
     val messageKey: Long = messageId
-    viewModel.fetchedAtFlow.value = messageKey
+    viewModel._timestampState.value = messageKey
     // This is launched in viewModelScope, so the reset still runs if the caller's coroutine is
     // cancelled.
-    viewModel.viewModelScope.launch { viewModel.resetTimer(messageId) }
+    viewModel.viewModelScope.launch { ResetTimerCoroutine(viewModel, messageId) }
 }
