@@ -29,4 +29,8 @@ object d_2 {
             composer.apply(value, setter as Any.(V) -> Unit)
         }
     }
+
+    /** snapshotFlow(block). */
+    @JvmStatic
+    fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }

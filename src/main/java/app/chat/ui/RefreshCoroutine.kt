@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import a6.*
+
 internal suspend fun RefreshCoroutine(
     listState: u.u_2,
     pages: List<Any>,
