@@ -31,7 +31,7 @@ import java.io.File
 // ViewModel of one dialogue: composer, local outgoing queue and the derived message flows.
 class ChatViewModel(
     internal val repository: ConversationRepository,
-    internal val draftStore: DraftStore,
+    @JvmField internal val draftStore: DraftStore,
     @JvmField internal val peerId: String,
     val outbox: OutboxManager,
 ) : ViewModel() {
@@ -61,6 +61,11 @@ class ChatViewModel(
     /** When set, the footer edits this message in place instead of sending a new one. */
     internal val _editTargetState = MutableStateFlow<UiMessage?>(null)
     val editTargetState: StateFlow<UiMessage?> = _editTargetState.asStateFlow()
+
+    /** The composer's text, reply and edit targets under the names the compiled callers use. */
+    @JvmField val inputText = _inputState
+    @JvmField val replyTargetFlow = _replyTargetState
+    @JvmField val editTargetFlow = _editTargetState
 
     /** Message ids hidden from the list after a delete. */
     internal val _hiddenIds = MutableStateFlow(emptySet<Long>())
