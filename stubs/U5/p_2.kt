@@ -5,4 +5,8 @@ object p_2 {
     /** isBlank(). */
     @JvmStatic
     fun l0(text: CharSequence): Boolean = text.isBlank()
+
+    /** text.contains(other, ignoreCase). */
+    @JvmStatic
+    fun b0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 }

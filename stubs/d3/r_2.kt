@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey) and Compose's ClipKt (t is clip).
+// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey), Compose's ClipKt (t is clip) and the app's media address (K).
 package d3
 
 import androidx.compose.ui.Modifier
@@ -14,4 +14,8 @@ object r_2 {
     /** modifier.clip(shape). */
     @JvmStatic
     fun t(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    /** The app's media address of a media key or URL (media.mediaUrl). */
+    @JvmStatic
+    fun K(path: String): String = media.mediaUrl(path)
 }

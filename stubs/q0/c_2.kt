@@ -1,4 +1,4 @@
-// Stands for a shrunk merged static holder; d is Compose's IntSize(width, height), packed.
+// Stands for a shrunk merged static holder; d is Compose's IntSize(width, height), packed; H is Kotlin's InputStream.readBytes.
 package q0
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -13,4 +13,8 @@ object c_2 {
     /** The AutoMirrored.Outlined.Forward vector, once built. */
     @JvmField
     var b: ImageVector? = null
+
+    /** input.readBytes(). */
+    @JvmStatic
+    fun H(input: java.io.InputStream): ByteArray = input.readBytes()
 }
