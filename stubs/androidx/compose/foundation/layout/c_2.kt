@@ -16,4 +16,8 @@ object c_2 {
     /** modifier.size(size.dp). */
     @JvmStatic
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+    /** modifier.width(width.dp). */
+    @JvmStatic
+    fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }

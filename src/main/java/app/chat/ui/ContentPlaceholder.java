@@ -1,7 +1,7 @@
 package app.chat.ui;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.c_2;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -46,13 +46,13 @@ public final class ContentPlaceholder implements Function2 {
                     // group instead of reusing it.
                     composer2.startReplaceGroup(643494901);
                     MessageViewKt.renderMetadata(this.message, this.timestamp, null, composer2, 0, 4);
-                    composer2.end(false);
+                    composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(643495709);
                     // With reactions present, a zero-width box keeps the slot filled without
                     // taking space.
-                    BoxKt.Box(composer2, SizeKt.width(Modifier.Companion, 0));
-                    composer2.end(false);
+                    BoxKt.Box(c_2.n(Modifier.Companion, 0f), composer2, 0);
+                    composer2.endReplaceGroup();
                 }
                 return Unit.INSTANCE;
         }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat.formatRelativeDate
 import app.chat.isSameDay
+import app.ui.SectionHeader
 import java.util.Calendar
 
 internal class MessageListItemContent(

@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalLayoutApi::class)
+@file:JvmName("MessageViewKt")
 
 package app.chat.ui
 
@@ -336,7 +337,7 @@ fun renderMessage(m: UiMessage, showTail: Boolean, env: MessageEnv, modifier: Mo
                     } else {
                         null
                     }
-                    renderVideo(m, !bareMedia, { env.onVideoClick(m) }, { env.onVideoPlay(m) }, overlay)
+                    VideoCard(m, !bareMedia, { env.onVideoClick(m) }, { env.onVideoPlay(m) }, overlay)
                 }
             }
             if (m.isPhoto) {
@@ -600,7 +601,7 @@ fun renderAnnotatedText(
         }
         builder.toAnnotatedString()
     }
-    val measurePolicy = remember(layoutRef) { TextWithMetaMeasurePolicy(layoutRef) }
+    val measurePolicy = remember(layoutRef) { TwoChildMeasurePolicy(layoutRef) }
     Layout(
         content = {
             Text(
@@ -991,6 +992,7 @@ fun renderServiceMessage(text: String, mentions: String, topPadding: Dp, onLinkC
 }
 
 @Composable
+@JvmName("renderMetadata")
 fun renderMetadata(m: UiMessage, contentColor: Color, modifier: Modifier = Modifier) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         if (m.isChannelPost) {

@@ -1,11 +1,12 @@
 package app.chat.ui
 
+import N.*
 import com.fenterio.app.data.remote.ReactionView
 
 class ReactionRowContent(
         val reactions: ChatItem,
         val isMine: Boolean,
-        val onReactionClick: ReactionHandler,
+        val onReactionClick: PeerChatParams,
         val mode: Int
     ) : (Any?, Any?, Any?) -> Any {
 
@@ -18,7 +19,7 @@ class ReactionRowContent(
             onShare.O()
         } else {
             val chat_id = reactions
-            val user_status = chat_id.reactionList as List<ReactionView>
+            val user_status = chat_id.reactions as List<ReactionView>
             for (i in user_status) {
                 // The two modes use different T keys and pass different action modes: 0 gives
                 // ReactionAction mode 1, any other value gives 2.
@@ -36,7 +37,7 @@ class ReactionRowContent(
                 val onClick = action as () -> Unit
                 onShare.p(false)
                 // An empty reaction list draws no chips.
-                ScrollToBottomButtonKt.ReactionChip(i.emoji, i.count, i.reacted, isMine, onClick, onShare, 0)
+                ScrollToBottomButtonKt.ReactionChip(i.emoji, i.count, i.mine, isMine, onClick, onShare, 0)
             }
         }
         return Unit

@@ -33,7 +33,7 @@ public final class TintedPainterContent implements Function2 {
             // full strength.
             tint = BrushFactory.withAlpha(ColorSchemeTokens.primaryColor(), 0.62F);
          } else {
-            tint = ColorSchemeTokens.secondaryColor();
+            tint = ColorSchemeTokens.muted();
          }
 
          MessageViewKt.renderMetadata(this.painter, tint, null, composer, 0, 4);
