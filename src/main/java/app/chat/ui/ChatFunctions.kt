@@ -40,14 +40,14 @@ class ChatFunctions(val kind: Int) : (Any?) -> Any? {
         2 -> (v as UiMessage).serverMessageId
         3 -> Unit
         4 -> Unit
-        5 -> (v as ChatView).id
+        5 -> (v as ChatView).nick
         // Enter takes 220 ms and exit 140 ms. For a 300 px height it slides in from +100 px and
         // out to -100 px via kinds 7 and 8.
         6 -> (fadeIn(tween(220)) + slideInVertically(tween(220), ChatFunctions(7) as (Int) -> Int)) togetherWith
             (fadeOut(tween(140)) + slideOutVertically(tween(140), ChatFunctions(8) as (Int) -> Int))
         7 -> (v as Int) / 3
         8 -> -(v as Int) / 3
-        9 -> (v as ChatView).read
+        9 -> (v as ChatView).lastRead
         10 -> v
         // Prefixes keep list keys of the different sections apart.
         11 -> "m" + (v as FoundView).id
@@ -101,9 +101,9 @@ class ChatFunctions(val kind: Int) : (Any?) -> Any? {
         19 -> Unit
         20 -> v
         21 -> fadeIn(tween(160)) togetherWith fadeOut(tween(100))
-        22 -> "in" + (v as FriendView).id
-        23 -> "out" + (v as FriendView).id
-        24 -> "f" + (v as FriendView).id
+        22 -> "in" + (v as FriendView).nick
+        23 -> "out" + (v as FriendView).nick
+        24 -> "f" + (v as FriendView).nick
         25 -> (fadeIn(tween(220, delayMillis = 40)) + scaleIn(tween(220, delayMillis = 40), initialScale = 0.98f)) togetherWith
             fadeOut(tween(120))
         // Only the fades are timed, so the slides run on the default animation spec.
