@@ -12,11 +12,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.drawing.DateText
+import app.chat.formatRelativeDate
 import app.drawing.LocaleStrings
 import app.maintenance.sessionCard
 import app.ui3.ColorSchemeTokens
-import app.util2.clickableWithIndication
+import app.util2.clickableWithShape
 import app.util2.fontSize
 import com.fenterio.app.data.remote.SessionView
 
@@ -35,11 +35,11 @@ class UiContentLambda(
             // the chip recompose when the timestamp changes.
             0 -> {
                 Text(
-                    DateText.formatRelativeDate(((payload as State<*>).value as Number).toLong()),
+                    formatRelativeDate(((payload as State<*>).value as Number).toLong()),
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(ColorSchemeTokens.chipBackground().copy(alpha = 0.9f))
+                        .background(ColorSchemeTokens.surface().copy(alpha = 0.9f))
                         .padding(horizontal = 10.dp, vertical = 3.dp),
                     color = ColorSchemeTokens.textPrimary(),
                     fontSize = fontSize(13),
@@ -52,7 +52,7 @@ class UiContentLambda(
                 Text(
                     text = LocaleStrings.translate("Добавить"),
                     modifier = Modifier
-                        .clickableWithIndication(
+                        .clickableWithShape(
                             RoundedCornerShape(17.dp),
                             payload as () -> Unit,
                         )
