@@ -326,7 +326,7 @@ class ChatViewModel(
     }
 
     companion object {
-        fun UiMessage.toReplyView(): ReplyView = ReplyView(messageId, isOutgoing, body, authorName)
+        fun UiMessage.toReplyView(): ReplyView = ReplyView(messageId, isOutgoing, body, kind, fromTitle = authorName)
 
         fun sendPhotos(
             viewModel: ChatViewModel,
