@@ -1,0 +1,603 @@
+package app.chat.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Reply
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AttachFile
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import app.media.actions.ActionCallback
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.call.StateSetterAction
+import app.chat.nav.ChatJumpNavigation
+import app.chat.nav.NavigateAction
+import app.chat.nav.NavigateCallback
+import app.chat.nav.ScreenBuilder
+import app.chat.nav.StateSetter
+import app.drawing.translate
+import app.settings.AppSettings
+import app.startup.AppContainer
+import com.fenterio.app.data.remote.ChatView
+import com.fenterio.app.data.remote.Conversation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Commands offered in a bot chat that has no messages yet.
+ */
+@JvmField
+val quickLinks: List<String> = listOf("/start", "/help")
+
+/**
+ * The chat route: the view model of this peer (one per lowercased peer, "chat:alice"), the chat
+ * list for forwarding and the chat settings, then the screen itself.
+ */
+@Composable
+fun ChatScreen(
+    entry: NavBackStackEntry,
+    container: AppContainer,
+    navController: NavController,
+    openChat: (String) -> Unit,
+    active: MutableState<*>,
+) {
+    // Without "peer", nothing renders; a missing jump is 0.
+    val peer = entry.arguments?.getString("peer") ?: return
+    val jump = entry.arguments?.getLong("jump") ?: 0L
+    val factory = ConversationViewModelFactory(
+        container.conversationRepository,
+        container.storage,
+        peer,
+        container.sender,
+    )
+    val viewModel = viewModel<ChatViewModel>(key = "chat:" + peer.lowercase(), factory = factory)
+    val chats by container.conversationRepository.state.collectAsState()
+    // A default AppSettings() is used until the settings flow emits.
+    val settings by container.settings.collectAsState(AppSettings())
+    val onBack = remember(navController) { NavigateAction(navController, 5) }
+    val openProfile = remember(navController) { NavigateCallback(navController, 2) }
+    val openGroup = remember(navController) { NavigateCallback(navController, 3) }
+    val onNotice = remember { StateSetter(0, active.cast()) }
+    val onJump = remember(navController) { ChatJumpNavigation(navController, 1) }
+    ChatScreen(
+        viewModel,
+        chats,
+        settings.fontScale,
+        onBack,
+        settings.compactMode,
+        jump,
+        openChat,
+        openProfile,
+        openGroup,
+        onNotice,
+        onJump,
+    )
+}
+
+/**
+ * One conversation: top bar (title, selection or search), pinned message, the messages newest at
+ * the bottom, and the input (or the channel's subscribe/mute bar), with the message menu, the
+ * delete, forward and clear-history dialogs over it.
+ */
+@Composable
+fun ChatScreen(
+    viewModel: ChatViewModel,
+    chats: List<ChatView>,
+    fontScale: Float,
+    onBack: () -> Unit,
+    compact: Boolean,
+    jump: Long,
+    openChat: (String) -> Unit,
+    openProfile: (String) -> Unit,
+    openGroup: (String) -> Unit,
+    onNotice: (Any?) -> Unit,
+    onJump: (String, Long) -> Unit,
+) {
+    val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
+    val scope = rememberCoroutineScope()
+    val listState = rememberLazyListState()
+    val peer = viewModel.peerId
+
+    // The view model lists oldest first; the list is drawn bottom-up, newest at index 0.
+    val uiMessages by viewModel.uiMessages.collectAsState()
+    val messages = remember(uiMessages) { uiMessages.asReversed() }
+    val replyTarget by viewModel.replyTargetState.collectAsState()
+    val editTarget by viewModel.editTargetState.collectAsState()
+
+    // The states the compiled parts read and write.
+    val conversation = remember { mutableStateOf<Any?>(viewModel.conversationState.value) }
+    LaunchedEffect(viewModel) { viewModel.conversationState.collect { conversation.value = it } }
+    val conv = conversation.value as Conversation
+    val chat = chats.firstOrNull { it.nick.equals(peer, true) }
+    val title = conv.title.ifEmpty { chat?.title ?: peer }
+    val muted = chat?.muted ?: false
+    // The selection is the view model's; the compiled parts read it as a state.
+    val selectedIds = remember { mutableStateOf(emptySet<Long>()) }
+    LaunchedEffect(viewModel) { viewModel.selectedIds.collect { selectedIds.value = it } }
+    val selectionActive = remember { mutableStateOf(false) }
+    val deleteIds = remember { mutableStateOf<Set<Long>?>(null) }
+    val forwardIds = remember { mutableStateOf<Set<Long>?>(null) }
+    val menuTarget = remember { mutableStateOf<Any?>(null) }
+    val searchText = remember { mutableStateOf<String?>(null) }
+    val hits = remember { mutableStateOf(emptyList<Long>()) }
+    val hitIndex = remember { mutableStateOf(0) }
+    val currentHit = remember { mutableStateOf(emptySet<Long>()) }
+    val clearHistoryOpen = remember { mutableStateOf(false) }
+    val secondTopFlag = remember { mutableStateOf(false) }
+    val firstUnread = remember { mutableStateOf(0L) }
+    val lastRead = remember { mutableStateOf(0L) }
+    // The message flashed after a jump (scrollToMessage), cleared again by the view model.
+    val highlight = remember { mutableStateOf(0L) }
+    LaunchedEffect(viewModel) { viewModel.timestampState.collect { highlight.value = it } }
+    val jumpTarget = remember { mutableStateOf<Any?>(jump) }
+    val notice = remember { mutableStateOf<Any?>(null) }
+    val photo = remember { mutableStateOf<UiMessage?>(null) }
+    val uriHandler = LocalUriHandler.current
+
+    LaunchedEffect(selectedIds.value) { selectionActive.value = selectedIds.value.isNotEmpty() }
+    // The unread banner stays where it was when the chat opened.
+    LaunchedEffect(conv.firstUnread) { if (firstUnread.value == 0L) firstUnread.value = conv.firstUnread }
+    LaunchedEffect(messages, block = UnreadCountUpdater(messages, lastRead, firstUnread, null).cast())
+    // Older pages load as the list nears its top; a jump target loads them until it is there.
+    LaunchedEffect(listState, messages) { RefreshCoroutine(listState, messages, viewModel) }
+    LaunchedEffect(messages, jumpTarget.value) {
+        DelayedResetCoroutine(messages, viewModel, jumpTarget, scope, listState)
+    }
+    // Search in the chat: the hits of the query, the current one scrolled to and flashed.
+    LaunchedEffect(searchText.value, messages) {
+        hits.value = SearchIdsLambda(3, null).cast<suspend (String?, List<UiMessage>) -> List<Long>>()(searchText.value, messages)
+    }
+    LaunchedEffect(hits.value, hitIndex.value) {
+        currentHit.value = setOfNotNull(hits.value.getOrNull(hitIndex.value))
+        LoadListCoroutine(hits, hitIndex, scope, messages, listState, viewModel, null).cast<suspend CoroutineScope.() -> Unit>()(this)
+    }
+    LaunchedEffect(notice.value) {
+        notice.value?.let {
+            onNotice(it)
+            notice.value = null
+        }
+    }
+
+    val onJoin = { code: String ->
+        viewModel.viewModelScope.launch { viewModel.repository.fetchDrafts(code).onSuccess(openChat) }
+    }
+    // Back leaves the selection or the search first.
+    BackHandler(enabled = selectedIds.value.isNotEmpty() || searchText.value != null) {
+        if (selectedIds.value.isNotEmpty()) viewModel._selectedIds.value = emptySet() else searchText.value = null
+    }
+
+    val params = PeerChatParams(
+        peerTitle = title,
+        textScale = fontScale,
+        search = searchText.value.orEmpty(),
+        onReply = viewModel::onReplyRequested,
+        onMenu = ActionAdapter(0, menuTarget).cast(),
+        onToggle = { message: Any? -> viewModel.onSelectionToggled(message as UiMessage) },
+        onReact = viewModel::onReactionToggled,
+        onQuote = { id: Long -> scrollToMessage(scope, messages, listState, viewModel, id) },
+        onPhoto = { message: UiMessage -> photo.value = message },
+        onRetry = viewModel::resetOutgoing,
+        // chatapp://u/<nick> opens that chat, chatapp://join/<code> joins and opens the group, any
+        // other link opens outside.
+        onLink = ActionCallback(openChat, onJoin, uriHandler, 2).cast(),
+        isGroupChat = conv.group,
+        isCompact = compact,
+    )
+
+    val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+        // The long edge to compress to is the video quality chosen in the settings.
+        val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
+        ChatViewModel.sendPhotos(viewModel, context, uris, quality, onError = { notice.value = it })
+    }
+    val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
+
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        val topState = when {
+            selectedIds.value.isNotEmpty() -> 1
+            searchText.value != null -> 2
+            else -> 0
+        }
+        val topBar = SearchTransitionContent(
+            viewModel,
+            selectionActive,
+            selectedIds,
+            clipboard,
+            !conv.canText,
+            context,
+            conversation.cast(),
+            peer,
+            muted,
+            onBack,
+            openGroup,
+            openProfile,
+            deleteIds.cast(),
+            forwardIds.cast(),
+            searchText,
+            hits,
+            hitIndex,
+            clearHistoryOpen.cast(),
+            secondTopFlag.cast(),
+        )
+        AnimatedContent(targetState = topState, label = "topbar") { state -> topBar(this, state) }
+        AnimatedVisibility(
+            visible = conv.pinned != null,
+            content = ConversationContent(conversation, messages, scope, listState, viewModel).cast(),
+        )
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            LazyColumn(
+                state = listState,
+                reverseLayout = true,
+                modifier = Modifier.fillMaxSize(),
+                content = ScreenBuilder(messages, params.cast(), firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
+            )
+            if (conv.bot && messages.isEmpty()) {
+                Box(Modifier.align(Alignment.Center)) {
+                    QuickLinkList(quickLinks, TextActionHandler(viewModel, 0))
+                }
+            }
+            ScrollToBottomButton(
+                listState,
+                messages,
+                Modifier.align(Alignment.BottomEnd).padding(12.dp),
+            )
+        }
+        if (conv.buttons.isNotEmpty()) {
+            BotKeyboard(conv.canText, conv.buttons, TextActionHandler(viewModel, 0))
+        }
+        if (conv.channel && !conv.canText) {
+            ChannelSelector(
+                conv.joined,
+                muted,
+                {
+                    viewModel.viewModelScope.launch {
+                        viewModel.repository.pinMessage(peer)
+                            .onFailure { notice.value = translate("Не удалось подписаться") }
+                    }
+                },
+                { viewModel.viewModelScope.launch { viewModel.repository.sendAttachment(peer, null, !muted, null) } },
+            )
+        } else {
+            MessageActions(
+                viewModel,
+                conv.canText,
+                (replyTarget?.fromTitle).orEmpty().ifEmpty { title },
+                replyTarget,
+                editTarget,
+                conv.canMedia,
+                viewModel::submitInput,
+                PageLoadTask(editTarget, viewModel),
+                onAttach,
+            )
+        }
+    }
+
+    // The message under the menu and its bounds, as the long press stored them.
+    @Suppress("UNCHECKED_CAST")
+    (menuTarget.value as Pair<UiMessage, Rect>?)?.let { (message, bounds) ->
+        MessageActionsMenu(
+            message,
+            bounds,
+            message.mine,
+            params,
+            messageMenu(message, viewModel, clipboard, deleteIds, forwardIds),
+            { emoji -> viewModel.onReactionToggled(message, emoji) },
+            { menuTarget.value = null },
+        )
+    }
+
+    deleteIds.value?.let { ids ->
+        val forEveryone = remember(ids) { mutableStateOf(true) }
+        // Deleting for the other side is offered in one-to-one chats only.
+        val canDelete = !conv.group && !conv.channel
+        val close = { deleteIds.value = null }
+        AlertDialog(
+            onDismissRequest = close,
+            confirmButton = ConversationDeleteContent(ActionCallback(viewModel, ids, deleteIds, 3).cast(), canDelete, forEveryone.cast()).cast(),
+            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_BUTTON.cast()) },
+            title = DeleteConfirmDialog(ids.size).cast(),
+            text = ConversationDeleteContent(canDelete, forEveryone.cast(), title).cast(),
+        )
+    }
+
+    forwardIds.value?.let { ids ->
+        ChatPickerDialog(
+            chats,
+            { target ->
+                forwardIds.value = null
+                viewModel.onForward(ids, target.nick) {}
+            },
+            { forwardIds.value = null },
+        )
+    }
+
+    photo.value?.let { message ->
+        AvatarZoomDialog(
+            message,
+            message.fromTitle.ifEmpty { if (message.mine) translate("Вы") else title },
+            "",
+            {},
+            { photo.value = null },
+        )
+    }
+
+    if (clearHistoryOpen.value) {
+        val forBoth = remember { mutableStateOf(false) }
+        val close = { clearHistoryOpen.value = false }
+        AlertDialog(
+            onDismissRequest = close,
+            title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
+            text = ClearChatSection(false, conversation, forBoth, title).cast(),
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        close()
+                        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(peer, !conv.group && forBoth.value) }
+                    },
+                    content = DialogButtons.CLEAR_BUTTON.cast(),
+                )
+            },
+            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_ACTION.cast()) },
+        )
+    }
+}
+
+/**
+ * The actions of the message menu: retry a failed send, reply, copy, edit, pin, forward, select,
+ * delete.
+ */
+private fun messageMenu(
+    message: UiMessage,
+    viewModel: ChatViewModel,
+    clipboard: ClipboardManager,
+    deleteIds: MutableState<Set<Long>?>,
+    forwardIds: MutableState<Set<Long>?>,
+): List<MenuItem> = buildList {
+    // Local (not yet sent) messages have negative ids: only retry, copy and delete apply.
+    val sent = message.messageId > 0
+    if (message.failed) add(MenuItem(translate("Повторить"), Icons.Filled.Refresh, PageLoadTask(viewModel, message, 0).cast()))
+    if (sent) add(MenuItem(translate("Ответить"), Icons.AutoMirrored.Filled.Reply, PageLoadTask(viewModel, message, 2).cast()))
+    if (message.body.isNotEmpty()) add(MenuItem(translate("Скопировать"), Icons.Filled.ContentCopy, ShareLinkTask(clipboard, message, 0).cast()))
+    if (sent && message.own) add(MenuItem(translate("Изменить"), Icons.Filled.Edit, PageLoadTask(viewModel, message, 3).cast()))
+    if (sent) {
+        add(MenuItem(translate(if (message.pinned) "Открепить" else "Закрепить"), Icons.Filled.PushPin, PageLoadTask(viewModel, message, 4).cast()))
+        add(MenuItem(translate("Переслать"), Icons.AutoMirrored.Filled.Send, StateSyncTask(message, forwardIds, 0).cast()))
+        add(MenuItem(translate("Выбрать"), Icons.Filled.CheckCircle, PageLoadTask(viewModel, message, 5).cast()))
+    }
+    add(MenuItem(translate("Удалить"), Icons.Filled.Delete, StateSyncTask(message, deleteIds, 0).cast()))
+}
+
+/**
+ * Index of the row of message [id] in [list] (UiMessage rows), or -1 when it is not loaded.
+ */
+fun indexOfMessageById(list: List<*>, id: Long): Int =
+    list.indexOfFirst { (it as UiMessage).messageId == id }
+
+/**
+ * Scrolls [state] to message [id] of [list] and flashes it; nothing happens when it is not in the
+ * list.
+ */
+fun scrollToMessage(scope: CoroutineScope, list: List<*>, state: LazyListState, viewModel: ChatViewModel, id: Long) {
+    val index = indexOfMessageById(list, id)
+    if (index < 0) return
+    scope.launch { setIdAndLaunchCoroutine(state, index, viewModel, id) }
+}
+
+/** state.value = value. */
+fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * The input of the chat: the reply/edit banner, the attach button, the text and the send button
+ * (shown while there is text).
+ */
+@Composable
+fun MessageActions(
+    viewModel: ChatViewModel,
+    enabled: Boolean,
+    title: String,
+    replyTarget: UiMessage?,
+    editTarget: UiMessage?,
+    canAttach: Boolean,
+    onSend: () -> Unit,
+    onCancel: () -> Unit,
+    onAttach: () -> Unit,
+) {
+    val input by viewModel.inputState.collectAsState()
+    Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
+        AnimatedVisibility(
+            visible = replyTarget != null || editTarget != null,
+            content = ContentLambda(replyTarget ?: editTarget, editTarget, onCancel, title, 0).cast(),
+        )
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            if (canAttach) {
+                IconButton(onClick = onAttach, enabled = enabled) {
+                    Icon(Icons.Filled.AttachFile, contentDescription = null)
+                }
+            }
+            TextField(
+                value = input,
+                onValueChange = viewModel::onInputChanged,
+                enabled = enabled,
+                placeholder = { Text(translate("Сообщение")) },
+                maxLines = 5,
+                modifier = Modifier.weight(1f),
+            )
+            AnimatedVisibility(
+                visible = input.isNotBlank(),
+                content = ChatComposeLambda(editTarget, 1, onSend).cast(),
+            )
+        }
+    }
+}
+
+/**
+ * The pinned message above the list: a click jumps to it, the cross unpins (absent when unpinning
+ * is not allowed).
+ */
+@Composable
+fun PinnedMessageBar(text: String, onClick: () -> Unit, onUnpin: (() -> Unit)?) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .background(MaterialTheme.colorScheme.surface)
+            .clickable(onClick = onClick)
+            .padding(start = 14.dp, end = 4.dp, top = 6.dp, bottom = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Filled.PushPin, contentDescription = null, modifier = Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
+        Spacer(Modifier.width(10.dp))
+        Column(Modifier.weight(1f)) {
+            Text(translate("Закреплён"), color = MaterialTheme.colorScheme.primary, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+            Text(text, color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+        if (onUnpin != null) {
+            IconButton(onClick = onUnpin) {
+                Icon(Icons.Filled.Close, contentDescription = translate("Открепить"))
+            }
+        }
+    }
+}
+
+/**
+ * The round button that scrolls back to the newest message, shown once the list is scrolled up;
+ * its badge counts the incoming messages below the screen.
+ */
+@Composable
+fun ScrollToBottomButton(listState: LazyListState, messages: List<UiMessage>, modifier: Modifier) {
+    val scope = rememberCoroutineScope()
+    val away by remember(listState) { derivedStateOf { listState.firstVisibleItemIndex > 3 } }
+    val below = messages.take(listState.firstVisibleItemIndex).count { !it.mine }
+    val onClick = remember(listState, scope) { { scope.launch(block = RefreshSuspendAction(listState)); Unit } }
+    AnimatedVisibility(visible = away, modifier = modifier) {
+        ScrollToBottomContent(onClick, below)(this)
+    }
+}
+
+/**
+ * The bot's keyboard under the list: one button per (label, text) pair; a tap sends the text.
+ */
+@Composable
+fun BotKeyboard(enabled: Boolean, buttons: List<Pair<String, String>>, onClick: (String) -> Unit) {
+    Column(
+        Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(4.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        buttons.chunked(2).forEach { row ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                row.forEach { (label, text) ->
+                    TextButton(
+                        onClick = { onClick(text.ifEmpty { label }) },
+                        enabled = enabled,
+                        modifier = Modifier.weight(1f),
+                    ) { Text(label, maxLines = 1, overflow = TextOverflow.Ellipsis) }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The bar of a channel that cannot be written to: subscribe, or once subscribed, sound on/off.
+ */
+@Composable
+fun ChannelSelector(joined: Boolean, muted: Boolean, onSubscribe: () -> Unit, onToggleSound: () -> Unit) {
+    Box(
+        Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(6.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (joined) {
+            TextButton(onClick = onToggleSound) { SoundToggleDialog(0, muted).cast<@Composable () -> Unit>()() }
+        } else {
+            ActionButton(Icons.Filled.Add, translate("ПОДПИСАТЬСЯ"), onSubscribe)
+        }
+    }
+}
+
+/** A text button with an icon before its label. */
+@Composable
+fun ActionButton(icon: ImageVector, text: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(text, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/**
+ * Suggested messages, one chip each; a tap sends it.
+ */
+@Composable
+fun QuickLinkList(links: List<String>, onClick: (String) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        links.forEach { link ->
+            TextButton(onClick = { onClick(link) }) { Text(link) }
+        }
+    }
+}
+
+/** The compiled parts take their states and lambdas under their own (erased) types. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.cast(): T = this as T
