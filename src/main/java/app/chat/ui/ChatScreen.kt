@@ -69,8 +69,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.call.StateSetterAction
 import app.chat.nav.ChatJumpNavigation
-import app.chat.nav.NavigateAction
-import app.chat.nav.NavigateCallback
 import app.chat.nav.ScreenBuilder
 import app.chat.nav.StateSetter
 import app.drawing.translate
@@ -112,9 +110,9 @@ fun ChatScreen(
     val chats by container.conversationRepository.state.collectAsState()
     // A default AppSettings() is used until the settings flow emits.
     val settings by container.settings.collectAsState(AppSettings())
-    val onBack = remember(navController) { NavigateAction(navController, 5) }
-    val openProfile = remember(navController) { NavigateCallback(navController, 2) }
-    val openGroup = remember(navController) { NavigateCallback(navController, 3) }
+    val onBack = remember(navController) { { navController.popBackStack(); Unit } }
+    val openProfile = remember(navController) { { nick: String -> navController.navigate("profile/$nick") } }
+    val openGroup = remember(navController) { { id: String -> navController.navigate("group/$id") } }
     val onNotice = remember { StateSetter(0, active.cast()) }
     val onJump = remember(navController) { ChatJumpNavigation(navController, 1) }
     ChatScreen(
