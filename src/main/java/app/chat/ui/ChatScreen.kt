@@ -239,6 +239,8 @@ fun ChatScreen(
         onLink = ActionCallback(openChat, onJoin, uriHandler, 2).cast(),
         isGroupChat = conv.group,
         isCompact = compact,
+        // A channel post's comments are its thread in the channel's discussion group.
+        onComments = { message: UiMessage -> onJump(conv.discussion, message.thread) },
     )
 
     val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
