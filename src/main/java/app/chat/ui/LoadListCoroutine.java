@@ -1,35 +1,35 @@
 package app.chat.ui;
 
-import app.compose.MutableState2;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
-import app.functions.BinaryAction;
-import app.lazy.ListScrollState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.profile.ui.ResultUtils;
-import app.profile.ui.Unit;
-import app.util.CollectionUtilsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
  * Coroutine body that takes the id at the current index and scrolls the list to that message.
  */
 public final class LoadListCoroutine extends SuspendLambda
-        implements BinaryAction {
+        implements Function2<Object, Object, Object> {
 
-    public final MutableState2 idsState;
-    public final MutableState2 indexState;
+    public final MutableState idsState;
+    public final MutableState indexState;
     public final CoroutineScope scope;
     public final List messages;
-    public final ListScrollState listState;
+    public final LazyListState listState;
     public final ChatViewModel viewModel;
 
-    public LoadListCoroutine(MutableState2 idsState,
-                             MutableState2 indexState,
+    public LoadListCoroutine(MutableState idsState,
+                             MutableState indexState,
                              final CoroutineScope scope,
                              final List messages,
-                             final ListScrollState listState,
+                             final LazyListState listState,
                              ChatViewModel viewModel,
                              Continuation completion) {
         // Arity 2: a scope and a continuation.
@@ -45,8 +45,8 @@ public final class LoadListCoroutine extends SuspendLambda
     @Override
     public Continuation create(Object obj, Continuation completion) {
         ChatViewModel chatViewModel = viewModel;
-        MutableState2 mutableState2 = idsState;
-        MutableState2 mutableState22 = indexState;
+        MutableState mutableState2 = idsState;
+        MutableState mutableState22 = indexState;
         List list = messages;
         return new LoadListCoroutine(mutableState2, mutableState22, scope,
                 list, listState, chatViewModel, completion);
@@ -73,9 +73,9 @@ public final class LoadListCoroutine extends SuspendLambda
         List list = (List) idsState.getValue();
         // getOrNull yields null for an out-of-range index, so no scroll happens. For example, with
         // 3 ids and index 3 nothing happens. Elements must be Long or null.
-        Number id = (Long) CollectionUtilsKt
-                .getOrNull(((Number) indexState.getValue()).intValue(),
-                        list);
+        Number id = (Long) CollectionsKt
+                .getOrNull(list,
+                        ((Number) indexState.getValue()).intValue());
         if (id != null) {
             long message = id.longValue();
             List list2 = messages;
