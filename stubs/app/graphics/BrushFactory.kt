@@ -7,4 +7,8 @@ object BrushFactory {
     /** Color.Black, packed. */
     @JvmField
     val black: Long = Color.Black.value.toLong()
+
+    /** color.copy(alpha = alpha), packed. */
+    @JvmStatic
+    fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
