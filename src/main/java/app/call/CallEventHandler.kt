@@ -21,7 +21,7 @@ internal class CallEventHandler(
             0 -> {
                 // Отправляем кандидат в фоне.
                 val entry = arg as String
-                scope.launch(block = IceCandidateSender(fallback, entry))
+                scope.launch { iceCandidateSender(fallback, entry) }
             }
 
             1 -> {
@@ -41,7 +41,7 @@ internal class CallEventHandler(
                     PeerConnection.PeerConnectionState.FAILED -> {
                         // The hangup notice runs in the background; ending the call locally does
                         // not wait for it.
-                        scope.launch(block = HangupNotifier(fallback))
+                        scope.launch { hangupNotifier(fallback) }
                         endCall(LocaleStrings.translate("Соединение потеряно"))
                     }
                     else -> Unit

@@ -138,7 +138,7 @@ fun CallScreen(ui: CallUi, onAction: () -> Unit) {
                     .clip(RoundedCornerShape(14.dp))
                     .border(1.dp, Color.White.copy(0.25f), RoundedCornerShape(14.dp)),
                 frontFacing = false,
-                mirror = session.frontCamera && session.capturer is CameraVideoCapturer,
+                mirror = session.frontFacing && session.capturer is CameraVideoCapturer,
                 overlay = true,
                 onReady = { session.attachLocalRenderer(it) }
             )
@@ -245,7 +245,7 @@ fun VideoRenderer(
     // created; later changes to them are ignored.
     val renderer = remember {
         SurfaceViewRenderer(context).apply {
-            init(CallSession.eglBase().eglBaseContext, null)
+            init(WebRtcFactory.eglBase().eglBaseContext, null)
             // Aspect-fit shows the whole frame with bars; aspect-fill crops the frame to cover the
             // view.
             setScalingType(if (frontFacing) RendererCommon.ScalingType.SCALE_ASPECT_FIT else RendererCommon.ScalingType.SCALE_ASPECT_FILL)

@@ -29,7 +29,7 @@ import org.webrtc.VideoTrack
  * video capture is started and released separately.
  */
 internal class CallSession(
-    private val app: MeowApp,
+    internal val app: MeowApp,
     ice: List<IceServerConfig>,
     internal val userConfig: PeerConfig?,
     internal val peerConfig: PeerConfig?,
@@ -53,10 +53,10 @@ internal class CallSession(
     internal var capturer: VideoCapturer? = null
     private var videoSource: VideoSource? = null
     private var surfaceHelper: SurfaceTextureHelper? = null
-    private var videoTrack: VideoTrack? = null
-    internal var remoteRenderer: SurfaceViewRenderer? = null
-    internal var previewRenderer: SurfaceViewRenderer? = null
-    internal var remoteTrack: VideoTrack? = null
+    @JvmField internal var videoTrack: VideoTrack? = null
+    @JvmField internal var remoteRenderer: SurfaceViewRenderer? = null
+    @JvmField internal var previewRenderer: SurfaceViewRenderer? = null
+    @JvmField internal var remoteTrack: VideoTrack? = null
     internal var displayListener: ScreenRotationListener? = null
     internal var frontFacing = true
     internal var onReady: () -> Unit = {}
@@ -198,6 +198,16 @@ internal class CallSession(
         videoSource = null
         surfaceHelper = null
         videoTrack = null
+    }
+
+    /** Shows the other side's video in [renderer] (RendererBinder kind 1). */
+    fun attachRemoteRenderer(renderer: SurfaceViewRenderer?) {
+        RendererBinder(this, 1).b(renderer)
+    }
+
+    /** Shows the own camera or screen preview in [renderer] (RendererBinder kind 0). */
+    fun attachLocalRenderer(renderer: SurfaceViewRenderer?) {
+        RendererBinder(this, 0).b(renderer)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.call
 
 /** Снимок состояния звонка для UI. */
-internal data class CallUi(
+data class CallUi(
     val id: String,
     val nick: String,
     val title: String,

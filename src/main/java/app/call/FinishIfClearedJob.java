@@ -1,6 +1,6 @@
 package app.call;
 
-import app.compose.MutableState2;
+import androidx.compose.runtime.State;
 import com.fenterio.app.calls.CallActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that finishes the call activity if the observed call state is null; it checks once
  * per launch and does not keep watching.
  */
-public final class FinishIfClearedJob extends SuspendLambda implements Function2 {
+public final class FinishIfClearedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallActivity activity;
-    public final MutableState2 state;
+    public final State state;
 
-    public FinishIfClearedJob(CallActivity activity, MutableState2 state, Continuation completion) {
+    public FinishIfClearedJob(CallActivity activity, State state, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.state = state;
@@ -26,7 +26,7 @@ public final class FinishIfClearedJob extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object scope, Continuation completion) {
-        MutableState2 state = this.state;
+        State state = this.state;
         return new FinishIfClearedJob(activity, state, completion);
     }
 

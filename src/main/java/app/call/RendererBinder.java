@@ -26,7 +26,7 @@ public final class RendererBinder implements c_2 {
         switch (kind) {
             case 0: {
                 CallSession owner = this.owner;
-                VideoTrack previewTrack = owner.previewTrack;
+                VideoTrack previewTrack = owner.videoTrack;
                 // The old renderer is detached before the new one is attached, so the track never
                 // feeds both; a null argument only detaches.
                 if (previewTrack != null) {
@@ -45,9 +45,9 @@ public final class RendererBinder implements c_2 {
             }
             default: {
                 CallSession owner = this.owner;
-                VideoTrack videoTrack = owner.videoTrack;
+                VideoTrack videoTrack = owner.remoteTrack;
                 if (videoTrack != null) {
-                    SurfaceViewRenderer rendererOld = owner.renderer;
+                    SurfaceViewRenderer rendererOld = owner.remoteRenderer;
                     if (rendererOld != null) {
                         videoTrack.removeSink(rendererOld);
                     }
@@ -55,7 +55,7 @@ public final class RendererBinder implements c_2 {
                         videoTrack.addSink(renderer);
                     }
                 }
-                owner.renderer = renderer;
+                owner.remoteRenderer = renderer;
                 return Unit.INSTANCE;
             }
         }

@@ -16,7 +16,7 @@ fun startScreenCaptureIfReady(projectionData: Intent, width: Int, height: Int) {
             it.releaseCapture()
             val cap = ScreenCapturerAndroid(projectionData, ProjectionStopListener(onStopped))
             // An exception from startCapture counts as failure instead of propagating.
-            runCatching { it.startCapture(cap, screen = true, captureWidth = width, captureHeight = height); true }
+            runCatching { it.startCapture(cap, screen = true, width = width, height = height); true }
                 .getOrDefault(false)
                 .also { ok ->
                     if (ok) {
@@ -27,7 +27,7 @@ fun startScreenCaptureIfReady(projectionData: Intent, width: Int, height: Int) {
                             // 1080x1920 gives 1920 and 1080, portrait.
                             val startMax = maxOf(width, height); val startMin = minOf(width, height)
                             val wasLand = width > height
-                            val listener = ScreenRotationListener(dm, wasLand, it, cap, startMax, startMin)
+                            val listener = ScreenRotationListener(dm, kotlin.jvm.internal.Ref.BooleanRef().apply { element = wasLand }, it, cap, startMax, startMin)
                             // Display callbacks are delivered on the main looper.
                             dm.registerDisplayListener(listener, Handler(Looper.getMainLooper()))
                             it.displayListener = listener
@@ -37,8 +37,8 @@ fun startScreenCaptureIfReady(projectionData: Intent, width: Int, height: Int) {
         } ?: false
         // При неудачном захвате показываем ошибку.
         callState.value = callState.value?.copy(
-            projectionFlightOn = screenOn,
-            error = if (!screenOn) LocaleStrings.localize("Не удалось показать экран") else "",
+            screen = screenOn,
+            note = if (!screenOn) LocaleStrings.localize("Не удалось показать экран") else "",
         )
         flushPendingSignals()
     }

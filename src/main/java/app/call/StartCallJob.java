@@ -1,6 +1,6 @@
 package app.call;
 
-import a6.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine launched by CallActionHandler action 6; its body is a single CallManager.releaseCall()
  * call.
  */
-public final class StartCallJob extends SuspendLambda implements Function2 {
+public final class StartCallJob extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object scope, Continuation completion) {
         return new StartCallJob(2, completion);
@@ -38,7 +38,7 @@ public final class StartCallJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        b0_2 callState = CallManager.callState;
+        MutableStateFlow callState = CallManager.callState;
         CallManager.releaseCall();
         return Unit.INSTANCE;
     }

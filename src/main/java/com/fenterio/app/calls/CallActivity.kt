@@ -1,0 +1,152 @@
+package com.fenterio.app.calls
+
+import android.Manifest
+import android.content.Intent
+import android.media.projection.MediaProjectionManager
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.call.CallManager
+import app.call.CallPhase
+import app.call.CallScreen
+import app.call.CallWindowFlags
+import app.call.FinishIfClearedJob
+import app.call.ResultCallback
+import app.call.endOrMinimize
+import app.call.startScreenCaptureIfReady
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The call screen. Started with [ACTION_OUTGOING] (extras nick, title, video) to call someone, with
+ * [ACTION_ACCEPT] to answer the ringing call, or with no action to bring the current call forward.
+ * It shows over the lock screen and finishes once the call state is cleared.
+ */
+class CallActivity : ComponentActivity() {
+
+    /** What runs once the microphone (and camera) grant arrives; ResultCallback kind 0 runs it. */
+    var pendingAction: (() -> Unit)? = null
+
+    @Suppress("UNCHECKED_CAST")
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        ResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>,
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    private val screenLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultCallback(this, 1) as ActivityResultCallback<androidx.activity.result.ActivityResult>,
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= 27) {
+            CallWindowFlags.showOverLockScreen(this)
+            CallWindowFlags.turnScreenOn(this)
+        } else {
+            @Suppress("DEPRECATION")
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        }
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // A recreated activity (rotation) keeps the call it shows; only a fresh start acts.
+        if (savedInstanceState == null) handleIntent(intent)
+
+        setContent {
+            val state = CallManager.callStateAlias.collectAsState()
+            // Keyed on null or not: the finish check runs again only when the call is cleared.
+            val cleared = state.value == null
+            val finishIfCleared = remember(state, this) { FinishIfClearedJob(this, state, null) }
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(cleared, block = finishIfCleared as suspend CoroutineScope.() -> Unit)
+            val value = state.value
+            if (value != null) CallScreen(value, ::askScreen)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        when (intent?.action) {
+            ACTION_OUTGOING -> {
+                val nick = intent.getStringExtra("nick").orEmpty()
+                if (nick.isEmpty()) return
+                val title = intent.getStringExtra("title").orEmpty().ifEmpty { nick }
+                val video = intent.getBooleanExtra("video", false)
+                // Handled once: a recreation or a later bring-forward must not call again.
+                intent.action = null
+                withPermissions(video) { startOutgoing(nick, title, video) }
+            }
+            ACTION_ACCEPT -> {
+                intent.action = null
+                val video = CallManager.callState.value?.video == true
+                withPermissions(video) { CallManager.accept(this) }
+            }
+            else -> if (CallManager.callState.value == null) finish()
+        }
+    }
+
+    /** Asks for the microphone (and the camera for video), then runs [action] if the mic is granted. */
+    private fun withPermissions(video: Boolean, action: () -> Unit) {
+        pendingAction = action
+        val permissions = if (video) arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        else arrayOf(Manifest.permission.RECORD_AUDIO)
+        permissionLauncher.launch(permissions)
+    }
+
+    /**
+     * Starts the call to [nick] unless one exists; stands in for CallTask kind 0, which cannot join
+     * the build yet (its crop-rotate kind needs the missing CropScreens).
+     */
+    private fun startOutgoing(nick: String, title: String, video: Boolean) {
+        if (CallManager.callState.value != null) return
+        CallManager.scheduleTimeout()
+        CallManager.callState.value = app.call.CallInfo(
+            callId = "",
+            nick = nick,
+            title = title,
+            video = video,
+            incoming = false,
+            mic = true,
+            camera = video,
+            phase = CallPhase.Ringing,
+        )
+        CallService.start(this)
+        CallManager.scope.launch { CallManager.startOutgoingCall(nick, video, title) }
+    }
+
+    /** The screen-share button: stops a running share, otherwise asks for capture consent. */
+    fun askScreen() {
+        val value = CallManager.callState.value ?: return
+        if (value.screen) {
+            endOrMinimize(false)
+            CallService.update(this, value.camera, false)
+            return
+        }
+        val projection = getSystemService(MediaProjectionManager::class.java) ?: return
+        runCatching { screenLauncher.launch(projection.createScreenCaptureIntent()) }
+    }
+
+    /** Starts sharing the screen with the consent [data], at the display's size. */
+    fun startScreenShare(data: Intent) {
+        val metrics = resources.displayMetrics
+        startScreenCaptureIfReady(data, metrics.widthPixels, metrics.heightPixels)
+    }
+
+    companion object {
+        const val ACTION_OUTGOING = "com.fenterio.app.call.OUTGOING"
+        const val ACTION_ACCEPT = "com.fenterio.app.call.ACCEPT"
+    }
+}

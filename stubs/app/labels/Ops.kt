@@ -1,0 +1,25 @@
+// Stands for Compose UI's semantics setters under an invented package: contentDescription and role of a SemanticsPropertyReceiver.
+package app.labels
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
+
+typealias LabelTarget = SemanticsPropertyReceiver
+
+object Ops {
+    /** contentDescription = label. */
+    @JvmStatic
+    fun bindLabel(target: SemanticsPropertyReceiver, label: String) {
+        target.contentDescription = label
+    }
+
+    /** role = Role(value): 0 Button, 1 Checkbox, 2 Switch, 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList. */
+    @JvmStatic
+    fun setFlags(target: SemanticsPropertyReceiver, value: Int) {
+        target.role = roles[value]
+    }
+
+    private val roles = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList)
+}
