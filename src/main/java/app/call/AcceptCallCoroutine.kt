@@ -14,3 +14,14 @@ internal suspend fun acceptCallRequest(call: CallUi) {
     iceServers = parseIceServers(signal)
     startOutgoing(call.id)
 }
+
+/**
+ * The accept request as a block to launch, as the accept action (CallActionHandler 0) builds it:
+ * `AcceptCallCoroutine(call, null)` with the snapshot taken before the Connecting update.
+ */
+internal class AcceptCallCoroutine(
+    private val call: CallUi,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = acceptCallRequest(call)
+}

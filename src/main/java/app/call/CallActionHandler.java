@@ -1,18 +1,16 @@
 package app.call;
 
-import a6.b0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.app.NotificationManager;
 import android.content.Context;
 
 import X5.z_2;
 import app.chat.nav.MainRedirector;
-import app.core.AppContext;
+import app.runtime.AppContext;
 import app.ui2.ProfileComponents;
 import app.util.Holder;
-import app.util.Preconditions;
 import com.fenterio.app.MeowApp;
-import com.fenterio.app.calls.CallActivity;
 import com.fenterio.app.calls.CallService;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -21,8 +19,7 @@ import kotlinx.serialization.json.l_2;
 
 import org.webrtc.EglBase;
 
-import app.compose.ComposeUtils;
-import app.compose.EmptyComposerKey;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Call UI actions chosen by action code; most branches read or update CallManager.callState and
@@ -41,9 +38,8 @@ public final class CallActionHandler implements Function0 {
         switch (this.action) {
             case 0: {
                 // accept a ringing incoming call
-                int callFlags = CallActivity.DEFAULT_FLAGS;
-                b0_2 callState = CallManager.callState;
-                b0_2 state = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
+                MutableStateFlow state = CallManager.callState;
                 CallUi value = (CallUi) state.getValue();
                 // Accept does nothing unless the state is an incoming call still in Ringing, so a
                 // repeated tap after the phase moved on is ignored.
@@ -52,7 +48,7 @@ public final class CallActionHandler implements Function0 {
                     if (value.phase == ringing) {
                         CallManager.stopRinging();
                         MeowApp app = MeowApp.instance;
-                        Context context = AppContext.getContext();
+                        Context context = AppContext.INSTANCE.current();
                         // A failure to cancel the notification is swallowed, so accepting still
                         // goes ahead.
                         try {
@@ -66,11 +62,9 @@ public final class CallActionHandler implements Function0 {
                         // copy.
                         CallPhase connecting = CallPhase.Connecting;
                         boolean d = value.video;
-                        state.m(null,
-                                CallUi.copy(value, null, null, connecting, 0L, false, d, false, d, false, false, false, null,
-                                31455));
-                        int serviceFlags = CallService.DEFAULT_FLAGS;
-                        Preconditions.startCallService(AppContext.getContext());
+                        state.setValue(value.copy(value.id, value.nick, value.title, value.video, value.incoming, connecting,
+                                value.since, value.mic, d, value.screen, d, value.theirCamera, value.theirScreen, value.theirMic, value.note));
+                        CallService.start(AppContext.INSTANCE.current());
                         // AcceptCallCoroutine receives the snapshot taken before the Connecting
                         // update, not the new copy.
                         z_2.u(CallManager.scope, null, null, new AcceptCallCoroutine(value, null), 3);
@@ -81,8 +75,8 @@ public final class CallActionHandler implements Function0 {
             // Flips value.mic; the audio track's enabled flag is set to the new value, and with no
             // current session only the UI state changes.
             case 1: {
-                b0_2 callState = CallManager.callState;
-                b0_2 state = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
+                MutableStateFlow state = CallManager.callState;
                 CallUi value = (CallUi) state.getValue();
                 if (value != null) {
                     CallSession session = CallManager.currentSession;
@@ -90,45 +84,43 @@ public final class CallActionHandler implements Function0 {
                     if (session != null) {
                         session.audioTrack.setEnabled(!mic);
                     }
-                    state.m(null,
-                            CallUi.copy(value, null, null, null, 0L, !mic, false, false, false, false, false, false, null,
-                            32639));
+                    state.setValue(value.copy(value.id, value.nick, value.title, value.video, value.incoming, value.phase,
+                            value.since, !mic, value.camera, value.screen, value.speaker, value.theirCamera, value.theirScreen, value.theirMic, value.note));
                     CallManager.flushPendingSignals();
                 }
                 return unit;
             }
             case 2: {
-                b0_2 callState = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
                 CallManager.hangUp();
                 return unit;
             }
             case 3: {
-                b0_2 callState = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
                 CallUi value = (CallUi) callState.getValue();
                 // Clears the state only once the call has Ended; in any other phase, or with no
                 // state, nothing happens.
                 if ((value != null ? value.phase : null) == CallPhase.Ended) {
-                    callState.l(null);
+                    callState.setValue(null);
                 }
                 return unit;
             }
             case 4: {
-                b0_2 callState = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
                 CallManager.declineCall();
                 return unit;
             }
             // The flipped speaker flag is written to the state first, then the same value is
             // applied through setSpeakerOn.
             case 5: {
-                b0_2 callState = CallManager.callState;
-                b0_2 state = CallManager.callState;
+                MutableStateFlow callState = CallManager.callState;
+                MutableStateFlow state = CallManager.callState;
                 CallUi value = (CallUi) state.getValue();
                 if (value != null) {
                     boolean on;
                     boolean on1 = on = !value.speaker;
-                    state.m(null,
-                            CallUi.copy(value, null, null, null, 0L, false, false, false, on, false, false, false, null,
-                            31743));
+                    state.setValue(value.copy(value.id, value.nick, value.title, value.video, value.incoming, value.phase,
+                            value.since, value.mic, value.camera, value.screen, on, value.theirCamera, value.theirScreen, value.theirMic, value.note));
                     CallManager.setSpeakerOn(on1);
                 }
                 return unit;
@@ -179,12 +171,12 @@ public final class CallActionHandler implements Function0 {
                 return unit;
 
             case 19:
-                return ComposeUtils.rememberKeyed("", EmptyComposerKey.key);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
             // Any code not listed above, including negative ones, raises the pending redirect
             // flag.
             default: {
-                MainRedirector redirector = MainRedirector.shared;
+                MainRedirector redirector = MainRedirector.INSTANCE;
                 Boolean value = Boolean.TRUE;
                 MainRedirector.redirectPending.setValue(value);
                 return unit;

@@ -37,7 +37,7 @@ internal class CallSession(
     /**
      * Every createFactory call returns the same process-wide factory.
      */
-    internal val audioTrack = factoryHelper.createFactory(app).createAudioTrack(
+    @JvmField internal val audioTrack = factoryHelper.createFactory(app).createAudioTrack(
         "mic", factoryHelper.createFactory(app).createAudioSource(MediaConstraints()),
     )
 
@@ -228,7 +228,7 @@ internal class CallSession(
          */
         @Volatile
         var factory: PeerConnectionFactory? = null
-        val factoryHelper = WebRtcFactory()
+        @JvmField val factoryHelper = WebRtcFactory()
         val eglBaseLazy: Lazy<EglBase> = lazy { EglBase.create() }
     }
 }

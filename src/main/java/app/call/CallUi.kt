@@ -2,21 +2,21 @@ package app.call
 
 /** Снимок состояния звонка для UI. */
 data class CallUi(
-    val id: String,
-    val nick: String,
-    val title: String,
-    val video: Boolean,
-    val incoming: Boolean,
-    val phase: CallPhase,
-    val since: Long,
-    val mic: Boolean,
-    val camera: Boolean,
-    val screen: Boolean,
-    val speaker: Boolean,
-    val theirCamera: Boolean,
-    val theirScreen: Boolean,
-    val theirMic: Boolean,
-    val note: String,
+    @JvmField val id: String,
+    @JvmField val nick: String,
+    @JvmField val title: String,
+    @JvmField val video: Boolean,
+    @JvmField val incoming: Boolean,
+    @JvmField val phase: CallPhase,
+    @JvmField val since: Long,
+    @JvmField val mic: Boolean,
+    @JvmField val camera: Boolean,
+    @JvmField val screen: Boolean,
+    @JvmField val speaker: Boolean,
+    @JvmField val theirCamera: Boolean,
+    @JvmField val theirScreen: Boolean,
+    @JvmField val theirMic: Boolean,
+    @JvmField val note: String,
 ) {
     val callId: String get() = id
 

@@ -11,7 +11,7 @@ import app.startup.AppContainer
 import com.fenterio.app.MainActivity
 
 internal object MainRedirector {
-    val redirectPending = mutableStateOf(false)
+    @JvmField val redirectPending = mutableStateOf(false)
 
     suspend fun startMainActivity(context: Context, appContainer: AppContainer) {
         val repo = appContainer.conversationRepository

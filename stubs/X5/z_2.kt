@@ -1,0 +1,32 @@
+// Stands for the shrunk name of kotlinx.coroutines' BuildersKt; u is launch's `$default` form.
+package X5
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+object z_2 {
+    /**
+     * launch$default(scope, context, start, block, mask): a set mask bit (0 context, 1 start)
+     * takes that parameter's default.
+     */
+    @JvmStatic
+    fun u(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int,
+    ): Job = scope.launch(
+        context = if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+        start = if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+        block = block,
+    )
+
+    /** delay(timeMillis). */
+    @JvmStatic
+    suspend fun i(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+}
