@@ -35,11 +35,18 @@ class CallActivity : ComponentActivity() {
     /** What runs once the microphone (and camera) grant arrives; ResultCallback kind 0 runs it. */
     var pendingAction: (() -> Unit)? = null
 
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * The grant result goes to ResultCallback kind 0 (runs [pendingAction] or declines); the call
+     * screen is shown only after it, so a call not started yet does not finish the screen.
+     */
     private val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ResultCallback(this, 0) as ActivityResultCallback<Map<String, Boolean>>,
-    )
+    ) { result ->
+        ResultCallback(this, 0).onActivityResult(result)
+        showContent()
+    }
+
+    private var contentShown = false
 
     @Suppress("UNCHECKED_CAST")
     private val screenLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -58,8 +65,14 @@ class CallActivity : ComponentActivity() {
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // A recreated activity (rotation) keeps the call it shows; only a fresh start acts.
-        if (savedInstanceState == null) handleIntent(intent)
+        val asking = savedInstanceState == null && handleIntent(intent)
+        if (!asking) showContent()
+    }
 
+    /** The call screen; it finishes the activity once the call state is cleared. */
+    private fun showContent() {
+        if (contentShown) return
+        contentShown = true
         setContent {
             val state = CallManager.callStateAlias.collectAsState()
             // Keyed on null or not: the finish check runs again only when the call is cleared.
@@ -78,24 +91,27 @@ class CallActivity : ComponentActivity() {
         handleIntent(intent)
     }
 
-    private fun handleIntent(intent: Intent?) {
+    /** Acts on an outgoing or accept intent; true when it asked for permissions. */
+    private fun handleIntent(intent: Intent?): Boolean {
         when (intent?.action) {
             ACTION_OUTGOING -> {
                 val nick = intent.getStringExtra("nick").orEmpty()
-                if (nick.isEmpty()) return
+                if (nick.isEmpty()) return false
                 val title = intent.getStringExtra("title").orEmpty().ifEmpty { nick }
                 val video = intent.getBooleanExtra("video", false)
                 // Handled once: a recreation or a later bring-forward must not call again.
                 intent.action = null
                 withPermissions(video) { startOutgoing(nick, title, video) }
+                return true
             }
             ACTION_ACCEPT -> {
                 intent.action = null
                 val video = CallManager.callState.value?.video == true
                 withPermissions(video) { CallManager.accept(this) }
+                return true
             }
-            else -> if (CallManager.callState.value == null) finish()
         }
+        return false
     }
 
     /** Asks for the microphone (and the camera for video), then runs [action] if the mic is granted. */
