@@ -84,6 +84,35 @@ class CallScreenTest {
         assertTrue(finishing)
     }
 
+    @Test
+    fun incomingCallShowsAndDeclineReachesTheCaller() {
+        val me = "callee_in"
+        val peer = "caller_in"
+        server.addUser(me)
+        server.addUser(peer)
+        resetApp(me)
+        // The app's call poller may still be in a 25 s long poll for an earlier test's user.
+        compose.waitFor(40_000) { server.pollingForCalls(me) }
+
+        // The other side calls: the call core rings, and the call screen shows the ringing call.
+        val call = kotlinx.coroutines.runBlocking { api().startCall(server.login(peer), me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
+        compose.waitFor(40_000) { CallManager.callState.value?.id == call }
+        scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
+        compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
+
+        // Decline: the caller is told, the state clears and the screen finishes.
+        compose.onNodeWithContentDescription(t("Отклонить")).performClick()
+        compose.waitFor {
+            server.callEvents(peer).any { it["type"]!!.jsonPrimitive.content == "decline" && it["call"]?.jsonPrimitive?.content == call }
+        }
+        compose.waitFor { CallManager.callState.value == null }
+        var finishing = false
+        scenario!!.onActivity { finishing = it.isFinishing }
+        assertTrue(finishing)
+    }
+
+    private fun api() = com.fenterio.app.data.remote.ApiClient()
+
     companion object {
         /** The stand-in runs before the app's ApiClient is built, so the client reads its address. */
         @BeforeClass
