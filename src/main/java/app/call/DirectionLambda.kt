@@ -1,5 +1,7 @@
 package app.call
 
+import g0.a
+
 class DirectionLambda(val kind: Int, val flag: Boolean) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? = when (kind) {
         0 -> {

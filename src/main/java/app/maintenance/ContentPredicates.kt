@@ -8,6 +8,8 @@ import m.G
 import m.H
 import m.V_2
 import m.X_2
+import m.a
+import m.c
 
 /**
  * Kinds 0 to 3 return Unit, kind 4 tests File.isFile, and any other kind builds transitions.

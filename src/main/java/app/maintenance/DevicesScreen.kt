@@ -106,7 +106,7 @@ internal fun SettingsCard(content: @Composable ColumnScope.() -> Unit) {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .clip(RoundedCornerShape(14.dp))
-                .background(AppColors.surface),
+                .background(AppColors.surface()),
     ) { content() }
 }
 
@@ -140,7 +140,7 @@ internal fun dataAndMemoryScreen(onBack: () -> Unit) {
                     if (cacheR.longValue < 0) LocaleStrings.translate("Вычисляем...")
                     else CacheSizeReporter.formatSize(cacheR.longValue),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                color = AppColors.onSurfaceVariant,
+                color = AppColors.onSurfaceVariant(),
                 style = MaterialTheme.typography.bodySmall,
                 textAlign = TextAlign.Start,
             )
@@ -168,8 +168,8 @@ internal fun dataAndMemoryScreen(onBack: () -> Unit) {
                     enabled = !progress.value,
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = AppColors.surfaceVariant,
-                            contentColor = AppColors.onSurface,
+                            containerColor = AppColors.surfaceVariant(),
+                            contentColor = AppColors.onSurface(),
                         ),
                     modifier = Modifier.padding(end = 4.dp),
                 ) {
@@ -195,8 +195,8 @@ internal fun dataAndMemoryScreen(onBack: () -> Unit) {
                     enabled = !progress.value,
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = AppColors.surfaceVariant,
-                            contentColor = AppColors.onSurface,
+                            containerColor = AppColors.surfaceVariant(),
+                            contentColor = AppColors.onSurface(),
                         ),
                 ) {
                     Text(
@@ -240,8 +240,8 @@ internal fun sessionCard(
                     .size(40.dp)
                     .clip(RoundedCornerShape(10.dp))
                     .background(
-                        if (isComputer) AppColors.primary.copy(alpha = 0.2f)
-                        else AppColors.surfaceVariant,
+                        if (isComputer) AppColors.primary().copy(alpha = 0.2f)
+                        else AppColors.surfaceVariant(),
                     ),
             contentAlignment = Alignment.Center,
         ) {
@@ -249,7 +249,7 @@ internal fun sessionCard(
                 imageVector = if (isComputer) Icons.Filled.Computer else Icons.Filled.PhoneAndroid,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = AppColors.primary,
+                tint = AppColors.primary(),
             )
         }
         Spacer(Modifier.width(14.dp))
@@ -260,7 +260,7 @@ internal fun sessionCard(
                     view.device.ifEmpty {
                         LocaleStrings.translate("Неизвестное устройство")
                     },
-                color = AppColors.onSurface,
+                color = AppColors.onSurface(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 maxLines = 1,
@@ -268,7 +268,7 @@ internal fun sessionCard(
             if (view.app.isNotEmpty()) {
                 Text(
                     text = view.app,
-                    color = AppColors.onSurface,
+                    color = AppColors.onSurface(),
                     fontSize = 13.sp,
                     maxLines = 1,
                 )
@@ -280,7 +280,7 @@ internal fun sessionCard(
             // yields just the status. If both are empty the line is blank.
             Text(
                 text = listOf(view.os, status).filter { it.isNotEmpty() }.joinToString(", "),
-                color = if (view.current) AppColors.primary else AppColors.onSurfaceVariant,
+                color = if (view.current) AppColors.primary() else AppColors.onSurfaceVariant(),
                 fontSize = 13.sp,
                 maxLines = 1,
             )
@@ -327,7 +327,7 @@ internal fun devicesScreen(
             ) {
                 if (!loadFailed.value) {
                     CircularProgressIndicator(
-                        color = AppColors.primary,
+                        color = AppColors.primary(),
                         strokeWidth = 2.dp,
                         modifier = Modifier.size(24.dp),
                     )
@@ -339,7 +339,7 @@ internal fun devicesScreen(
             list.isEmpty() -> Text(
                 LocaleStrings.translate("Нет активных устройств"),
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                color = AppColors.onSurfaceVariant,
+                color = AppColors.onSurfaceVariant(),
                 style = MaterialTheme.typography.bodySmall,
             )
 
@@ -364,7 +364,7 @@ internal fun devicesScreen(
                     if (i < list.lastIndex) {
                         HorizontalDivider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = AppColors.onSurfaceMuted,
+                            color = AppColors.onSurfaceMuted(),
                         )
                     }
                 }
@@ -420,7 +420,7 @@ internal fun devicesScreen(
             },
             title = { Text(LocaleStrings.translate("Устройство")) },
             text = { sessionCard(value, onClick = null) },
-            containerColor = AppColors.surface,
+            containerColor = AppColors.surface(),
         )
     }
 
@@ -454,7 +454,7 @@ internal fun devicesScreen(
             },
             title = { Text(LocaleStrings.translate("Завершить все сессии?")) },
             text = { Text(LocaleStrings.translate("Завершить все сессии, кроме текущей?")) },
-            containerColor = AppColors.surface,
+            containerColor = AppColors.surface(),
         )
     }
 }
@@ -464,7 +464,7 @@ internal fun sectionTitle(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(start = 32.dp, top = 6.dp, end = 32.dp),
-        color = AppColors.onSurfaceMuted,
+        color = AppColors.onSurfaceMuted(),
         fontSize = 13.sp,
     )
 }
@@ -476,13 +476,13 @@ internal fun topBarWithBack(
     content: @Composable () -> Unit,
 ) {
     Column(
-        modifier = Modifier.fillMaxSize().background(AppColors.background),
+        modifier = Modifier.fillMaxSize().background(AppColors.background()),
     ) {
         Row(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(AppColors.surface)
+                    .background(AppColors.surface())
                     .statusBarsPadding()
                     .padding(horizontal = 4.dp, vertical = 6.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -498,13 +498,13 @@ internal fun topBarWithBack(
                 Icon(
                     imageVector = Icons.Filled.ArrowBack,
                     contentDescription = LocaleStrings.translate("Назад"),
-                    tint = AppColors.onSurface,
+                    tint = AppColors.onSurface(),
                 )
             }
             Spacer(Modifier.width(8.dp))
             Text(
                 title,
-                color = AppColors.onSurface,
+                color = AppColors.onSurface(),
                 fontSize = 19.sp,
                 fontWeight = FontWeight.SemiBold,
             )
@@ -532,7 +532,7 @@ internal fun captionText(text: String) {
         text = text,
         modifier =
             Modifier.padding(start = 32.dp, top = 18.dp, bottom = 6.dp),
-        color = AppColors.primary,
+        color = AppColors.primary(),
         fontSize = 14.sp,
         fontWeight = FontWeight.SemiBold,
     )
@@ -555,7 +555,7 @@ internal fun toggleRow(
         Text(
             text,
             modifier = Modifier.weight(1f),
-            color = AppColors.onSurface,
+            color = AppColors.onSurface(),
             fontSize = 16.sp,
         )
         Switch(
@@ -563,10 +563,10 @@ internal fun toggleRow(
             onCheckedChange = onCheckedChange,
             colors =
                 SwitchDefaults.colors(
-                    checkedTrackColor = AppColors.primary,
-                    checkedThumbColor = AppColors.onPrimary,
-                    uncheckedThumbColor = AppColors.onSurfaceVariant,
-                    uncheckedTrackColor = AppColors.surfaceVariant,
+                    checkedTrackColor = AppColors.primary(),
+                    checkedThumbColor = AppColors.onPrimary(),
+                    uncheckedThumbColor = AppColors.onSurfaceVariant(),
+                    uncheckedTrackColor = AppColors.surfaceVariant(),
                     uncheckedBorderColor = Color.Transparent,
                 ),
         )

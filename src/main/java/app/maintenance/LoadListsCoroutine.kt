@@ -1,5 +1,6 @@
 package app.maintenance
 
+import N.setValue
 import app.startup.AppContainer
 
 /** Loads the list into [listState] and sets [errorState] to whether loading failed. */

@@ -1,5 +1,6 @@
 package app.maintenance
 
+import N.setValue
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

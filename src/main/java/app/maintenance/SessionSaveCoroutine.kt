@@ -1,5 +1,6 @@
 package app.maintenance
 
+import N.setValue
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.SessionView
 import kotlinx.coroutines.CoroutineScope

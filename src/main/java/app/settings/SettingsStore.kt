@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,9 +20,18 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 }) {
     val store: Flow<AppSettings> get() = this
 
+    /** The appearance settings: the chat text scale. */
+    val flow: Flow<AppearanceState> get() = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 1f) })
+
+    /** Stores the chat text scale. */
+    suspend fun updateChatFontScaleNow(scale: Float) {
+        dataStore(context).edit(SaveScaleAction(this, scale, null))
+    }
+
     companion object {
         val NOTIFICATIONS = booleanPreferencesKey("notifications")
         val SILENT = booleanPreferencesKey("notifications_silent")
+        val FONT_SCALE = floatPreferencesKey("chat_font_scale")
 
         fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.settingsDataStore
     }
@@ -28,3 +39,6 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 
 /** Settings as read: whether message notifications are on, and whether they come without sound. */
 data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false)
+
+/** Appearance as read: the chat text scale. */
+data class AppearanceState(val fontScale: Float = 1f)

@@ -4,6 +4,7 @@ import app.chat.ConversationRepository
 import app.drafts.DraftStore
 import app.network.TraceTag
 import app.session.AppHolder
+import app.session.DeviceSessions
 import app.settings.SettingsStore
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
@@ -37,4 +38,8 @@ class AppContainer(val app: MeowApp) {
 
     /** The same settings, read as a flow of AppSettings (push). */
     val settings = prefs
+
+    /** The account's device sessions (settings: devices). */
+    val sessions = DeviceSessions(api, session)
+    val authApi = sessions
 }

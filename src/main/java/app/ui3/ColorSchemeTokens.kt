@@ -83,4 +83,12 @@ object ColorSchemeTokens {
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()
+
+    /** Cancel labels of the settings dialogs. */
+    @JvmStatic @JvmName("secondary")
+    fun secondary(): Color = muted()
+
+    /** The cancel label of the log-out dialog. */
+    @JvmStatic @JvmName("tertiary")
+    fun tertiary(): Color = muted()
 }
