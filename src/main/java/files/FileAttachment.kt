@@ -79,7 +79,7 @@ fun renderFileAttachment(m: UiMessage, outgoing: Boolean, onClick: () -> Unit, m
 }
 
 /** A file size for people: 512 Б, 1,5 КБ, 12,3 МБ, 1,1 ГБ (one decimal from kilobytes on). */
-private fun formatFileSize(bytes: Long): String {
+fun formatFileSize(bytes: Long): String {
     if (bytes < 1024) return "$bytes " + tr("Б")
     val units = listOf("КБ", "МБ", "ГБ")
     var value = bytes / 1024.0

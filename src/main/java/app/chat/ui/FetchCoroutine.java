@@ -2,29 +2,27 @@ package app.chat.ui;
 
 import android.content.Context;
 import android.net.Uri;
-import app.profile.ui.Failure;
-import base.ResultKt;
-import app.profile.ui.Unit;
-import cache.Cache;
-import cache.CacheDataSource;
-import cache.CacheSink;
-import cache.CacheWriter;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import jobs.CoroutineScope;
-import policy.RetryPolicy;
-import suspension.SuspendLambda;
-import upstream.DataSpec;
-import upstream.DefaultDataSource;
-import upstream.DefaultHttpFactory;
-import upstream.FileDataSource;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.cache.CacheWriter;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.FileDataSource;
 
 /**
  * Suspend block that prefetches url into the video cache. create copies context and url into a
  * fresh instance for each launch.
  */
-public final class FetchCoroutine extends SuspendLambda implements Function2 {
+public final class FetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final String url;
@@ -60,12 +58,11 @@ public final class FetchCoroutine extends SuspendLambda implements Function2 {
         try {
             Cache cache = VideoCacheManager.INSTANCE.getCache(context);
             Context applicationContext = context.getApplicationContext();
-            RetryPolicy retryPolicy = new RetryPolicy(3);
             Context applicationContext2 = applicationContext.getApplicationContext();
             // Reads pass through the cache and are written back by CacheSink into the same cache
             // that getCache returns.
-            CacheDataSource cacheDataSource = new CacheDataSource(cache, new DefaultDataSource(applicationContext2, new DefaultHttpFactory(8000, 8000, retryPolicy)), new FileDataSource(false), new CacheSink(cache), 0);
-            new CacheWriter(cacheDataSource, new DataSpec(Uri.parse(str))).cache();
+            CacheDataSource cacheDataSource = new CacheDataSource(cache, new DefaultDataSource(applicationContext2, null, 8000, 8000, false), new FileDataSource(), new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE), 0, null);
+            new CacheWriter(cacheDataSource, new DataSpec(Uri.parse(str)), null, null).cache();
             result = Unit.INSTANCE;
         } catch (Throwable thw) {
             result = ResultKt.createFailure(thw);

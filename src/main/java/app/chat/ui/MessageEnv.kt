@@ -1,5 +1,8 @@
 package app.chat.ui
 
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import com.fenterio.app.data.remote.ReplyView
 
 /**
@@ -68,4 +71,30 @@ fun PeerChatParams.onReplyClick(reply: ReplyView) {
 /** A swipe past the threshold replies to the message. */
 fun PeerChatParams.onSwipeReply(m: UiMessage) {
     onReply(m)
+}
+
+/** While messages are being selected, a tap toggles a message instead of the usual gestures. */
+val PeerChatParams.selectMode: Boolean get() = selected
+
+/** Restarts the row's drag handler when the reply callback it ends in changes. */
+val PeerChatParams.selectionKey: Any get() = onReply
+
+/** Tap on a message while selecting: onToggle. */
+fun PeerChatParams.onToggleSelect(m: UiMessage) {
+    onToggle(m)
+}
+
+/** Long press: the message menu, placed by the row's bounds in the window (empty until laid out). */
+fun PeerChatParams.onMessageLongPress(m: UiMessage, coordinates: LayoutCoordinates?) {
+    onMenu(m, coordinates?.boundsInWindow() ?: Rect.Zero)
+}
+
+/** Double tap: reacts with a heart. */
+fun PeerChatParams.onDoubleTapReact(m: UiMessage) {
+    onReact(m, "\u2764\ufe0f")
+}
+
+/** Tap on a file bubble: onFile. */
+fun PeerChatParams.onFileClick(m: UiMessage) {
+    onFile(m)
 }

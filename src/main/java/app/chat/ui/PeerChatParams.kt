@@ -2,15 +2,17 @@ package app.chat.ui
 
 /**
  * Display settings and callbacks for one chat. isDense defaults to true, isCompact and isGroupChat
- * to false, and onComments does nothing.
+ * to false, and onComments does nothing. selected is true while messages are being selected (a tap
+ * then toggles a message through onToggle); onFile opens a file message and does nothing by
+ * default.
  */
 class PeerChatParams(
     val peerTitle: String,
     val textScale: Float,
     val search: String,
     val onReply: (ValueMessageItem) -> Unit,
-    val onMenu: (ValueMessageItem, java.time.LocalDate) -> Unit,
-    val onToggle: (String) -> Unit,
+    val onMenu: (ValueMessageItem, androidx.compose.ui.geometry.Rect) -> Unit,
+    val onToggle: (ValueMessageItem) -> Unit,
     @JvmField val onReact: (ValueMessageItem, ValueReactionToggle) -> Unit,
     @JvmField val onQuote: (ValueQuoteBlock) -> Unit,
     @JvmField val onPhoto: (ValuePhotoRecord) -> Unit,
@@ -20,4 +22,6 @@ class PeerChatParams(
     val isCompact: Boolean = false,
     val isDense: Boolean = true,
     @JvmField val onComments: (ValueMessageId) -> Unit = {},
+    val selected: Boolean = false,
+    val onFile: (ValueMessageItem) -> Unit = {},
 )

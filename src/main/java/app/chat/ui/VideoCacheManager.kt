@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import java.io.File
 import java.util.Collections
 import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -51,7 +52,8 @@ object VideoCacheManager {
         if (!activeDownloads.add(url)) return false
         return try {
             val ok = withContext(Dispatchers.IO) {
-                downloadVideoToCache(context, url)
+                @Suppress("UNCHECKED_CAST")
+                (FetchCoroutine(null, context, url) as suspend CoroutineScope.() -> Boolean)(this)
             }
             // Only successful downloads bump the counter that collectors observe.
             if (ok) downloadCounter.value++

@@ -71,10 +71,10 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.i18n.tr
-import app.image.RemoteImage
-import app.net.resolveMediaUrl
-import app.util.formatBytes
+import files.formatFileSize as formatBytes
+import i18n.tr
+import imaging.NetworkImage as RemoteImage
+import media.resolveMediaUrl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -747,7 +747,7 @@ fun createPlayer(context: Context): ExoPlayer {
         .build()
 
     return ExoPlayer.Builder(context)
-        .setMediaSourceFactory(VideoCache.mediaSourceFactory(context))
+        .setMediaSourceFactory(VideoCacheManager.createDataSourceFactory(context))
         .setLoadControl(loadControl)
         .build()
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Ignores its argument and hands the captured message to conversationState. Every mode does the
+ * Ignores its argument and hands the captured message to onToggle. Every mode does the
  * same.
  */
 public final class ViewCallback implements Function1 {
@@ -23,10 +23,10 @@ public final class ViewCallback implements Function1 {
         int i = this.mode;
         switch (i) {
             case 0:
-                this.params.conversationState.invoke(this.message);
+                this.params.getOnToggle().invoke(this.message);
                 return Unit.INSTANCE;
             default:
-                this.params.conversationState.invoke(this.message);
+                this.params.getOnToggle().invoke(this.message);
                 return Unit.INSTANCE;
         }
     }

@@ -8,6 +8,6 @@ class VoiceCacheLoader(private val context: Context, private val source: UiMessa
     suspend fun load() {
         // Fetching runs on IO and decoding on Default; a null fetch stores null without decoding.
         val bytes = withContext(Dispatchers.IO) { VoiceFileFetcher(source, context).fetch() }
-        out.value = if (bytes != null) withContext(Dispatchers.Default) { VoiceClipDecoder(bytes).decode() } else null
+        out.value = if (bytes != null) withContext(Dispatchers.Default) { decodeAdpcm(bytes) } else null
     }
 }

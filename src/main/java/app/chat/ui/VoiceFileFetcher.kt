@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.content.Context
-import app.media.MediaUrls
+import media.mediaUrl
 import java.io.File
 import java.net.URL
 
@@ -15,7 +15,7 @@ class VoiceFileFetcher(private val source: UiMessage, private val context: Conte
         val dir = File(context.cacheDir, "voice").apply { mkdirs() }
         val file = cacheFileIn(dir, source.media)
         if (file != null && file.isFile) return@runCatching file.readBytes()
-        val bytes = URL(MediaUrls.urlFor(source.media)).openStream().use { it.readBytes() }
+        val bytes = URL(mediaUrl(source.media)).openStream().use { it.readBytes() }
         file?.writeBytes(bytes)
         bytes
     }.getOrNull()
