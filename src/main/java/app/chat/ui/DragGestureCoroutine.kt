@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal suspend fun dragGestureCoroutine(
@@ -8,6 +9,6 @@ internal suspend fun dragGestureCoroutine(
     profile: PeerChatParams,
     message: UiMessage,
 ) = scope.detectTapGestures(
-    onLongPress = ViewCallback(profile, message, 0),
-    onTap = ViewCallback(profile, message, 1),
+    onLongPress = ViewCallback(profile, message, 0) as (Offset) -> Unit,
+    onTap = ViewCallback(profile, message, 1) as (Offset) -> Unit,
 )
