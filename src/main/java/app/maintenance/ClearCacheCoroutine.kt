@@ -2,6 +2,8 @@ package app.maintenance
 
 import android.content.Context
 import app.chat.ui.VideoCacheManager
+import androidx.media3.datasource.cache.c
+import androidx.media3.datasource.cache.k
 import java.io.File
 
 /**
