@@ -34,3 +34,6 @@ object d_2 {
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }
+
+/** Flow.collect(collector), as the shrunk callers of snapshotFlow call it; Kotlin users import N.b. */
+suspend fun <T> kotlinx.coroutines.flow.Flow<T>.b(collector: kotlinx.coroutines.flow.FlowCollector<T>) = collect(collector)

@@ -26,6 +26,10 @@ object z_2 {
         block = block,
     )
 
+    /** launch(block) with the default context and start. */
+    @JvmStatic
+    fun u(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
     /** delay(timeMillis). */
     @JvmStatic
     suspend fun i(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)

@@ -7,3 +7,8 @@ typealias d_2<T, V> = Animatable<T, V>
 
 /** value. */
 fun Animatable<*, *>.d(): Any? = value
+
+/** animateTo(targetValue, animationSpec); the shrunk callers hand the spec over untyped. */
+@Suppress("UNCHECKED_CAST")
+suspend fun Animatable<Float, *>.c(targetValue: Float, animationSpec: androidx.compose.animation.core.AnimationSpec<*>) =
+    animateTo(targetValue, animationSpec as androidx.compose.animation.core.AnimationSpec<Float>)

@@ -1,6 +1,8 @@
 package app.ui3
 
 import X5.x_2
+import s.a
+import s.m
 
 import interactions.InteractionCollector
 

@@ -1,6 +1,7 @@
 package app.ui3
 
 import N.d_2
+import N.b
 
 import collectors.NodeStateCollector
 

@@ -2,6 +2,7 @@ package app.ui3
 
 import n.B_2
 import n.e_2
+import n.c
 
 internal class ScaleDownAnimationJob(
     private val node: ToggleIndicationNode,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 
-import c3.y_2
+import k1.M_2 as y_2
 
 import g0.u_2
 

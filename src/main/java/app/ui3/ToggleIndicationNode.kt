@@ -10,18 +10,21 @@ import Z.p_2
 
 import n.d_2
 import n.e_2
+import n.d
 
 import s.l_2
 
 import y0.G
 import y0.o_2
+import y0.*
+import S4.u
 
 internal class ToggleIndicationNode(
     source: l_2,
 ) : p_2(), o_2 {
 
     val x: l_2 = source
-    val y: d_2 = e_2.a(1f)
+    val y: d_2<Float, *> = e_2.a(1f)
 
     /**
      * Two separate coroutines in the node's scope, so collecting interactions and observing state

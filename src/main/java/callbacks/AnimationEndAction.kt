@@ -1,0 +1,4 @@
+package callbacks
+
+/** What runs when an animator ends (EndCallbackListener). */
+typealias AnimationEndAction = () -> Unit

@@ -1,0 +1,15 @@
+// Stands for the shrunk name of Compose foundation's InteractionSource, with its shrunk interactions (a) and Flow.collect (m); Kotlin users import s.a and s.m.
+package s
+
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+typealias l_2 = InteractionSource
+
+/** interactions. */
+val InteractionSource.a: Flow<Interaction> get() = interactions
+
+/** collect(collector). */
+suspend fun <T> Flow<T>.m(collector: FlowCollector<T>) = collect(collector)
