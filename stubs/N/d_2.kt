@@ -30,6 +30,19 @@ object d_2 {
         }
     }
 
+    /**
+     * CompositionLocalProvider(value, content) with the caller's composer and changed bits,
+     * through a composable lambda of the same parameters.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun a(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        (provider as (Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit)(value, content, composer, changed)
+    }
+
+    private val provider: @androidx.compose.runtime.Composable (androidx.compose.runtime.ProvidedValue<*>, @androidx.compose.runtime.Composable () -> Unit) -> Unit =
+        { value, content -> androidx.compose.runtime.CompositionLocalProvider(value, content) }
+
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)

@@ -4,6 +4,7 @@ package Z
 import androidx.compose.ui.Alignment
 
 object b_2 {
+    @JvmField val k: Alignment = Alignment.TopStart
     @JvmField val o: Alignment = Alignment.Center
     @JvmField val u: Alignment.Vertical = Alignment.CenterVertically
 }

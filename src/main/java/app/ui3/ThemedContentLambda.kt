@@ -2,6 +2,7 @@ package app.ui3
 
 import N.d_2
 import N.p_2
+import N.*
 
 import V.a_2
 import V.f_2
@@ -10,7 +11,7 @@ import X.w_2
 
 import Z.b_2
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.a
 import androidx.compose.foundation.layout.c_2
 
 import w0.H
@@ -36,7 +37,7 @@ internal class ThemedContentLambda(
                     composer.O()
                     return
                 }
-                val c: FillElement = c_2.c
+                val c: androidx.compose.ui.Modifier = c_2.c
                 val h1: H = t.p_2.e(b_2.k, false)
                 val i1 = composer.P
                 val m = composer.m()

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, e height, j size), sizes in dp as Float.
+// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, c FillWholeMaxSize, e height, j size), sizes in dp as Float.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -8,6 +8,10 @@ object c_2 {
     /** Modifier.fillMaxWidth(). */
     @JvmField
     val a: Modifier = Modifier.fillMaxWidth()
+
+    /** Modifier.fillMaxSize() (FillWholeMaxSize). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
 
     /** modifier.height(height.dp). */
     @JvmStatic
