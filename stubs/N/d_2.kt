@@ -32,12 +32,12 @@ object d_2 {
 
     /**
      * CompositionLocalProvider(value, content) with the caller's composer and changed bits,
-     * through a composable lambda of the same parameters.
+     * through a composable lambda of the same parameters (held as the ComposableLambda it compiles to).
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun a(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-        (provider as (Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit)(value, content, composer, changed)
+        (provider as androidx.compose.runtime.internal.ComposableLambda).invoke(value, content, composer, changed)
     }
 
     private val provider: @androidx.compose.runtime.Composable (androidx.compose.runtime.ProvidedValue<*>, @androidx.compose.runtime.Composable () -> Unit) -> Unit =

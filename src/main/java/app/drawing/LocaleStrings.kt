@@ -27,6 +27,8 @@ object LocaleStrings {
         "Архив" to "Archive",
         "Без звука" to "Muted",
         "бот" to "bot",
+        "был(а) в %s" to "last seen %s",
+        "был(а) недавно" to "last seen recently",
         "В архив" to "Move to archive",
         "В архиве пусто" to "The archive is empty",
         "в сети" to "online",

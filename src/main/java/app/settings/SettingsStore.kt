@@ -21,7 +21,7 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
     val store: Flow<AppSettings> get() = this
 
     /** The appearance settings: the chat text scale. */
-    val flow: Flow<AppearanceState> get() = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 1f) })
+    val flow: Flow<AppearanceState> = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 1f) })
 
     /** Stores the chat text scale. */
     suspend fun updateChatFontScaleNow(scale: Float) {
