@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.fenterio.app.data.send.Outgoing;
 
-import app.content.PlaybackFlows;
+import video.PlaybackFlows;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a file Outgoing from a content Uri. It yields null when the size is out of range or any
  * step throws.
  */
-public final class FileOutgoingBuilder extends SuspendLambda implements Function2 {
+public final class FileOutgoingBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Uri uri;
@@ -61,7 +61,7 @@ public final class FileOutgoingBuilder extends SuspendLambda implements Function
         try {
             // Anything thrown here, by the size query or by the local copy, becomes a null result,
             // the same as a rejected size.
-            Pair queryNameAndSize = PlaybackFlows.queryNameAndSize(context, uri);
+            Pair queryNameAndSize = PlaybackFlows.INSTANCE.readVideoMetadata(context, uri);
             String str = (String) queryNameAndSize.getFirst();
             long longValue = ((Number) queryNameAndSize.getSecond()).longValue();
             // Only non-empty files up to 1 GiB are sent
@@ -71,7 +71,7 @@ public final class FileOutgoingBuilder extends SuspendLambda implements Function
                 long nextLocalId = chatViewModel.nextLocalId();
                 // The local copy is written before the Outgoing exists. If the copy throws, the id
                 // is already taken.
-                obj2 = new Outgoing(nextLocalId, chatViewModel.getThreadId(), null, 0L, null, "file", chatViewModel.outbox.saveLocalCopy(uri, nextLocalId), null, str, null, 0, 0, 0, longValue, System.currentTimeMillis(), 33529500);
+                obj2 = new Outgoing(nextLocalId, chatViewModel.getConversationId(), "", 0L, null, "file", chatViewModel.getOutbox().copyUriToFile(uri, nextLocalId), "", str, "", 0, 0, 0, longValue, System.currentTimeMillis());
             } else {
                 obj2 = null;
             }

@@ -5,13 +5,11 @@ import com.fenterio.app.data.remote.MsgView;
 
 import app.call.ValueLambda;
 import app.media.actions.ActionCallback;
-import app.nav.graph.IterableSource;
 import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,7 +30,7 @@ import java.util.Set;
  * Builds the displayed list. Mapped server views come first, older new ones ahead of the
  * conversation's own. Local messages the server has not yet shown follow them.
  */
-public final class MessageListMerger extends SuspendLambda implements Function5 {
+public final class MessageListMerger extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public Conversation conversation;
     public List messages;
     public List newMessages;
@@ -61,7 +59,7 @@ public final class MessageListMerger extends SuspendLambda implements Function5 
         Set set = (Set) triple.getSecond();
         Map map2 = (Map) triple.getThird();
         // Older pages only contain messages before the first one already in the conversation
-        MsgView lastOrNull = (MsgView) CollectionsKt.lastOrNull(conversation.messageViews);
+        MsgView lastOrNull = (MsgView) CollectionsKt.lastOrNull(conversation.getMessages());
         // With no views in the conversation, Long.MAX_VALUE admits every new message.
         long j = lastOrNull != null ? lastOrNull.id : Long.MAX_VALUE;
         ArrayList arrayList = new ArrayList();
@@ -71,7 +69,7 @@ public final class MessageListMerger extends SuspendLambda implements Function5 
                 arrayList.add(obj2);
             }
         }
-        ArrayList plus = CollectionsKt.plus(arrayList, conversation.messageViews);
+        List plus = CollectionsKt.plus(arrayList, conversation.getMessages());
         ArrayList arrayList2 = new ArrayList();
         Iterator it = ((Iterable) iterable).iterator();
         while (it.hasNext()) {
@@ -81,7 +79,7 @@ public final class MessageListMerger extends SuspendLambda implements Function5 
                 arrayList2.add(next);
             }
         }
-        int mapCapacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(arrayList2, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         // Capacity is never below 16, so small lists get the default table size.
         if (mapCapacity < 16) {
             mapCapacity = 16;
@@ -94,10 +92,10 @@ public final class MessageListMerger extends SuspendLambda implements Function5 
             linkedHashMap.put(new Long(uiMessage.sentAs), new Long(uiMessage.messageId));
         }
         // Filter and transform are lazy; toList runs them once, in the order of plus.
-        List list = SequencesKt.toList(new TransformingSequence(new FilteringSequence(new IterableSource(2, plus), true, new ValueLambda(15, set)), new ActionCallback(linkedHashMap, map2, map, 6)));
+        List list = SequencesKt.toList(new TransformingSequence(new FilteringSequence(CollectionsKt.asSequence(plus), true, new ValueLambda(15, set)), new ActionCallback(linkedHashMap, map2, map, 6)));
         // Local copies whose server message is already shown are dropped
         HashSet hashSet = new HashSet();
-        Iterator it3 = ((Iterable) conversation.messageViews).iterator();
+        Iterator it3 = ((Iterable) conversation.getMessages()).iterator();
         while (it3.hasNext()) {
             hashSet.add(new Long(((MsgView) it3.next()).id));
         }
@@ -114,14 +112,14 @@ public final class MessageListMerger extends SuspendLambda implements Function5 
         }
         // With showExpired, own messages are replaced by modified copies and others pass through
         // unchanged.
-        if (conversation.showExpired) {
-            ArrayList plus2 = CollectionsKt.plus(list, arrayList3);
-            ArrayList arrayList4 = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(plus2, 10));
+        if (conversation.getChannel()) {
+            List plus2 = CollectionsKt.plus(list, arrayList3);
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(plus2, 10));
             Iterator it5 = plus2.iterator();
             while (it5.hasNext()) {
                 UiMessage uiMessage3 = (UiMessage) it5.next();
                 if (uiMessage3.mine) {
-                    uiMessage3 = UiMessage.copy$default(uiMessage3, null, false, null, 0L, true, -5, 1);
+                    uiMessage3 = UiMessageKt.copyMine(uiMessage3, false);
                 }
                 arrayList4.add(uiMessage3);
             }

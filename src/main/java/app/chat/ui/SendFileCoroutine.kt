@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import app.drawing.LocaleStrings
 import app.chat.nav.StateSetter
+import com.fenterio.app.data.send.Outgoing
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +15,10 @@ suspend fun sendFileCoroutine(
     context: Context,
     uri: Uri,
 ) {
-    val outgoing = withContext(Dispatchers.IO) {
-        fileOutgoingBuilder(context, uri, chatController)
-    }
+    val outgoing = withContext(
+        Dispatchers.IO,
+        FileOutgoingBuilder(context, uri, chatController, null) as suspend CoroutineScope.() -> Outgoing?,
+    )
     // A null result is reported through onError and nothing is enqueued.
     if (outgoing == null) {
         onError(LocaleStrings.translate("Файл больше 1 ГБ или не читается"))
@@ -25,13 +28,13 @@ suspend fun sendFileCoroutine(
     // in place.
     val (captionText, reply) = chatController.consumeInput()
     val withReply = outgoing.copy(
-        caption = captionText,
-        replyToId = reply?.messageId ?: 0L,
-        replyView = if (reply != null) {
-            ChatViewModel.replyViewOf(reply)
+        body = captionText,
+        replyTo = reply?.messageId ?: 0L,
+        reply = if (reply != null) {
+            with(ChatViewModel) { reply.toReplyView() }
         } else {
             null
         },
     )
-    chatController.outbox.enqueue(withReply)
+    chatController.outbox.add(withReply)
 }

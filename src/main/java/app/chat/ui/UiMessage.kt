@@ -175,5 +175,8 @@ typealias ChatItem = UiMessage
 fun UiMessage.isVideo(): Boolean = isVideo
 fun UiMessage.getSize(): Long = size
 
+/** copy(mine = ...) for Java callers (MessageListMerger), which cannot call copy's defaults. */
+fun UiMessage.copyMine(mine: Boolean): UiMessage = copy(mine = mine)
+
 /** A reaction the signed-in user gave, under the name the reaction picker reads. */
 val ReactionView.byMe: Boolean get() = mine

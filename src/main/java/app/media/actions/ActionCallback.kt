@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.chat.nav.StateSetter
 import app.chat.ui.ChatViewModel
-import app.chat.ui.SendFileCoroutine
+import app.chat.ui.sendFileCoroutine
 import app.chat.ui.UiMessage
 import app.drawing.LocaleStrings
 import app.maintenance.PollResetWorker
@@ -62,7 +62,7 @@ class ActionCallback(val first: Any?, val second: Any?, val third: Any?, val kin
             }
             3 -> {
                 val deleteForAll = p1 as Boolean
-                (first as ChatViewModel).deleteMessages(second as Set<Long>, deleteForAll)
+                (first as ChatViewModel).onDeleteMessages(second as Set<Long>, deleteForAll)
                 (third as MutableState<Any?>).value = null
             }
             // A null Uri does nothing. The send runs in viewModelScope, so it stops when the view
@@ -72,12 +72,12 @@ class ActionCallback(val first: Any?, val second: Any?, val third: Any?, val kin
                 val setter = StateSetter(7, state)
                 val vm = first as ChatViewModel
                 val context = second as Context
-                vm.viewModelScope.launch { SendFileCoroutine(setter, vm, context, uri).run() }
+                vm.viewModelScope.launch { sendFileCoroutine(setter, vm, context, uri) }
             }
             5 -> {
                 val video = p1 as Boolean
                 // The nick is read when the call starts, not when this callback was built.
-                val nick = (third as MutableState<Conversation>).value.nick
+                val nick = (third as MutableState<Conversation>).value.peer
                 val context = first as Context
                 val peerLabel = second as String
                 // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
@@ -95,15 +95,15 @@ class ActionCallback(val first: Any?, val second: Any?, val third: Any?, val kin
                 val base = UiMessage(
                     messageId = p1.id, body = p1.body, mine = p1.mine, timestamp = p1.timestamp,
                     read = p1.read, edited = p1.edited, pinned = p1.pinned, kind = p1.kind, media = p1.media,
-                    width = p1.width, height = p1.height, forward = p1.forward, reply = p1.reply,
+                    width = p1.w, height = p1.h, forward = p1.forward, reply = p1.reply,
                     reactions = p1.reactions, duration = p1.dur, size = p1.size, expired = p1.expired,
-                    forwardNick = p1.forwardNick, name = p1.name, from = p1.from, mimeType = p1.mimeType,
-                    silent = p1.silent, viewCount = p1.viewCount, expiresAt = p1.expiresAt, flags = p1.flags,
+                    forwardNick = p1.forwardNick, name = p1.name, from = p1.from, fromTitle = p1.fromTitle,
+                    post = p1.post, viewCount = p1.views, thread = p1.thread, comments = p1.comments,
                 )
                 // Changes are applied in order: read time, then the pending body, then the pending
                 // reaction. A pending body equal to the current one leaves edited unchanged.
                 val readTs = (first as LinkedHashMap<Long, Long>)[p1.id]
-                val withReadTs = readTs?.let { base.copy(readAt = it) } ?: base
+                val withReadTs = readTs?.let { base.copy(key = it) } ?: base
                 val newBody = (second as Map<Long, String>)[p1.id]?.let { b ->
                     if (b == withReadTs.body) withReadTs else withReadTs.copy(body = b, edited = true)
                 } ?: withReadTs

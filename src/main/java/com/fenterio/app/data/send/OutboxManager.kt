@@ -407,7 +407,7 @@ class OutboxManager(
         notifyChanged()
     }
 
-    private fun updateProgress(
+    internal fun updateProgress(
         id: Long,
         progress: Long,
         total: Long,
