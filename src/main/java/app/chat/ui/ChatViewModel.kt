@@ -92,19 +92,11 @@ class ChatViewModel(
      * Everything the chat list renders: server messages reconciled with the outgoing queue
      * and the optimistic reaction/edit patches.
      */
+    @Suppress("UNCHECKED_CAST")
     val uiMessages = combine(
         conversation, outboxState, serverMessages, patchState,
-    ) { conv, queued, messages, patch ->
-        val (reactions, pending, bodies) = patch
-        chatViewModelUiMessages(
-            messages = messages,
-            reactions = reactions,
-            pending = pending,
-            pendingEdits = bodies,
-            conv = conv,
-            queued = queued,
-        )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+        MessageListMerger(5, null) as suspend (Conversation, List<UiMessage>, List<MsgView>, Triple<Map<Long, String>, Set<Long>, Map<Long, String>>) -> List<UiMessage>,
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     internal val _messagesBaseState = MutableStateFlow(0L)
     val messagesBaseState: StateFlow<Long> = _messagesBaseState.asStateFlow()
