@@ -1,19 +1,18 @@
 package app.chat.ui;
 
-import engine.CrossProcessTextureFactory;
-import engine.Navigator;
-import flow.StateFlowImpl;
-import runtime.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Every dispose cancels the held job. After that, mode 0 adds one to downloadCounter, and mode 1
  * gives back one recording slot.
  */
-public final class DisposableHandle implements Disposable {
+public final class DisposableHandle implements DisposableEffectResult {
     public final int mode;
-    public final Navigator job;
+    public final Job job;
 
-    public DisposableHandle(Navigator job2, int mode2) {
+    public DisposableHandle(Job job2, int mode2) {
         this.mode = mode2;
         this.job = job2;
     }
@@ -22,13 +21,13 @@ public final class DisposableHandle implements Disposable {
     public final void dispose() {
         switch (this.mode) {
             case 0:
-                ((CrossProcessTextureFactory) this.job).cancel();
-                StateFlowImpl downloadCounter = VideoCacheManager.downloadCounter;
+                this.job.cancel(null);
+                MutableStateFlow downloadCounter = VideoCacheManager.INSTANCE.getDownloadCounter();
                 // A null expected state sets the value unconditionally.
-                downloadCounter.updateState(null, Integer.valueOf(((Number) downloadCounter.getValue()).intValue() + 1));
+                downloadCounter.setValue(Integer.valueOf(((Number) downloadCounter.getValue()).intValue() + 1));
                 return;
             case 1:
-                ((CrossProcessTextureFactory) this.job).cancel();
+                this.job.cancel(null);
                 synchronized (RecordingState.lock) {
                     // Clamped at 0 so an extra dispose cannot push activeCount negative. The lock
                     // makes the read, decrement and write a single step.
@@ -40,7 +39,7 @@ public final class DisposableHandle implements Disposable {
                 }
                 return;
             default:
-                ((CrossProcessTextureFactory) this.job).cancel();
+                this.job.cancel(null);
                 return;
         }
     }

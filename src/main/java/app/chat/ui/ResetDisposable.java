@@ -1,9 +1,9 @@
 package app.chat.ui;
 
-import app.compose.DisposableHandle;
-import app.input.InputBuffer;
+import androidx.compose.runtime.DisposableEffectResult;
+import app.session.ActiveChat;
 
-public final class ResetDisposable implements DisposableHandle {
+public final class ResetDisposable implements DisposableEffectResult {
 
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class ResetDisposable implements DisposableHandle {
                 RecordingState.isRecording.setValue(flag);
                 break;
             default:
-                InputBuffer.pendingInput = "";
+                ActiveChat.currentNick = "";
                 break;
         }
     }
