@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import app.media.resolveMediaUrl
+import media.resolveMediaUrl
 import java.io.File
 import java.io.FileInputStream
 import java.net.URL

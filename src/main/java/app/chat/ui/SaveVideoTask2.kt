@@ -3,8 +3,10 @@ package app.chat.ui
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import app.drawing.LocaleStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import video.PlaybackFlows
 
 suspend fun saveVideoTask2(
     context: Context,
@@ -12,7 +14,7 @@ suspend fun saveVideoTask2(
     progress: MutableFloatState,
     statusText: MutableState<String>
 ) {
-    val uri = withContext(Dispatchers.IO) { SaveCoroutine(item, context) { progress.floatValue = it } }
+    val uri = withContext(Dispatchers.IO) { downloadToStorage(item, context) { progress.floatValue = it / 100f } }
     // Progress resets to -1 after saving ends, whether it succeeded or failed.
     progress.floatValue = -1f
     if (uri != null) {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import video.PlaybackFlows
 
 suspend fun shareVideoTask(
     context: Context,
@@ -11,7 +12,7 @@ suspend fun shareVideoTask(
     shareState: MutableState<Boolean>
 ) {
     // The progress callback is empty, so sharing shows no progress.
-    val uri = withContext(Dispatchers.IO) { SaveCoroutine(item, context) { } }
+    val uri = withContext(Dispatchers.IO) { downloadToStorage(item, context) { } }
     if (uri != null) PlaybackFlows.openVideo(
         context,
         uri,
