@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import android.media.AudioRecord
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import java.util.Arrays
 import kotlin.math.abs
 
@@ -34,17 +33,12 @@ class RecordingTask(private val owner: Any, private val kind: Int, private val s
                     }
                     // The level is the chunk's peak amplitude over 12000, clamped to 0..1, so a
                     // peak of 6000 gives 0.5.
-                    recorder.level.m(null, (peak / 12000f).coerceIn(0f, 1f))
+                    recorder.level.value = (peak / 12000f).coerceIn(0f, 1f)
                 }
             }
             else -> {
-                val context = owner as ConstraintTrackingWorker
-                val input = source as v4.t_2
-                // Under the lock on p, q decides between r.j with a new value and r.l with the
-                // input.
-                synchronized(context.p) {
-                    if (context.q) context.r.j(c3.l_2()) else context.r.l(input)
-                }
+                // A shrinker-merged WorkManager internal (ConstraintTrackingWorker's future update); no app code runs it.
+                throw UnsupportedOperationException("RecordingTask kind $kind")
             }
         }
     }

@@ -14,15 +14,15 @@ private class VoiceSaveAction(
             if (voiceMode) {
                 val reply = chat.replyTargetFlow
                 val replyTo = reply.value as UiMsg?
-                reply.l(null)
+                reply.value = null
                 // The same id names the file and the queued item.
                 val id = chat.nextLocalId()
                 val out = chat.outbox
-                val file = File(out.outboxDir, X.w_2.k(id,"voice"))
+                val file = File(out.outboxDir, storage.outboxFileName(id,"voice"))
                 // If the write throws, nothing is queued and onFallback is not called.
                 runCatching { file.writeBytes(bytes) }.onSuccess {
-                    out.add(Outgoing(id, chat.threadId, replyToId = replyTo?.id ?: 0L, replyToView = replyTo?.let(ChatViewModel::toReplyView),
-                        kind = "voice", localPath = file.path, mimeType = "application/octet-stream", duration = duration.toInt(), createdAt = System.currentTimeMillis()))
+                    out.add(Outgoing(id, chat.conversationId, replyToId = replyTo?.id ?: 0L, replyView = replyTo?.let { with(ChatViewModel) { it.toReplyView() } },
+                        kind = "voice", localFile = file.path, mime = "application/octet-stream", durationMs = duration.toInt(), createdAt = System.currentTimeMillis()))
                 }
             } else onFallback()
         }
