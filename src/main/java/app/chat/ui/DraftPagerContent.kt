@@ -6,7 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.pager.PagerState
 import app.drawing.LocaleStrings
-import app.drawing.DateText
+import app.chat.formatRelativeDate
+import i18n.timeFormatter
 import java.util.Date
 
 class DraftPagerContent(
@@ -23,8 +24,8 @@ class DraftPagerContent(
         val n = items.size
         // The position prefix appears only with several items: page 0 of 3 gives "1 из 3, ".
         val total = if (n > 1) LocaleStrings.format("%s из %s, ", page + 1, items.size) else ""
-        val date = DateText.formatRelativeDate(message.timestamp)
-        val time = DateText.timeFormat.format(Date(message.timestamp))
+        val date = formatRelativeDate(message.timestamp)
+        val time = timeFormatter.format(Date(message.timestamp))
         val counter = total + date + ", " + time
         if (message.isVideo()) {
             // Only the page the pager currently shows is flagged as active.
