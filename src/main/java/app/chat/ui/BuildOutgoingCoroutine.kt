@@ -19,10 +19,10 @@ suspend fun buildOutgoingCoroutine(
     // A file takes precedence, and attachment, uri and flags are then ignored.
     if (file != null) {
         val fileUri = Uri.fromFile(file)
-        return viewModel.sendMediaFile(context, fileUri, text, message)
+        return ChatViewModel.buildVideoOutgoing(viewModel, context, fileUri, text, message)
     }
     if (attachment != null) {
-        val outgoing1 = viewModel.buildVideoOutgoing(context, uri, text, message)
+        val outgoing1 = ChatViewModel.buildVideoOutgoing(viewModel, context, uri!!, text, message)
         // If buildVideoOutgoing returns null, the whole call returns null.
         if (outgoing1 != null) {
             // Edit settings serialized as a comma-separated list
@@ -39,10 +39,9 @@ suspend fun buildOutgoingCoroutine(
             os[8] = f[3]
             os[9] = if (attachment.mute) 1 else 0
             return outgoing1.copy(
-                needsTranscode = true,
-                editSpec = listOf(*os).joinToString(","),
-                editFlags = flags,
-                sendAsFile = false
+                compress = true,
+                edits = listOf(*os).joinToString(","),
+                longEdge = flags
             )
         }
     }

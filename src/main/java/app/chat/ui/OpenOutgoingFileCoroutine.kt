@@ -22,12 +22,12 @@ internal suspend fun openOutgoingFile(
     // The outgoing item is built on the IO dispatcher; enqueuing resumes on the caller's
     // dispatcher.
     val built = withContext(Dispatchers.IO) {
-        buildOutgoingFromUri(file, chatController, context, label, replyTo, repository, uri, mode)
+        buildOutgoingCoroutine(file, chatController, context, label, replyTo, repository, uri, mode)
     }
     // A null result is reported through onError and nothing is enqueued.
     if (built == null) {
         onError(LocaleStrings.translate("Не удалось открыть"))
         return
     }
-    chatController.outbox.enqueue(built)
+    chatController.outbox.add(built)
 }
