@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.content.Context
+import K1.*
 
 internal suspend fun isCached(ctx: Context, uri: String): Boolean = runCatching {
     val c = VideoCacheManager.getCache(ctx)
