@@ -4,6 +4,7 @@ package N
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 
 object d_2 {
@@ -30,7 +31,16 @@ object d_2 {
         }
     }
 
+    /** The MonotonicFrameClock of context (context.monotonicFrameClock). */
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    @JvmStatic
+    fun I(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
+        context.monotonicFrameClock
+
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }
+
+/** withFrameNanos(onFrame). */
+suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.q(onFrame: (Long) -> R): R = withFrameNanos(onFrame)

@@ -28,3 +28,6 @@ fun GraphicsLayer.c(canvas: Canvas, parentLayer: GraphicsLayer?) {
         drawLayer(layer)
     }
 }
+
+/** toImageBitmap(): the layer's recorded content as a bitmap. */
+suspend fun GraphicsLayer.j(): androidx.compose.ui.graphics.ImageBitmap = toImageBitmap()

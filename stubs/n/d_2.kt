@@ -7,3 +7,9 @@ typealias d_2<T, V> = Animatable<T, V>
 
 /** value. */
 fun Animatable<*, *>.d(): Any? = value
+
+/** animateTo(targetValue, animationSpec). */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T, V : androidx.compose.animation.core.AnimationVector> Animatable<T, V>.c(targetValue: T, animationSpec: androidx.compose.animation.core.AnimationSpec<*>) {
+    animateTo(targetValue, animationSpec as androidx.compose.animation.core.AnimationSpec<T>)
+}

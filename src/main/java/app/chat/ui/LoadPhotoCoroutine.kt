@@ -1,6 +1,9 @@
 package app.chat.ui
 
+import N.q
 import app.ui.state.FrameCallback
+import j0.j
+import n.c
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
@@ -8,7 +11,7 @@ class LoadPhotoCoroutine(
     val shouldAnimate: Boolean,
     val alpha: n.d_2<Float, *>,
     val load: j0.c_2?,
-    val photoUrl: N.b0_2<g0.g_2?>
+    val photoUrl: N.b0_2
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(
