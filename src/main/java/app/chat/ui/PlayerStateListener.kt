@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import D1.*
 import androidx.compose.runtime.MutableState
 
 private class PlayerStateListener(

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N1.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -11,7 +12,6 @@ fun ProgressUpdater(
     playingState: N.b0_2,
 ): suspend CoroutineScope.() -> Unit = {
     while (true) {
-        val list = defaultItems
         // Position is copied only while the duration is negative.
         if (durationState.i() < 0f) {
             positionState.k((player as N1.B_2).s())

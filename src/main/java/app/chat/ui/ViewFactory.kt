@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import N1.*
 import android.content.Context
 import android.view.TextureView
 
