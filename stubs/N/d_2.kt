@@ -7,6 +7,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 
+/** withFrameNanos(onFrame), on the clock that I hands out. */
+suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.q(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+
 object d_2 {
     /** mutableStateOf(value, policy). */
     @Suppress("UNCHECKED_CAST")
@@ -17,6 +20,12 @@ object d_2 {
     /** mutableFloatStateOf(value). */
     @JvmStatic
     fun L(value: Float): e0_2 = e0_2(mutableFloatStateOf(value))
+
+    /** The MonotonicFrameClock of context (context.monotonicFrameClock). */
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    @JvmStatic
+    fun I(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
+        context.monotonicFrameClock
 
     /**
      * Updater.set(composer, value, setter): on insert, or when value differs from the remembered
@@ -31,16 +40,7 @@ object d_2 {
         }
     }
 
-    /** The MonotonicFrameClock of context (context.monotonicFrameClock). */
-    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
-    @JvmStatic
-    fun I(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
-        context.monotonicFrameClock
-
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }
-
-/** withFrameNanos(onFrame). */
-suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.q(onFrame: (Long) -> R): R = withFrameNanos(onFrame)

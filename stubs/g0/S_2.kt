@@ -29,3 +29,18 @@ fun GraphicsLayerScope.i(value: Float) {
 fun GraphicsLayerScope.u(value: Float) {
     translationY = value
 }
+
+/** translationX = value. */
+fun GraphicsLayerScope.q(value: Float) {
+    translationX = value
+}
+
+/** transformOrigin = TransformOrigin(packed) (pivot x's float bits high, y's low). */
+fun GraphicsLayerScope.p(packed: Long) {
+    transformOrigin = androidx.compose.ui.graphics.TransformOrigin(
+        Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()),
+    )
+}
+
+/** The scaleX field, as the shrunk code reads it. */
+val GraphicsLayerScope.l: Float get() = scaleX

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, and the drawRect/drawLine/drawCircle/drawImage `$default` statics.
+// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, drawArc (k0), and the drawRect/drawLine/drawCircle/drawImage/drawPath/drawRoundRect `$default` statics.
 package i0
 
 import androidx.compose.ui.geometry.Offset
@@ -104,6 +104,52 @@ fun DrawScope.Companion.j(
         dstSize = if (mask and 16 != 0) srcSz else unpackIntSize(dstSize),
         alpha = if (mask and 32 != 0) 1f else alpha,
         style = if (mask and 64 != 0) Fill else style!!,
+    )
+}
+
+/**
+ * drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, alpha, style, colorFilter,
+ * blendMode), the copy with useCenter fixed to false.
+ */
+fun DrawScope.k0(
+    color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, alpha: Float,
+    style: DrawStyle, colorFilter: androidx.compose.ui.graphics.ColorFilter?, blendMode: Int,
+) {
+    drawArc(
+        Color(color.toULong()), startAngle, sweepAngle, false, unpackOffset(topLeft), unpackSize(size),
+        alpha, style, colorFilter, blendModeOf(blendMode),
+    )
+}
+
+/** The BlendMode whose packed value is [value] (BlendMode keeps its Int constructor internal); the callers pass 3, SrcOver. */
+private fun blendModeOf(value: Int): androidx.compose.ui.graphics.BlendMode = when (value) {
+    3 -> androidx.compose.ui.graphics.BlendMode.SrcOver
+    else -> throw IllegalArgumentException("BlendMode $value")
+}
+
+/**
+ * drawPath$default(scope, path, color, style, mask): a set mask bit (2 alpha, 3 style, 4 colorFilter,
+ * 5 blendMode) takes that parameter's default.
+ */
+fun DrawScope.Companion.P(scope: DrawScope, path: androidx.compose.ui.graphics.Path, color: Long, style: DrawStyle?, mask: Int) {
+    scope.drawPath(path, Color(color.toULong()), style = if (mask and 8 != 0) Fill else style!!)
+}
+
+/**
+ * drawRoundRect$default(scope, color, topLeft, size, cornerRadius, style, mask), CornerRadius packed
+ * (x's float bits high, y's low): a set mask bit (1 topLeft, 2 size, 3 cornerRadius, 4 style, 5 alpha,
+ * 6 colorFilter, 7 blendMode) takes that parameter's default.
+ */
+fun DrawScope.Companion.x0(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle?, mask: Int) {
+    val tl = if (mask and 2 != 0) Offset.Zero else unpackOffset(topLeft)
+    scope.drawRoundRect(
+        color = Color(color.toULong()),
+        topLeft = tl,
+        size = if (mask and 4 != 0) Size(scope.size.width - tl.x, scope.size.height - tl.y) else unpackSize(size),
+        cornerRadius = if (mask and 8 != 0) androidx.compose.ui.geometry.CornerRadius.Zero else androidx.compose.ui.geometry.CornerRadius(
+            Float.fromBits((cornerRadius ushr 32).toInt()), Float.fromBits(cornerRadius.toInt()),
+        ),
+        style = if (mask and 16 != 0) Fill else style!!,
     )
 }
 

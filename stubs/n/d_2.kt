@@ -8,8 +8,7 @@ typealias d_2<T, V> = Animatable<T, V>
 /** value. */
 fun Animatable<*, *>.d(): Any? = value
 
-/** animateTo(targetValue, animationSpec). */
+/** animateTo(targetValue, animationSpec); the shrunk callers hand the spec over untyped. */
 @Suppress("UNCHECKED_CAST")
-suspend fun <T, V : androidx.compose.animation.core.AnimationVector> Animatable<T, V>.c(targetValue: T, animationSpec: androidx.compose.animation.core.AnimationSpec<*>) {
-    animateTo(targetValue, animationSpec as androidx.compose.animation.core.AnimationSpec<T>)
-}
+suspend fun Animatable<Float, *>.c(targetValue: Float, animationSpec: androidx.compose.animation.core.AnimationSpec<*>) =
+    animateTo(targetValue, animationSpec as androidx.compose.animation.core.AnimationSpec<Float>)

@@ -1,5 +1,9 @@
 package app.chat.ui
 
+import g0.*
+import i0.*
+import f0.*
+
 class ProgressArcBlock(
     val fraction: Float,
     val state: Any,

@@ -1,5 +1,9 @@
 package app.chat.ui
 
+import g0.*
+import i0.*
+import f0.*
+
 private class ProgressRingDrawer(
     val color: Long,
     val showRing: Boolean,

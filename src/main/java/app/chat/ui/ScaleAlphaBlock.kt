@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import g0.*
+
 class ScaleAlphaBlock(
     val scale: N.e0_2,
     val state: N.b0_2,

@@ -1,6 +1,9 @@
 package app.chat.ui
 
-class ValueBlock(val value: n.d_2, val mode: Int) : M5.c_2 {
+import g0.*
+import n.d
+
+class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
     override fun b(o: Any?): Any {
         // Modes 0 and 3 return a T0.h_2; the other modes change o and return D_2.a.
         return when (mode) {
