@@ -5,7 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public abstract class j_2 extends SuspendLambda {
-    public j_2(int arity, Continuation<Object> completion) {
-        super(arity, completion);
+    @SuppressWarnings("unchecked")
+    public j_2(int arity, Continuation<?> completion) {
+        super(arity, (Continuation<Object>) completion);
     }
 }

@@ -1,10 +1,13 @@
-// Stands for the shrunk name of kotlinx.coroutines' BuildersKt; u is launch's `$default` form.
+// Stands for the shrunk name of kotlinx.coroutines' BuildersKt; u is launch's `$default` form, E withContext.
 package X5
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -25,6 +28,14 @@ object z_2 {
         start = if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
         block = block,
     )
+
+    /**
+     * withContext(context, block), called from a compiled state machine with its continuation: the
+     * result, or COROUTINE_SUSPENDED when it suspends (the continuation is resumed later).
+     */
+    @JvmStatic
+    fun <T> E(context: CoroutineContext, block: suspend CoroutineScope.() -> T, continuation: Continuation<T>): Any? =
+        (suspend { withContext(context, block) }).startCoroutineUninterceptedOrReturn(continuation)
 
     /** delay(timeMillis). */
     @JvmStatic

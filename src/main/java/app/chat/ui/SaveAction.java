@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 import app.drawing.LocaleStrings;
-import app.util.CoroutineScopeRef;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class SaveAction implements Function0 {
     public final int mode;
-    public final CoroutineScopeRef scope;
+    public final CoroutineScope scope;
     public final MutableState state;
     public final Context context;
     public final UiMessage message;
@@ -26,7 +26,7 @@ public final class SaveAction implements Function0 {
      * Sets mode 1. The overloads differ only in parameter order, so argument order decides the
      * behaviour.
      */
-    public SaveAction(CoroutineScopeRef scope, MutableState state, Context context, UiMessage message) {
+    public SaveAction(CoroutineScope scope, MutableState state, Context context, UiMessage message) {
         this.mode = 1;
         this.scope = scope;
         this.state = state;
@@ -34,7 +34,7 @@ public final class SaveAction implements Function0 {
         this.message = message;
     }
 
-    public SaveAction(CoroutineScopeRef scope, Context context, UiMessage message, MutableState state) {
+    public SaveAction(CoroutineScope scope, Context context, UiMessage message, MutableState state) {
         this.mode = 0;
         this.scope = scope;
         this.context = context;
@@ -45,23 +45,22 @@ public final class SaveAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        CoroutineScopeRef scope = this.scope;
+        CoroutineScope scope = this.scope;
         Context context = this.context;
         UiMessage message = this.message;
         MutableState state = this.state;
         switch (mode) {
             case 0:
                 // Returns at once; any update to state comes from the launched task.
-                BuildersKt.launch$default(scope, null, null, new SaveToGalleryLambda(context, message, state, null), 3);
+                X5.z_2.u(scope, null, null, (s, c) -> new SaveToGalleryLambda(context, message, state).invoke((CoroutineScope) s, (Continuation) c), 3);
                 return unit;
 
             default:
                 String text = LocaleStrings.translate("Сохранение…");
-                List speeds = VideoPreviewKt.playbackSpeeds;
                 // The label is written synchronously, before the task is scheduled, so it is
                 // visible while the save runs.
                 state.setValue(text);
-                BuildersKt.launch$default(scope, null, null, new SaveVideoTask(context, message, state, null), 3);
+                X5.z_2.u(scope, null, null, new SaveVideoTask(context, message, state, null), 3);
                 return unit;
         }
     }

@@ -1,25 +1,25 @@
 package app.chat.ui
 
 import android.content.Context
-import app.text.Texts
+import app.drawing.LocaleStrings
 
-class SaveVideoTask(val context: Context, val item: UiMessage,
-                    val titleState: N.b0_2, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+class SaveVideoTask(val ctx: Context, val item: UiMessage,
+                    val titleState: N.b0_2, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2 {
     lateinit var resultState: N.b0_2
     var label = 0
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
-        return SaveVideoTask(context, item, titleState, completion)
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
+        return SaveVideoTask(ctx, item, titleState, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as X5.x_2, p2 as D5.d_2<*>) as SaveVideoTask).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as X5.x_2, p2 as D5.d_2<*>) as SaveVideoTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     /**
      * Runs DownloadToStorage through X5.z_2.E, then writes the outcome text into titleState.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        var uri = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var uri: Any? = result.getOrThrow()
         val suspended = E5.a_2.COROUTINE_SUSPENDED
         val state = label
         val target: N.b0_2
@@ -37,15 +37,14 @@ class SaveVideoTask(val context: Context, val item: UiMessage,
             resultState = titleState
             target = titleState
             label = 1
-            uri = X5.z_2.E(X5.F.b, DownloadToStorage(item, context, callback, null), this)
+            uri = X5.z_2.E(X5.F.b, { downloadToStorage(item, ctx, callback) }, this)
             if (uri === suspended) {
                 return suspended
             }
         }
         // A non-null value returned through X5.z_2.E selects the saved text. A null value selects
         // the failure text.
-        val title = Texts.format(if (uri != null) "Сохранено в Видео" else "Не удалось сохранить")
-        val defaults = MediaDefaults.items
+        val title = LocaleStrings.format(if (uri != null) "Сохранено в Видео" else "Не удалось сохранить")
         target.value = title
         return app.profile.ui.D_2.a
     }
