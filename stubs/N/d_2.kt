@@ -4,7 +4,11 @@ package N
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
+
+/** withFrameNanos(onFrame), on the clock that I hands out. */
+suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.q(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 
 object d_2 {
     /** mutableStateOf(value, policy). */
@@ -16,6 +20,12 @@ object d_2 {
     /** mutableFloatStateOf(value). */
     @JvmStatic
     fun L(value: Float): e0_2 = e0_2(mutableFloatStateOf(value))
+
+    /** The MonotonicFrameClock of context (context.monotonicFrameClock). */
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    @JvmStatic
+    fun I(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
+        context.monotonicFrameClock
 
     /**
      * Updater.set(composer, value, setter): on insert, or when value differs from the remembered
