@@ -11,7 +11,7 @@ suspend fun buildOutgoingCoroutine(
     viewModel: ChatViewModel,
     context: Context,
     text: String,
-    message: UiMsg,
+    message: UiMsg?,
     attachment: VideoEdit?,
     uri: Uri?,
     flags: Int

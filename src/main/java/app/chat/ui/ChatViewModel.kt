@@ -229,7 +229,7 @@ class ChatViewModel(
         viewModelScope.launch {
             // Descriptor building (image decode, video still/probe) is heavy — off the main thread.
             val outgoing = withContext(Dispatchers.IO) {
-                buildMediaOutgoing(context, uri, staged, edit, rev, text, reply)
+                buildOutgoingCoroutine(staged, this@ChatViewModel, context, text, reply, edit, uri, rev)
             }
             // Null means building failed; nothing is queued and the caller is told.
             if (outgoing != null) {
