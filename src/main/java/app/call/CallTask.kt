@@ -3,7 +3,9 @@ package app.call
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import app.imagecrop.CropScreens
+import app.chat.ui.id
+import app.imagecrop.rotate
+import app.imagecrop.squareCrop
 import com.fenterio.app.MeowApp
 import com.fenterio.app.calls.CallActivity
 import com.fenterio.app.calls.CallService
@@ -72,7 +74,7 @@ internal class CallTask private constructor(
                         camera = flag,
                         phase = CallPhase.Ringing,
                     )
-                    CallService.start(MeowApp.instance)
+                    CallService.start(MeowApp.instance!!)
                     CallManager.scope.launch {
                         CallManager.startOutgoingCall(nick, flag, title)
                     }
@@ -84,7 +86,7 @@ internal class CallTask private constructor(
                 val conversation = conversationState.value
                 // Groups always go to onGroupClick; a one-to-one chat opens only when flag is
                 // false.
-                if (conversation.isGroup) {
+                if (conversation.group) {
                     (arg1 as (String) -> Unit)(conversation.id)
                 } else if (!flag) {
                     (arg2 as (String) -> Unit)(conversation.id)
@@ -96,11 +98,11 @@ internal class CallTask private constructor(
                 // Rotates 90 degrees, then resets the crop to a square or to the full image
                 // (0,0,1,1) in normalized coordinates. With no bitmap, the crop is left unchanged
                 // but rotated is still set.
-                bitmapState.value = bitmapState.value?.let { CropScreens.rotate(it, 90.0f, false) }
+                bitmapState.value = bitmapState.value?.let { rotate(it, 90.0f, false) }
                 (arg2 as MutableState<Boolean>).value = true
                 bitmapState.value?.let { source ->
                     (arg3 as MutableState<FloatArray?>).value =
-                        if (flag) CropScreens.squareCrop(source.width, source.height)
+                        if (flag) squareCrop(source.width, source.height)
                         else floatArrayOf(0.0f, 0.0f, 1.0f, 1.0f)
                 }
             }

@@ -1,7 +1,5 @@
 package app.chat.ui;
 
-import app.cache.GroupScreens;
-import java.util.List;
 
 public final class ConversationAction implements M5.a_2 {
 	public final int type;
@@ -18,7 +16,7 @@ public final class ConversationAction implements M5.a_2 {
 		this.flag = param;
 	}
 
-	public ConversationAction(N.b0_2 mutableInt, boolean param) {
+	public ConversationAction(androidx.compose.runtime.MutableState mutableInt, boolean param) {
 		this.type = 2;
 		this.flag = param;
 		this.target = mutableInt;
@@ -27,7 +25,7 @@ public final class ConversationAction implements M5.a_2 {
 
 	@Override
     public final Object invoke() {
-		app.profile.ui.D_2 u = app.profile.ui.D_2.a;
+		kotlin.Unit u = app.profile.ui.D_2.a;
         Object value = this.target, obj;
         switch (this.type) {
 			case 0:
@@ -45,10 +43,8 @@ public final class ConversationAction implements M5.a_2 {
 				break;
 
 			default:
-				// Reading the list only makes sure its holder is initialised
-				List items = GroupScreens.permissionItems;
 				obj = u;
-    			((N.b0_2)value).setValue(flag);
+    			((androidx.compose.runtime.MutableState)value).setValue(flag);
 		}
 
         return obj;

@@ -3,10 +3,12 @@ package app.chat.ui
 import app.chat.ConversationRepository
 import com.fenterio.app.data.remote.Conversation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class SaveConversationCoroutine(
     val viewModel: ChatViewModel,
-    val forceRefresh: Boolean
+    val forceRefresh: Boolean,
+    val continuation: Continuation<Unit>? = null
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(
@@ -19,13 +21,13 @@ class SaveConversationCoroutine(
             .id
 
         // An empty id falls back to the view model's conversation id
-        repository.refreshConversation(
-            conversation = if (conversation.length == 0) {
+        repository.sendAttachment(
+            u = if (conversation.length == 0) {
                 viewModel.conversationId
             } else {
                 conversation
             },
-            forceRefresh = forceRefresh
+            w = forceRefresh
         )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.call.CallTask
 import app.call.StateSetterAction
 import app.chat.nav.ActionRunner
@@ -37,19 +38,19 @@ internal class SearchTransitionContent(
     val hitIndex: MutableState<Int>,
     val onHitSelected: MutableState<Function1<*, *>?>,
     val onHitNext: MutableState<(() -> Unit)?>
-) : @Composable AnimatedContentScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, state: Int) {
+    operator fun invoke(scope: AnimatedContentScope, state: Int) {
         when (state) {
             // Selection mode: actions on the selected messages.
             1 -> {
                 // The selection is a Set, so each id is counted once.
                 val curSelectedCount = selectedIds.value.size
-                val onClearSelectionFn = viewModel::clearSelection
-                val actionRunner = ActionRunner(clipboard, viewModel, selectionActive, selectedIds, 2)
-                val selectionAction0 = SelectionAction(selectedIds, onItemClick, 0)
-                val selectionAction1 = SelectionAction(selectedIds, onItemLongClick, 1)
+                val onClearSelectionFn = { viewModel._selectedIds.value = emptySet() }
+                val actionRunner = ActionRunner(clipboard, viewModel, mutableStateOf(viewModel.uiMessages.value), selectedIds, 2)
+                val selectionAction0 = ToggleAction(selectedIds, onItemClick, 0)
+                val selectionAction1 = ToggleAction(selectedIds, onItemLongClick, 1)
                 SelectionActions(
                     count = curSelectedCount,
                     onClear = onClearSelectionFn,
@@ -67,9 +68,9 @@ internal class SearchTransitionContent(
                 }
                 val hits = hitCount.value.size
                 val curHitIndex = hitIndex.value
-                val onSearchFn = viewModel::onSearch
-                val onNextHitFn = viewModel::nextHit
-                val onCloseSearchFn = viewModel::closeSearch
+                val onSearchFn = { query: String -> searchText.value = query; hitIndex.value = 0 }
+                val onNextHitFn = { if (hitCount.value.isNotEmpty()) hitIndex.value = (hitIndex.value + 1) % hitCount.value.size }
+                val onCloseSearchFn = { searchText.value = null }
                 SearchBar(
                     text = text,
                     hits = hits,
@@ -88,12 +89,12 @@ internal class SearchTransitionContent(
                 // because this check comes first.
                 val onlineText = if (isReadOnly) {
                     ""
-                } else if (conversation.value.isChannel) {
+                } else if (conversation.value.channel) {
                     // A channel with a zero or negative member count shows the channel label
                     // instead of a number.
-                    if (conversation.value.memberCount > 0) {
-                        conversation.value.memberCount.toString() + " " + pluralize(
-                            count = conversation.value.memberCount,
+                    if (conversation.value.members > 0) {
+                        conversation.value.members.toString() + " " + pluralize(
+                            count = conversation.value.members,
                             two = "подписчик",
                             three = "подписчика",
                             four = "подписчиков"
@@ -101,10 +102,10 @@ internal class SearchTransitionContent(
                     } else {
                         "канал"
                     }
-                } else if (conversation.value.isGroup) {
+                } else if (conversation.value.group) {
                     // Unlike channels, groups always show the member count, even when it is zero.
-                    val membersText = conversation.value.memberCount.toString() + " " + pluralize(
-                        count = conversation.value.memberCount,
+                    val membersText = conversation.value.members.toString() + " " + pluralize(
+                        count = conversation.value.members,
                         two = "участник",
                         three = "участника",
                         four = "участников"
@@ -116,26 +117,26 @@ internal class SearchTransitionContent(
                         ""
                     }
                     membersText + onlineSuffix
-                } else if (conversation.value.isBot) {
+                } else if (conversation.value.bot) {
                     // Only the bot label goes through LocaleStrings; the other subtitle words are
                     // literal.
                     LocaleStrings.translate("бот")
                 } else {
-                    val onlineValue = conversation.value.isOnline
+                    val onlineValue = conversation.value.online
                     val lastSeenValue = conversation.value.lastSeen
                     LastSeenFormatter.formatLastSeen(lastSeenValue, onlineValue)
                 }
-                val draft = conversation.value.draft
-                val isGroup = conversation.value.isGroup
-                val muted = conversation.value.muted
-                val online = conversation.value.isOnline
+                val draft = conversation.value.typing
+                val isGroup = conversation.value.group
+                val muted = isExpanded
+                val online = conversation.value.online
                 // Bots never get search, whatever canSearch says.
-                val showSearch = conversation.value.canSearch && !conversation.value.isBot
-                val onOpenSearchFn = viewModel::openSearch
+                val showSearch = !conversation.value.bot
+                val onOpenSearchFn = { searchText.value = "" }
                 // Mute is offered only in writable one-to-one chats that are neither bots nor
                 // restricted; otherwise null is passed.
                 val muteAction = if (
-                    !isReadOnly && !isGroup && !conversation.value.isBot && !conversation.value.isRestricted
+                    !isReadOnly && !isGroup && !conversation.value.bot && !conversation.value.blocked
                 ) {
                     ActionCallback(context, chatId, conversation, 5)
                 } else {
