@@ -1,9 +1,10 @@
-// Stands for the shrunk name of Compose's Alignment.Companion; the letters follow its declaration order (o Center, u CenterVertically).
+// Stands for the shrunk name of Compose's Alignment.Companion; the letters follow its declaration order (o Center, t Top, u CenterVertically).
 package Z
 
 import androidx.compose.ui.Alignment
 
 object b_2 {
     @JvmField val o: Alignment = Alignment.Center
+    @JvmField val t: Alignment.Vertical = Alignment.Top
     @JvmField val u: Alignment.Vertical = Alignment.CenterVertically
 }

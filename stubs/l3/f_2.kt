@@ -13,6 +13,10 @@ import androidx.compose.ui.unit.dp
 
 // Other files read icons from it (z(), E(), C(), n(...)) and a cached icon field c.
 object f_2 {
+    /** A cached icon (Filled.Link of the invite card), built once by its first user. */
+    @JvmField
+    var c: ImageVector? = null
+
     /** Size(width, height), packed as Compose packs it (width's float bits high, height's low). */
     @JvmStatic
     fun g(width: Float, height: Float): Long = Size(width, height).let {

@@ -1,10 +1,14 @@
-// Stands for the shrunk name of Compose foundation's PaddingKt (k padding(horizontal, vertical), l the same with its $default mask), paddings in dp as Float.
+// Stands for the shrunk name of Compose foundation's PaddingKt (j padding(all), k padding(horizontal, vertical), l the same with its $default mask), paddings in dp as Float.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** modifier.padding(all.dp). */
+    @JvmStatic
+    fun j(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** modifier.padding(horizontal.dp, vertical.dp). */
     @JvmStatic
     fun k(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =

@@ -1,13 +1,12 @@
 package app.chat.ui
 
 import N.*
-import androidx.compose.foundation.layout.FillElement
-import app.group.ui.GroupLinkAction
+import app.cache.CopyLinkAction as GroupLinkAction
 import app.cache.GroupScreens
 import app.drawing.LocaleStrings
-import app.text.MessageText
+import format.replySnippet
 import app.theme.AppColors
-import app.ui.common.StateActions
+import app.cache.StateResetAction as StateActions
 import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MsgView
@@ -84,7 +83,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         val cleanup_state = remembered as N.b0_2
         coordinator_2.p(false)
         val value_1 = this.conversation
-        val value = (value_1.value as Conversation).pinnedMessage
+        val value = (value_1.value as Conversation).pinned
         // Only a non-null pinned message overwrites the remembered one. When the pin is cleared,
         // the last message stays in cleanup_state and the bar keeps drawing it.
         if (value != null) {
@@ -94,10 +93,10 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         if (smartwords != null) {
             // In a group, unpin is offered only when bit 16 of permissions is set. For example,
             // 0x10 keeps it and 0x0F removes it. Non-group conversations always get unpin.
-            if ((value_1.value as Conversation).isGroup && ((value_1.value as Conversation).permissions and 16) == 0) {
+            if ((value_1.value as Conversation).group && ((value_1.value as Conversation).rights and 16) == 0) {
                 showThread = false
             }
-            val message_id = MessageText.preview(smartwords.text, smartwords.attachments)
+            val message_id = replySnippet(smartwords.kind, smartwords.body)
             coordinator_2.T(247997228)
             val view_0 = this.items as List<*>
             val listChanged = coordinator_2.h(view_0)
@@ -157,7 +156,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val thread_map_state = this.conversation
             val safe_publication = this.onSearch
             val modifier = Z.n_2.a
-            val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+            val fillWidth = androidx.compose.foundation.layout.c_2.a
             coordinator.T(1227956546)
             val cleanup = this.items as z0.h0_2
             val clipboardChanged = coordinator.h(cleanup)
@@ -248,7 +247,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             K.b0_2.a(icon, null, null, AppColors.accent(), coordinator, 48, 4)
             val spacing = 14f
             t.e_2.b(coordinator, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
-            val listening_scope = message_id.inviteLink.removePrefix("https://")
+            val listening_scope = message_id.link.removePrefix("https://")
             val linkColor = AppColors.primaryText()
             val linkSize = u6.d_2.p(15)
             K.H2_2.b(

@@ -1,7 +1,12 @@
 package kotlinx.serialization.json.internal
 
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.ChatViewModel
 import app.push.uploadTokenTask
 import app.startup.AppContainer
+import com.fenterio.app.data.remote.GroupView
+import com.fenterio.app.data.remote.MsgView
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -18,6 +23,16 @@ class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () 
                 val container = a as AppContainer
                 val token = b as String
                 runBlocking { uploadTokenTask(container, token) }
+            }
+            8 -> {
+                // Unpins the message shown in the pinned bar.
+                val viewModel = a as ChatViewModel
+                val message = b as MsgView
+                viewModel.viewModelScope.launch { viewModel.repository.setRead(message.id, false) }
+            }
+            16 -> {
+                // Shares the group's invite link through the card's share callback.
+                (a as (String) -> Unit)((b as GroupView).link)
             }
             // The other kinds belong to the screens that create them and are added with those.
             else -> throw IllegalStateException("E_2 kind $kind is not written yet")
