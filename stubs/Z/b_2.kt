@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's Alignment.Companion; the letters follow its declaration order (o Center, t Top, u CenterVertically).
+// Stands for the shrunk name of Compose's Alignment.Companion; the letters follow its declaration order (o Center, t Top, u CenterVertically, w Start).
 package Z
 
 import androidx.compose.ui.Alignment
@@ -7,4 +7,5 @@ object b_2 {
     @JvmField val o: Alignment = Alignment.Center
     @JvmField val t: Alignment.Vertical = Alignment.Top
     @JvmField val u: Alignment.Vertical = Alignment.CenterVertically
+    @JvmField val w: Alignment.Horizontal = Alignment.Start
 }

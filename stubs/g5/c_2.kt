@@ -1,11 +1,16 @@
-// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed.
+// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed; also material icons (x Filled.Notifications, y Filled.PhotoCamera).
 package g5
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object c_2 {
+    /** Icons.Filled.Notifications (unmute). */
+    @JvmStatic
+    fun x(): ImageVector = Icons.Filled.Notifications
+
     /** IntOffset(x, y), packed as Compose packs it (x high, y low). */
     @JvmStatic
     fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)

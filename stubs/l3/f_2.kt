@@ -1,9 +1,11 @@
-// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed, and n is Modifier.border(width, color, shape).
+// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed, n is Modifier.border(width, color, shape); z and C are Icons.Filled.Close and NotificationsOff, c a cached icon.
 package l3
 
 import androidx.compose.foundation.border
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Reply
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -27,6 +29,14 @@ object f_2 {
     @JvmStatic
     @JvmName("n")
     fun n(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
+
+    /** Icons.Filled.Close. */
+    @JvmStatic
+    fun z(): ImageVector = Icons.Filled.Close
+
+    /** Icons.Filled.NotificationsOff (mute). */
+    @JvmStatic
+    fun C(): ImageVector = Icons.Filled.NotificationsOff
 
     /** Icons.AutoMirrored.Outlined.Reply. */
     @JvmStatic

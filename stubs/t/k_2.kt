@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's Arrangement; a is Arrangement.Start.
+// Stands for the shrunk name of Compose foundation's Arrangement; in declaration order a Start, b End, c Top, d Bottom.
 package t
 
 import androidx.compose.foundation.layout.Arrangement
@@ -6,4 +6,13 @@ import androidx.compose.foundation.layout.Arrangement
 object k_2 {
     @JvmField
     val a: Arrangement.Horizontal = Arrangement.Start
+
+    @JvmField
+    val b: Arrangement.Horizontal = Arrangement.End
+
+    @JvmField
+    val c: Arrangement.Vertical = Arrangement.Top
+
+    @JvmField
+    val d: Arrangement.Vertical = Arrangement.Bottom
 }

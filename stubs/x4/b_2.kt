@@ -1,10 +1,26 @@
-// Stands for a shrunk merged holder of material-icons caches; e is the one the inlined Outlined.ContentCopy builder fills.
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form).
 package x4
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 object b_2 {
+    /**
+     * The round avatar of [key] at [size] dp (avatar.Avatar, keyed by the chat's nick). The modifier,
+     * the flag and [name] have no part in the letter avatar.
+     */
+    @JvmStatic
+    fun h(key: String, size: Int, modifier: Modifier?, flag: Boolean, name: String, composer: Composer, changed: Int, default: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (avatarContent as (Pair<String, Int>, Composer, Int) -> Unit).invoke(key to size, composer, 0)
+    }
+
     /** The Outlined.ContentCopy vector, once built. */
     @JvmField
     var e: ImageVector? = null
 }
+
+private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }

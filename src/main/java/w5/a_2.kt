@@ -5,7 +5,7 @@ import app.ui3.ColorSchemeTokens
 
 /**
  * The chat screen's theme colours under the shrunk names its compiled code reads; each points at
- * the ColorSchemeTokens colour of that role (d danger, f accent).
+ * the ColorSchemeTokens colour of that role (d danger, f accent, m primary text, n muted text).
  */
 object a_2 {
     /** Destructive actions (delete, clear). */
@@ -15,4 +15,12 @@ object a_2 {
     /** Accent: dialog buttons, icons, slider. */
     @JvmStatic @JvmName("f")
     fun f(): Color = ColorSchemeTokens.accent()
+
+    /** Primary text: sheet titles. */
+    @JvmStatic @JvmName("m")
+    fun m(): Color = ColorSchemeTokens.textPrimary()
+
+    /** Muted text: previews, secondary labels, close icons. */
+    @JvmStatic @JvmName("n")
+    fun n(): Color = ColorSchemeTokens.muted()
 }

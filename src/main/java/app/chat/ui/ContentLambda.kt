@@ -42,7 +42,7 @@ class ContentLambda(
                     it.d0(hoisted)
                 }
                 it.p(false)
-                val displayed = hoisted as N.b0_2<UiMessage?>
+                val displayed = hoisted as androidx.compose.runtime.MutableState<UiMessage?>
                 val cur = firstArg as UiMessage?
                 // Keep showing the last target while the banner animates out
                 if (cur != null) displayed.value = cur
@@ -184,7 +184,7 @@ class ContentLambda(
                     }
                     N.d_2.Y(y0.j_2.d, it, materialized)
                     val view = firstArg as ChatView
-                    x4.b_2.h(view.avatar, 44, null, false, view.title, it, 48, 12)
+                    x4.b_2.h(view.nick, 44, null, false, view.title, it, 48, 12)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, 14f))
                     val titleColor = w5.a_2.m()
                     val titleStyle = u6.d_2.p(18)
@@ -196,7 +196,7 @@ class ContentLambda(
                     // that row.
                     it.p(true)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(base, 8f))
-                    val pinVerb = if (view.isPinned) "Открепить" else "Закрепить"
+                    val pinVerb = if (view.pinned) "Открепить" else "Закрепить"
                     val pinLabel = p5.s_2.a(pinVerb)
                     val pinIcon = u6.d_2.m()
                     it.T(1281922211)
@@ -205,7 +205,7 @@ class ContentLambda(
                     // the f(view) call would be skipped whenever h(holder) returns true.
                     val i1 = it.h(holder) or it.f(view)
                     var rememberBlock = it.K()
-                    val sheetVisible = thirdArg as N.b0_2<Boolean>
+                    val sheetVisible = thirdArg as N.b0_2
                     if (i1 || rememberBlock === emptySlot) {
                         // The three o5.p_2 callbacks share holder, view and sheetVisible. They
                         // differ only in the final 0, 1 or 2, matching the pin, mute and archive
@@ -217,7 +217,7 @@ class ContentLambda(
                     // Each T(...) call with a constant is matched by the p(false) just before the
                     // row is emitted, and the rows follow the same pattern.
                     c1.d_2.u(0, 4, rememberBlock as Function0<Unit>, it, pinLabel, pinIcon, false)
-                    val muted = view.isMuted
+                    val muted = view.muted
                     val muteVerb = if (muted) "Включить звук" else "Выключить звук"
                     val muteLabel = p5.s_2.a(muteVerb)
                     val muteIcon = if (muted) g5.c_2.x() else l3.f_2.C()
@@ -230,7 +230,7 @@ class ContentLambda(
                     }
                     it.p(false)
                     c1.d_2.u(0, 4, rememberSlot as Function0<Unit>, it, muteLabel, muteIcon, false)
-                    val archiveVerb = if (view.isArchived) "Вернуть из архива" else "В архив"
+                    val archiveVerb = if (view.archived) "Вернуть из архива" else "В архив"
                     val archiveLabel = p5.s_2.a(archiveVerb)
                     val archiveIcon = f4.a_2.w()
                     it.T(1281933929)
@@ -251,7 +251,7 @@ class ContentLambda(
                     val i4flag = it.f(view)
                     var rememberAction = it.K()
                     if (i4flag || rememberAction === emptySlot) {
-                        rememberAction = k6.e0_2(view, fourthArg as N.b0_2<Boolean>, sheetVisible, 7)
+                        rememberAction = k6.e0_2(view, fourthArg as N.b0_2, sheetVisible, 7)
                         it.d0(rememberAction)
                     }
                     it.p(false)
@@ -305,7 +305,7 @@ class ContentLambda(
                     }
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, alignCenter, boxMaterialized)
-                    val bgState = firstArg as N.b0_2<*>
+                    val bgState = firstArg as N.b0_2
                     val bgSize = bgState.value as k5.a_2
                     // bgSize.f chooses between p5.r_2.a and a plain filled box, and both branches
                     // close with p(false).

@@ -1,0 +1,25 @@
+package k6
+
+import androidx.compose.runtime.MutableState
+import app.chat2.ChatKeyValueAction
+import com.fenterio.app.data.remote.ChatView
+
+/**
+ * The app's merged no-argument lambdas that capture three values; [kind] picks the body. Kind 7 is
+ * the chat sheet's "clear history" row (ContentLambda 1): it closes the sheet ([c], the chat whose
+ * menu is open) and opens the clear-history dialog for chat [a] ([b], "title\u0001nick", as
+ * ChatKeyValueAction 1 writes it).
+ */
+class e0_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            7 -> {
+                (c as MutableState<Any?>).value = null
+                ChatKeyValueAction(a as ChatView, b as MutableState<Any>, 1).invoke()
+            }
+            // The other kinds belong to the screens that create them and are added with those.
+            else -> throw IllegalStateException("e0_2 kind $kind is not written yet")
+        }
+    }
+}
