@@ -2,8 +2,8 @@ package app.call;
 
 import app.chat.ui.ChatScreenKt;
 import app.chat.ui.ChatUiKt;
-import app.chat2.ChatFilter;
-import app.compose.MutableState2;
+import app.chat2.ListFilter;
+import androidx.compose.runtime.MutableState;
 import app.drawing.LocaleStrings;
 import java.util.List;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateSetterAction implements Function0 {
     public final int action;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public StateSetterAction(int action, MutableState2 state) {
+    public StateSetterAction(int action, MutableState state) {
         this.action = action;
         this.state = state;
     }
@@ -25,7 +25,7 @@ public final class StateSetterAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableState2 state = this.state;
+        MutableState state = this.state;
         // The value type depends on the action: Boolean for true, false and toggle, String for the
         // message cases, ChatFilter for 27. Pairing an action with a state of another type stores
         // a mistyped value.
@@ -126,7 +126,7 @@ public final class StateSetterAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 27:
-                state.setValue(ChatFilter.All);
+                state.setValue(ListFilter.All);
                 return unit;
             case 28:
                 state.setValue(Boolean.FALSE);

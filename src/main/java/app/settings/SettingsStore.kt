@@ -27,4 +27,4 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 }
 
 /** Settings as read: whether message notifications are on, and whether they come without sound. */
-data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false)
+data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false, val fontScale: Float = 16f, val compactMode: Boolean = false)

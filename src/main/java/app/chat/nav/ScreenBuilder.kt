@@ -15,8 +15,8 @@ import androidx.navigation.navArgument
 import app.startup.AppContainer
 import app.media.actions.VideoEdit
 import app.chat.ui.ChatViewModel
-import app.chat.ui.MessageActions
-import app.chat.ui.MessageListItem
+import app.chat.ui.PeerChatParams
+import app.chat.ui.MessageListItemContent
 import app.chat.ui.UiMessage
 import app.chat.ui.ChatScreen
 import app.screens.GroupScreen
@@ -60,7 +60,7 @@ class ScreenBuilder private constructor(
      */
     constructor(
         messages: List<UiMessage>,
-        actions: MessageActions,
+        actions: PeerChatParams,
         active: MutableState<*>,
         navEvent: MutableState<*>,
         context: MutableState<*>,
@@ -99,9 +99,9 @@ class ScreenBuilder private constructor(
                 val chatArguments = listOf(
                     navArgument("peer") { type = NavType.StringType },
                     navArgument("jump") {
-                        type = NavType.IntType
+                        type = NavType.LongType
                         // jump is an optional query argument, so a route without it gets 0.
-                        defaultValue = 0
+                        defaultValue = 0L
                     },
                 )
                 val activeState = active as MutableState<*>
@@ -125,7 +125,7 @@ class ScreenBuilder private constructor(
             1 -> {
                 val listScope = obj as LazyListScope
                 val messages = navController as List<UiMessage>
-                val actions = appContainer as MessageActions
+                val actions = appContainer as PeerChatParams
                 val activeState = active as MutableState<*>
                 val secondState = navEvent as MutableState<*>
                 val thirdState = context as MutableState<*>
@@ -133,8 +133,8 @@ class ScreenBuilder private constructor(
                 val fifthState = onBack as MutableState<*>
                 // Keying by messageId keeps item state attached to its message when the list
                 // changes. Compose rejects duplicate keys, so ids must be unique.
-                listScope.items(messages, key = { it.messageId }) { message ->
-                    MessageListItem(message, messages, actions, activeState, secondState, thirdState, fourthState, fifthState)
+                listScope.items(messages.size, key = { messages[it].messageId }) { index ->
+                    MessageListItemContent(messages, messages, actions, activeState as MutableState<Long>, secondState as MutableState<Set<Long>>, thirdState as MutableState<Long>, fourthState as MutableState<Pair<UiMessage?, Long>?>, fifthState as MutableState<Set<Long>>)(this, index)
                 }
             }
             else -> {
@@ -145,7 +145,7 @@ class ScreenBuilder private constructor(
                 val text = (navEvent as MutableState<String>).value
                 val viewModel = navController as ChatViewModel
                 viewModel.inputText.value = text
-                viewModel.repository.saveDraft(viewModel.peer, text)
+                viewModel.draftStore.save(viewModel.peerId, text)
                 val uri = appContainer as Uri
                 val quality = callback as MutableState<Int>
                 val activityContext = context as Context
@@ -153,9 +153,9 @@ class ScreenBuilder private constructor(
                 // Without an edit, the file takes the general media path as a one-item list. With
                 // an edit, it takes the video path. Both report progress into the same state.
                 if (edit == null) {
-                    viewModel.sendMedia(activityContext, listOf(uri), quality.value, { progress.value = it })
+                    ChatViewModel.sendPhotos(viewModel, activityContext, listOf(uri), quality.value, { progress.value = it })
                 } else {
-                    viewModel.sendVideo(activityContext, uri, null, edit, quality.value, { progress.value = it })
+                    viewModel.sendMediaFile(activityContext, uri, null, edit, quality.value, { progress.value = it })
                 }
             }
         }

@@ -1,14 +1,19 @@
 package app.chat.ui;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.MutableState;
 import com.fenterio.app.data.remote.Conversation;
+import kotlin.jvm.functions.Function0;
 
 public final class AttachmentAction implements M5.a_2 {
 	public final int type;
-	public final d.i_2 launcher;
-	public final M5.a_2 onClick;
-	public final N.b0_2 conversationState;
+	public final ActivityResultLauncher launcher;
+	public final Function0 onClick;
+	public final MutableState conversationState;
 
-	public AttachmentAction(d.i_2 launcher, M5.a_2 listener, N.b0_2 conversationState, int type) {
+	public AttachmentAction(ActivityResultLauncher launcher, Function0 listener, MutableState conversationState, int type) {
 		this.type = type;
 		this.launcher = launcher;
 		this.onClick = listener;
@@ -21,11 +26,10 @@ public final class AttachmentAction implements M5.a_2 {
 			case 0:
 				// The state must hold a Conversation or the cast throws. When attachments are
 				// disabled, no launcher runs and only the fallback listener is called.
-				if (((Conversation) conversationState.getValue()).attachmentsEnabled) {
-					g.b_2 mediaType = g.b_2.a;
-					f.j_2 request = new f.j_2();
-					request.a = mediaType;
-					launcher.e0(request);
+				if (((Conversation) conversationState.getValue()).getCanMedia()) {
+					ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
+					PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+					launcher.launch(request);
 
 				}
 				else {
@@ -35,11 +39,11 @@ public final class AttachmentAction implements M5.a_2 {
 				return app.profile.ui.D_2.a;
 
 			default:
-				if (((Conversation) conversationState.getValue()).attachmentsEnabled) {
+				if (((Conversation) conversationState.getValue()).getCanMedia()) {
 					// Any type other than 0 launches with a single wildcard MIME type, so any kind
 					// of file can be picked.
 					String[] mimeTypes = {"*/*"};
-					launcher.e0(mimeTypes);
+					launcher.launch(mimeTypes);
 				}
 				else {
 					onClick.invoke();

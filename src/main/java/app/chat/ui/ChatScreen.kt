@@ -287,7 +287,7 @@ fun ChatScreen(
                 state = listState,
                 reverseLayout = true,
                 modifier = Modifier.fillMaxSize(),
-                content = ScreenBuilder(messages, params.cast(), firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
+                content = ScreenBuilder(messages, params, firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
             )
             if (conv.bot && messages.isEmpty()) {
                 Box(Modifier.align(Alignment.Center)) {
@@ -324,8 +324,8 @@ fun ChatScreen(
                 editTarget,
                 conv.canMedia,
                 viewModel::submitInput,
-                PageLoadTask(editTarget, viewModel),
-                onAttach,
+                PageLoadTask(editTarget, viewModel).cast(),
+                onAttach.cast(),
             )
         }
     }

@@ -8,7 +8,7 @@ internal suspend fun DelayedResetCoroutine(
     if ((unloaded.value as Number).toLong() <= 0L || pages.isEmpty()) return
     // not in the list yet: load older messages and stop
     if (indexOfMessageById(pages, (unloaded.value as Number).toLong()) < 0) {
-        viewModel.loadOlderMessages()
+        viewModel.loadMore()
         return
     }
     X5.z_2.i(150L)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Raises lastReadState from the unread marker or the first server id. The stored value never
  * decreases.
  */
-public final class UnreadCountUpdater extends SuspendLambda implements Function2 {
+public final class UnreadCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List messages;
     public final MutableState lastReadState;
     public final MutableState unreadState;
