@@ -2,20 +2,25 @@ package screens
 
 import actions.MainActivityAction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import app.chat.nav.RouteHandler
+import app.chat.ui.ChatScreen
 import app.screens.HomeScreen
 import app.screens.LoginScreen
 import app.startup.AppContainer
 
 /**
- * The app's navigation: login while logged out, home while logged in.
+ * The app's navigation: login while logged out, home while logged in, and the chat that home
+ * opens (the chat route as ScreenBuilder kind 0 builds it).
  */
 @Composable
 fun AppRoot(
@@ -28,8 +33,21 @@ fun AppRoot(
     val navController = rememberNavController()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
+    val openChat = remember(navController) { RouteHandler(navController, 0) }
+    // The notice the chat screen raises (a failed send, a restricted chat).
+    val notice = remember { mutableStateOf<Any?>(null) }
     NavHost(navController, startDestination = if (loggedIn) "home" else "login", modifier = modifier ?: Modifier) {
         composable("login") { LoginScreen(navController, container, scope, context) }
-        composable("home") { HomeScreen(container, navController, remember(navController) { RouteHandler(navController, 0) }) }
+        composable("home") { HomeScreen(container, navController, openChat) }
+        val chatArguments = listOf(
+            navArgument("peer") { type = NavType.StringType },
+            navArgument("jump") {
+                type = NavType.LongType
+                defaultValue = 0L
+            },
+        )
+        composable("chat/{peer}?jump={jump}", chatArguments) { entry ->
+            ChatScreen(entry, container, navController, openChat, notice)
+        }
     }
 }

@@ -5,6 +5,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -22,6 +23,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
@@ -256,31 +258,22 @@ fun ChatScreen(
             searchText.value != null -> 2
             else -> 0
         }
-        val topBar = SearchTransitionContent(
-            viewModel,
-            selectionActive,
-            selectedIds,
-            clipboard,
-            !conv.canText,
-            context,
-            conversation.cast(),
-            peer,
-            muted,
-            onBack,
-            openGroup,
-            openProfile,
-            deleteIds.cast(),
-            forwardIds.cast(),
-            searchText,
-            hits,
-            hitIndex,
-            clearHistoryOpen.cast(),
-            secondTopFlag.cast(),
-        )
+        // Held in place until SearchTransitionContent (the title, selection and search bars) joins
+        // the build: the title with the way back.
+        val topBar: @Composable AnimatedContentScope.(Int) -> Unit = {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = translate("Назад")) }
+                Text(title, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
         AnimatedContent(targetState = topState, label = "topbar") { state -> topBar(this, state) }
         AnimatedVisibility(
             visible = conv.pinned != null,
-            content = ConversationContent(conversation, messages, scope, listState, viewModel).cast(),
+            // Held in place until ConversationContent joins the build: the pinned message, a click
+            // jumps to it.
+            content = {
+                PinnedMessageBar(conv.pinned?.body.orEmpty(), { conv.pinned?.let { scrollToMessage(scope, messages, listState, viewModel, it.id) } }, null)
+            },
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             LazyColumn(
@@ -466,7 +459,22 @@ fun MessageActions(
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         AnimatedVisibility(
             visible = replyTarget != null || editTarget != null,
-            content = ContentLambda(replyTarget ?: editTarget, editTarget, onCancel, title, 0).cast(),
+            // Held in place until ContentLambda (kind 0, the reply/edit banner) joins the build.
+            content = {
+                (replyTarget ?: editTarget)?.let { target ->
+                    Row(Modifier.fillMaxWidth().padding(start = 14.dp, top = 8.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Column(Modifier.weight(1f)) {
+                            Text(
+                                if (editTarget != null) translate("Редактирование") else translate("Ответ ") + if (target.isOwn) translate("себе") else title,
+                                color = MaterialTheme.colorScheme.primary,
+                                fontSize = 13.sp,
+                            )
+                            Text(target.body, maxLines = 1, overflow = TextOverflow.Ellipsis, fontSize = 14.sp)
+                        }
+                        IconButton(onClick = onCancel) { Icon(Icons.Filled.Close, contentDescription = translate("Отмена")) }
+                    }
+                }
+            },
         )
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp),
@@ -487,7 +495,16 @@ fun MessageActions(
             )
             AnimatedVisibility(
                 visible = input.isNotBlank(),
-                content = ChatComposeLambda(editTarget, 1, onSend).cast(),
+                // Held in place until ChatComposeLambda (kind 1, the send button) joins the build.
+                content = {
+                    IconButton(onClick = onSend) {
+                        if (editTarget != null) {
+                            Icon(Icons.Filled.CheckCircle, contentDescription = translate("Сохранить"))
+                        } else {
+                            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = translate("Отправить"))
+                        }
+                    }
+                },
             )
         }
     }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertThrows
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -168,15 +167,11 @@ class HomeTest {
     }
 
     @Test
-    fun tappingAChatOpensItsRoute() {
+    fun tappingAChatOpensIt() {
         launch()
-        // The chat route joins the graph with the chat screen; until then the app's open-chat
-        // callback is seen asking the navigator for it.
-        val error = assertThrows(IllegalArgumentException::class.java) {
-            compose.onNodeWithText(annName).performClick()
-            compose.waitForIdle()
-        }
-        assertTrue(error.message, error.message!!.contains("chat/$ann?jump=0"))
+        compose.onNodeWithText(annName).performClick()
+        // The chat screen takes the place of the list: ann's message shows, ben's row is gone.
+        compose.waitFor { compose.shows("pineapple for you") && !compose.shows(benName) }
     }
 
     companion object {

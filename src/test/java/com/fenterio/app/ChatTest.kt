@@ -1,0 +1,143 @@
+package com.fenterio.app
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class ChatTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    // Each test has its own users, as the stand-in lives for the whole test run.
+    private val n = next++
+    private val me = "chat$n"
+    private val ann = "cann$n"
+    private val annName = "Ann Chat$n"
+    private val ben = "cben$n"
+    private val benName = "Ben Chat$n"
+
+    @Before
+    fun start() {
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.addUser(ben, benName)
+        server.sendMessage(ben, me, "ben was here")
+        server.sendMessage(ann, me, "hello from ann")
+        server.sendMessage(me, ann, "hi ann, it is me")
+        resetApp(me)
+    }
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    /** Starts the app signed in, and opens the chat with ann from home. */
+    private fun openChat() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+    }
+
+    private fun send(text: String) {
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Отправить"))).performClick()
+    }
+
+    /** Long-presses the message with this text and picks entry of its menu. */
+    private fun menu(text: String, entry: String) {
+        compose.onNodeWithText(text).performTouchInput { longClick() }
+        compose.waitFor { compose.shows(t(entry)) }
+        compose.onNodeWithText(t(entry)).performClick()
+    }
+
+    private fun stored(body: String) = server.messages(me, ann).single { it.body == body }
+
+    @Test
+    fun openingAChatFromHomeShowsItsMessagesAndASentTextReachesTheServer() {
+        openChat()
+        assert(compose.shows("hello from ann"))
+        send("a new line for ann")
+        compose.waitFor { server.messages(me, ann).any { it.body == "a new line for ann" } }
+        val sent = server.messages(me, ann).last()
+        assertEquals(me, sent.from)
+        assertEquals(ann, sent.to)
+        // The sent message shows in the chat, and the input is empty again.
+        compose.waitFor { compose.shows("a new line for ann") }
+    }
+
+    @Test
+    fun aReplyQuotesTheMessage() {
+        openChat()
+        menu("hello from ann", "Ответить")
+        compose.waitFor { compose.shows(t("Ответ "), substring = true) }
+        send("answering you")
+        compose.waitFor { server.messages(me, ann).any { it.body == "answering you" } }
+        assertEquals(stored("hello from ann").id, stored("answering you").replyTo)
+    }
+
+    @Test
+    fun anEditChangesTheTextOnTheServer() {
+        openChat()
+        menu("hi ann, it is me", "Изменить")
+        compose.waitFor { compose.shows(t("Редактирование")) }
+        compose.onNode(hasSetTextAction()).performTextReplacement("hi ann, edited")
+        compose.onNode(hasContentDescription(t("Сохранить"))).performClick()
+        compose.waitFor { server.messages(me, ann).any { it.body == "hi ann, edited" } }
+        compose.waitFor { compose.shows("hi ann, edited") }
+        assertEquals(2, server.messages(me, ann).size)
+    }
+
+    @Test
+    fun pinningMarksTheMessageOnTheServer() {
+        openChat()
+        menu("hello from ann", "Закрепить")
+        compose.waitFor { stored("hello from ann").pinned }
+        compose.waitFor { compose.shows(t("Закреплён")) }
+    }
+
+    @Test
+    fun aForwardReachesTheOtherChat() {
+        openChat()
+        menu("hello from ann", "Переслать")
+        compose.waitFor { compose.shows(benName) }
+        compose.onNodeWithText(benName).performClick()
+        compose.waitFor { server.messages(me, ben).any { it.body == "hello from ann" && it.forwardNick == ann } }
+    }
+
+    companion object {
+        private var next = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
