@@ -1,4 +1,6 @@
 // Stands for the shrunk name of kotlinx.coroutines' CoroutineScope.
 package X5
 
-typealias x_2 = kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+
+typealias x_2 = CoroutineScope
