@@ -13,6 +13,6 @@ class ChatMuteAction(
      * changes.
      */
     suspend fun toggle() {
-        repository.conversationRepository.updateConversation(userId, muted = !chat.muted)
+        repository.conversationRepository.sendAttachment(userId, w = !chat.muted)
     }
 }

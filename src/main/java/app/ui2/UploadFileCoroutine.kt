@@ -5,5 +5,5 @@ import java.io.File
 
 private suspend fun uploadFile(path: String, container: AppContainer, sessionKey: String) {
     // An unreadable file is skipped, and the upload result is ignored.
-    runCatching { File(path).readBytes() }.getOrNull()?.let { bytes -> container.api.uploadAvatarImage(sessionKey, "image/jpeg", bytes) }
+    runCatching { File(path).readBytes() }.getOrNull()?.let { bytes -> container.api.uploadAvatar(sessionKey, "image/jpeg", bytes) }
 }
