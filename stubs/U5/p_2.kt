@@ -9,4 +9,8 @@ object p_2 {
     /** text.contains(other, ignoreCase). */
     @JvmStatic
     fun b0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** trim(). */
+    @JvmStatic
+    fun F0(text: String): CharSequence = text.trim()
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.net.Uri;
 
@@ -12,9 +12,9 @@ public final class ImageUriCallback implements M5.c_2 {
     public final int mode;
     public final Uri uri;
     public final M5.e_2 callback;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public ImageUriCallback(M5.e_2 callback, Uri uri, b0_2 state, int mode) {
+    public ImageUriCallback(M5.e_2 callback, Uri uri, MutableState state, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.uri = uri;
@@ -29,7 +29,7 @@ public final class ImageUriCallback implements M5.c_2 {
         int mode = this.mode;
         M5.e_2 callback = this.callback;
         Uri uri = this.uri;
-        b0_2 state = this.state;
+        MutableState state = this.state;
         switch (mode) {
             case 0:
                 VideoEdit videoEdit = (VideoEdit) obj;

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class SubmitTrimmedTextAction implements M5.a_2 {
     public final int mode;
     public final M5.c_2 onSubmit;
-    public final b0_2 textState;
+    public final MutableState textState;
 
-    public SubmitTrimmedTextAction(M5.c_2 onSubmit, b0_2 textState, int mode) {
+    public SubmitTrimmedTextAction(M5.c_2 onSubmit, MutableState textState, int mode) {
         this.mode = mode;
         this.onSubmit = onSubmit;
         this.textState = textState;
