@@ -2,7 +2,7 @@ package app.ui2;
 
 import K.H2_2;
 
-import N.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.drawing.LocaleStrings;
 import app.ui3.ColorSchemeTokens;
@@ -37,26 +37,26 @@ public final class DialogTextLambda implements M5.e_2 {
             case 0:
                 // When the low two bits of the second argument equal 2 and B() returns true, O()
                 // is called instead of drawing the text.
-                if ((((Number) obj2).intValue() & 3) != 2 || !((p_2) obj).B()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
                     // Only variant 0 uses the m() color; the other variants use n(). The trailing
                     // 131066 is passed unchanged in every branch.
-                    H2_2.b(LocaleStrings.translate("Удалить из друзей?"), null, ColorSchemeTokens.m(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) obj, 0, 0, 131066);
+                    H2_2.b(LocaleStrings.translate("Удалить из друзей?"), null, ColorSchemeTokens.m(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 131066);
                 } else {
-                    ((p_2) obj).O();
+                    ((Composer) obj).skipToGroupEnd();
                 }
                 return app.profile.ui.D_2.a;
             case 1:
-                if ((((Number) obj2).intValue() & 3) != 2 || !((p_2) obj).B()) {
-                    H2_2.b(LocaleStrings.translate("Этот игрок не сможет вам писать и не увидит, когда вы в сети."), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) obj, 0, 0, 131066);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
+                    H2_2.b(LocaleStrings.translate("Этот игрок не сможет вам писать и не увидит, когда вы в сети."), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 131066);
                 } else {
-                    ((p_2) obj).O();
+                    ((Composer) obj).skipToGroupEnd();
                 }
                 return app.profile.ui.D_2.a;
             default:
-                if ((((Number) obj2).intValue() & 3) != 2 || !((p_2) obj).B()) {
-                    H2_2.b(LocaleStrings.translate("Несколько слов о себе"), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) obj, 0, 0, 131066);
+                if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
+                    H2_2.b(LocaleStrings.translate("Несколько слов о себе"), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 131066);
                 } else {
-                    ((p_2) obj).O();
+                    ((Composer) obj).skipToGroupEnd();
                 }
                 return app.profile.ui.D_2.a;
         }

@@ -83,4 +83,12 @@ object ColorSchemeTokens {
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()
+
+    /** Title text of the profile's confirm dialogs (block, remove friend). */
+    @JvmStatic @JvmName("m")
+    fun m(): Color = textPrimary()
+
+    /** Body text of the profile's dialogs (block note, about-me hint). */
+    @JvmStatic @JvmName("n")
+    fun n(): Color = muted()
 }
