@@ -1,27 +1,27 @@
 package app.ui2;
 
-import V.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposableSingletonsB {
     /**
      * This field initializer runs before the static block below because of textual order. It needs
      * DialogTextLambda.aboutMe, which initializes that class.
      */
-    public static final a_2 lambda1 = new a_2(559658447, DialogTextLambda.aboutMe, false);
-    public static final a_2 lambda2;
-    public static final a_2 lambda3;
-    public static final a_2 lambda4;
-    public static final a_2 lambda5;
+    public static final ComposableLambdaImpl lambda1 = new ComposableLambdaImpl(559658447, false, DialogTextLambda.aboutMe);
+    public static final ComposableLambdaImpl lambda2;
+    public static final ComposableLambdaImpl lambda3;
+    public static final ComposableLambdaImpl lambda4;
+    public static final ComposableLambdaImpl lambda5;
 
     static {
         // The remaining holders follow the same pattern, each with its own fixed key.
-        a_2 composableLambda = new a_2(444073975, DialogButtonSlot.SAVE, false);
+        ComposableLambdaImpl composableLambda = new ComposableLambdaImpl(444073975, false, DialogButtonSlot.SAVE);
         lambda2 = composableLambda;
-        a_2 composableLambda2 = new a_2(-467388306, DialogButtonSlot.CANCEL_TEXT, false);
+        ComposableLambdaImpl composableLambda2 = new ComposableLambdaImpl(-467388306, false, DialogButtonSlot.CANCEL_TEXT);
         lambda3 = composableLambda2;
-        a_2 composableLambda3 = new a_2(1827402638, DialogButtonSlot.CANCEL_ICON, false);
+        ComposableLambdaImpl composableLambda3 = new ComposableLambdaImpl(1827402638, false, DialogButtonSlot.CANCEL_ICON);
         lambda4 = composableLambda3;
-        a_2 composableLambda4 = new a_2(-658124297, DialogButtonSlot.SAVE_ICON, false);
+        ComposableLambdaImpl composableLambda4 = new ComposableLambdaImpl(-658124297, false, DialogButtonSlot.SAVE_ICON);
         lambda5 = composableLambda4;
     }
 }
