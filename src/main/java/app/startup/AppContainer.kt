@@ -37,4 +37,7 @@ class AppContainer(val app: MeowApp) {
 
     /** The same settings, read as a flow of AppSettings (push). */
     val settings = prefs
+
+    /** The container itself, as the profile's local saves take it (its app). */
+    val appHolder: AppContainer get() = this
 }

@@ -4,7 +4,7 @@ import N.b0_2
 import android.app.Application
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
-import app.data.NameValuePair
+import app.util.NameValuePair
 import app.data.SaveNicknameAction
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
@@ -26,5 +26,5 @@ private suspend fun loadProfile(container: AppContainer, sessionState: b0_2, vid
     videoState.value = profile.video
     verifiedState.value = profile.verified
     gameState.value = profile.game
-    permsState.value = profile.perms.value
+    permsState.value = profile.perms.animatedAvatar
 }

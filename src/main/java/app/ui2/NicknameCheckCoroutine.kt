@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.widget.Toast
 import app.data.ContextUtils
-import app.data.NameValuePair
+import app.util.NameValuePair
 import app.data.SaveNicknameAction
 import app.drawing.LocaleStrings
 import app.startup.AppContainer

@@ -4,7 +4,7 @@ import N.b0_2
 import android.app.Application
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
-import app.data.NameValuePair
+import app.util.NameValuePair
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
 
