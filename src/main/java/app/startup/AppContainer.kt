@@ -23,6 +23,9 @@ class AppContainer(val app: MeowApp) {
     val profileStore = AppHolder(app)
     val session = profileStore
 
+    /** The container itself, as the profile's local saves take it (its app). */
+    val appHolder: AppContainer get() = this
+
     /** Local storage: the session cookie. */
     val storage = DraftStore(session)
 
@@ -37,7 +40,4 @@ class AppContainer(val app: MeowApp) {
 
     /** The same settings, read as a flow of AppSettings (push). */
     val settings = prefs
-
-    /** The container itself, as the profile's local saves take it (its app). */
-    val appHolder: AppContainer get() = this
 }

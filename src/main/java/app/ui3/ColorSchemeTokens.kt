@@ -80,10 +80,6 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("accentColor")
     fun accentColor(): Color = accent()
 
-    /** The clear-history label and icon of the chat toolbar. */
-    @JvmStatic @JvmName("dimColor")
-    fun dimColor(): Color = muted()
-
     /** Title text of the profile's confirm dialogs (block, remove friend). */
     @JvmStatic @JvmName("m")
     fun m(): Color = textPrimary()
@@ -91,4 +87,8 @@ object ColorSchemeTokens {
     /** Body text of the profile's dialogs (block note, about-me hint). */
     @JvmStatic @JvmName("n")
     fun n(): Color = muted()
+
+    /** The clear-history label and icon of the chat toolbar. */
+    @JvmStatic @JvmName("dimColor")
+    fun dimColor(): Color = muted()
 }
