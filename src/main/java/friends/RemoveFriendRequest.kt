@@ -6,6 +6,7 @@ import coroutines.SuspendBlock
 import functions.Callback2
 import app.profile.ui.ResultUtils
 import outcome.ResultValue
+import outcome.value
 import app.startup.AppContainer
 import suspension.SuspendMarker
 import tasks.TaskScope

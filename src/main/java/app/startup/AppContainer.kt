@@ -32,6 +32,9 @@ class AppContainer(val app: MeowApp) {
     /** The chat list and conversations, synced with the server and cached offline. */
     val conversationRepository = ConversationRepository(api, session, ChatRepository(app))
 
+    /** Friend requests: send, accept, remove. */
+    val friendsApi = FriendsApi(conversationRepository)
+
     /** The outbox: queued messages sent in order, text and media in lanes of their own. */
     val sender by lazy { OutboxManager(app, api, session, conversationRepository) }
 

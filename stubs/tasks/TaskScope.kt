@@ -1,0 +1,4 @@
+// Stands for kotlinx.coroutines' CoroutineScope.
+package tasks
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
