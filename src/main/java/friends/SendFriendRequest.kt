@@ -8,6 +8,7 @@ import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
 import outcome.ResultValue
 import outcome.value
+import outcome.exceptionOf
 import runtime.MutableState2
 import app.startup.AppContainer
 import suspension.SuspendMarker
