@@ -11,6 +11,9 @@ import lambdas.ComposableLambdas
 import lazyscope.ItemScope
 import app.drawing.LocaleStrings
 import runtime.Composer
+import runtime.isSkipping
+import runtime.changedInt
+import runtime.end
 import runtime.ComposerKeys
 import runtime.EmptyComposerKey
 import runtime.MutableState2
@@ -58,7 +61,7 @@ class FriendItemSection(
                     // Every startReplaceGroup here needs a matching composer.end. The two inner
                     // groups close before the outer one closes after friendRow.
                     composer.startReplaceGroup(itemGroupKey)
-                    val modifier = ItemScope.placementModifier(itemScope)
+                    val modifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null) }
                     val clickGroupKey = -1423397083
                     composer.startReplaceGroup(clickGroupKey)
                     val callback = this.callback
@@ -107,7 +110,7 @@ class FriendItemSection(
                 } else {
                     val view = friends[index] as FriendView
                     composer.startReplaceGroup(-1176565153)
-                    val modifier = ItemScope.placementModifier(itemScope)
+                    val modifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null) }
                     composer.startReplaceGroup(-1423426014)
                     val callback = this.callback
                     // Here the click handler depends only on callback and view.

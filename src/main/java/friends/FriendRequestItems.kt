@@ -9,6 +9,9 @@ import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 import lazyscope.ItemScope
 import runtime.Composer
+import runtime.isSkipping
+import runtime.changedInt
+import runtime.end
 import runtime.ComposerKeys
 import runtime.MutableState2
 import app.util.CoroutineScopeRef
@@ -47,7 +50,7 @@ class FriendRequestItems(
             val view = friends[index] as FriendView
             val itemGroupKey = -1177293281
             composer.startReplaceGroup(itemGroupKey)
-            val modifier = ItemScope.placementModifier(itemScope)
+            val modifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem(fadeInSpec = null, fadeOutSpec = null) }
             val clickGroupKey = -1423449566
             composer.startReplaceGroup(clickGroupKey)
             val action = this.action

@@ -8,6 +8,9 @@ import lazyscope.ItemScope
 import app.drawing.LocaleStrings
 import material.TextComposables
 import runtime.Composer
+import runtime.isSkipping
+import runtime.changedInt
+import runtime.end
 import app.ui3.ColorSchemeTokens
 import app.util2.CloseableKt
 

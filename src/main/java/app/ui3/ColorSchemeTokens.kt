@@ -88,6 +88,18 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("n")
     fun n(): Color = muted()
 
+    /** The friends list's hint text. */
+    @JvmStatic @JvmName("mutedTextColor")
+    fun mutedTextColor(): Color = muted()
+
+    /** The friends list's Delete label. */
+    @JvmStatic @JvmName("dangerColor")
+    fun dangerColor(): Color = danger()
+
+    /** The friends list's Cancel label. */
+    @JvmStatic @JvmName("neutralColor")
+    fun neutralColor(): Color = muted()
+
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()

@@ -1,0 +1,46 @@
+package friends
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.drawing.LocaleStrings
+import app.startup.AppContainer
+import app.ui3.ColorSchemeTokens
+import com.fenterio.app.data.remote.FriendView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import runtime.MutableState2
+
+/**
+ * The trailing buttons of an incoming request's row: accept (the confirmation goes to [status])
+ * and decline. Drawn in the row's RowScope.
+ */
+class FriendRequestActions(
+    @JvmField val scope: CoroutineScope,
+    @JvmField val repo: AppContainer,
+    @JvmField val view: FriendView,
+    @JvmField val status: MutableState2,
+    @JvmField val kind: Int
+) : (Any?, Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
+        (buttons_ as (RowScope, FriendRequestActions, Composer, Int) -> Unit)(receiver as RowScope, this, composer as Composer, 0)
+        return Unit
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private val buttons_: @Composable RowScope.(FriendRequestActions) -> Unit = { a ->
+    TextButton(onClick = {
+        a.scope.launch(block = AcceptFriendRequest(a.repo, a.view, a.status, null) as suspend CoroutineScope.() -> Unit)
+    }) {
+        Text(LocaleStrings.translate("Принять"), color = ColorSchemeTokens.accent())
+    }
+    TextButton(onClick = {
+        a.scope.launch(block = RemoveFriendItem(a.repo, a.view, null) as suspend CoroutineScope.() -> Unit)
+    }) {
+        Text(LocaleStrings.translate("Отклонить"), color = ColorSchemeTokens.muted())
+    }
+}

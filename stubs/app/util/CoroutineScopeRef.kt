@@ -1,0 +1,4 @@
+// Stands for kotlinx.coroutines' CoroutineScope.
+package app.util
+
+typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope

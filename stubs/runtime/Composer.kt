@@ -1,0 +1,13 @@
+// Stands for Compose runtime's Composer (the real one comes in at run time), with the members the compiled content lambdas call by these names.
+package runtime
+
+typealias Composer = androidx.compose.runtime.Composer
+
+/** skipping. */
+fun Composer.isSkipping(): Boolean = skipping
+
+/** changed(value: Int). */
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+
+/** endReplaceGroup() for false; endNode() for true. */
+fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
