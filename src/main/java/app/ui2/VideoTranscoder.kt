@@ -3,6 +3,9 @@ package app.ui2
 import L2.d0_2
 import L2.p0_2
 import M1.W_2
+import L2.d
+import androidx.media3.common.b
+import androidx.media3.common.e
 import android.content.Context
 import android.net.Uri
 import app.media.TranscodeListener
