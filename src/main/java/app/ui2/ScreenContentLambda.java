@@ -17,12 +17,12 @@ public final class ScreenContentLambda implements M5.e_2 {
     public final String text2;
     public final long value;
     public final M5.a_2 onSecond;
-    public final V.a_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
     public final List items;
     public final M5.e_2 onItem;
     public final boolean enabled;
 
-    public ScreenContentLambda(M5.a_2 onFirst, float fraction, String text1, String text2, long value, M5.a_2 onSecond, V.a_2 content, List items, M5.e_2 onItem, boolean enabled, String text3, M5.a_2 onThird, int changed, int changed1, int defaults) {
+    public ScreenContentLambda(M5.a_2 onFirst, float fraction, String text1, String text2, long value, M5.a_2 onSecond, androidx.compose.runtime.internal.ComposableLambda content, List items, M5.e_2 onItem, boolean enabled, String text3, M5.a_2 onThird, int changed, int changed1, int defaults) {
         this.onFirst = onFirst;
         this.fraction = fraction;
         this.text1 = text1;
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements M5.e_2 {
         String text2 = this.text2;
         long value = this.value;
         M5.a_2 onSecond = this.onSecond;
-        V.a_2 content = this.content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         List items = this.items;
         M5.e_2 onItem = this.onItem;
         boolean enabled = this.enabled;
@@ -59,7 +59,7 @@ public final class ScreenContentLambda implements M5.e_2 {
         M5.a_2 onThird = this.onThird;
         // The argument order must match ProfileHeader's parameters. changed has its lowest bit set
         // before c0; changed1 is passed as is.
-        ProfileComponents.ProfileHeader(onFirst, fraction, text1, text2, value, onSecond, content, items, onItem, enabled, text3, onThird, (N.p_2) obj, N.d_2.c0(this.changed | 1), N.d_2.c0(this.changed1), this.defaults);
+        ProfileComponents.ProfileHeader((kotlin.jvm.functions.Function0) onFirst, fraction, text1, text2, value, (kotlin.jvm.functions.Function0) onSecond, (kotlin.jvm.functions.Function2) content, items, (kotlin.jvm.functions.Function2) onItem, enabled, text3, (kotlin.jvm.functions.Function0) onThird, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return app.profile.ui.D_2.a;
     }
 }
