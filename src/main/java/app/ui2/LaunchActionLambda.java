@@ -1,17 +1,18 @@
 package app.ui2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.startup.AppContainer;
 
 public final class LaunchActionLambda implements M5.a_2 {
     public final int mode;
-    public final X5.x_2 scope;
-    public final b0_2 state;
+    public final CoroutineScope scope;
+    public final MutableState state;
     public final AppContainer container;
     public final String argument;
 
-    public LaunchActionLambda(X5.x_2 scope, b0_2 state, AppContainer container, String argument, int mode) {
+    public LaunchActionLambda(CoroutineScope scope, MutableState state, AppContainer container, String argument, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.state = state;
@@ -22,8 +23,8 @@ public final class LaunchActionLambda implements M5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        X5.x_2 scope = this.scope;
-        b0_2 state = this.state;
+        CoroutineScope scope = this.scope;
+        MutableState state = this.state;
         AppContainer container = this.container;
         String argument = this.argument;
         switch (mode) {
