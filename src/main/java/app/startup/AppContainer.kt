@@ -24,11 +24,17 @@ class AppContainer(val app: MeowApp) {
     val profileStore = AppHolder(app)
     val session = profileStore
 
+    /** The container itself, as the profile's local saves take it (its app). */
+    val appHolder: AppContainer get() = this
+
     /** Local storage: the session cookie. */
     val storage = DraftStore(session)
 
     /** The chat list and conversations, synced with the server and cached offline. */
     val conversationRepository = ConversationRepository(api, session, ChatRepository(app))
+
+    /** Friend requests: send, accept, remove. */
+    val friendsApi = FriendsApi(conversationRepository)
 
     /** The outbox: queued messages sent in order, text and media in lanes of their own. */
     val sender by lazy { OutboxManager(app, api, session, conversationRepository) }

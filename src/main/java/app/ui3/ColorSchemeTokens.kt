@@ -80,6 +80,26 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("accentColor")
     fun accentColor(): Color = accent()
 
+    /** Title text of the profile's confirm dialogs (block, remove friend). */
+    @JvmStatic @JvmName("m")
+    fun m(): Color = textPrimary()
+
+    /** Body text of the profile's dialogs (block note, about-me hint). */
+    @JvmStatic @JvmName("n")
+    fun n(): Color = muted()
+
+    /** The friends list's hint text. */
+    @JvmStatic @JvmName("mutedTextColor")
+    fun mutedTextColor(): Color = muted()
+
+    /** The friends list's Delete label. */
+    @JvmStatic @JvmName("dangerColor")
+    fun dangerColor(): Color = danger()
+
+    /** The friends list's Cancel label. */
+    @JvmStatic @JvmName("neutralColor")
+    fun neutralColor(): Color = muted()
+
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()
