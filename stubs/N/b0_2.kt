@@ -9,3 +9,6 @@ typealias b0_2 = MutableState<Any?>
 fun MutableState<Any?>.setValue(newValue: Any?) {
     value = newValue
 }
+
+/** value (the property getter, which Kotlin cannot call by its JVM name). */
+fun MutableState<Any?>.getValue(): Any? = value

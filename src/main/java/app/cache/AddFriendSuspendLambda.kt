@@ -3,8 +3,8 @@ package app.cache
 import androidx.compose.runtime.MutableState
 
 import app.startup.AppContainer
-import app.strings.string
-import app.strings.tr
+import app.drawing.translateFormat as string
+import i18n.tr
 
 import com.fenterio.app.data.remote.FriendView
 
@@ -25,7 +25,7 @@ class AddFriendSuspendLambda(
      * naming the friend; a failure sets only the error text.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = repository.groups.addMember(userName, friend.nick)
+        val result = repository.conversationRepository.addMembers(userName, friend.nick)
         if (result.isSuccess) {
             addedCount.value = addedCount.value + 1
             errorMessage.value = string("%s \u0432 \u0433\u0440\u0443\u043f\u043f\u0435", friend.title)

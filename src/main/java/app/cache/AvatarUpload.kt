@@ -3,6 +3,7 @@ package app.cache
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import app.media.UriLoader
 import app.startup.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,9 +19,9 @@ suspend fun avatarUpload(
     // Image loading runs on the IO dispatcher. A null result returns early, with no upload and no
     // change to the counter.
     val chunk = withContext(Dispatchers.IO) {
-        LoadImageCoroutine(context, imageUri)
+        UriLoader.load(context, imageUri)
     } ?: return
-    val result = channelApi.api.uploadAvatar(channelLink, chunk.data)
+    val result = channelApi.conversationRepository.uploadImage(channelLink, chunk.data)
     // The counter goes up only on success. A failed upload leaves it unchanged.
     result.onSuccess { uploadCount.value = uploadCount.value + 1 }
 }

@@ -13,7 +13,7 @@ suspend fun blockMember(
 ) {
     // Unlike the other requests, success here also sets a confirmation message; any failure
     // reports missing rights.
-    repository.memberRepository.blockMember(groupId = groupId, userId = member.id, chatBlocked = true)
+    repository.conversationRepository.setNotifications(groupId, member.nick, true)
         .onSuccess {
             refreshKey.value++
             message.value = LocaleStrings.translate("Заблокирован")

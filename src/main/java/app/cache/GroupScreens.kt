@@ -49,6 +49,9 @@ object GroupScreens {
 
     private val divider: @Composable (Int) -> Unit = { indent -> Divider(indent) }
 
+    /** A channel's public link: 4 to 32 Latin letters, digits or underscores. */
+    val usernamePattern = Regex("^[A-Za-z0-9_]{4,32}$")
+
     /** The round mark of an option row: filled with a tick when [selected], a ring otherwise. */
     @Composable
     fun SelectionMark(selected: Boolean) {

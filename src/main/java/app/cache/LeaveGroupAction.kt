@@ -12,7 +12,7 @@ suspend fun leaveGroupAction(
 ) {
     val groupId = groupIdState.value.trim()
     // The trimmed id is sent with an empty list.
-    val result = channelApi.api.leaveGroup(groupId, emptyList())
+    val result = channelApi.conversationRepository.createGroup(groupId, emptyList())
     result.onSuccess { resultCallback(it) }
     // doneState becomes false after either outcome. A failure calls no callback.
     doneState.value = false

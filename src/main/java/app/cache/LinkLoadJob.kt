@@ -2,13 +2,13 @@ package app.cache
 
 import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
-import i18n.translate
+import app.drawing.translate
 
 /**
  * Counter and message change only on success. A failed request leaves both untouched.
  */
 suspend fun LinkLoadJob(appContainer: AppContainer, linkId: String, counterState: MutableState<Int>, messageState: MutableState<String>) {
-    val result = appContainer.api.createInviteLink(linkId, true)
+    val result = appContainer.conversationRepository.setMutedAll(linkId, true)
     if (result.isSuccess) {
         counterState.value = counterState.value + 1
         messageState.value = translate("Новая ссылка готова")
