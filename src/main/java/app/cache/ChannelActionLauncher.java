@@ -9,15 +9,15 @@ import java.util.List;
 public final class ChannelActionLauncher implements M5.a_2 {
     public final int kind;
     public final AppContainer contentSlot;
-    public final X5.x_2 scope;
-    public final N.b0_2 flagState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState flagState;
     public final String groupId;
-    public final N.b0_2 pendingState;
+    public final androidx.compose.runtime.MutableState pendingState;
     /**
      * This constructor always sets kind 0. The other one takes kind explicitly, and any value
      * above 2 reaches the default branch.
      */
-    public ChannelActionLauncher(X5.x_2 scope, AppContainer contentSlot, String groupId, N.b0_2 flagState, N.b0_2 pendingState) {
+    public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, AppContainer contentSlot, String groupId, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState pendingState) {
         this.kind = 0;
         this.scope = scope;
         this.contentSlot = contentSlot;
@@ -25,7 +25,7 @@ public final class ChannelActionLauncher implements M5.a_2 {
         this.flagState = flagState;
         this.pendingState = pendingState;
     }
-public ChannelActionLauncher(X5.x_2 scope, N.b0_2 flagState, AppContainer contentSlot, String groupId, N.b0_2 pendingState,    int kind) {
+public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState flagState, AppContainer contentSlot, String groupId, androidx.compose.runtime.MutableState pendingState,    int kind) {
         this.kind = kind;
         this.scope = scope;
         this.flagState = flagState;
@@ -37,20 +37,20 @@ public ChannelActionLauncher(X5.x_2 scope, N.b0_2 flagState, AppContainer conten
     public Object invoke() {
         String groupId = this.groupId;
         AppContainer contentSlot = this.contentSlot;
-        N.b0_2 localFlag = this.flagState;
-        N.b0_2 pendingState = this.pendingState;
+        androidx.compose.runtime.MutableState localFlag = this.flagState;
+        androidx.compose.runtime.MutableState pendingState = this.pendingState;
         app.profile.ui.D_2 unit = app.profile.ui.D_2.a;
-        X5.x_2 creator = this.scope;
+        kotlinx.coroutines.CoroutineScope creator = this.scope;
         switch(kind) {
             case 0:
-                X5.z_2.u(creator, null, null,new SignUpJob(contentSlot, groupId, localFlag, pendingState, null), 3);
+                X5.z_2.u(creator, null, null,(s, c) -> SignUpJobKt.signUpJob(contentSlot, groupId, localFlag, pendingState, c), 3);
                 return unit;
             case 1:
             List permissions = GroupScreens.permissionItems;
             // The flag is cleared before the job is launched, so it is already false when the job
             // starts.
             localFlag.setValue(Boolean.FALSE);
-            X5.z_2.u(creator, null, null,new IncrementCountJob(contentSlot, groupId, pendingState, null), 3);
+            X5.z_2.u(creator, null, null,(s, c) -> IncrementCountJobKt.incrementCountJob(contentSlot, groupId, pendingState, c), 3);
             return unit;
             case 2:
             // The job launches only when the flag is already true. Otherwise pendingState is set

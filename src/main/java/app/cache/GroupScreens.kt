@@ -49,6 +49,14 @@ object GroupScreens {
 
     private val divider: @Composable (Int) -> Unit = { indent -> Divider(indent) }
 
+    /** An empty list, read by the compiled group parts when they first touch this class. */
+    @JvmField
+    val emptyList: List<Any?> = emptyList()
+
+    /** Whether [flags] (a member's admin rights) has the bit [flag]. */
+    @JvmStatic
+    fun hasFlag(flags: Int, flag: Int): Boolean = flags and flag != 0
+
     /** A channel's public link: 4 to 32 Latin letters, digits or underscores. */
     val usernamePattern = Regex("^[A-Za-z0-9_]{4,32}$")
 

@@ -1,28 +1,26 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
+import kotlin.Unit;
 import app.startup.AppContainer;
-import app.util.CoroutineScopeRef;
-import async.CoroutineBuilders;
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.fenterio.app.data.remote.ChatView;
 import com.fenterio.app.data.remote.InviteView;
-import functions.Action;
-import functions.ValueCallback;
-import runtime.MutableState2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
 /**
  * What each field holds depends on variant, and the casts in invoke rely on this. In variant 0,
- * $scope is a TaskScope, $view a ChatView and $state$delegate a MutableState2. In variant 1 they
- * are an InviteView, a CoroutineScopeRef and a ValueCallback.
+ * $scope is a TaskScope, $view a ChatView and $state$delegate a MutableState. In variant 1 they
+ * are an InviteView, a CoroutineScopeRef and a Function1.
  */
-public final class JoinActionHandler implements Action {
+public final class JoinActionHandler implements Function0 {
     public final int variant;
-    public final MutableState2 $joining$delegate;
+    public final MutableState $joining$delegate;
     public final AppContainer $repository;
-    public final MutableState2 $result$delegate;
+    public final MutableState $result$delegate;
     public final Object $scope;
     public final Object $state$delegate;
     public final String $target;
@@ -31,7 +29,7 @@ public final class JoinActionHandler implements Action {
     /**
      * Builds variant 0, which launches a LeaveChatRequest.
      */
-    public JoinActionHandler(TaskScope scope, MutableState2 joining, AppContainer repository, String target, ChatView chatView, MutableState2 result, MutableState2 state) {
+    public JoinActionHandler(CoroutineScope scope, MutableState joining, AppContainer repository, String target, ChatView chatView, MutableState result, MutableState state) {
         this.variant = 0;
         this.$scope = scope;
         this.$joining$delegate = joining;
@@ -45,7 +43,7 @@ public final class JoinActionHandler implements Action {
     /**
      * Builds variant 1, which opens or joins through an invite.
      */
-    public JoinActionHandler(InviteView inviteView, ValueCallback onOpen, CoroutineScopeRef scopeRef, MutableState2 joining, AppContainer repository, String target, MutableState2 result) {
+    public JoinActionHandler(InviteView inviteView, Function1 onOpen, CoroutineScope scopeRef, MutableState joining, AppContainer repository, String target, MutableState result) {
         this.variant = 1;
         this.$scope = inviteView;
         this.$state$delegate = onOpen;
@@ -58,49 +56,49 @@ public final class JoinActionHandler implements Action {
 
     @Override // Action
     public final Object invoke() {
-        VoidResult done = VoidResult.INSTANCE;
+        Unit done = Unit.INSTANCE;
         Object view = this.$view;
         Object state = this.$state$delegate;
         Object scope = this.$scope;
         switch (this.variant) {
             case 0:
                 {
-                    MutableState2 joining = this.$joining$delegate;
+                    MutableState joining = this.$joining$delegate;
                     List list = GroupScreens.emptyList;
                     // joining is set to false before the leave request is launched.
                     joining.setValue(Boolean.FALSE);
                     AppContainer repository = this.$repository;
                     String target = this.$target;
-                    MutableState2 result = this.$result$delegate;
-                    MutableState2 stateValue = (MutableState2) state;
+                    MutableState result = this.$result$delegate;
+                    MutableState stateValue = (MutableState) state;
                     ChatView chatView = (ChatView) view;
-                    LeaveChatRequest request = new LeaveChatRequest(repository, target, chatView, result, stateValue, null);
-                    CoroutineBuilders.launchTask((TaskScope) scope, null, null, request, 3);
+                    kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> request = (s, c) -> AdminRightsJobKt.adminRightsJob(repository, target, chatView, result, stateValue, c);
+                    X5.z_2.u((CoroutineScope) scope, null, null, request, 3);
                     return done;
                 }
             default:
                 {
                     InviteView inviteView = (InviteView) scope;
-                    boolean isMember = inviteView.isMember;
-                    ValueCallback onOpen = (ValueCallback) state;
+                    boolean isMember = inviteView.getIn();
+                    Function1 onOpen = (Function1) state;
                     // An existing member gets the chat opened straight away with chatId. No
                     // request is launched and joining is left untouched.
                     if (isMember) {
-                        onOpen.accept(inviteView.chatId);
+                        onOpen.invoke(inviteView.getId());
                     } else {
                         List list = GroupScreens.emptyList;
                         Boolean value = Boolean.TRUE;
-                        MutableState2 joining = this.$joining$delegate;
+                        MutableState joining = this.$joining$delegate;
                         // joining is set to true before launch, and the same state object goes
                         // into JoinInviteRequest.
                         joining.setValue(value);
                         AppContainer repository = this.$repository;
                         String target = this.$target;
-                        MutableState2 result = this.$result$delegate;
-                        JoinInviteRequest request = new JoinInviteRequest(repository, target, onOpen, result, joining, null);
+                        MutableState result = this.$result$delegate;
+                        kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> request = (s, c) -> JoinInviteRequestKt.joinInviteRequest(repository, target, onOpen, result, joining, c);
                         // This variant launches on the CoroutineScopeRef held in $view, not on a
                         // TaskScope.
-                        CoroutineBuilders.launchTask((CoroutineScopeRef) view, null, null, request, 3);
+                        X5.z_2.u((CoroutineScope) view, null, null, request, 3);
                     }
                     return done;
                 }

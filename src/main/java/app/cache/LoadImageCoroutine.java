@@ -12,25 +12,25 @@ public final class LoadImageCoroutine extends F5.j_2 implements M5.e_2 {
     public final Context context;
     public final Uri uri;
 
-    public LoadImageCoroutine(Context context, Uri uri, D5.d_2 completion) {
+    public LoadImageCoroutine(Context context, Uri uri, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final D5.d_2 create(Object obj, D5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadImageCoroutine(this.context, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadImageCoroutine) create((X5.x_2) obj, (D5.d_2) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((LoadImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        E5.a_2 suspended = E5.a_2.COROUTINE_SUSPENDED;
+        Object suspended = E5.a_2.COROUTINE_SUSPENDED;
         y5.p_2.c(obj);
         // This has no suspension point. The loader's result is returned directly, never the
         // COROUTINE_SUSPENDED marker.

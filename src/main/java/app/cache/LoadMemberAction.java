@@ -1,12 +1,11 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
+import kotlin.Unit;
 import app.startup.AppContainer;
-import async.CoroutineBuilders;
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.fenterio.app.data.remote.MemberView;
-import functions.Action;
-import runtime.MutableState2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -14,17 +13,17 @@ import java.util.List;
  * The admin rank is read when the click happens, not when the action is built, so the latest
  * selection is sent.
  */
-public final class LoadMemberAction implements Action {
-    public final TaskScope $scope;
-    public final MutableState2 $adminRank$delegate;
-    public final MutableState2 $confirmAction;
+public final class LoadMemberAction implements Function0 {
+    public final CoroutineScope $scope;
+    public final MutableState $adminRank$delegate;
+    public final MutableState $confirmAction;
     public final AppContainer $repository;
     public final String $groupId;
     public final MemberView $member;
-    public final MutableState2 $loading;
-    public final MutableState2 $member$delegate;
+    public final MutableState $loading;
+    public final MutableState $member$delegate;
 
-    public LoadMemberAction(MutableState2 adminRank, MutableState2 confirmAction, MutableState2 loading, MutableState2 memberState, TaskScope scope, AppContainer repository, MemberView memberView, String groupId) {
+    public LoadMemberAction(MutableState adminRank, MutableState confirmAction, MutableState loading, MutableState memberState, CoroutineScope scope, AppContainer repository, MemberView memberView, String groupId) {
         this.$scope = scope;
         this.$adminRank$delegate = adminRank;
         this.$confirmAction = confirmAction;
@@ -44,8 +43,8 @@ public final class LoadMemberAction implements Action {
         // The confirmation is cleared before the level update is launched, matching the other
         // member actions.
         this.$confirmAction.setValue(null);
-        UpdateMemberLevelRequest request = new UpdateMemberLevelRequest(this.$repository, this.$groupId, this.$member, iIntValue, this.$loading, this.$member$delegate, null);
-        CoroutineBuilders.launchTask(this.$scope, null, null, request, 3);
-        return VoidResult.INSTANCE;
+        kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> request = (s, c) -> UpdateMemberLevelRequestKt.updateMemberLevel(this.$repository, this.$groupId, this.$member, iIntValue, this.$loading, this.$member$delegate, c);
+        X5.z_2.u(this.$scope, null, null, request, 3);
+        return Unit.INSTANCE;
     }
 }

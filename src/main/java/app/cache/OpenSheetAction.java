@@ -2,9 +2,9 @@ package app.cache;
 
 public final class OpenSheetAction implements M5.a_2 {
     public final int kind;
-    public final d.i_2 host;
+    public final androidx.activity.result.ActivityResultLauncher host;
 
-    public OpenSheetAction(d.i_2 host, int kind) {
+    public OpenSheetAction(androidx.activity.result.ActivityResultLauncher host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -25,17 +25,15 @@ public final class OpenSheetAction implements M5.a_2 {
     /**
      * A new request object is built on every call, so no request is shared between invocations.
      */
-    private static final void invoke$lambda$0(d.i_2 $host) {
-        g.b_2 type = g.b_2.a;
-        f.j_2 request = new f.j_2();
-        request.a = type;
-        $host.e0(request);
+    private static final void invoke$lambda$0(androidx.activity.result.ActivityResultLauncher $host) {
+        androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType type = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
+        androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(type).build();
+        $host.launch(request);
     }
 
-    private static final void invoke$lambda$1(d.i_2 $host) {
-        g.c_2 type = g.c_2.a;
-        f.j_2 request = new f.j_2();
-        request.a = type;
-        $host.e0(request);
+    private static final void invoke$lambda$1(androidx.activity.result.ActivityResultLauncher $host) {
+        androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType type = androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+        androidx.activity.result.PickVisualMediaRequest request = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(type).build();
+        $host.launch(request);
     }
 }

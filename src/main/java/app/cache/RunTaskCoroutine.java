@@ -3,15 +3,15 @@ package app.cache;
 public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
     public Object scope;
 
-    public final e0.o_2 task;
+    public final androidx.compose.ui.focus.FocusRequester task;
 
-    public RunTaskCoroutine(e0.o_2 task, D5.d_2 continuation) {
+    public RunTaskCoroutine(androidx.compose.ui.focus.FocusRequester task, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.task = task;
     }
 
     @Override
-    public final D5.d_2 create(Object obj, D5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         RunTaskCoroutine coroutine = new RunTaskCoroutine(this.task, continuation);
         // The scope argument is kept on the new instance rather than on this one.
         coroutine.scope = obj;
@@ -20,17 +20,17 @@ public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RunTaskCoroutine) create((X5.x_2) obj, (D5.d_2) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((RunTaskCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        E5.a_2 suspended = E5.a_2.COROUTINE_SUSPENDED;
+        Object suspended = E5.a_2.COROUTINE_SUSPENDED;
         y5.p_2.c(obj);
-        X5.x_2 coroutineScope = (X5.x_2) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Failures of the task are swallowed
         try {
-            this.task.b();
+            this.task.requestFocus();
         } catch (Throwable th) {
             // Catching Throwable means errors as well as exceptions end here. The unit value is
             // returned either way, so callers cannot tell a failed task from a finished one.

@@ -8,16 +8,16 @@ import app.startup.AppContainer;
  */
 public final class SaveSettingsAction implements M5.a_2 {
     public final AppContainer contentSlot;
-    public final N.b0_2 membersState;
-    public final X5.x_2 scope;
-    public final N.b0_2 nameState;
-    public final N.b0_2 flagState;
-    public final N.b0_2 descriptionState;
-    public final N.b0_2 savingState;
-    public final N.b0_2 linkState;
+    public final androidx.compose.runtime.MutableState membersState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState descriptionState;
+    public final androidx.compose.runtime.MutableState savingState;
+    public final androidx.compose.runtime.MutableState linkState;
     public final M5.c_2 content;
 
-    public SaveSettingsAction(X5.x_2 scope, N.b0_2 savingState, AppContainer contentSlot, N.b0_2 nameState, N.b0_2 descriptionState, N.b0_2 linkState, N.b0_2 flagState, M5.c_2 content, N.b0_2 membersState) {
+    public SaveSettingsAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState savingState, AppContainer contentSlot, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState descriptionState, androidx.compose.runtime.MutableState linkState, androidx.compose.runtime.MutableState flagState, M5.c_2 content, androidx.compose.runtime.MutableState membersState) {
         this.scope = scope;
         this.savingState = savingState;
         this.contentSlot = contentSlot;
@@ -31,17 +31,18 @@ public final class SaveSettingsAction implements M5.a_2 {
 
     @Override
     public Object invoke() {
-        N.b0_2 saving = this.savingState;
+        androidx.compose.runtime.MutableState saving = this.savingState;
         // This is set before the launch, so the flag is already true when ChannelCreator starts.
         // The same state object is also handed to it.
         saving.setValue(Boolean.TRUE);
         AppContainer modifier = this.contentSlot;
-        N.b0_2 nameState = this.nameState;
-        N.b0_2 descriptionState = this.descriptionState;
-        N.b0_2 link = this.linkState;
-        N.b0_2 flag = this.flagState;
-        N.b0_2 members = this.membersState;
-        ChannelCreator function = new ChannelCreator(modifier, nameState, descriptionState, link, flag, this.content, members, saving, null);
+        androidx.compose.runtime.MutableState nameState = this.nameState;
+        androidx.compose.runtime.MutableState descriptionState = this.descriptionState;
+        androidx.compose.runtime.MutableState link = this.linkState;
+        androidx.compose.runtime.MutableState flag = this.flagState;
+        androidx.compose.runtime.MutableState members = this.membersState;
+        kotlin.jvm.functions.Function1 content = this.content;
+        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> function = (s, c) -> ChannelCreatorKt.channelCreator(modifier, nameState, descriptionState, flag, link, content, members, saving, c);
         // Returns right after launching. The save's outcome is not awaited here.
         X5.z_2.u(this.scope, null, null, function, 3);
         return app.profile.ui.D_2.a;

@@ -1,9 +1,9 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
+import kotlin.Unit;
 import com.fenterio.app.data.remote.MemberView;
-import functions.Action;
-import runtime.MutableState2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * Both variants do the same thing: promoteTarget is cleared, then slowModeTarget receives the
  * member. After invoke, only slowModeTarget holds the member.
  */
-public final class SelectMemberAction implements Action {
+public final class SelectMemberAction implements Function0 {
     public final int variant;
     public final MemberView $member;
-    public final MutableState2 $promoteTarget;
-    public final MutableState2 $slowModeTarget$delegate;
+    public final MutableState $promoteTarget;
+    public final MutableState $slowModeTarget$delegate;
 
-    public SelectMemberAction(MemberView memberView, MutableState2 promoteTarget, MutableState2 slowModeTarget, int variant) {
+    public SelectMemberAction(MemberView memberView, MutableState promoteTarget, MutableState slowModeTarget, int variant) {
         this.variant = variant;
         this.$member = memberView;
         this.$promoteTarget = promoteTarget;
@@ -26,10 +26,10 @@ public final class SelectMemberAction implements Action {
 
     @Override // Action
     public final Object invoke() {
-        VoidResult done = VoidResult.INSTANCE;
+        Unit done = Unit.INSTANCE;
         MemberView member = this.$member;
-        MutableState2 slowModeTarget = this.$slowModeTarget$delegate;
-        MutableState2 promoteTarget = this.$promoteTarget;
+        MutableState slowModeTarget = this.$slowModeTarget$delegate;
+        MutableState promoteTarget = this.$promoteTarget;
         switch (this.variant) {
             case 0:
                 {

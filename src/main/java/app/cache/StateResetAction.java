@@ -1,9 +1,9 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import friends.TabKind;
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import java.util.List;
  * and Settings for 6, 7 and 8. The state must accept Boolean, null or TabKind to match the chosen
  * variant.
  */
-public final class StateResetAction implements Action {
+public final class StateResetAction implements Function0 {
     public final int variant;
-    public final MutableState2 $title;
+    public final MutableState $title;
 
-    public StateResetAction(int variant, MutableState2 title) {
+    public StateResetAction(int variant, MutableState title) {
         this.variant = variant;
         this.$title = title;
     }
 
     @Override // Action
     public final Object invoke() {
-        VoidResult done = VoidResult.INSTANCE;
-        MutableState2 title = this.$title;
+        Unit done = Unit.INSTANCE;
+        MutableState title = this.$title;
         // Any variant without its own case, including negative values and 29 and above, falls to
         // default and writes TRUE. A new variant needs its own case before default.
         switch (this.variant) {
