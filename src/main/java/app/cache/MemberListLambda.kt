@@ -80,7 +80,7 @@ class MemberListLambda(
             // Each list element must be a MemberView or the cast throws.
             val member = m as MemberView
             // The user's own row is not clickable.
-            val selectable = !member.isSelf
+            val selectable = !member.me
             // memberState is written before onMemberClick runs, so the callback can read the
             // chosen member from it.
             val openMember = remember(member, flags, onMemberClick) {
@@ -97,16 +97,16 @@ class MemberListLambda(
             ) {
                 // The online indicator is never shown on the user's own avatar.
                 UserAvatar(
-                    member.id,
+                    member.nick,
                     42,
                     Modifier,
-                    member.online && !member.isSelf,
-                    member.username
+                    member.online && !member.me,
+                    member.title.ifEmpty { member.nick }
                 )
                 Spacer(Modifier.width(14.dp))
                 Column(Modifier.weight(1f)) {
                     Text(
-                        if (member.isSelf) app.drawing.LocaleStrings.format("%s (вы)", member.username) else member.username,
+                        if (member.me) app.drawing.LocaleStrings.format("%s (вы)", member.title.ifEmpty { member.nick }) else member.title.ifEmpty { member.nick },
                         color = ColorSchemeTokens.textPrimary(),
                         fontSize = 16.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -116,8 +116,8 @@ class MemberListLambda(
                     // the accent colour, whatever lastSeen holds.
                     if (!compact) {
                         Text(
-                            if (member.isSelf) app.drawing.LocaleStrings.translate("в сети") else LastSeenFormatter.formatLastSeen(member.lastSeen, member.online),
-                            color = if (!member.online && !member.isSelf) ColorSchemeTokens.textSecondary() else ColorSchemeTokens.accent(),
+                            if (member.me) app.drawing.LocaleStrings.translate("в сети") else LastSeenFormatter.formatLastSeen(member.lastSeen, member.online),
+                            color = if (!member.online && !member.me) ColorSchemeTokens.textSecondary() else ColorSchemeTokens.accent(),
                             fontSize = 13.sp
                         )
                     }
@@ -126,14 +126,14 @@ class MemberListLambda(
                 // non-zero level counts.
                 if (member.owner) {
                     Text(app.drawing.LocaleStrings.translate("владелец"), color = ColorSchemeTokens.accent(), fontSize = 13.sp)
-                } else if (member.isAdminLevel != 0) {
+                } else if (member.rights != 0) {
                     Text(app.drawing.LocaleStrings.translate("админ"), color = ColorSchemeTokens.accent(), fontSize = 13.sp)
-                } else if (member.mutedLevel != 0) {
+                } else if (member.muted != 0) {
                     Icon(
                         Icons.Filled.Block,
                         app.drawing.LocaleStrings.translate("Не может писать"),
                         Modifier.size(18.dp),
-                        tint = ColorSchemeTokens.textMuted()
+                        tint = ColorSchemeTokens.muted()
                     )
                 }
             }
