@@ -3,6 +3,7 @@ package u6
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.material.icons.outlined.SpeakerNotesOff
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
@@ -16,6 +17,10 @@ object d_2 {
     /** Icons.Outlined.PushPin. */
     @JvmStatic
     fun m(): ImageVector = Icons.Outlined.PushPin
+
+    /** Icons.Outlined.SpeakerNotesOff. */
+    @JvmStatic
+    fun s(): ImageVector = Icons.Outlined.SpeakerNotesOff
 
     /** The Outlined.CheckCircle vector, once built. */
     @JvmField

@@ -21,7 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
 import app.startup.AppContainer
-import app.ui3.AppColors
+import app.theme.AppColors
+import app.cache.GroupScreens.hasFlag
+import app.avatar.UserAvatar
 import com.fenterio.app.data.remote.MemberView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,10 +50,10 @@ fun ColumnScope.MemberActionsSheetContent(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppContext.MemberAvatar(member.id, 44, null, false, member.name)
+        UserAvatar(member.nick, 44, Modifier, false, member.title.ifEmpty { member.nick })
         Spacer(Modifier.width(14.dp))
         Text(
-            member.name,
+            member.title.ifEmpty { member.nick },
             color = AppColors.textPrimary(),
             fontSize = 18.sp,
             fontWeight = M0.k_2.o,
@@ -73,7 +75,7 @@ fun ColumnScope.MemberActionsSheetContent(
         false
     )
 
-    val adminRights = member.adminRights
+    val adminRights = member.rights
     // Flag 32 covers admin rights: granting them when adminRights is 0, otherwise editing or
     // removing them.
     if (hasFlag(permissions, 32)) {
@@ -114,7 +116,7 @@ fun ColumnScope.MemberActionsSheetContent(
                     togglePosting(repository, groupId, member, refreshKey, message)
                 }
             },
-            LocaleStrings.translate(if (member.postingBlocked != 0) "Разрешить писать" else "Запретить писать"),
+            LocaleStrings.translate(if (member.muted != 0) "Разрешить писать" else "Запретить писать"),
             u6.d_2.s(),
             false
         )

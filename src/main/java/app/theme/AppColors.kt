@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 import app.ui3.ColorSchemeTokens
+import app.ui3.ThemeSettings
 
 /** The app's colours under the names the group and chat cards use; each is a theme token. */
 object AppColors {
@@ -10,4 +11,10 @@ object AppColors {
     fun primaryText(): Color = ColorSchemeTokens.textPrimary()
 
     fun error(): Color = ColorSchemeTokens.danger()
+
+    fun textPrimary(): Color = ColorSchemeTokens.textPrimary()
+
+    fun textSecondary(): Color = ColorSchemeTokens.muted()
+
+    fun background(): Color = if (ThemeSettings.lightThemeState.value == true) Color(0xFFF2F3F5) else Color(0xFF0F1115)
 }
