@@ -1,6 +1,7 @@
 package app.cache
 
 import K.H2_2
+import N.*
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -27,7 +28,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 // Skipping is allowed only when bit 4 of p3 is set and bit 0 is clear. For
                 // example, 16 gives 16 and 18 gives 16, so both may skip. 17 gives 17 and 0 gives
@@ -50,7 +51,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -67,7 +68,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -81,7 +82,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             4 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -95,7 +96,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             5 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -111,7 +112,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             6 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -125,7 +126,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             7 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -139,7 +140,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             8 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -153,7 +154,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             9 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -167,7 +168,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             10 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -183,7 +184,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             11 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -197,7 +198,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             12 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -211,7 +212,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -225,7 +226,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             14 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -239,7 +240,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -253,7 +254,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             16 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -267,7 +268,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             17 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -281,7 +282,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             18 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -295,7 +296,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             19 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -309,7 +310,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 return Unit
             }
             20 -> {
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
@@ -325,7 +326,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             else -> {
                 // Any index outside 0 to 20 lands here, including 21 (doneText2) and negative
                 // values. It renders exactly like case 20.
-                val scope = p1 as t.j0_2
+                val scope = p1 as androidx.compose.foundation.layout.RowScope
                 val composer = p2 as N.p_2
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {

@@ -83,4 +83,24 @@ object ColorSchemeTokens {
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()
+
+    /** Strong labels of the group dialogs' buttons (Save, Done). */
+    @JvmStatic @JvmName("primaryTextColor")
+    fun primaryTextColor(): Color = accent()
+
+    /** Quiet labels of the group dialogs' buttons (Cancel). */
+    @JvmStatic @JvmName("secondaryTextColor")
+    fun secondaryTextColor(): Color = muted()
+
+    /** Destructive labels of the group dialogs' buttons (Reset, Delete, Remove). */
+    @JvmStatic @JvmName("errorColor")
+    fun errorColor(): Color = danger()
+
+    /** Labels of the admin-rights checkboxes. */
+    @JvmStatic @JvmName("labelColor")
+    fun labelColor(): Color = textPrimary()
+
+    /** Labels of rights the admin may not hand on. */
+    @JvmStatic @JvmName("disabledColor")
+    fun disabledColor(): Color = muted().copy(alpha = 0.5f)
 }
