@@ -40,7 +40,7 @@ public final class CopyLinkAction implements Function0 {
                     // throws before anything is copied.
                     AnnotatedString data = new AnnotatedString(group.getInvite(), java.util.Collections.emptyList(), java.util.Collections.emptyList());
                     clipboard.setText(data);
-                    String text = LocaleStrings.translate("\u0421\u0441\u044b\u043b\u043a\u0430 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0430");
+                    String text = LocaleStrings.localize("\u0421\u0441\u044b\u043b\u043a\u0430 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0430");
                     List list = GroupScreens.emptyList;
                     // The message is set only after copyText returns, so a failed copy leaves the
                     // previous message in place.
@@ -51,7 +51,7 @@ public final class CopyLinkAction implements Function0 {
                 {
                     AnnotatedString data = new AnnotatedString(group.getInvite(), java.util.Collections.emptyList(), java.util.Collections.emptyList());
                     clipboard.setText(data);
-                    String text = LocaleStrings.translate("\u0421\u0441\u044b\u043b\u043a\u0430 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0430");
+                    String text = LocaleStrings.localize("\u0421\u0441\u044b\u043b\u043a\u0430 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0430");
                     List list = GroupScreens.emptyList;
                     message.setValue(text);
                     return done;

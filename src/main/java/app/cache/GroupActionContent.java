@@ -34,15 +34,15 @@ this.kind=kind;
     public Object invoke(Object composerArg, Object changedArg) 
     {
         // Every branch follows one rule. When the low two bits of changedArg equal 2 and
-        // composer.B() is true, only composer.O() runs and no text is drawn. For example, 6 gives
+        // composer.getSkipping() is true, only composer.O() runs and no text is drawn. For example, 6 gives
         // 6 & 3 = 2 and may skip, while 7 gives 3 and always draws.
         switch (kind) {
             case 0:
             {
                 // composerArg must be an N.p_2 and changedArg a Number, or these casts throw.
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The trailing arguments, 131066 included, are the same in every branch.
                     // Change them together so all labels keep one style.
@@ -56,9 +56,9 @@ this.kind=kind;
     
             case 1:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Название группы"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -69,9 +69,9 @@ this.kind=kind;
     
             case 2:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Описание группы"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -82,9 +82,9 @@ this.kind=kind;
     
             case 3:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Сбросить ссылку?"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -95,9 +95,9 @@ this.kind=kind;
     
             case 4:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // This is the only label drawn with secondaryText rather than primaryText.
                     H2_2.b(LocaleStrings.translate("Старая ссылка перестанет работать."),
@@ -109,9 +109,9 @@ this.kind=kind;
     
             case 5:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Группа для обсуждения"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -122,9 +122,9 @@ this.kind=kind;
     
             case 6:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Исключить из группы?"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -135,9 +135,9 @@ this.kind=kind;
     
             case 7:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Ссылка канала"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -148,9 +148,9 @@ this.kind=kind;
     
             case 8:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Разрешения"), null,
                             ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0,
@@ -163,9 +163,9 @@ this.kind=kind;
             // ones.
             default:
             {
-                N.p_2 composer = (N.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.B()) {
-                    composer.O();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     H2_2.b(LocaleStrings.translate("Чёрный список"),
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,

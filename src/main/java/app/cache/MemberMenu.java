@@ -1,29 +1,26 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
+import kotlin.Unit;
 import app.startup.AppContainer;
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.fenterio.app.data.remote.MemberView;
-import functions.Action;
-import functions.BinaryAction;
-import material.ButtonComponent;
-import runtime.ComposerHandle;
-import runtime.ComposerKeys;
-import runtime.MutableState2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws the confirm button whose click runs the variant 0 handler, which kicks the member.
  */
-public final class MemberMenu implements BinaryAction {
-    public final TaskScope $scope;
+public final class MemberMenu implements Function2 {
+    public final CoroutineScope $scope;
     public final AppContainer $repository;
     public final String $groupId;
     public final MemberView $member;
-    public final MutableState2 $confirmAction;
-    public final MutableState2 $loading;
-    public final MutableState2 $member2;
+    public final MutableState $confirmAction;
+    public final MutableState $loading;
+    public final MutableState $member2;
 
-    public MemberMenu(TaskScope scope, AppContainer repository, String groupId, MemberView member, MutableState2 confirmAction, MutableState2 loading, MutableState2 member2) {
+    public MemberMenu(CoroutineScope scope, AppContainer repository, String groupId, MemberView member, MutableState confirmAction, MutableState loading, MutableState member2) {
         this.$scope = scope;
         this.$repository = repository;
         this.$groupId = groupId;
@@ -35,13 +32,13 @@ public final class MemberMenu implements BinaryAction {
 
     @Override // BinaryAction
     public final Object invoke(Object composerArg, Object flags) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         // This is the inverse of the usual skip test: it draws unless the low two bits of flags
         // equal 2 and skipping is allowed.
-        if ((((Number) flags).intValue() & 3) != 2 || !composer.canSkip()) {
+        if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
             // The remembered handler is read and written between this startGroup and the matching
             // endGroup. The two calls must stay paired.
-            composer.startGroup(-1348511584);
+            composer.startReplaceGroup(-1348511584);
             boolean zChanged = composer.changedInstance(this.$scope);
             AppContainer appContainer = this.$repository;
             boolean zChanged2 = zChanged | composer.changedInstance(appContainer);
@@ -53,15 +50,15 @@ public final class MemberMenu implements BinaryAction {
             // The handler is rebuilt only when scope, repository, groupId or member changed, or
             // when nothing is remembered yet. confirmAction, loading and member2 are not compared,
             // so replacing one of them keeps the old handler.
-            if (zChanged4 || objRememberedValue == ComposerKeys.Empty) {
+            if (zChanged4 || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new MemberActionHandler(this.$scope, this.$confirmAction, appContainer, str, memberView, this.$loading, this.$member2, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            composer.endGroup(false);
-            ButtonComponent.Button((Action) objRememberedValue, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken26, composer, 805306368);
+            composer.endReplaceGroup();
+            K.m0_2.d((kotlin.jvm.functions.Function0) objRememberedValue, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken26, composer, 805306368);
         } else {
-            composer.skipCurrentGroup();
+            composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

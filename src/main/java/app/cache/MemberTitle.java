@@ -1,17 +1,16 @@
 package app.cache;
 
-import app.profile.ui.VoidResult;
+import kotlin.Unit;
 import app.ui3.ColorSchemeTokens;
 import com.fenterio.app.data.remote.MemberView;
-import functions.BinaryAction;
-import material.TextComponent;
-import runtime.ComposerHandle;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both variants show member.displayName. Variant 0 uses the secondary text colour, and any other
  * variant uses the primary colour.
  */
-public final class MemberTitle implements BinaryAction {
+public final class MemberTitle implements Function2 {
     public final int variant;
     public final MemberView $member;
 
@@ -25,27 +24,27 @@ public final class MemberTitle implements BinaryAction {
         switch (this.variant) {
             case 0:
                 {
-                    ComposerHandle composer = (ComposerHandle) composerArg;
+                    Composer composer = (Composer) composerArg;
                     // The skip rule matches the other drawers: low two bits equal to 2 and
                     // canSkip() true.
-                    if ((((Number) flags).intValue() & 3) == 2 && composer.canSkip()) {
-                        composer.skipCurrentGroup();
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        TextComponent.Text(this.$member.displayName, null, ColorSchemeTokens.textSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        K.H2_2.b(this.$member.getTitle().isEmpty() ? this.$member.getNick() : this.$member.getTitle(), null, ColorSchemeTokens.textSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 0, 0, 131066);
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    ComposerHandle composer = (ComposerHandle) composerArg;
-                    if ((((Number) flags).intValue() & 3) == 2 && composer.canSkip()) {
-                        composer.skipCurrentGroup();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        TextComponent.Text(this.$member.displayName, null, ColorSchemeTokens.textPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        K.H2_2.b(this.$member.getTitle().isEmpty() ? this.$member.getNick() : this.$member.getTitle(), null, ColorSchemeTokens.textPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 0, 0, 131066);
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

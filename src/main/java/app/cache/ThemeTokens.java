@@ -5,79 +5,79 @@ package app.cache;
  * assigned once in the static block below and never reassigned.
  */
 public abstract class ThemeTokens {
-  public static final V.a_2 ThemeToken01;
-  public static final V.a_2 ThemeToken02;
-  public static final V.a_2 ThemeToken03;
-  public static final V.a_2 ThemeToken04;
-  public static final V.a_2 ThemeToken05;
-  public static final V.a_2 ThemeToken06;
-  public static final V.a_2 ThemeToken07;
-  public static final V.a_2 ThemeToken08;
-  public static final V.a_2 ThemeToken09;
-  public static final V.a_2 ThemeToken10;
-  public static final V.a_2 ThemeToken11;
-  public static final V.a_2 ThemeToken12;
-  public static final V.a_2 ThemeToken13;
-  public static final V.a_2 ThemeToken14;
-  public static final V.a_2 ThemeToken15;
-  public static final V.a_2 ThemeToken16;
-  public static final V.a_2 ThemeToken17;
-  public static final V.a_2 ThemeToken18;
-  public static final V.a_2 ThemeToken19;
-  public static final V.a_2 ThemeToken20;
-  public static final V.a_2 ThemeToken21;
-  public static final V.a_2 ThemeToken22;
-  public static final V.a_2 ThemeToken23;
-  public static final V.a_2 ThemeToken24;
-  public static final V.a_2 ThemeToken25;
-  public static final V.a_2 ThemeToken26;
-  public static final V.a_2 ThemeToken27;
-  public static final V.a_2 ThemeToken28;
-  public static final V.a_2 ThemeToken29;
-  public static final V.a_2 ThemeToken30;
-  public static final V.a_2 ThemeToken31;
-  public static final V.a_2 ThemeToken32;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken01;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken02;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken03;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken04;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken05;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken06;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken07;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken08;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken09;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken10;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken11;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken12;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken13;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken14;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken15;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken16;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken17;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken18;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken19;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken20;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken21;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken22;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken23;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken24;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken25;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken26;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken27;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken28;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken29;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken30;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken31;
+  public static final androidx.compose.runtime.internal.ComposableLambda ThemeToken32;
 
   static {
     // Running this block makes ActionButtonContent and GroupActionContent initialize first. Their
     // own static setup must not read fields of this class, or it would see them still null. Keep
     // each int paired with its content instance and the false flag when reordering.
-    ThemeToken01 = new V.a_2(2026585869, ActionButtonContent.TOKEN_01, false);
-    ThemeToken02 = new V.a_2(470143090, ActionButtonContent.TOKEN_02, false);
-    ThemeToken03 = new V.a_2(-384396368, ActionButtonContent.TOKEN_03, false);
-    ThemeToken04 = new V.a_2(1857310088, ActionButtonContent.TOKEN_04, false);
-    ThemeToken05 = new V.a_2(-2092829046, ActionButtonContent.TOKEN_05, false);
+    ThemeToken01 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2026585869, false, ActionButtonContent.Companion.getAnimatedIcon());
+    ThemeToken02 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(470143090, false, ActionButtonContent.Companion.getSaveText());
+    ThemeToken03 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-384396368, false, ActionButtonContent.Companion.getCancelText());
+    ThemeToken04 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1857310088, false, ActionButtonContent.Companion.getSaveText2());
+    ThemeToken05 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2092829046, false, ActionButtonContent.Companion.getCancelText2());
 
     // Field numbers do not follow the GroupActionContent kinds. PERMISSIONS (kind 8) is in
     // ThemeToken06, EMPTY_LIST in ThemeToken08 and ADD_FRIENDS in ThemeToken10.
-    ThemeToken06 = new V.a_2(546032015, GroupActionContent.PERMISSIONS, false);
+    ThemeToken06 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(546032015, false, GroupActionContent.PERMISSIONS);
 
 
-    ThemeToken07 = new V.a_2(1838994033, ActionButtonContent.TOKEN_07, false);
-    ThemeToken08 = new V.a_2(126183608, GroupActionContent.EMPTY_LIST, false);
-    ThemeToken09 = new V.a_2(29090448, ActionButtonContent.TOKEN_09, false);
-    ThemeToken10 = new V.a_2(-1683719977, GroupActionContent.ADD_FRIENDS, false);
-    ThemeToken11 = new V.a_2(-1780813137, ActionButtonContent.TOKEN_11, false);
-    ThemeToken12 = new V.a_2(-1113431247, ActionButtonContent.TOKEN_12, false);
-    ThemeToken13 = new V.a_2(801343734, GroupActionContent.GROUP_NAME, false);
-    ThemeToken14 = new V.a_2(704250574, ActionButtonContent.TOKEN_14, false);
-    ThemeToken15 = new V.a_2(1371632464, ActionButtonContent.TOKEN_15, false);
-    ThemeToken16 = new V.a_2(-1008559851, GroupActionContent.GROUP_DESCRIPTION, false);
-    ThemeToken17 = new V.a_2(-1105653011, ActionButtonContent.TOKEN_17, false);
-    ThemeToken18 = new V.a_2(-438271121, ActionButtonContent.TOKEN_18, false);
-    ThemeToken19 = new V.a_2(1476503860, GroupActionContent.RESET_LINK, false);
-    ThemeToken20 = new V.a_2(-337288843, GroupActionContent.OLD_LINK_WARNING, false);
-    ThemeToken21 = new V.a_2(646249483, ActionButtonContent.TOKEN_21, false);
-    ThemeToken22 = new V.a_2(2046792590, ActionButtonContent.TOKEN_22, false);
-    ThemeToken23 = new V.a_2(906317254, ActionButtonContent.TOKEN_23, false);
-    ThemeToken24 = new V.a_2(236889005, ActionButtonContent.TOKEN_24, false);
-    ThemeToken25 = new V.a_2(-2143303310, GroupActionContent.DISCUSSION_GROUP, false);
-    ThemeToken26 = new V.a_2(-1339760495, ActionButtonContent.TOKEN_26, false);
-    ThemeToken27 = new V.a_2(2100667343, ActionButtonContent.TOKEN_27, false);
-    ThemeToken28 = new V.a_2(1799909226, GroupActionContent.EXCLUDE_MEMBER, false);
-    ThemeToken29 = new V.a_2(1951754098, ActionButtonContent.TOKEN_29, false);
-    ThemeToken30 = new V.a_2(-1744839429, ActionButtonContent.TOKEN_30, false);
-    ThemeToken31 = new V.a_2(-659104502, ActionButtonContent.TOKEN_31, false);
-    ThemeToken32 = new V.a_2(-818091057, GroupActionContent.CHANNEL_LINK, false);
+    ThemeToken07 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1838994033, false, ActionButtonContent.Companion.getResetText());
+    ThemeToken08 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(126183608, false, GroupActionContent.EMPTY_LIST);
+    ThemeToken09 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(29090448, false, ActionButtonContent.Companion.getCancelPrimaryText());
+    ThemeToken10 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1683719977, false, GroupActionContent.ADD_FRIENDS);
+    ThemeToken11 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1780813137, false, ActionButtonContent.Companion.getSaveText3());
+    ThemeToken12 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1113431247, false, ActionButtonContent.Companion.getDeleteText());
+    ThemeToken13 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(801343734, false, GroupActionContent.GROUP_NAME);
+    ThemeToken14 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(704250574, false, ActionButtonContent.Companion.getCancelPrimaryText2());
+    ThemeToken15 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1371632464, false, ActionButtonContent.Companion.getUnlinkText());
+    ThemeToken16 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1008559851, false, GroupActionContent.GROUP_DESCRIPTION);
+    ThemeToken17 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1105653011, false, ActionButtonContent.Companion.getCancelText3());
+    ThemeToken18 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-438271121, false, ActionButtonContent.Companion.getExcludeText());
+    ThemeToken19 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1476503860, false, GroupActionContent.RESET_LINK);
+    ThemeToken20 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-337288843, false, GroupActionContent.OLD_LINK_WARNING);
+    ThemeToken21 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646249483, false, ActionButtonContent.Companion.getCancelPrimaryText3());
+    ThemeToken22 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2046792590, false, ActionButtonContent.Companion.getCloseText());
+    ThemeToken23 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(906317254, false, ActionButtonContent.Companion.getCancelText4());
+    ThemeToken24 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(236889005, false, ActionButtonContent.Companion.getCancelText5());
+    ThemeToken25 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2143303310, false, GroupActionContent.DISCUSSION_GROUP);
+    ThemeToken26 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1339760495, false, ActionButtonContent.Companion.getCancelText6());
+    ThemeToken27 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2100667343, false, ActionButtonContent.Companion.getSaveText4());
+    ThemeToken28 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1799909226, false, GroupActionContent.EXCLUDE_MEMBER);
+    ThemeToken29 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1951754098, false, ActionButtonContent.Companion.getCancelText7());
+    ThemeToken30 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1744839429, false, ActionButtonContent.Companion.getDoneText());
+    ThemeToken31 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-659104502, false, ActionButtonContent.Companion.getDoneText2());
+    ThemeToken32 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-818091057, false, GroupActionContent.CHANNEL_LINK);
   }
 }
