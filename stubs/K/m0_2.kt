@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a merged material3 holder: d is TextButton and e CheckboxDefaults.colors, called in their compiled form (composer and changed bits last).
+// Stands for the shrunk name of a merged material3 holder: d is TextButton, e and f CheckboxDefaults.colors, called in their compiled form (composer and changed bits last).
 package K
 
 import androidx.compose.foundation.BorderStroke
@@ -38,6 +38,19 @@ object m0_2 {
     @JvmStatic
     fun e(checkedColor: Color, uncheckedColor: Color, composer: Composer): CheckboxColors =
         composable<(Color, Color, Composer, Int) -> CheckboxColors>(checkboxColors).invoke(checkedColor, uncheckedColor, composer, 0)
+
+    /**
+     * CheckboxDefaults.colors(checkedColor, uncheckedColor, checkmarkColor, disabledCheckedColor,
+     * disabledUncheckedColor), the last packed as a Long.
+     */
+    @JvmStatic
+    fun f(
+        checkedColor: Color, uncheckedColor: Color, checkmarkColor: Color, disabledCheckedColor: Color,
+        disabledUncheckedColor: Long, composer: Composer,
+    ): CheckboxColors =
+        composable<(List<Color>, Composer, Int) -> CheckboxColors>(checkboxColors5).invoke(
+            listOf(checkedColor, uncheckedColor, checkmarkColor, disabledCheckedColor, Color(disabledUncheckedColor.toULong())), composer, 0,
+        )
 }
 
 private class TextButtonCall(
@@ -62,4 +75,11 @@ private val textButton: @Composable (TextButtonCall) -> Unit = { c ->
 
 private val checkboxColors: @Composable (Color, Color) -> CheckboxColors = { checked, unchecked ->
     CheckboxDefaults.colors(checkedColor = checked, uncheckedColor = unchecked)
+}
+
+private val checkboxColors5: @Composable (List<Color>) -> CheckboxColors = { c ->
+    CheckboxDefaults.colors(
+        checkedColor = c[0], uncheckedColor = c[1], checkmarkColor = c[2],
+        disabledCheckedColor = c[3], disabledUncheckedColor = c[4],
+    )
 }

@@ -10,6 +10,10 @@ object u_2 {
     @JvmField
     val b: Long = Color.Black.value.toLong()
 
+    /** Color.Transparent, packed. */
+    @JvmField
+    val f: Long = Color.Transparent.value.toLong()
+
     /** Color.White, packed. */
     @JvmField
     val c: Long = Color.White.value.toLong()

@@ -57,6 +57,21 @@ object GroupScreens {
     @JvmStatic
     fun hasFlag(flags: Int, flag: Int): Boolean = flags and flag != 0
 
+    /**
+     * The admin rights, each a bit of a member's rights and its label, in the order the rights
+     * editor lists them (4 lets an admin restrict and remove members, 8 add them, 32 appoint
+     * admins; 63 is every right).
+     */
+    @JvmField
+    val permissionItems: List<Pair<Int, String>> = listOf(
+        1 to "Изменять профиль группы",
+        2 to "Удалять сообщения",
+        4 to "Ограничивать и исключать участников",
+        8 to "Добавлять участников",
+        16 to "Закреплять сообщения",
+        32 to "Назначать администраторов",
+    )
+
     /** A channel's public link: 4 to 32 Latin letters, digits or underscores. */
     val usernamePattern = Regex("^[A-Za-z0-9_]{4,32}$")
 

@@ -1,6 +1,7 @@
 package app.cache
 
 import K.H2_2
+import N.*
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
