@@ -18,6 +18,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui3.ColorSchemeTokens
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.sp
+import app.drawing.LocaleStrings
+import app.startup.AppContainer
+import kotlinx.coroutines.launch
 
 /**
  * Small pieces shared by the group and channel screens: list dividers and the selection mark of
@@ -89,4 +112,194 @@ object GroupScreens {
             Box(Modifier.size(22.dp).border(2.dp, ColorSchemeTokens.muted(), CircleShape))
         }
     }
+
+    /** A small caption over a group of fields or rows. */
+    @Composable
+    @JvmStatic
+    fun SectionLabel(text: String) {
+        Text(
+            text,
+            Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 6.dp),
+            color = ColorSchemeTokens.muted(),
+            fontSize = 13.sp,
+        )
+    }
+
+    /**
+     * The public-link field of a channel, [text] being the link typed so far, and under it what
+     * the check ([usernameCheck]) found for it.
+     */
+    @Composable
+    @JvmStatic
+    fun ChannelLinkStatus(text: String, status: LinkFieldState, onChange: (String) -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+            OutlinedTextField(
+                value = text,
+                onValueChange = onChange,
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+                label = { Text(LocaleStrings.translate("Ссылка канала")) },
+            )
+            Row(Modifier.padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (status == LinkFieldState.Checking) {
+                    CircularProgressIndicator(Modifier.size(14.dp), color = ColorSchemeTokens.muted(), strokeWidth = 2.dp)
+                } else {
+                    Text(
+                        when (status) {
+                            LinkFieldState.Empty -> LocaleStrings.translate("Вступают только по ссылке-приглашению")
+                            LinkFieldState.Bad -> LocaleStrings.translate("Ссылка недействительна")
+                            LinkFieldState.Taken -> LocaleStrings.translate("Эта ссылка уже занята.")
+                            else -> LocaleStrings.translate("Его найдут по ссылке app.example/channel/…")
+                        },
+                        color = when (status) {
+                            LinkFieldState.Bad, LinkFieldState.Taken -> ColorSchemeTokens.danger()
+                            else -> ColorSchemeTokens.muted()
+                        },
+                        fontSize = 13.sp,
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A round icon button of the group screens: filled with the accent when [selected]; dimmed
+     * and deaf to taps when not [enabled].
+     */
+    @Composable
+    @JvmStatic
+    fun ToggleIcon(icon: ImageVector, selected: Boolean, enabled: Boolean, modifier: Modifier, onClick: () -> Unit) {
+        Box(
+            modifier
+                .size(44.dp)
+                .clip(CircleShape)
+                .background(if (selected) ColorSchemeTokens.accent() else ColorSchemeTokens.muted().copy(alpha = 0.14f))
+                .clickable(enabled = enabled, onClick = onClick)
+                .alpha(if (enabled) 1f else 0.4f),
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(icon, null, Modifier.size(22.dp), if (selected) ColorSchemeTokens.onAccent() else ColorSchemeTokens.textPrimary())
+        }
+    }
+
+    /** The top bar of the create screens: Back and the screen's title. */
+    @Composable
+    private fun CreateTopBar(title: String, onBack: () -> Unit) {
+        Row(Modifier.fillMaxWidth().statusBarsPadding().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, LocaleStrings.translate("Назад"), tint = ColorSchemeTokens.textPrimary())
+            }
+            Text(title, color = ColorSchemeTokens.textPrimary(), fontSize = 20.sp)
+        }
+    }
+
+    /**
+     * New group: its name, then Done creates it ([leaveGroupAction]) and hands the new group's id
+     * to [onCreated].
+     */
+    @Composable
+    @JvmStatic
+    fun CreateGroupScreen(container: AppContainer, onBack: () -> Unit, onCreated: (String) -> Unit) {
+        val scope = rememberCoroutineScope()
+        val title = remember { mutableStateOf("") }
+        val busy = remember { mutableStateOf(false) }
+        Column(Modifier.fillMaxSize()) {
+            CreateTopBar(LocaleStrings.translate("Группа"), onBack)
+            OutlinedTextField(
+                value = title.value,
+                onValueChange = { title.value = it },
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                singleLine = true,
+                label = { Text(LocaleStrings.translate("Название группы")) },
+            )
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Spacer(Modifier.weight(1f))
+                if (busy.value) {
+                    CircularProgressIndicator(Modifier.size(24.dp), color = ColorSchemeTokens.accent(), strokeWidth = 2.5.dp)
+                } else {
+                    TextButton(
+                        onClick = {
+                            busy.value = true
+                            scope.launch { leaveGroupAction(container, title, onCreated, busy) }
+                        },
+                        enabled = title.value.isNotBlank(),
+                    ) { Text(LocaleStrings.translate("Готово")) }
+                }
+            }
+        }
+    }
+
+    /**
+     * New channel: name, description, public or private, and for a public one its link, checked as
+     * it is typed ([usernameCheck]). Done creates it ([SaveSettingsAction]); the new channel's id
+     * goes to [onCreated].
+     */
+    @Composable
+    @JvmStatic
+    fun CreateChannelScreen(container: AppContainer, onBack: () -> Unit, onCreated: (String) -> Unit) {
+        val scope = rememberCoroutineScope()
+        val name = remember { mutableStateOf<Any?>("") }
+        val about = remember { mutableStateOf<Any?>("") }
+        val link = remember { mutableStateOf<Any?>("") }
+        val isPublic = remember { mutableStateOf<Any?>(false) }
+        val error = remember { mutableStateOf<Any?>("") }
+        val saving = remember { mutableStateOf<Any?>(false) }
+        val linkStatus = remember { mutableStateOf(LinkFieldState.Empty) }
+        val slug = link.value as String
+        LaunchedEffect(slug) { usernameCheck(slug, "", container, "", linkStatus) }
+        Column(Modifier.fillMaxSize()) {
+            CreateTopBar(LocaleStrings.translate("Канал"), onBack)
+            OutlinedTextField(
+                value = name.value as String,
+                onValueChange = { name.value = it },
+                modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
+                singleLine = true,
+                label = { Text(LocaleStrings.translate("Название")) },
+            )
+            OutlinedTextField(
+                value = about.value as String,
+                onValueChange = { about.value = it },
+                modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
+                label = { Text(LocaleStrings.translate("Описание")) },
+            )
+            for (public in listOf(true, false)) {
+                Row(
+                    Modifier.fillMaxWidth().clickable { isPublic.value = public }.padding(16.dp, 12.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    SelectionMark(isPublic.value == public)
+                    Spacer(Modifier.width(14.dp))
+                    Text(LocaleStrings.translate(if (public) "Публичный" else "Частный"), color = ColorSchemeTokens.textPrimary(), fontSize = 16.sp)
+                }
+            }
+            if (isPublic.value == true) {
+                ChannelLinkStatus(slug, linkStatus.value) { link.value = it }
+            }
+            val message = error.value as String
+            if (message.isNotEmpty()) {
+                Text(message, Modifier.padding(16.dp, 8.dp), color = ColorSchemeTokens.danger(), fontSize = 13.sp)
+            }
+            Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Spacer(Modifier.weight(1f))
+                if (saving.value == true) {
+                    CircularProgressIndicator(Modifier.size(24.dp), color = ColorSchemeTokens.accent(), strokeWidth = 2.5.dp)
+                } else {
+                    val canCreate = (name.value as String).isNotBlank() &&
+                        (isPublic.value != true || linkStatus.value == LinkFieldState.Free)
+                    val create = remember(container, onCreated) {
+                        SaveSettingsAction(scope, saving, container, name, about, link, isPublic, CreatedCallback(onCreated), error)
+                    }
+                    TextButton(onClick = { create.invoke() }, enabled = canCreate) { Text(LocaleStrings.translate("Готово")) }
+                }
+            }
+        }
+    }
+
+    /** Hands the new channel's id on to the screen's callback, in the form SaveSettingsAction keeps. */
+    private class CreatedCallback(private val onCreated: (String) -> Unit) : M5.c_2 {
+        override fun b(p1: Any?): Any? = onCreated(p1 as String)
+    }
 }
+
+/** The state of a channel's link field: the status [usernameCheck] writes. */
+typealias LinkFieldState = UsernameStatus

@@ -25,13 +25,13 @@ this.kind = kind;
         switch(which) {
             case 0:
                 ((Number) changed).intValue();
-                GroupScreens.CreateGroupScreen(this.modifier, this.action, this.content, (N.p_2) composer, N.d_2.c0(this.flags | 1));
+                GroupScreens.CreateGroupScreen(this.modifier, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function1) this.content, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return app.profile.ui.D_2.a;
             default:
                 ((Number) changed).intValue();
         // The low bit of flags is always set before being passed on, as in the kind 0 branch.
-        int flags = N.d_2.c0(this.flags | 1);
-        GroupScreens.CreateChannelScreen(this.modifier, this.action, this.content, (N.p_2) composer, flags);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        GroupScreens.CreateChannelScreen(this.modifier, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function1) this.content, (androidx.compose.runtime.Composer) composer, flags);
                 return app.profile.ui.D_2.a;
 
         }

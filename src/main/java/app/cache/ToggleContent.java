@@ -1,14 +1,14 @@
 package app.cache;
 
 public final class ToggleContent implements M5.e_2 {
-    public final m0.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final boolean selected;
     public final boolean enabled;
-    public final Z.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final M5.a_2 onClick;
     public final int flags;
 
-    public ToggleContent(m0.f_2 icon, boolean selected, boolean enabled, Z.q_2 modifier, M5.a_2 onClick, int flags) {
+    public ToggleContent(androidx.compose.ui.graphics.vector.ImageVector icon, boolean selected, boolean enabled, androidx.compose.ui.Modifier modifier, M5.a_2 onClick, int flags) {
         this.icon = icon;
         this.selected = selected;
         this.enabled = enabled;
@@ -21,8 +21,8 @@ public final class ToggleContent implements M5.e_2 {
     public Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // The low bit of flags is always set before the value is handed on.
-        int changed = N.d_2.c0(this.flags | 1);
-        GroupScreens.ToggleIcon(this.icon, this.selected, this.enabled, this.modifier, this.onClick, (N.p_2) obj, changed);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        GroupScreens.ToggleIcon(this.icon, this.selected, this.enabled, this.modifier, (kotlin.jvm.functions.Function0) this.onClick, (androidx.compose.runtime.Composer) obj, changed);
         return app.profile.ui.D_2.a;
     }
 }
