@@ -39,7 +39,7 @@ public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, androidx.c
         AppContainer contentSlot = this.contentSlot;
         androidx.compose.runtime.MutableState localFlag = this.flagState;
         androidx.compose.runtime.MutableState pendingState = this.pendingState;
-        app.profile.ui.D_2 unit = app.profile.ui.D_2.a;
+        kotlin.Unit unit = app.profile.ui.D_2.a;
         kotlinx.coroutines.CoroutineScope creator = this.scope;
         switch(kind) {
             case 0:
@@ -56,7 +56,7 @@ public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, androidx.c
             // The job launches only when the flag is already true. Otherwise pendingState is set
             // to true and nothing is started.
             if (((Boolean) localFlag.getValue()).booleanValue()) {
-                X5.z_2.u(creator, null, null,new ConfirmedActionJob(contentSlot, groupId, localFlag, null), 3);
+                X5.z_2.u(creator, null, null,(s, c) -> new ConfirmedActionJob(contentSlot, groupId, localFlag).unblock(c), 3);
             } else {
                 pendingState.setValue(Boolean.TRUE);
             }
@@ -65,7 +65,7 @@ public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, androidx.c
             // same group id and pendingState.
             default:
             localFlag.setValue(Boolean.FALSE);
-                X5.z_2.u(creator, null, null,new BlockUserAction(contentSlot, groupId, pendingState, null), 3);
+                X5.z_2.u(creator, null, null,(s, c) -> new BlockUserAction(contentSlot, groupId, pendingState).block(c), 3);
                 return unit;
         }
         

@@ -1,0 +1,23 @@
+package app.ui2
+
+import androidx.compose.runtime.MutableState
+import app.startup.AppContainer
+
+/**
+ * The other half of [BlockUserAction]: lifts the block on [userId] once confirmed.
+ */
+class ConfirmedActionJob(
+    private val repository: AppContainer,
+    private val userId: String,
+    private val blockedState: MutableState<Boolean>
+) {
+    /**
+     * blockedState becomes false only after archiveConversation succeeds; a failure leaves it
+     * unchanged.
+     */
+    suspend fun unblock() {
+        repository.conversationRepository.archiveConversation(userId, false).onSuccess {
+            blockedState.value = false
+        }
+    }
+}
