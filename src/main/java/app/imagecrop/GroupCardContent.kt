@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenterio.app.data.remote.GroupView
 import common.SectionDivider
-import i18n.localized
+import i18n.tr as localized
 import theme.Accent
 import theme.TextPrimary
 import theme.TextSecondary
@@ -36,18 +36,18 @@ fun ColumnScope.GroupCardContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(enabled = group != null && group.canEdit) { renameDialog.value = true }
+            .clickable(enabled = group != null && group.canInfo) { renameDialog.value = true }
             .padding(16.dp)
     ) {
         Text(group?.title ?: "", color = TextPrimary, fontSize = 16.sp)
-        if (group != null && group.canEdit) {
+        if (group != null && group.canInfo) {
             Text(localized("Нажмите, чтобы изменить название"), color = TextSecondary, fontSize = 13.sp)
         }
     }
     // Callers set showLink only with a non-null group, since the next line throws on null.
     if (showLink) {
         val link = group!!.link
-        val canEdit = group.canEdit
+        val canEdit = group.canInfo
         // The link row is hidden only when there is no link and the user cannot edit.
         if (link.isNotEmpty() || canEdit) {
             SectionDivider()
@@ -72,8 +72,8 @@ fun ColumnScope.GroupCardContent(
         }
     }
     if (group != null) {
-        val description = group.description
-        val canEdit = group.canEdit
+        val description = group.about
+        val canEdit = group.canInfo
         // The same rule as the link row; the row is tappable only for editors.
         if (description.isNotEmpty() || canEdit) {
             SectionDivider()
