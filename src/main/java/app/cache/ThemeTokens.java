@@ -43,41 +43,41 @@ public abstract class ThemeTokens {
     // own static setup must not read fields of this class, or it would see them still null. Keep
     // each int paired with its content instance and the false flag when reordering.
     ThemeToken01 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2026585869, false, ActionButtonContent.Companion.getAnimatedIcon());
-    ThemeToken02 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(470143090, false, ActionButtonContent.Companion.getSaveText());
-    ThemeToken03 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-384396368, false, ActionButtonContent.Companion.getCancelText());
-    ThemeToken04 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1857310088, false, ActionButtonContent.Companion.getSaveText2());
-    ThemeToken05 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2092829046, false, ActionButtonContent.Companion.getCancelText2());
+    ThemeToken02 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(470143090, false, ActionButtonContent.Companion.getDeleteText());
+    ThemeToken03 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-384396368, false, ActionButtonContent.Companion.getCancelPrimaryText2());
+    ThemeToken04 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1857310088, false, ActionButtonContent.Companion.getSaveText());
+    ThemeToken05 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2092829046, false, ActionButtonContent.Companion.getCancelText());
 
     // Field numbers do not follow the GroupActionContent kinds. PERMISSIONS (kind 8) is in
     // ThemeToken06, EMPTY_LIST in ThemeToken08 and ADD_FRIENDS in ThemeToken10.
     ThemeToken06 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(546032015, false, GroupActionContent.PERMISSIONS);
 
 
-    ThemeToken07 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1838994033, false, ActionButtonContent.Companion.getResetText());
+    ThemeToken07 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1838994033, false, ActionButtonContent.Companion.getCloseText());
     ThemeToken08 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(126183608, false, GroupActionContent.EMPTY_LIST);
-    ThemeToken09 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(29090448, false, ActionButtonContent.Companion.getCancelPrimaryText());
+    ThemeToken09 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(29090448, false, ActionButtonContent.Companion.getDoneText());
     ThemeToken10 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1683719977, false, GroupActionContent.ADD_FRIENDS);
-    ThemeToken11 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1780813137, false, ActionButtonContent.Companion.getSaveText3());
-    ThemeToken12 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1113431247, false, ActionButtonContent.Companion.getDeleteText());
+    ThemeToken11 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1780813137, false, ActionButtonContent.Companion.getSaveText2());
+    ThemeToken12 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1113431247, false, ActionButtonContent.Companion.getCancelText2());
     ThemeToken13 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(801343734, false, GroupActionContent.GROUP_NAME);
-    ThemeToken14 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(704250574, false, ActionButtonContent.Companion.getCancelPrimaryText2());
-    ThemeToken15 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1371632464, false, ActionButtonContent.Companion.getUnlinkText());
+    ThemeToken14 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(704250574, false, ActionButtonContent.Companion.getSaveText3());
+    ThemeToken15 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1371632464, false, ActionButtonContent.Companion.getCancelText4());
     ThemeToken16 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1008559851, false, GroupActionContent.GROUP_DESCRIPTION);
-    ThemeToken17 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1105653011, false, ActionButtonContent.Companion.getCancelText3());
-    ThemeToken18 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-438271121, false, ActionButtonContent.Companion.getExcludeText());
+    ThemeToken17 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1105653011, false, ActionButtonContent.Companion.getResetText());
+    ThemeToken18 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-438271121, false, ActionButtonContent.Companion.getCancelPrimaryText());
     ThemeToken19 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1476503860, false, GroupActionContent.RESET_LINK);
     ThemeToken20 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-337288843, false, GroupActionContent.OLD_LINK_WARNING);
-    ThemeToken21 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646249483, false, ActionButtonContent.Companion.getCancelPrimaryText3());
-    ThemeToken22 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2046792590, false, ActionButtonContent.Companion.getCloseText());
-    ThemeToken23 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(906317254, false, ActionButtonContent.Companion.getCancelText4());
-    ThemeToken24 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(236889005, false, ActionButtonContent.Companion.getCancelText5());
+    ThemeToken21 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(646249483, false, ActionButtonContent.Companion.getUnlinkText());
+    ThemeToken22 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2046792590, false, ActionButtonContent.Companion.getCancelText3());
+    ThemeToken23 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(906317254, false, ActionButtonContent.Companion.getCancelText5());
+    ThemeToken24 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(236889005, false, ActionButtonContent.Companion.getDoneText2());
     ThemeToken25 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2143303310, false, GroupActionContent.DISCUSSION_GROUP);
-    ThemeToken26 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1339760495, false, ActionButtonContent.Companion.getCancelText6());
-    ThemeToken27 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2100667343, false, ActionButtonContent.Companion.getSaveText4());
+    ThemeToken26 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1339760495, false, ActionButtonContent.Companion.getExcludeText());
+    ThemeToken27 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2100667343, false, ActionButtonContent.Companion.getCancelPrimaryText3());
     ThemeToken28 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1799909226, false, GroupActionContent.EXCLUDE_MEMBER);
-    ThemeToken29 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1951754098, false, ActionButtonContent.Companion.getCancelText7());
-    ThemeToken30 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1744839429, false, ActionButtonContent.Companion.getDoneText());
-    ThemeToken31 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-659104502, false, ActionButtonContent.Companion.getDoneText2());
+    ThemeToken29 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1951754098, false, ActionButtonContent.Companion.getSaveText4());
+    ThemeToken30 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1744839429, false, ActionButtonContent.Companion.getCancelText7());
+    ThemeToken31 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-659104502, false, ActionButtonContent.Companion.getCancelText6());
     ThemeToken32 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-818091057, false, GroupActionContent.CHANNEL_LINK);
   }
 }
