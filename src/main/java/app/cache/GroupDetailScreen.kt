@@ -1,0 +1,335 @@
+package app.cache
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.avatar.UserAvatar
+import app.drawing.LocaleStrings
+import app.imagecrop.GroupCardContent
+import app.startup.AppContainer
+import app.ui3.ColorSchemeTokens
+import com.fenterio.app.data.remote.GroupView
+import com.fenterio.app.data.remote.MemberView
+import kotlinx.coroutines.launch
+
+/** A compiled composable content (the label singletons, MemberMenu, MemberTitle ...) as Kotlin calls it. */
+@Suppress("UNCHECKED_CAST")
+private fun content(body: Any): @Composable () -> Unit = body as @Composable () -> Unit
+
+/** The same for a button's content, whose receiver is the button's RowScope. */
+@Suppress("UNCHECKED_CAST")
+private fun buttonContent(body: Any): @Composable RowScope.() -> Unit = body as @Composable RowScope.() -> Unit
+
+/**
+ * A group's or channel's info screen, composed from the group parts: the card (title, link, about)
+ * with its edit dialogs, the invite link, the member list with its action sheet and the kick and
+ * admin-rights dialogs, subscribing, and leaving or deleting. [onBack] closes it, [onLeft] runs once
+ * the user has left or deleted the group, [onOpenChat] opens the group's chat and [onOpenProfile]
+ * a member's profile.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun GroupDetailScreenContent(
+    container: AppContainer,
+    groupId: String,
+    onBack: () -> Unit,
+    onLeft: () -> Unit,
+    onOpenChat: (String) -> Unit,
+    onOpenProfile: (String) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
+    val groupState = remember { mutableStateOf<GroupView?>(null) }
+    val refreshKey = remember { mutableStateOf(0) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val selectedMember = remember { mutableStateOf<MemberView?>(null) }
+    val rightsMember = remember { mutableStateOf<MemberView?>(null) }
+    val removeMember = remember { mutableStateOf<MemberView?>(null) }
+    val renameDialog = remember { mutableStateOf(false) }
+    val descriptionDialog = remember { mutableStateOf(false) }
+    val linkDialog = remember { mutableStateOf(false) }
+    val linkCopied = remember { mutableStateOf(false) }
+    val resetDialog = remember { mutableStateOf(false) }
+    val leaveDialog = remember { mutableStateOf(false) }
+    val friendsDialog = remember { mutableStateOf<Any?>(false) }
+    val memberState = remember { mutableStateOf<Any?>(null) }
+
+    LaunchedEffect(groupId, refreshKey.value) { GroupLoadJob(container, groupId, groupState) }
+    LaunchedEffect(message.value) { clearErrorJob(message) }
+    LaunchedEffect(linkCopied.value) {
+        if (linkCopied.value) {
+            message.value = LocaleStrings.translate("Ссылка скопирована")
+            linkCopied.value = false
+        }
+    }
+    val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) scope.launch { avatarUpload(container, groupId, context, uri, refreshKey) }
+    }
+
+    val group = groupState.value
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().statusBarsPadding().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, LocaleStrings.translate("Назад"), tint = ColorSchemeTokens.textPrimary())
+            }
+            Text(group?.title ?: "", color = ColorSchemeTokens.textPrimary(), fontSize = 20.sp, maxLines = 1)
+        }
+        Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+            if (group != null) {
+                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    val openPicker = remember(pickAvatar) { OpenSheetAction(pickAvatar, 0) }
+                    UserAvatar(
+                        group.id, 64,
+                        Modifier.clip(CircleShape).clickable(enabled = group.canInfo) { openPicker.invoke() },
+                        false, group.title,
+                    )
+                    Spacer(Modifier.width(16.dp))
+                    Text(
+                        LocaleStrings.format("Участников: %s", group.count),
+                        color = ColorSchemeTokens.muted(),
+                        fontSize = 14.sp,
+                    )
+                }
+                Row(
+                    Modifier.fillMaxWidth().clickable { onOpenChat(group.id) }.padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Icon(Icons.Filled.Chat, null, tint = ColorSchemeTokens.accent())
+                    Spacer(Modifier.width(14.dp))
+                    Text(
+                        LocaleStrings.translate(if (group.channel) "Открыть канал" else "Открыть группу"),
+                        color = ColorSchemeTokens.accent(),
+                        fontSize = 16.sp,
+                    )
+                }
+                GroupScreens.Divider(0)
+            }
+            GroupCardContent(group, group?.channel == true, clipboard, renameDialog, linkDialog, linkCopied, descriptionDialog)
+            if (group != null && !group.channel && group.invite.isNotEmpty()) {
+                GroupScreens.Divider(16)
+                val copy = remember(clipboard, group) { CopyLinkAction(clipboard, group, message as MutableState<Any?>, 0) }
+                Row(
+                    Modifier.fillMaxWidth().clickable { copy.invoke() }.padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Icon(Icons.Filled.Link, null, tint = ColorSchemeTokens.accent())
+                    Spacer(Modifier.width(14.dp))
+                    Text(group.invite, Modifier.weight(1f), color = ColorSchemeTokens.textPrimary(), fontSize = 15.sp, maxLines = 1)
+                    if (group.canInfo) {
+                        TextButton(onClick = { resetDialog.value = true }) {
+                            Text(LocaleStrings.translate("Сбросить ссылку"), color = ColorSchemeTokens.danger())
+                        }
+                    }
+                }
+            }
+            if (group != null && group.channel && !group.joined) {
+                val subscribe = remember(group) { ChannelActionLauncher(scope, container, groupId, refreshKey as MutableState<Any?>, message as MutableState<Any?>) }
+                TextButton(onClick = { subscribe.invoke() }, modifier = Modifier.padding(horizontal = 8.dp)) {
+                    Text(LocaleStrings.translate("Подписаться"), color = ColorSchemeTokens.accent())
+                }
+            }
+            if (group != null && (!group.channel || group.canInfo)) {
+                GroupScreens.SectionLabel(LocaleStrings.translate("Участники"))
+                val rights = group.rights
+                val members = remember(group, rights) {
+                    MemberListLambda(false, rights, group, friendsDialog, { member: MemberView ->
+                        MemberClickHandler(member, rights, { nick: String -> onOpenProfile(nick) }, selectedMember as MutableState<Any?>).invoke()
+                    }, memberState)
+                }
+                members(Unit)
+            }
+            if (group != null) {
+                GroupScreens.Divider(0)
+                groupCardContent(group.channel, leaveDialog, group)
+            }
+            val text = message.value
+            if (text != null) {
+                Text(text, Modifier.padding(16.dp), color = ColorSchemeTokens.muted(), fontSize = 14.sp)
+            }
+        }
+    }
+
+    if (group == null) return
+
+    // The member action sheet.
+    val selected = selectedMember.value
+    if (selected != null) {
+        ModalBottomSheet(onDismissRequest = { selectedMember.value = null }) {
+            MemberActionsSheetContent(
+                { member -> onOpenProfile(member.nick) }, selected, group.rights, scope, container, groupId,
+                selectedMember, rightsMember, refreshKey, message, removeMember,
+            )
+        }
+    }
+
+    // Kick confirm.
+    val removing = removeMember.value
+    if (removing != null) {
+        AlertDialog(
+            onDismissRequest = { removeMember.value = null },
+            confirmButton = content(MemberMenu(scope, container, groupId, removing, removeMember, refreshKey, message)),
+            dismissButton = { TextButton(onClick = { removeMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken27)) },
+            title = content(ThemeTokens.ThemeToken28),
+            text = content(MemberTitle(removing, 0)),
+        )
+    }
+
+    // Admin rights.
+    val rightsTarget = rightsMember.value
+    if (rightsTarget != null) {
+        val rightsState = remember(rightsTarget) { mutableStateOf<Any?>(rightsTarget.rights) }
+        val save = remember(rightsTarget) {
+            LoadMemberAction(rightsState, rightsMember, refreshKey, message, scope, container, rightsTarget, groupId)
+        }
+        AlertDialog(
+            onDismissRequest = { rightsMember.value = null },
+            confirmButton = { TextButton(onClick = { save.invoke() }, content = buttonContent(ThemeTokens.ThemeToken04)) },
+            dismissButton = { TextButton(onClick = { rightsMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken05)) },
+            title = { Text(rightsTarget.title.ifEmpty { rightsTarget.nick }) },
+            text = content(PermissionListContent(group.rights, rightsState)),
+        )
+    }
+
+    // Title and about.
+    if (renameDialog.value || descriptionDialog.value) {
+        val renaming = renameDialog.value
+        val textState = remember(renaming) { mutableStateOf(if (renaming) group.title else group.about) }
+        val close = { renameDialog.value = false; descriptionDialog.value = false }
+        AlertDialog(
+            onDismissRequest = close,
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        close()
+                        scope.launch {
+                            if (renaming) CounterDecrementJob(container, groupId, textState, refreshKey)
+                            else CounterIncrementJob(container, groupId, textState, refreshKey)
+                        }
+                    },
+                    content = buttonContent(if (renaming) ThemeTokens.ThemeToken11 else ThemeTokens.ThemeToken14),
+                )
+            },
+            dismissButton = { TextButton(onClick = close, content = buttonContent(if (renaming) ThemeTokens.ThemeToken12 else ThemeTokens.ThemeToken15)) },
+            title = content(if (renaming) ThemeTokens.ThemeToken13 else ThemeTokens.ThemeToken16),
+            text = { OutlinedTextField(textState.value, { textState.value = it }, singleLine = renaming) },
+        )
+    }
+
+    // A channel's public link.
+    if (linkDialog.value) {
+        val link = remember { mutableStateOf(group.link) }
+        val status = remember { mutableStateOf(LinkFieldState.Empty) }
+        LaunchedEffect(link.value) { usernameCheck(link.value, group.link, container, groupId, status) }
+        AlertDialog(
+            onDismissRequest = { linkDialog.value = false },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        linkDialog.value = false
+                        scope.launch {
+                            groupJoiner(container, groupId, link) { saved ->
+                                if (saved) {
+                                    refreshKey.value++
+                                    message.value = LocaleStrings.translate("Ссылка сохранена")
+                                }
+                            }
+                        }
+                    },
+                    enabled = status.value == LinkFieldState.Free || status.value == LinkFieldState.Empty,
+                    content = buttonContent(ThemeTokens.ThemeToken29),
+                )
+            },
+            dismissButton = { TextButton(onClick = { linkDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken30)) },
+            title = content(ThemeTokens.ThemeToken32),
+            text = { GroupScreens.ChannelLinkStatus(link.value, status.value) { link.value = it } },
+        )
+    }
+
+    // Resetting the invite link.
+    if (resetDialog.value) {
+        AlertDialog(
+            onDismissRequest = { resetDialog.value = false },
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        resetDialog.value = false
+                        @Suppress("UNCHECKED_CAST")
+                        scope.launch { LinkLoadJob(container, groupId, refreshKey, message as MutableState<String>) }
+                    },
+                    content = buttonContent(ThemeTokens.ThemeToken17),
+                )
+            },
+            dismissButton = { TextButton(onClick = { resetDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken18)) },
+            title = content(ThemeTokens.ThemeToken19),
+            text = content(ThemeTokens.ThemeToken20),
+        )
+    }
+
+    // Leaving, unsubscribing or deleting.
+    if (leaveDialog.value) {
+        val channel = group.channel
+        val owner = group.mine
+        AlertDialog(
+            onDismissRequest = { leaveDialog.value = false },
+            confirmButton = {
+                Row {
+                    if (!channel && owner) {
+                        TextButton(
+                            onClick = {
+                                leaveDialog.value = false
+                                scope.launch { joinGroupJob(container, groupId, onLeft) }
+                            },
+                            content = buttonContent(ThemeTokens.ThemeToken02),
+                        )
+                    }
+                    TextButton(onClick = {
+                        leaveDialog.value = false
+                        scope.launch { subscribeJob(channel, owner, container, groupId, onLeft) }
+                    }) { ConfirmButtonContent(channel, owner) }
+                }
+            },
+            dismissButton = { TextButton(onClick = { leaveDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken03)) },
+            title = content(LeaveOptionsDialog(0, channel, owner)),
+            text = content(LeaveOptionsDialog(1, channel, owner)),
+        )
+    }
+}
