@@ -25,10 +25,13 @@ object a_2 {
             if (default and 32 != 0) null else colors,
             if (default and 64 != 0) null else interactionSource,
         )
-        @Suppress("UNCHECKED_CAST")
-        (checkbox as (CheckboxCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+        composable<(CheckboxCall, Composer, Int) -> Unit>(checkbox).invoke(call, composer, 0)
     }
 }
+
+/** Casts a @Composable lambda to its compiled FunctionN type, without the arity check `as` makes. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(value: Any): T = value as T
 
 private class CheckboxCall(
     val checked: Boolean, val onCheckedChange: ((Boolean) -> Unit)?, val modifier: Modifier,

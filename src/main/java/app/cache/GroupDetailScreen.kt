@@ -52,11 +52,15 @@ import kotlinx.coroutines.launch
 
 /** A compiled composable content (the label singletons, MemberMenu, MemberTitle ...) as Kotlin calls it. */
 @Suppress("UNCHECKED_CAST")
-private fun content(body: Any): @Composable () -> Unit = body as @Composable () -> Unit
+private fun content(body: Any): @Composable () -> Unit = unchecked(body)
 
 /** The same for a button's content, whose receiver is the button's RowScope. */
 @Suppress("UNCHECKED_CAST")
-private fun buttonContent(body: Any): @Composable RowScope.() -> Unit = body as @Composable RowScope.() -> Unit
+private fun buttonContent(body: Any): @Composable RowScope.() -> Unit = unchecked(body)
+
+/** A cast without the arity check `as` makes on function types (a ComposableLambda counts as a Function2 there). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T
 
 /**
  * A group's or channel's info screen, composed from the group parts: the card (title, link, about)
