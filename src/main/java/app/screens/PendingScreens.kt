@@ -12,20 +12,38 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.cache.GroupScreens
 import app.startup.AppContainer
 
-// The group, channel and profile screens of the navigation graph (ScreenBuilder kind 0) are
-// missing from the tree; until their jobs bring them, each route shows its title and a way back.
+// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
+// The profile screen is missing from the tree; until its job brings it, its route shows its title
+// and a way back.
 
 @Composable
-fun NewGroupScreen(container: AppContainer, navController: NavController) = PendingScreen(navController, "Новая группа")
+fun NewGroupScreen(container: AppContainer, navController: NavController) =
+    GroupScreens.CreateGroupScreen(container, { navController.popBackStack() }, { id -> openCreated(navController, id) })
 
 @Composable
-fun NewChannelScreen(container: AppContainer, navController: NavController) = PendingScreen(navController, "Новый канал")
+fun NewChannelScreen(container: AppContainer, navController: NavController) =
+    GroupScreens.CreateChannelScreen(container, { navController.popBackStack() }, { id -> openCreated(navController, id) })
 
 @Composable
 fun GroupScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, openChat: (String) -> Unit) =
-    PendingScreen(navController, entry.arguments?.getString("id").orEmpty())
+    GroupScreens.GroupDetailScreen(
+        container,
+        entry.arguments?.getString("id").orEmpty(),
+        { navController.popBackStack() },
+        // Left or deleted: its chat is gone too, so back to the start screen.
+        { navController.popBackStack(navController.graph.startDestinationId, false) },
+        openChat,
+        { nick -> navController.navigate("profile/$nick") },
+    )
+
+/** A new group or channel was created: the create screen gives way to its chat. */
+private fun openCreated(navController: NavController, id: String) {
+    navController.popBackStack()
+    navController.navigate("chat/$id?jump=0")
+}
 
 @Composable
 fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) =
