@@ -21,7 +21,7 @@ suspend fun avatarUpload(
     val chunk = withContext(Dispatchers.IO) {
         UriLoader.load(context, imageUri)
     } ?: return
-    val result = channelApi.conversationRepository.uploadImage(channelLink, chunk.data)
+    val result = channelApi.api.setGroupAvatar(channelApi.conversationRepository.authToken(), channelLink, chunk.data)
     // The counter goes up only on success. A failed upload leaves it unchanged.
     result.onSuccess { uploadCount.value = uploadCount.value + 1 }
 }
