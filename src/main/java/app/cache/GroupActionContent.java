@@ -34,7 +34,7 @@ this.kind=kind;
     public Object invoke(Object composerArg, Object changedArg) 
     {
         // Every branch follows one rule. When the low two bits of changedArg equal 2 and
-        // composer.getSkipping() is true, only composer.O() runs and no text is drawn. For example, 6 gives
+        // composer.B() is true, only composer.O() runs and no text is drawn. For example, 6 gives
         // 6 & 3 = 2 and may skip, while 7 gives 3 and always draws.
         switch (kind) {
             case 0:

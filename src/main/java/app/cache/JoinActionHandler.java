@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * What each field holds depends on variant, and the casts in invoke rely on this. In variant 0,
- * $scope is a TaskScope, $view a ChatView and $state$delegate a MutableState. In variant 1 they
- * are an InviteView, a CoroutineScopeRef and a Function1.
+ * $scope is a TaskScope, $view a ChatView and $state$delegate a MutableState2. In variant 1 they
+ * are an InviteView, a CoroutineScopeRef and a ValueCallback.
  */
 public final class JoinActionHandler implements Function0 {
     public final int variant;
