@@ -22,8 +22,8 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
-/** A handler throws this to answer with [status] and `{"error": message}`. */
-class HttpError(val status: Int, override val message: String) : RuntimeException(message)
+/** A handler throws this to answer with [status] and `{"error": message}` (or [body] when given). */
+class HttpError(val status: Int, override val message: String, val body: JsonObject? = null) : RuntimeException(message)
 
 /** One request as a route handler sees it. [nick]/[sessionId] are "" on routes that need no token. */
 class Call(
@@ -33,6 +33,9 @@ class Call(
     val body: JsonObject,
     val nick: String,
     val sessionId: String,
+    /** The request body as sent, on routes that take raw bytes (uploads); [body] is then empty. */
+    val bytes: ByteArray = ByteArray(0),
+    val contentType: String = "",
 ) {
     /** Query parameter, "" when absent. */
     fun q(name: String): String = query[name] ?: ""
@@ -112,6 +115,19 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         var online = false
         var lastSeen = 0L
         var ver = 1L
+        var hideSeen = false
+        var verified = false
+        /** May verify others (POST /verify); set by the [setStaff] test helper. */
+        var staff = false
+        /** Avatar image (POST /avatar) and video (POST /avatar/video or /upload). */
+        var avatar: ByteArray? = null
+        var avatarType = ""
+        var avatarVideo: ByteArray? = null
+        /** Nicks this user blocked. */
+        val blocked = LinkedHashSet<String>()
+        /** Friends (nick -> since) and friend requests received (nick -> when). */
+        val friends = LinkedHashMap<String, Long>()
+        val incoming = LinkedHashMap<String, Long>()
     }
 
     private class Session(val id: String, val nick: String, val token: String, val created: Long) {
@@ -146,17 +162,54 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val reactions = LinkedHashMap<String, String>()
     }
 
-    /** A one-to-one chat between [a] and [b] (a == b for a chat with oneself). */
-    private class Chat(val a: String, val b: String, val created: Long) {
+    /** A message thread: a one-to-one chat or a group/channel. */
+    private abstract class Conv {
         val msgs = mutableListOf<Msg>()
         val prefs = HashMap<String, ChatPrefs>()
-        /** Pinned message ids, oldest pin first (shared by both sides). */
+        /** Pinned message ids, oldest pin first (shared by all sides). */
         val pins = mutableListOf<Long>()
         /** Bumped on every change inside the chat (message, read, prefs, clear). */
         var version = 0L
-        fun has(nick: String) = nick == a || nick == b
+        abstract fun has(nick: String): Boolean
+    }
+
+    /** A one-to-one chat between [a] and [b] (a == b for a chat with oneself). */
+    private class Chat(val a: String, val b: String, val created: Long) : Conv() {
+        override fun has(nick: String) = nick == a || nick == b
         fun peerOf(nick: String) = if (nick == a) b else a
     }
+
+    /** A group member: admin [rights] bits (0 = plain member) and [muted] bits (1 no text, 2 no media). */
+    private class Member(var rights: Int = 0, var muted: Int = 0)
+
+    /** A group, or a channel when [channel] (only admins post). [perms]: 1 members may text, 2 may send media. */
+    private class Group(val id: String, var title: String, var owner: String, val channel: Boolean, val created: Long) : Conv() {
+        var about = ""
+        var avatar: ByteArray? = null
+        var perms = 3
+        var slug = ""
+        var discussion = ""
+        /** Invite code ("" until asked for). */
+        var invite = ""
+        val members = LinkedHashMap<String, Member>()
+        val banned = LinkedHashSet<String>()
+        /** Last message id each member has read. */
+        val readUpTo = HashMap<String, Long>()
+        override fun has(nick: String) = nick in members
+    }
+
+    /** A resumable upload (POST /upload/start), filled by PUT /upload/chunk. */
+    private class Upload(
+        val id: String, val owner: String, val size: Long, val name: String,
+        val video: Boolean, val w: Int, val h: Int, val dur: Int, val thumb: ByteArray,
+    ) {
+        val data = java.io.ByteArrayOutputStream()
+        /** Media key once finished. */
+        var key = ""
+    }
+
+    /** An uploaded file, by its media key. */
+    private class StoredFile(val owner: String, val name: String, val type: String, val bytes: ByteArray, val w: Int = 0, val h: Int = 0, val dur: Int = 0)
 
     private val lock = Any()
     private val users = LinkedHashMap<String, User>()          // key: lowercased nick
@@ -165,6 +218,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private val chats = HashMap<String, Chat>()                // key: chatKey(a, b)
     private val typingUntil = HashMap<Pair<String, String>, Long>() // (from, to) -> until
     private val pushTokens = LinkedHashMap<String, String>()   // push token -> session id
+    private val groups = LinkedHashMap<String, Group>()        // key: group id
+    private val uploads = LinkedHashMap<String, Upload>()      // key: upload id
+    private val files = LinkedHashMap<String, StoredFile>()    // key: media key
     private var nextMsgId = 0L
     private val random = SecureRandom()
 
@@ -172,19 +228,19 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     // ---------------------------------------------------------------- routes
 
-    private class Route(val auth: Boolean, val handler: (Call) -> JsonObject)
+    private class Route(val auth: Boolean, val raw: Boolean, val handler: (Call) -> JsonObject)
 
     private val routes = HashMap<String, Route>()
 
     /** Adds an endpoint. The handler runs under the state lock; throw [HttpError] for a non-200 answer. */
-    private fun route(method: String, path: String, auth: Boolean = true, handler: (Call) -> JsonObject) {
-        routes["$method $path"] = Route(auth, handler)
+    private fun route(method: String, path: String, auth: Boolean = true, raw: Boolean = false, handler: (Call) -> JsonObject) {
+        routes["$method $path"] = Route(auth, raw, handler)
     }
 
     init {
         // Login (no token)
-        route("POST", "/auth/start", auth = false, ::authStart)
-        route("GET", "/auth/poll", auth = false, ::authPoll)
+        route("POST", "/auth/start", auth = false, handler = ::authStart)
+        route("GET", "/auth/poll", auth = false, handler = ::authPoll)
         route("POST", "/auth/approve", handler = ::authApprove)
         // Session / presence
         route("POST", "/presence", handler = ::presence)
@@ -208,6 +264,50 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         route("POST", "/messages/pin", handler = ::pinMessage)
         route("POST", "/messages/forward", handler = ::forwardMessages)
         route("GET", "/profile", handler = ::profile)
+        route("GET", "/media/list", handler = ::mediaList)
+        // Users
+        route("POST", "/profile", handler = ::setBio)
+        route("POST", "/profile/name", handler = ::setName)
+        route("POST", "/privacy", handler = ::privacy)
+        route("POST", "/block", handler = ::block)
+        route("POST", "/verify", handler = ::verify)
+        route("POST", "/avatar", raw = true, handler = ::avatar)
+        route("POST", "/avatar/video", raw = true, handler = ::avatarVideo)
+        // Friends
+        route("GET", "/friends", handler = ::friends)
+        route("POST", "/friends/request", handler = ::friendRequest)
+        route("POST", "/friends/accept", handler = ::friendAccept)
+        route("POST", "/friends/remove", handler = ::friendRemove)
+        // Groups and channels
+        route("POST", "/groups/create", handler = ::createGroup)
+        route("GET", "/groups/info", handler = ::groupInfo)
+        route("POST", "/groups/title", handler = ::groupTitle)
+        route("POST", "/groups/about", handler = ::groupAbout)
+        route("POST", "/groups/avatar", raw = true, handler = ::groupAvatar)
+        route("POST", "/groups/add", handler = ::groupAdd)
+        route("POST", "/groups/kick", handler = ::groupKick)
+        route("POST", "/groups/member", handler = ::groupMember)
+        route("POST", "/groups/admin", handler = ::groupAdmin)
+        route("POST", "/groups/perms", handler = ::groupPerms)
+        route("POST", "/groups/invite", handler = ::groupInvite)
+        route("GET", "/groups/preview", handler = ::groupPreview)
+        route("POST", "/groups/join", handler = ::groupJoin)
+        route("POST", "/groups/leave", handler = ::groupLeave)
+        route("POST", "/groups/delete", handler = ::groupDelete)
+        route("POST", "/channels/create", handler = ::createChannel)
+        route("GET", "/channels/check", handler = ::checkSlug)
+        route("POST", "/channels/slug", handler = ::setSlug)
+        route("POST", "/channels/discussion", handler = ::setDiscussion)
+        route("POST", "/channels/join", handler = ::joinChannel)
+        route("GET", "/resolve", handler = ::resolve)
+        // Uploads (raw bodies)
+        route("POST", "/upload/start", raw = true, handler = ::uploadStart)
+        route("GET", "/upload/status", handler = ::uploadStatus)
+        route("PUT", "/upload/chunk", raw = true, handler = ::uploadChunk)
+        route("POST", "/upload/finish", handler = ::uploadFinish)
+        route("POST", "/upload/file", raw = true, handler = ::uploadFile)
+        route("POST", "/upload/chunk", raw = true, handler = ::uploadStream)
+        route("POST", "/upload", raw = true, handler = ::uploadRawAvatarVideo)
         // Calls (signalling only; media goes peer to peer)
         route("POST", "/calls/start", handler = ::startCall)
         route("POST", "/calls/signal", handler = ::signalCall)
@@ -293,6 +393,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, body, 0L, "").id
     }
 
+    /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
+    fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
+
     /** Presence as last reported through POST /presence (false for unknown users). */
     fun online(nick: String): Boolean = synchronized(lock) { user(nick)?.online ?: false }
 
@@ -350,7 +453,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             val (status, body) = try {
                 200 to dispatch(ex)
             } catch (e: HttpError) {
-                e.status to errorBody(e.message)
+                e.status to (e.body ?: errorBody(e.message))
             } catch (e: IllegalArgumentException) { // includes malformed JSON
                 400 to errorBody("bad request")
             } catch (e: Exception) {
@@ -372,7 +475,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun dispatch(ex: HttpExchange): JsonObject {
         val method = ex.requestMethod.uppercase()
         val path = ex.requestURI.path.trimEnd('/').ifEmpty { "/" }
-        val raw = ex.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8)
+        val bytes = ex.requestBody.use { it.readBytes() }
+        val raw = if (routes["$method $path"]?.raw == true) "" else bytes.toString(Charsets.UTF_8)
         val route = routes["$method $path"] ?: throw HttpError(404, "not found")
         val query = parseQuery(ex.requestURI.rawQuery)
         synchronized(lock) {
@@ -388,7 +492,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             }
             val body = if (raw.isBlank()) JsonObject(emptyMap())
             else Json.parseToJsonElement(raw) as? JsonObject ?: throw HttpError(400, "body must be a JSON object")
-            return route.handler(Call(method, path, query, body, nick, sid))
+            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+            return route.handler(Call(method, path, query, body, nick, sid, if (route.raw) bytes else ByteArray(0), type))
         }
     }
 
@@ -459,7 +564,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         from: String, to: String, body: String, replyTo: Long, media: String,
         kind: String = if (media.isNotEmpty()) "photo" else "",
     ): Msg {
-        val chat = chatOf(from, to)
+        val chat: Conv = groups[to] ?: chatOf(from, to)
         val m = Msg(++nextMsgId, from, to, body, now(), replyTo, media, kind)
         if (from == to) m.read = true
         chat.msgs += m
@@ -471,9 +576,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun isTyping(from: String, to: String): Boolean =
         from != to && (typingUntil[from to to] ?: 0L) > now()
 
-    private fun visible(chat: Chat?, me: String): List<Msg> = chat?.msgs.orEmpty().filter { me !in it.hiddenFor }
+    private fun visible(chat: Conv?, me: String): List<Msg> = chat?.msgs.orEmpty().filter { me !in it.hiddenFor }
 
-    private fun msgJson(m: Msg, me: String, chat: Chat): JsonObject = buildJsonObject {
+    private fun msgJson(m: Msg, me: String, chat: Conv): JsonObject = buildJsonObject {
         put("id", m.id)
         put("body", m.body)
         put("mine", m.from == me)
@@ -632,7 +737,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("lastMessage", last?.body ?: "")
             put("updatedAt", last?.timestamp ?: chat.created)
             put("online", pu.online)
-            put("lastSeen", pu.lastSeen)
+            put("lastSeen", seenOf(pu, me))
             put("unread", vis.count { it.from == peer && it.to == me && peer != me && !it.read })
             put("lastMine", last != null && last.from == me)
             put("lastRead", last?.read ?: false)
@@ -646,14 +751,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("bot", false)
             put("group", false)
             put("members", 0)
-            put("verified", false)
+            put("verified", pu.verified)
             put("channel", false)
         }
     }
 
     /** {"rev","chats":[...]} or {"same":true,"rev"} when ?rev= equals the current revision. */
     private fun chatList(c: Call): JsonObject {
-        val items = chats.values.filter { it.has(c.nick) }.map { chatItem(c.nick, it) }
+        val items = (chats.values.filter { it.has(c.nick) }.map { chatItem(c.nick, it) } +
+            groups.values.filter { it.has(c.nick) }.map { groupItem(c.nick, it) })
             .sortedWith(
                 compareByDescending<JsonObject> { it["pinned"]!!.jsonPrimitive.booleanOrNull }
                     .thenByDescending { it["updatedAt"]!!.jsonPrimitive.longOrNull },
@@ -670,11 +776,10 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     }
 
     private fun setPrefs(c: Call): JsonObject {
-        val peer = peerUser(c.str("with"))
         val pinned = c.optBool("pinned")
         val muted = c.optBool("muted")
         val archived = c.optBool("archived")
-        val chat = chatOf(c.nick, peer.nick)
+        val chat = groups[c.str("with")]?.takeIf { it.has(c.nick) } ?: chatOf(c.nick, peerUser(c.str("with")).nick)
         val old = chat.prefs[c.nick] ?: ChatPrefs()
         chat.prefs[c.nick] = ChatPrefs(pinned ?: old.pinned, muted ?: old.muted, archived ?: old.archived)
         chat.version++
@@ -682,9 +787,10 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     }
 
     private fun clearChat(c: Call): JsonObject {
-        val peer = peerUser(c.str("with"))
-        val forAll = c.bool("forAll")
-        val chat = chats[chatKey(c.nick, peer.nick)] ?: return JsonObject(emptyMap())
+        val g = groups[c.str("with")]?.takeIf { it.has(c.nick) }
+        // In a group only an admin clears for everyone.
+        val forAll = c.bool("forAll") && (g == null || isAdmin(g, c.nick))
+        val chat = g ?: chats[chatKey(c.nick, peerUser(c.str("with")).nick)] ?: return JsonObject(emptyMap())
         if (forAll) { chat.msgs.clear(); chat.pins.clear() } else chat.msgs.forEach { it.hiddenFor += c.nick }
         chat.version++
         return JsonObject(emptyMap())
@@ -738,16 +844,16 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("peer", peer.nick)
             put("title", peer.name)
             put("online", peer.online)
-            put("lastSeen", peer.lastSeen)
+            put("lastSeen", seenOf(peer, me))
             put("typing", typing)
             put("typingWho", if (typing) peer.nick else "")
             put("bot", false)
-            put("blocked", false)
-            put("blockedMe", false)
+            put("blocked", peer.nick in user(me)!!.blocked)
+            put("blockedMe", me in peer.blocked)
             put("group", false)
             put("members", 0)
             put("onlineCount", 0)
-            put("verified", false)
+            put("verified", peer.verified)
             put("rights", 0)
             put("canText", true)
             put("canMedia", true)
@@ -777,6 +883,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
      * no messages.
      */
     private fun getMessages(c: Call): JsonObject {
+        groups[c.q("with")]?.let { return groupMessages(c, it) }
         val peer = peerUser(c.q("with"))
         val me = c.nick
         val after = c.qLong("after")
@@ -815,18 +922,18 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** POST /messages/send {"to","body","replyTo","media"} -> the stored message as MsgView. */
     private fun sendMessageRoute(c: Call): JsonObject {
-        val to = peerUser(c.str("to"))
         val body = c.str("body")
         val media = c.str("media")
+        val to = postTarget(c.nick, c.str("to"), media.isNotEmpty())
         val replyTo = c.long("replyTo")
         if (body.isBlank() && media.isEmpty()) throw HttpError(400, "empty message")
-        val m = store(c.nick, to.nick, body, if (replyTo > 0) replyTo else 0L, media)
-        return msgJson(m, c.nick, chatOf(c.nick, to.nick))
+        val m = store(c.nick, to, body, if (replyTo > 0) replyTo else 0L, media)
+        return msgJson(m, c.nick, groups[to] ?: chatOf(c.nick, to))
     }
 
     /** A message of a chat the caller is in, with its chat; 404 otherwise. */
-    private fun ownMsg(c: Call, id: Long): Pair<Msg, Chat> =
-        chats.values.firstNotNullOfOrNull { ch -> ch.msgs.firstOrNull { it.id == id }?.takeIf { ch.has(c.nick) }?.let { it to ch } }
+    private fun ownMsg(c: Call, id: Long): Pair<Msg, Conv> =
+        (chats.values + groups.values).firstNotNullOfOrNull { ch -> ch.msgs.firstOrNull { it.id == id }?.takeIf { ch.has(c.nick) }?.let { it to ch } }
             ?: throw HttpError(404, "no message")
 
     /** POST /messages/edit {"id","body"}: own messages only -> the message as MsgView. */
@@ -857,7 +964,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     }
 
     /** A message the caller sees (not deleted for them), with its chat; 404 otherwise. */
-    private fun seenMsg(c: Call, id: Long): Pair<Msg, Chat> =
+    private fun seenMsg(c: Call, id: Long): Pair<Msg, Conv> =
         ownMsg(c, id).also { if (c.nick in it.first.hiddenFor) throw HttpError(404, "no message") }
 
     /** POST /messages/pin {"id","pin"}: pins (true) or unpins (false) the message for both sides of its chat. */
@@ -875,12 +982,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
      * to `to`; each names its first author in forward/forwardNick (kept when forwarded again).
      */
     private fun forwardMessages(c: Call): JsonObject {
-        val to = peerUser(c.str("to"))
         val ids = c.body["ids"]?.let { it as? JsonArray }.orEmpty()
             .map { it.jsonPrimitive.longOrNull ?: throw HttpError(400, "bad ids") }
         if (ids.isEmpty()) throw HttpError(400, "nothing to forward")
         ids.distinct().map { seenMsg(c, it).first }.sortedBy { it.id }.forEach { o ->
-            val m = store(c.nick, to.nick, o.body, 0L, o.media, o.kind)
+            val to = postTarget(c.nick, c.str("to"), o.media.isNotEmpty())
+            val m = store(c.nick, to, o.body, 0L, o.media, o.kind)
             m.forward = o.forward.ifEmpty { user(o.from)?.name ?: o.from }
             m.forwardNick = o.forwardNick.ifEmpty { o.from }
         }
@@ -889,6 +996,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** POST /typing {"to"}: the caller shows as typing to `to` for [TYPING_MS]. */
     private fun typing(c: Call): JsonObject {
+        groups[c.str("to")]?.takeIf { it.has(c.nick) }?.let { typingUntil[c.nick to it.id] = now() + TYPING_MS; return JsonObject(emptyMap()) }
         val to = peerUser(c.str("to"))
         if (to.nick != c.nick) typingUntil[c.nick to to.nick] = now() + TYPING_MS
         return JsonObject(emptyMap())
@@ -901,15 +1009,655 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("nick", u.nick)
             put("name", u.name)
             put("bio", u.bio)
-            put("video", false)
-            put("hideSeen", false)
+            put("video", u.avatarVideo != null)
+            put("hideSeen", u.hideSeen)
             put("bot", false)
-            put("verified", false)
-            put("canVerify", false)
+            put("verified", u.verified)
+            put("perms", buildJsonObject { put("animatedAvatar", true) })
+            put("canVerify", user(c.nick)!!.staff && u.nick != c.nick)
             put("v", u.ver)
             put("online", u.online)
-            put("lastSeen", u.lastSeen)
+            put("lastSeen", seenOf(u, c.nick))
         }
+    }
+
+    // ---------------------------------------------------------------- users
+
+    /** [u]'s last seen as [me] sees it: 0 when [u] hides it from others. */
+    private fun seenOf(u: User, me: String): Long = if (u.hideSeen && u.nick != me) 0L else u.lastSeen
+
+    /** POST /profile {"bio"} -> {"bio"} */
+    private fun setBio(c: Call): JsonObject {
+        val u = user(c.nick)!!
+        u.bio = c.str("bio").trim()
+        u.ver++
+        return buildJsonObject { put("bio", u.bio) }
+    }
+
+    /** POST /profile/name {"name"} -> {"name"}; an empty name gives 400. */
+    private fun setName(c: Call): JsonObject {
+        val name = c.str("name").trim()
+        if (name.isEmpty()) throw HttpError(400, "name required")
+        val u = user(c.nick)!!
+        u.name = name
+        u.ver++
+        return buildJsonObject { put("name", u.name) }
+    }
+
+    /** POST /privacy {"hideSeen"} */
+    private fun privacy(c: Call): JsonObject {
+        user(c.nick)!!.hideSeen = c.optBool("hideSeen") ?: throw HttpError(400, "hideSeen required")
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /block {"nick","on"}: a blocked user's messages to the caller are refused (403). */
+    private fun block(c: Call): JsonObject {
+        val peer = peerUser(c.str("nick"))
+        val me = user(c.nick)!!
+        if (c.bool("on")) me.blocked += peer.nick else me.blocked -= peer.nick
+        chats[chatKey(me.nick, peer.nick)]?.let { it.version++ }
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /verify {"nick","on"}: staff only (see [setStaff]). */
+    private fun verify(c: Call): JsonObject {
+        if (!user(c.nick)!!.staff) throw HttpError(403, "forbidden")
+        val u = peerUser(c.str("nick"))
+        u.verified = c.bool("on")
+        u.ver++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /avatar (image bytes, Content-Type as sent) */
+    private fun avatar(c: Call): JsonObject {
+        if (c.bytes.isEmpty()) throw HttpError(400, "empty image")
+        val u = user(c.nick)!!
+        u.avatar = c.bytes
+        u.avatarType = c.contentType
+        u.ver++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /avatar/video (video/mp4 bytes): the profile then reports "video": true. */
+    private fun avatarVideo(c: Call): JsonObject {
+        if (c.bytes.isEmpty()) throw HttpError(400, "empty video")
+        val u = user(c.nick)!!
+        u.avatarVideo = c.bytes
+        u.ver++
+        return JsonObject(emptyMap())
+    }
+
+    /**
+     * POST /upload (ApiClient.uploadBytes, whose one caller sends the avatar's mp4 bytes, labelled
+     * image/jpeg): taken as the avatar video, as POST /avatar/video.
+     */
+    private fun uploadRawAvatarVideo(c: Call): JsonObject {
+        avatarVideo(c)
+        return buildJsonObject { put("bytes", c.bytes.size) }
+    }
+
+    /**
+     * GET /media/list?with= : photos and videos of the chat (user or group) the caller sees, newest
+     * first, as {"photos":[{"id","timestamp","media","w","h","kind"}]}.
+     */
+    private fun mediaList(c: Call): JsonObject {
+        val conv: Conv? = groups[c.q("with")]?.also { if (!it.has(c.nick)) throw HttpError(403, "not a member") }
+            ?: chats[chatKey(c.nick, peerUser(c.q("with")).nick)]
+        return buildJsonObject {
+            put("photos", buildJsonArray {
+                visible(conv, c.nick).filter { it.media.isNotEmpty() && (it.kind == "photo" || it.kind == "video") }
+                    .asReversed().forEach { m ->
+                        val f = files[m.media]
+                        add(buildJsonObject {
+                            put("id", m.id)
+                            put("timestamp", m.timestamp)
+                            put("media", m.media)
+                            put("w", f?.w ?: 0)
+                            put("h", f?.h ?: 0)
+                            put("kind", m.kind)
+                        })
+                    }
+            })
+        }
+    }
+
+    // ---------------------------------------------------------------- friends
+
+    private fun friendJson(u: User, me: String, since: Long) = buildJsonObject {
+        put("nick", u.nick)
+        put("title", u.name)
+        put("online", u.online)
+        put("lastSeen", seenOf(u, me))
+        put("app", sessions.values.any { it.nick == u.nick })
+        put("since", since)
+    }
+
+    /** GET /friends -> FriendsView {"friends","incoming","outgoing"} */
+    private fun friends(c: Call): JsonObject {
+        val me = user(c.nick)!!
+        return buildJsonObject {
+            put("friends", JsonArray(me.friends.map { (n, t) -> friendJson(user(n)!!, me.nick, t) }))
+            put("incoming", JsonArray(me.incoming.map { (n, t) -> friendJson(user(n)!!, me.nick, t) }))
+            put("outgoing", JsonArray(users.values.filter { me.nick in it.incoming }.map { friendJson(it, me.nick, it.incoming[me.nick]!!) }))
+        }
+    }
+
+    private fun makeFriends(a: User, b: User) {
+        a.incoming -= b.nick; b.incoming -= a.nick
+        val t = now()
+        a.friends[b.nick] = t; b.friends[a.nick] = t
+    }
+
+    /**
+     * POST /friends/request {"nick"} -> {"state"}: "friends" (already, or they had asked the caller),
+     * "already" (request pending), "sent". Unknown nick: 404.
+     */
+    private fun friendRequest(c: Call): JsonObject {
+        val me = user(c.nick)!!
+        val peer = peerUser(c.str("nick"))
+        if (peer.nick == me.nick) throw HttpError(400, "cannot befriend yourself")
+        val state = when {
+            peer.nick in me.friends -> "friends"
+            me.nick in peer.incoming -> "already"
+            peer.nick in me.incoming -> { makeFriends(me, peer); "friends" }
+            else -> { peer.incoming[me.nick] = now(); "sent" }
+        }
+        return buildJsonObject { put("state", state) }
+    }
+
+    /** POST /friends/accept {"nick"} -> {"state":"friends"}; 404 without a request from nick. */
+    private fun friendAccept(c: Call): JsonObject {
+        val me = user(c.nick)!!
+        val peer = peerUser(c.str("nick"))
+        if (peer.nick !in me.friends) {
+            if (peer.nick !in me.incoming) throw HttpError(404, "no request")
+            makeFriends(me, peer)
+        }
+        return buildJsonObject { put("state", "friends") }
+    }
+
+    /** POST /friends/remove {"nick"} -> {"state":"none"}: ends a friendship, or drops a request either way. */
+    private fun friendRemove(c: Call): JsonObject {
+        val me = user(c.nick)!!
+        val peer = peerUser(c.str("nick"))
+        me.friends -= peer.nick; peer.friends -= me.nick
+        me.incoming -= peer.nick; peer.incoming -= me.nick
+        return buildJsonObject { put("state", "none") }
+    }
+
+    // ---------------------------------------------------------------- groups and channels
+
+    private fun newGroupId(channel: Boolean): String {
+        var id: String
+        do { id = (if (channel) "chn" else "grp") + randomHex(6) } while (id in groups || user(id) != null)
+        return id
+    }
+
+    private fun rightsOf(g: Group, nick: String): Int = if (nick == g.owner) OWNER_RIGHTS else g.members[nick]?.rights ?: 0
+
+    private fun isAdmin(g: Group, nick: String) = g.has(nick) && rightsOf(g, nick) != 0
+
+    /** Channels: admins only. Groups: the group's perms bit unless the member is muted for it; admins always. */
+    private fun canPost(g: Group, nick: String, bit: Int): Boolean {
+        if (!g.has(nick)) return false
+        if (isAdmin(g, nick)) return true
+        if (g.channel) return false
+        return (g.perms and bit) != 0 && ((g.members[nick]?.muted ?: 0) and bit) == 0
+    }
+
+    /** The id a message to [to] is stored under: a group the caller may post in, else a user who has not blocked the caller. */
+    private fun postTarget(me: String, to: String, media: Boolean): String {
+        val g = groups[to] ?: return peerUser(to).also { if (me in it.blocked) throw HttpError(403, "blocked") }.nick
+        if (!canPost(g, me, if (media) 2 else 1)) throw HttpError(403, "not allowed")
+        return g.id
+    }
+
+    /** A group the caller is in (404 otherwise). */
+    private fun memberGroup(c: Call, id: String = c.str("id")): Group =
+        groups[id]?.takeIf { it.has(c.nick) } ?: throw HttpError(404, "no such group")
+
+    /** A group the caller administers (403 for a plain member). */
+    private fun adminGroup(c: Call, id: String = c.str("id")): Group =
+        memberGroup(c, id).also { if (!isAdmin(it, c.nick)) throw HttpError(403, "admins only") }
+
+    private fun inviteLink(g: Group) = if (g.invite.isEmpty()) "" else "https://link.example/join/${g.invite}"
+
+    private fun channelLink(g: Group) = if (g.slug.isEmpty()) "" else "https://chat.example/channel/${g.slug}"
+
+    private fun newGroup(c: Call, channel: Boolean, title: String): Group {
+        if (title.isEmpty()) throw HttpError(400, "title required")
+        val g = Group(newGroupId(channel), title, c.nick, channel, now())
+        g.members[c.nick] = Member()
+        groups[g.id] = g
+        return g
+    }
+
+    /** POST /groups/create {"title","members"} -> {"peer": group id} */
+    private fun createGroup(c: Call): JsonObject {
+        val nicks = c.body["members"]?.let { it as? JsonArray }.orEmpty()
+            .map { peerUser(it.jsonPrimitive.contentOrNull ?: throw HttpError(400, "bad members")).nick }
+        val g = newGroup(c, false, c.str("title").trim())
+        nicks.forEach { if (it !in g.members) g.members[it] = Member() }
+        return buildJsonObject { put("peer", g.id) }
+    }
+
+    /** POST /channels/create {"title","about","slug"} -> {"peer"}; a taken or bad slug gives 409. */
+    private fun createChannel(c: Call): JsonObject {
+        val slug = c.str("slug").trim()
+        slugProblem(slug, "")?.let { throw HttpError(409, it) }
+        val g = newGroup(c, true, c.str("title").trim())
+        g.about = c.str("about").trim()
+        g.slug = slug
+        return buildJsonObject { put("peer", g.id) }
+    }
+
+    private fun memberJson(g: Group, nick: String, me: String): JsonObject {
+        val u = user(nick)!!
+        return buildJsonObject {
+            put("nick", u.nick)
+            put("title", u.name)
+            put("owner", nick == g.owner)
+            put("online", u.online)
+            put("lastSeen", seenOf(u, me))
+            put("me", nick == me)
+            put("rights", rightsOf(g, nick))
+            put("muted", g.members[nick]?.muted ?: 0)
+        }
+    }
+
+    /**
+     * GET /groups/info?id= -> GroupView. Members see it all (invite link and banned list for admins);
+     * anyone sees a public channel (slug set) with "joined": false.
+     */
+    private fun groupInfo(c: Call): JsonObject {
+        val g = groups[c.q("id")]?.takeIf { it.has(c.nick) || (it.channel && it.slug.isNotEmpty()) }
+            ?: throw HttpError(404, "no such group")
+        val admin = isAdmin(g, c.nick)
+        val disc = groups[g.discussion]
+        return buildJsonObject {
+            put("id", g.id)
+            put("title", g.title)
+            put("about", g.about)
+            put("mine", g.owner == c.nick)
+            put("avatar", g.avatar != null)
+            put("members", JsonArray(if (g.has(c.nick)) g.members.keys.map { memberJson(g, it, c.nick) } else emptyList()))
+            put("rights", if (g.has(c.nick)) rightsOf(g, c.nick) else 0)
+            put("invite", if (admin) inviteLink(g) else "")
+            put("perms", g.perms)
+            put("canInfo", admin)
+            put("canText", canPost(g, c.nick, 1))
+            put("canMedia", canPost(g, c.nick, 2))
+            put("banned", JsonArray(if (admin) g.banned.map { n ->
+                buildJsonObject { put("nick", n); put("title", user(n)?.name ?: n) }
+            } else emptyList()))
+            put("channel", g.channel)
+            put("slug", g.slug)
+            put("link", channelLink(g))
+            put("count", g.members.size)
+            put("joined", g.has(c.nick))
+            put("discussion", disc?.id ?: "")
+            put("discussionTitle", disc?.title ?: "")
+        }
+    }
+
+    /** POST /groups/title {"id","title"} (admins) */
+    private fun groupTitle(c: Call): JsonObject {
+        val g = adminGroup(c)
+        g.title = c.str("title").trim().ifEmpty { throw HttpError(400, "title required") }
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/about {"id","about"} (admins) */
+    private fun groupAbout(c: Call): JsonObject {
+        adminGroup(c).about = c.str("about").trim()
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/avatar?id= (image/jpeg bytes, admins) */
+    private fun groupAvatar(c: Call): JsonObject {
+        val g = adminGroup(c, c.q("id"))
+        if (c.bytes.isEmpty()) throw HttpError(400, "empty image")
+        g.avatar = c.bytes
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/add {"id","nick"}: any member of a group, admins of a channel; lifts a ban. */
+    private fun groupAdd(c: Call): JsonObject {
+        val g = memberGroup(c)
+        if (g.channel && !isAdmin(g, c.nick)) throw HttpError(403, "admins only")
+        val u = peerUser(c.str("nick"))
+        if (u.nick in g.banned && !isAdmin(g, c.nick)) throw HttpError(403, "banned")
+        g.banned -= u.nick
+        if (u.nick !in g.members) { g.members[u.nick] = Member(); g.version++ }
+        return JsonObject(emptyMap())
+    }
+
+    /** An admin's target: a member other than the owner and the caller. */
+    private fun targetMember(g: Group, c: Call): String {
+        val n = peerUser(c.str("nick")).nick
+        if (n == g.owner || n == c.nick) throw HttpError(403, "not allowed")
+        return n
+    }
+
+    /** POST /groups/kick {"id","nick"} (admins) */
+    private fun groupKick(c: Call): JsonObject {
+        val g = adminGroup(c)
+        val n = targetMember(g, c)
+        if (g.members.remove(n) == null) throw HttpError(404, "not a member")
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/member {"id","nick","ban"} bans (out of the group) or unbans; {"id","nick","muted"} sets the member's muted bits. Admins. */
+    private fun groupMember(c: Call): JsonObject {
+        val g = adminGroup(c)
+        val n = targetMember(g, c)
+        val ban = c.optBool("ban")
+        when {
+            ban == true -> { g.members.remove(n); g.banned += n }
+            ban == false -> g.banned -= n
+            "muted" in c.body -> (g.members[n] ?: throw HttpError(404, "not a member")).muted = c.long("muted").toInt()
+            else -> throw HttpError(400, "ban or muted required")
+        }
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/admin {"id","nick","rights"}: owner only; rights 0 makes a plain member. */
+    private fun groupAdmin(c: Call): JsonObject {
+        val g = memberGroup(c)
+        if (g.owner != c.nick) throw HttpError(403, "owner only")
+        val n = targetMember(g, c)
+        (g.members[n] ?: throw HttpError(404, "not a member")).rights = c.long("rights").toInt()
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/perms {"id","perms"} (admins): 1 members may text, 2 may send media. */
+    private fun groupPerms(c: Call): JsonObject {
+        val g = adminGroup(c)
+        g.perms = c.long("perms").toInt()
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/invite {"id","reset"} -> {"link"} (admins); a new code the first time or on reset. */
+    private fun groupInvite(c: Call): JsonObject {
+        val g = adminGroup(c)
+        if (g.invite.isEmpty() || c.bool("reset")) {
+            do { g.invite = randomHex(8) } while (groups.values.any { it !== g && it.invite == g.invite })
+        }
+        return buildJsonObject { put("link", inviteLink(g)) }
+    }
+
+    /** The group an invite code (or a whole invite link) opens. */
+    private fun byInvite(code: String): Group {
+        val k = code.trim().trimEnd('/').substringAfterLast('/')
+        return groups.values.firstOrNull { it.invite.isNotEmpty() && it.invite == k } ?: throw HttpError(404, "no such invite")
+    }
+
+    /** GET /groups/preview?code= -> InviteView */
+    private fun groupPreview(c: Call): JsonObject {
+        val g = byInvite(c.q("code"))
+        return buildJsonObject {
+            put("id", g.id)
+            put("title", g.title)
+            put("about", g.about)
+            put("members", g.members.size)
+            put("avatar", g.avatar != null)
+            put("in", g.has(c.nick))
+            put("channel", g.channel)
+        }
+    }
+
+    private fun join(g: Group, nick: String) {
+        if (nick in g.banned) throw HttpError(403, "banned")
+        if (nick !in g.members) { g.members[nick] = Member(); g.version++ }
+    }
+
+    /** POST /groups/join {"code"} -> {"peer"} */
+    private fun groupJoin(c: Call): JsonObject {
+        val g = byInvite(c.str("code"))
+        join(g, c.nick)
+        return buildJsonObject { put("peer", g.id) }
+    }
+
+    /** POST /channels/join {"id"}: subscribes to a public channel (or one the caller had an invite to see). */
+    private fun joinChannel(c: Call): JsonObject {
+        val g = groups[c.str("id")]?.takeIf { it.channel } ?: throw HttpError(404, "no such channel")
+        join(g, c.nick)
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/leave {"id"}: an owner leaving hands the group to an admin or the oldest member; the last one out deletes it. */
+    private fun groupLeave(c: Call): JsonObject {
+        val g = memberGroup(c)
+        g.members.remove(c.nick)
+        if (g.members.isEmpty()) { groups.remove(g.id); return JsonObject(emptyMap()) }
+        if (g.owner == c.nick) {
+            g.owner = g.members.entries.firstOrNull { it.value.rights != 0 }?.key ?: g.members.keys.first()
+        }
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /groups/delete {"id"} (owner) */
+    private fun groupDelete(c: Call): JsonObject {
+        val g = memberGroup(c)
+        if (g.owner != c.nick) throw HttpError(403, "owner only")
+        groups.remove(g.id)
+        groups.values.filter { it.discussion == g.id }.forEach { it.discussion = "" }
+        return JsonObject(emptyMap())
+    }
+
+    /** Why [slug] cannot name channel [id] ("" slug = private channel, always fine), or null. */
+    private fun slugProblem(slug: String, id: String): String? = when {
+        slug.isEmpty() -> null
+        !SLUG.matches(slug) -> "invalid"
+        groups.values.any { it.id != id && it.slug.equals(slug, ignoreCase = true) } || user(slug) != null -> "taken"
+        else -> null
+    }
+
+    /** GET /channels/check?slug=&id= -> {"free","why"} ("why": "invalid" or "taken"). */
+    private fun checkSlug(c: Call): JsonObject {
+        val why = slugProblem(c.q("slug").trim(), c.q("id"))
+        return buildJsonObject { put("free", why == null); put("why", why ?: "") }
+    }
+
+    /** POST /channels/slug {"id","slug"} (admins; "" makes the channel private); 409 when not free. */
+    private fun setSlug(c: Call): JsonObject {
+        val g = adminGroup(c)
+        if (!g.channel) throw HttpError(400, "not a channel")
+        val slug = c.str("slug").trim()
+        slugProblem(slug, g.id)?.let { throw HttpError(409, it) }
+        g.slug = slug
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** POST /channels/discussion {"id","group"}: a group the caller administers ("" unlinks). */
+    private fun setDiscussion(c: Call): JsonObject {
+        val g = adminGroup(c)
+        if (!g.channel) throw HttpError(400, "not a channel")
+        val other = c.str("group")
+        if (other.isNotEmpty()) {
+            val d = adminGroup(c, other)
+            if (d.channel) throw HttpError(400, "not a group")
+        }
+        g.discussion = other
+        g.version++
+        return JsonObject(emptyMap())
+    }
+
+    /** GET /resolve?channel= -> {"kind":"channel","peer": id} for a channel's slug, {"kind":"user","peer"} for a nick; else 404. */
+    private fun resolve(c: Call): JsonObject {
+        val name = c.q("channel").trim().removePrefix("@")
+        groups.values.firstOrNull { it.channel && it.slug.isNotEmpty() && it.slug.equals(name, ignoreCase = true) }?.let { g ->
+            return buildJsonObject { put("kind", "channel"); put("peer", g.id) }
+        }
+        val u = user(name) ?: throw HttpError(404, "not found")
+        return buildJsonObject { put("kind", "user"); put("peer", u.nick) }
+    }
+
+    private fun groupTypingWho(g: Group, me: String): String =
+        g.members.keys.firstOrNull { it != me && (typingUntil[it to g.id] ?: 0L) > now() } ?: ""
+
+    private fun groupUnread(g: Group, me: String) =
+        visible(g, me).count { it.from != me && it.id > (g.readUpTo[me] ?: 0L) }
+
+    /** The chat list entry of a group or channel. */
+    private fun groupItem(me: String, g: Group): JsonObject {
+        val last = visible(g, me).lastOrNull()
+        val prefs = g.prefs[me] ?: ChatPrefs()
+        val who = groupTypingWho(g, me)
+        return buildJsonObject {
+            put("with", g.id)
+            put("title", g.title)
+            put("lastMessage", last?.body ?: "")
+            put("updatedAt", last?.timestamp ?: g.created)
+            put("online", false)
+            put("lastSeen", 0)
+            put("unread", groupUnread(g, me))
+            put("lastMine", last != null && last.from == me)
+            put("lastRead", last?.read ?: false)
+            put("lastKind", last?.kind ?: "")
+            put("lastFrom", last?.from ?: "")
+            put("pinned", prefs.pinned)
+            put("muted", prefs.muted)
+            put("archived", prefs.archived)
+            put("typing", who.isNotEmpty())
+            put("typingWho", who)
+            put("bot", false)
+            put("group", true)
+            put("members", g.members.size)
+            put("verified", false)
+            put("channel", g.channel)
+        }
+    }
+
+    /** GET /messages for a group or channel: as for a user, with the group's header; reading marks others' messages read. */
+    private fun groupMessages(c: Call, g: Group): JsonObject {
+        val me = c.nick
+        if (!g.has(me) && !(g.channel && g.slug.isNotEmpty())) throw HttpError(404, "no such group")
+        val who = groupTypingWho(g, me)
+        val header = buildJsonObject {
+            put("peer", g.id)
+            put("title", g.title)
+            put("online", false)
+            put("lastSeen", 0)
+            put("typing", who.isNotEmpty())
+            put("typingWho", who)
+            put("bot", false)
+            put("blocked", false)
+            put("blockedMe", false)
+            put("group", true)
+            put("members", g.members.size)
+            put("onlineCount", g.members.keys.count { user(it)?.online == true })
+            put("verified", false)
+            put("rights", if (g.has(me)) rightsOf(g, me) else 0)
+            put("canText", canPost(g, me, 1))
+            put("canMedia", canPost(g, me, 2))
+            put("channel", g.channel)
+            put("joined", g.has(me))
+            put("slug", g.slug)
+            put("discussion", g.discussion)
+            put("typed", false)
+            put("participants", JsonArray(g.members.keys.map { n -> buildJsonObject { put("nick", n) } }))
+        }
+        val rev0 = hash("${g.version}|${g.created}|$header")
+        if (c.q("rev").isNotEmpty() && c.q("rev") == rev0) {
+            return buildJsonObject { header.forEach { (k, v) -> put(k, v) }; put("same", true); put("rev", rev0) }
+        }
+        val after = c.qLong("after")
+        val before = c.qLong("before")
+        val vis = visible(g, me)
+        val firstUnread = if (g.has(me)) vis.firstOrNull { it.from != me && it.id > (g.readUpTo[me] ?: 0L) }?.id ?: 0L else 0L
+        val selected = when {
+            before > 0 -> vis.filter { it.id > after && it.id < before }.takeLast(PAGE)
+            after > 0 -> vis.filter { it.id > after }
+            else -> vis.takeLast(WINDOW)
+        }
+        val pinned = g.pins.asReversed().firstNotNullOfOrNull { id -> vis.firstOrNull { it.id == id } }
+        if (g.has(me) && vis.isNotEmpty() && (g.readUpTo[me] ?: 0L) < vis.last().id) {
+            g.readUpTo[me] = vis.last().id
+            vis.forEach { if (it.from != me) it.read = true }
+            g.version++
+        }
+        return buildJsonObject {
+            header.forEach { (k, v) -> put(k, v) }
+            put("same", false)
+            put("rev", hash("${g.version}|${g.created}|$header"))
+            put("firstUnread", firstUnread)
+            put("pinned", if (pinned == null) JsonNull else msgJson(pinned, me, g))
+            put("messages", buildJsonArray { selected.forEach { add(msgJson(it, me, g)) } })
+        }
+    }
+
+    // ---------------------------------------------------------------- uploads
+
+    private fun newKey(): String {
+        var k: String
+        do { k = randomHex(12) } while (k in files)
+        return k
+    }
+
+    /** An upload of the caller's (404 when unknown, as ApiClient reads it: gone). */
+    private fun ownUpload(c: Call): Upload =
+        uploads[c.q("id")]?.takeIf { it.owner == c.nick } ?: throw HttpError(404, "no such upload")
+
+    /** POST /upload/start?size=&name=[&video=1&w=&h=&dur=] (thumbnail JPEG as the body, may be empty) -> {"id"} */
+    private fun uploadStart(c: Call): JsonObject {
+        val size = c.qLong("size")
+        if (size <= 0) throw HttpError(400, "size required")
+        if (size > MAX_UPLOAD) throw HttpError(413, "too large")
+        val video = c.q("video") == "1"
+        val u = Upload(randomHex(8), c.nick, size, c.q("name"), video,
+            c.qLong("w").toInt(), c.qLong("h").toInt(), c.qLong("dur").toInt(), c.bytes)
+        uploads[u.id] = u
+        return buildJsonObject { put("id", u.id) }
+    }
+
+    /** GET /upload/status?id= -> {"have"} */
+    private fun uploadStatus(c: Call): JsonObject = buildJsonObject { put("have", ownUpload(c).data.size().toLong()) }
+
+    /** PUT /upload/chunk?id=&offset= (bytes) -> {"have"}; an offset other than what is held gives 409 {"have"}. */
+    private fun uploadChunk(c: Call): JsonObject {
+        val u = ownUpload(c)
+        val have = u.data.size().toLong()
+        if (c.qLong("offset") != have) throw HttpError(409, "offset", buildJsonObject { put("have", have) })
+        if (have + c.bytes.size > u.size) throw HttpError(400, "more than the upload's size")
+        u.data.write(c.bytes)
+        return buildJsonObject { put("have", u.data.size().toLong()) }
+    }
+
+    /** POST /upload/finish?id=[&q=] -> {"key"} once every byte is held (409 {"have"} before); asking again gives the same key. */
+    private fun uploadFinish(c: Call): JsonObject {
+        val u = ownUpload(c)
+        if (u.key.isEmpty()) {
+            val have = u.data.size().toLong()
+            if (have < u.size) throw HttpError(409, "incomplete", buildJsonObject { put("have", have) })
+            u.key = newKey()
+            files[u.key] = StoredFile(c.nick, u.name, if (u.video) "video/mp4" else "image/jpeg", u.data.toByteArray(), u.w, u.h, u.dur)
+        }
+        return buildJsonObject { put("key", u.key) }
+    }
+
+    /** POST /upload/file?name= (bytes) -> {"key"} */
+    private fun uploadFile(c: Call): JsonObject {
+        if (c.bytes.isEmpty()) throw HttpError(400, "empty file")
+        val k = newKey()
+        files[k] = StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
+        return buildJsonObject { put("key", k) }
+    }
+
+    /** POST /upload/chunk (one chunked stream, X-Total-Bytes) -> {"bytes": bytes held, "key"} */
+    private fun uploadStream(c: Call): JsonObject {
+        if (c.bytes.isEmpty()) throw HttpError(400, "empty file")
+        val k = newKey()
+        files[k] = StoredFile(c.nick, "", c.contentType, c.bytes)
+        return buildJsonObject { put("bytes", c.bytes.size.toLong()); put("key", k) }
     }
 
     // ---------------------------------------------------------------- calls
@@ -1025,5 +1773,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         const val CALL_EVENTS_KEPT = 100
         val CALL_SIGNALS = setOf("sdp", "ice", "accept", "decline", "hangup", "state")
         const val TYPING_MS = 5_000L
+        /** Admin rights bits the owner holds. */
+        const val OWNER_RIGHTS = 0xFF
+        const val MAX_UPLOAD = 2_000_000_000L
+        val SLUG = Regex("^[A-Za-z][A-Za-z0-9_]{2,31}$")
     }
 }
