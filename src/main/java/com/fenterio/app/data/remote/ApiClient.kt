@@ -513,7 +513,7 @@ class ApiClient {
     }
 
 
-    suspend fun uploadFile(authToken: String, stream: InputStream, size: Long, name: String, mime: String, onProg: ((Long) -> Unit)?): Result<String> = runCatching {
+    suspend fun uploadFile(authToken: String, stream: InputStream, size: Long, mime: String, name: String, onProg: ((Long) -> Unit)?): Result<String> = runCatching {
         withContext(Dispatchers.IO) {
             val conn = URL("$baseUrl/upload/file" + if (name.isNotEmpty()) "?name=${URLEncoder.encode(name, "UTF-8")}" else "").openConnection() as HttpURLConnection
             conn.requestMethod = "POST"; conn.connectTimeout = 8000; conn.readTimeout = 60000
