@@ -13,16 +13,18 @@ import androidx.media3.common.Player
 import androidx.navigation.NavController
 
 import app.startup.AppContainer
-import app.chat.ui.AnimationTarget
-import app.chat.ui.ChatListViewModel
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import app.chat.ui.AnimateThenCallbackCoroutine
+import app.chat2.ChatViewModel as ChatListViewModel
+import app.chat2.SubscriptionCallback
 import app.chat.ui.ChatViewModel
 import app.chat.ui.UiMessage
-import app.chat.ui.animateThenCallback
 import app.chat.muteChat
 import app.drawing.LocaleStrings
-import app.friends.removeFriend
-import app.friends.sendFriendRequest
-import app.polls.NameValuePair
+import friends.RemoveFriend
+import friends.SendFriendRequest
+import app.util.NameValuePair
 import app.polls.schedulePoll
 
 import com.fenterio.app.data.remote.ChatView
@@ -72,9 +74,9 @@ internal class ActionRunner(
                 // This flag lets the animation start only once, and this branch never resets it.
                 if (!started.value) {
                     started.value = true
-                    val animation = argument as AnimationTarget
+                    val animation = argument as Animatable<Float, AnimationVector1D>
                     val onDone = dependency as () -> Unit
-                    (target as CoroutineScope).launch { animateThenCallback(animation, onDone) }
+                    (target as CoroutineScope).launch(block = AnimateThenCallbackCoroutine(animation, onDone))
                 }
             }
             2 -> {
@@ -83,9 +85,9 @@ internal class ActionRunner(
                 // Output follows list order, not selection order. If ids {3, 1} are selected,
                 // message 1's text comes first, then 3's, joined by a newline.
                 val selected = messages.filter { selectedIds.contains(it.messageId) }
-                val text = selected.joinToString("\n") { it.text }
+                val text = selected.joinToString("\n") { it.body }
                 (target as ClipboardManager).setText(AnnotatedString(text))
-                (subject as ChatViewModel).selection.value = emptySet()
+                (subject as ChatViewModel)._selectedIds.value = emptySet()
             }
             3 -> {
                 val fraction = subject as MutableFloatState
@@ -101,16 +103,16 @@ internal class ActionRunner(
                 // nick and enabled are read before launching, so the coroutine uses the values
                 // from the moment of the click.
                 val nick = chat.nick
-                viewModel.viewModelScope.launch { viewModel.updateChat(nick, enabled) }
+                viewModel.viewModelScope.launch(block = SubscriptionCallback(viewModel, nick, enabled))
                 (dependency as MutableState<Any?>).value = null
             }
             5 -> {
                 val group = target as GroupView
                 // Private groups only set the boolean state, and their invite link is not copied.
-                if (group.isPrivate) {
+                if (group.invite.isEmpty()) {
                     (argument as MutableState<Boolean>).value = true
                 } else {
-                    (subject as ClipboardManager).setText(AnnotatedString(group.inviteLink))
+                    (subject as ClipboardManager).setText(AnnotatedString(group.invite))
                     val message = LocaleStrings.translate("\u0421\u0441\u044b\u043b\u043a\u0430 \u0441\u043a\u043e\u043f\u0438\u0440\u043e\u0432\u0430\u043d\u0430")
                     (dependency as MutableState<String?>).value = message
                 }
@@ -123,7 +125,7 @@ internal class ActionRunner(
                 if (value.length > 0) {
                     val appContainer = dependency as AppContainer
                     val status = argument as MutableState<*>
-                    (target as CoroutineScope).launch { sendFriendRequest(appContainer, value, status, input) }
+                    (target as CoroutineScope).launch(block = SendFriendRequest(appContainer, value, status as MutableState<Any?>, input as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             // The subject state is cleared before the removal is launched, without waiting for it
@@ -132,7 +134,7 @@ internal class ActionRunner(
                 (subject as MutableState<Any?>).value = null
                 val appContainer = dependency as AppContainer
                 val friend = argument as FriendView
-                (target as CoroutineScope).launch { removeFriend(appContainer, friend) }
+                (target as CoroutineScope).launch(block = RemoveFriend(appContainer, friend, null) as suspend CoroutineScope.() -> Unit)
             }
             8 -> {
                 val appContainer = dependency as AppContainer
