@@ -133,7 +133,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
                 onUnpin = null
             }
             coordinator_2.p(false)
-            ChatScreenKt.PinnedMessageBar(
+            ChatScreenCalls.PinnedMessageBar(
                 message_id,
                 onPinnedClick,
                 onUnpin,
