@@ -40,7 +40,23 @@ object d_2 {
         }
     }
 
+    /**
+     * CompositionLocalProvider(value, content) with the caller's composer and changed bits,
+     * through a composable lambda of the same parameters (held as the ComposableLambda it compiles to).
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun a(value: androidx.compose.runtime.ProvidedValue<*>, content: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        (provider as androidx.compose.runtime.internal.ComposableLambda).invoke(value, content, composer, changed)
+    }
+
+    private val provider: @androidx.compose.runtime.Composable (androidx.compose.runtime.ProvidedValue<*>, @androidx.compose.runtime.Composable () -> Unit) -> Unit =
+        { value, content -> androidx.compose.runtime.CompositionLocalProvider(value, content) }
+
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }
+
+/** Flow.collect(collector), as the shrunk callers of snapshotFlow call it; Kotlin users import N.b. */
+suspend fun <T> kotlinx.coroutines.flow.Flow<T>.b(collector: kotlinx.coroutines.flow.FlowCollector<T>) = collect(collector)

@@ -29,6 +29,10 @@ object z_2 {
         block = block,
     )
 
+    /** launch(block) with the default context and start. */
+    @JvmStatic
+    fun u(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
     /**
      * withContext(context, block), called from a compiled state machine with its continuation: the
      * result, or COROUTINE_SUSPENDED when it suspends (the continuation is resumed later).
