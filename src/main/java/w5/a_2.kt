@@ -23,4 +23,16 @@ object a_2 {
     /** Muted text: previews, secondary labels, close icons. */
     @JvmStatic @JvmName("n")
     fun n(): Color = ColorSchemeTokens.muted()
+
+    /** The chat background where no pattern is drawn (the appearance preview card). */
+    @JvmStatic @JvmName("a")
+    fun a(): Color = app.ui3.AppColors.background()
+
+    /** The slider's inactive track. */
+    @JvmStatic @JvmName("l")
+    fun l(): Color = app.ui3.AppColors.onSurfaceMuted()
+
+    /** The slider's inactive ticks. */
+    @JvmStatic @JvmName("o")
+    fun o(): Color = ColorSchemeTokens.muted()
 }

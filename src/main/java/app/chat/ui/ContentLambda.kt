@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import N.*
+import t.a
+import k5.f
 import com.fenterio.app.data.remote.ChatView
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,
@@ -378,9 +380,9 @@ class ContentLambda(
                     alignCenter.p(false)
                     // ref is rebuilt on every call with the fontSize read above, so both sample
                     // bubbles follow the slider's current value.
-                    val ref = VideoResult(
+                    val ref = PeerChatParams(
                         "Kira", fontSize, "", callback1, callback2, callback3, callback4,
-                        callback5, callback6, callback7, callback8, false, 28672
+                        callback5, callback6, callback7, callback8, false
                     )
                     val fillSize = androidx.compose.foundation.layout.c_2.c
                     val contentPadding = 10f
