@@ -16,7 +16,7 @@ object H1_2 {
     ): SliderColors {
         val call = SliderColorsCall(thumbColor, activeTrackColor, activeTickColor, inactiveTrackColor, inactiveTickColor)
         @Suppress("UNCHECKED_CAST")
-        return (sliderColors as (SliderColorsCall, Composer, Int) -> SliderColors).invoke(call, composer, 0)
+        return composable<(SliderColorsCall, Composer, Int) -> SliderColors>(sliderColors).invoke(call, composer, 0)
     }
 
     /** The same call with the colours as Colors, for Kotlin callers that hold them. */

@@ -26,7 +26,7 @@ object h2_2 {
     ) {
         val call = RangeSliderCall(value, onValueChange, modifier ?: Modifier, valueRange ?: 0f..1f, steps, onValueChangeFinished, colors)
         @Suppress("UNCHECKED_CAST")
-        (rangeSlider as (RangeSliderCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+        composable<(RangeSliderCall, Composer, Int) -> Unit>(rangeSlider).invoke(call, composer, 0)
     }
 
     /**
@@ -52,43 +52,6 @@ object h2_2 {
             if (given(8)) interactionSource else null,
         )
         @Suppress("UNCHECKED_CAST")
-        (slider as (SliderCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+        composable<(SliderCall, Composer, Int) -> Unit>(slider).invoke(call, composer, 0)
     }
-}
-
-private class SliderCall(
-    val value: Float, val onValueChange: (Any?) -> Any?, val modifier: Modifier,
-    val valueRange: ClosedFloatingPointRange<Float>, val steps: Int, val onValueChangeFinished: (() -> Unit)?,
-    val colors: SliderColors?, val interactionSource: MutableInteractionSource?,
-)
-
-private val slider: @Composable (SliderCall) -> Unit = { c ->
-    Slider(
-        value = c.value,
-        onValueChange = { c.onValueChange(it) },
-        modifier = c.modifier,
-        valueRange = c.valueRange,
-        steps = c.steps,
-        onValueChangeFinished = c.onValueChangeFinished,
-        colors = c.colors ?: SliderDefaults.colors(),
-        interactionSource = c.interactionSource ?: remember { MutableInteractionSource() },
-    )
-}
-
-private class RangeSliderCall(
-    val value: ClosedFloatingPointRange<Float>, val onValueChange: (Any?) -> Any?, val modifier: Modifier,
-    val valueRange: ClosedFloatingPointRange<Float>, val steps: Int, val onValueChangeFinished: (() -> Unit)?,
-    val colors: SliderColors?,
-)
-
-private val rangeSlider: @Composable (RangeSliderCall) -> Unit = { c ->
-    RangeSlider(
-        value = c.value,
-        onValueChange = { c.onValueChange(it) },
-        modifier = c.modifier,
-        valueRange = c.valueRange,
-        steps = c.steps,
-        onValueChangeFinished = c.onValueChangeFinished,
-        colors = c.colors ?: SliderDefaults.colors(),
-    )
 }

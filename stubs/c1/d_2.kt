@@ -34,7 +34,7 @@ object d_2 {
     fun u(changed: Int, default: Int, onClick: () -> Unit, composer: Composer, label: String, icon: ImageVector, destructive: Boolean) {
         val row = SheetRow(label, icon, if (default and 4 != 0) false else destructive, onClick)
         @Suppress("UNCHECKED_CAST")
-        (sheetRow as (SheetRow, Composer, Int) -> Unit).invoke(row, composer, 0)
+        composable<(SheetRow, Composer, Int) -> Unit>(sheetRow).invoke(row, composer, 0)
     }
 
     private fun unpack(packed: Long) = Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
@@ -59,3 +59,7 @@ private val sheetRow: @Composable (SheetRow) -> Unit = { r ->
         Text(r.label, color = color)
     }
 }
+
+/** Casts a @Composable lambda to its compiled FunctionN type without the arity check `as` makes (a ComposableLambda reports arity 2 there). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(value: Any): T = value as T

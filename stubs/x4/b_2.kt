@@ -19,7 +19,7 @@ object b_2 {
     @JvmStatic
     fun h(key: String, size: Int, modifier: Modifier?, flag: Boolean, name: String, composer: Composer, changed: Int, default: Int) {
         @Suppress("UNCHECKED_CAST")
-        (avatarContent as (Pair<String, Int>, Composer, Int) -> Unit).invoke(key to size, composer, 0)
+        composable<(Pair<String, Int>, Composer, Int) -> Unit>(avatarContent).invoke(key to size, composer, 0)
     }
 
     /** The Outlined.ContentCopy vector, once built. */
@@ -32,3 +32,7 @@ object b_2 {
 }
 
 private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }
+
+/** Casts a @Composable lambda to its compiled FunctionN type without the arity check `as` makes (a ComposableLambda reports arity 2 there). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(value: Any): T = value as T

@@ -20,7 +20,7 @@ object r_2 {
     @JvmStatic
     fun a(modifier: Modifier?, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (pattern as (Modifier, Composer, Int) -> Unit).invoke(modifier ?: Modifier.fillMaxSize(), composer, 0)
+        composable<(Modifier, Composer, Int) -> Unit>(pattern).invoke(modifier ?: Modifier.fillMaxSize(), composer, 0)
     }
 }
 
@@ -42,3 +42,7 @@ private val pattern: @Composable (Modifier) -> Unit = { modifier ->
         }
     }
 }
+
+/** Casts a @Composable lambda to its compiled FunctionN type without the arity check `as` makes (a ComposableLambda reports arity 2 there). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composable(value: Any): T = value as T

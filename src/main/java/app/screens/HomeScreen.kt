@@ -14,16 +14,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Archive
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.DeleteSweep
-import androidx.compose.material.icons.filled.NotificationsOff
-import androidx.compose.material.icons.filled.Notifications
-import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.icons.filled.Unarchive
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -34,7 +27,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
@@ -44,7 +36,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -55,18 +46,20 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
 import app.chat.nav.ChatJumpNavigation
+import app.chat.ui.ChatIconContent
+import app.chat.ui.ClearChatSection
+import app.chat.ui.ContentLambda
+import app.chat.ui.DialogButtons
 import app.chat.syncConversationList
-import app.chat2.ChatActionRunner
-import app.chat2.ChatKeyValueAction
 import app.chat2.ListContent
 import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
-import app.drawing.translateFormat
 import app.startup.AppContainer
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
+import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.FoundView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,9 +137,41 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
         }
     }
 
-    (menuFor.value as ChatView?)?.let { chat -> ChatMenu(chat, viewModel, menuFor, clearFor, archiving) }
-    (clearFor.value as String?)?.let { target -> ClearHistoryDialog(target, chats, viewModel, clearFor) }
+    (menuFor.value as ChatView?)?.let { chat ->
+        ModalBottomSheet(
+            onDismissRequest = { menuFor.value = null },
+            content = remember(chat, viewModel) { ContentLambda(chat, viewModel, menuFor, clearFor, 1) }.cast(),
+        )
+    }
+    (clearFor.value as String?)?.let { target ->
+        // target is "title\u0001nick"; a one-to-one chat also offers clearing it for the other person.
+        val title = target.substringBefore('\u0001')
+        val nick = target.substringAfter('\u0001')
+        val chat = chats.firstOrNull { it.nick == nick }
+        val personal = chat == null || !(chat.group || chat.channel)
+        val forBoth = remember(target) { mutableStateOf(false) }
+        val conversation = remember(nick) { mutableStateOf(Conversation(nick)) }
+        val close = { clearFor.value = null }
+        AlertDialog(
+            onDismissRequest = close,
+            title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
+            text = ClearChatSection(!personal, conversation, forBoth, title).cast(),
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        close()
+                        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(nick, personal && forBoth.value) }
+                    },
+                    content = DialogButtons.CLEAR_BUTTON.cast(),
+                )
+            },
+            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_ACTION.cast()) },
+        )
+    }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.cast(): T = this as T
 
 @Composable
 private fun Title(text: String) {
@@ -231,108 +256,3 @@ private fun ResultRow(title: String, subtitle: String, onClick: () -> Unit) {
     }
 }
 
-/**
- * A chat's menu: pin, mute and archive (ChatActionRunner 0, 1, 2, which also close it) and clear
- * history (ChatKeyValueAction 1, which opens the clear dialog).
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-private fun ChatMenu(
-    chat: ChatView,
-    viewModel: ChatViewModel,
-    menuFor: MutableState<Any?>,
-    clearFor: MutableState<Any?>,
-    archiving: MutableMap<String, Boolean>,
-) {
-    ModalBottomSheet(onDismissRequest = { menuFor.value = null }) {
-        Text(
-            chat.title,
-            fontSize = 18.sp,
-            fontWeight = FontWeight.SemiBold,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-        )
-        MenuRow(
-            translate(if (chat.pinned) "Открепить" else "Закрепить"),
-            Icons.Filled.PushPin,
-            remember(chat) { ChatActionRunner(viewModel, chat, menuFor, 0) },
-        )
-        MenuRow(
-            translate(if (chat.muted) "Включить звук" else "Выключить звук"),
-            if (chat.muted) Icons.Filled.Notifications else Icons.Filled.NotificationsOff,
-            remember(chat) { ChatActionRunner(viewModel, chat, menuFor, 1) },
-        )
-        val archive = remember(chat) { ChatActionRunner(viewModel, chat, menuFor, 2) }
-        MenuRow(
-            translate(if (chat.archived) "Вернуть из архива" else "В архив"),
-            if (chat.archived) Icons.Filled.Unarchive else Icons.Filled.Archive,
-        ) {
-            // The server's answer decides from here on, not an earlier swipe.
-            archiving.remove(chat.nick)
-            archive()
-        }
-        val clear = remember(chat) { ChatKeyValueAction(chat, clearFor, 1) }
-        MenuRow(translate("Очистить историю"), Icons.Filled.DeleteSweep, danger = true) {
-            menuFor.value = null
-            clear.invoke()
-        }
-        Spacer(Modifier.height(24.dp))
-    }
-}
-
-@Composable
-private fun MenuRow(label: String, icon: ImageVector, onClick: () -> Unit) = MenuRow(label, icon, false, onClick)
-
-@Composable
-private fun MenuRow(label: String, icon: ImageVector, danger: Boolean, onClick: () -> Unit) {
-    val color = if (danger) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 20.dp, vertical = 14.dp),
-    ) {
-        Icon(icon, contentDescription = null, tint = color)
-        Spacer(Modifier.width(16.dp))
-        Text(label, color = color)
-    }
-}
-
-/**
- * Asks before clearing the history of the chat in target ("title\u0001nick"); a one-to-one chat
- * also offers clearing it for the other person.
- */
-@Composable
-private fun ClearHistoryDialog(target: String, chats: List<ChatView>, viewModel: ChatViewModel, clearFor: MutableState<Any?>) {
-    val title = target.substringBefore('\u0001')
-    val nick = target.substringAfter('\u0001')
-    val chat = chats.firstOrNull { it.nick == nick }
-    val personal = chat == null || !(chat.group || chat.channel)
-    var forBoth by remember(target) { mutableStateOf(false) }
-    AlertDialog(
-        onDismissRequest = { clearFor.value = null },
-        title = { Text(translate("Очистить историю?")) },
-        text = {
-            Column {
-                Text(translate("Сообщения пропадут из этого чата."))
-                if (personal) {
-                    Row(
-                        verticalAlignment = Alignment.CenterVertically,
-                        modifier = Modifier.clickable { forBoth = !forBoth },
-                    ) {
-                        Checkbox(checked = forBoth, onCheckedChange = { forBoth = it })
-                        Text(translateFormat("Также очистить для %s", title))
-                    }
-                }
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = {
-                clearFor.value = null
-                viewModel.viewModelScope.launch { viewModel.repository.setFavorite(nick, personal && forBoth) }
-            }) { Text(translate("Очистить"), color = MaterialTheme.colorScheme.error) }
-        },
-        dismissButton = {
-            TextButton(onClick = { clearFor.value = null }) { Text(translate("Отмена")) }
-        },
-    )
-}
