@@ -130,4 +130,12 @@ object ColorSchemeTokens {
     /** Labels of rights the admin may not hand on. */
     @JvmStatic @JvmName("disabledColor")
     fun disabledColor(): Color = muted().copy(alpha = 0.5f)
+
+    /** Cancel labels of the settings dialogs. */
+    @JvmStatic @JvmName("secondary")
+    fun secondary(): Color = muted()
+
+    /** The cancel label of the log-out dialog. */
+    @JvmStatic @JvmName("tertiary")
+    fun tertiary(): Color = muted()
 }
