@@ -1,5 +1,7 @@
 package chat
 
+import K.composable
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -25,7 +27,7 @@ class PendingRequestActions(
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
-        (button_ as (RowScope, PendingRequestActions, Composer, Int) -> Unit)(receiver as RowScope, this, composer as Composer, 0)
+        composable<(RowScope, PendingRequestActions, Composer, Int) -> Unit>(button_)(receiver as RowScope, this, composer as Composer, 0)
         return Unit
     }
 }

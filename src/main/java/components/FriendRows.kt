@@ -1,5 +1,7 @@
 package components
 
+import K.composable
+
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,7 +33,7 @@ object FriendRows {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun sectionHeader(text: String, composer: Composer, changed: Int) {
-        (sectionHeader_ as (String, Composer, Int) -> Unit)(text, composer, 0)
+        composable<(String, Composer, Int) -> Unit>(sectionHeader_)(text, composer, 0)
     }
 
     /**
@@ -61,7 +63,7 @@ object FriendRows {
             if (given(16)) subtitle else null,
             if (given(32)) trailing as (@Composable RowScope.() -> Unit)? else null,
         )
-        (friendRow_ as (FriendRowCall, Composer, Int) -> Unit)(call, composer, 0)
+        composable<(FriendRowCall, Composer, Int) -> Unit>(friendRow_)(call, composer, 0)
     }
 }
 

@@ -1,5 +1,7 @@
 package friends
 
+import K.composable
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -26,7 +28,7 @@ class FriendRequestActions(
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
-        (buttons_ as (RowScope, FriendRequestActions, Composer, Int) -> Unit)(receiver as RowScope, this, composer as Composer, 0)
+        composable<(RowScope, FriendRequestActions, Composer, Int) -> Unit>(buttons_)(receiver as RowScope, this, composer as Composer, 0)
         return Unit
     }
 }

@@ -1,5 +1,7 @@
 package app.cache
 
+import K.composable
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -67,7 +69,7 @@ object GroupScreens {
     fun Divider(indent: Float, composer: Composer, changed: Int, default: Int) {
         val start = if (default and 1 != 0) 0 else indent.toInt()
         @Suppress("UNCHECKED_CAST")
-        (divider as (Int, Composer, Int) -> Unit).invoke(start, composer, 0)
+        composable<(Int, Composer, Int) -> Unit>(divider).invoke(start, composer, 0)
     }
 
     private val divider: @Composable (Int) -> Unit = { indent -> Divider(indent) }

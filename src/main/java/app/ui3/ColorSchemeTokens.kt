@@ -111,6 +111,7 @@ object ColorSchemeTokens {
     /** The cancel label of the log-out dialog. */
     @JvmStatic @JvmName("tertiary")
     fun tertiary(): Color = muted()
+
     /** Strong labels of the group dialogs' buttons (Save, Done). */
     @JvmStatic @JvmName("primaryTextColor")
     fun primaryTextColor(): Color = accent()
@@ -130,12 +131,4 @@ object ColorSchemeTokens {
     /** Labels of rights the admin may not hand on. */
     @JvmStatic @JvmName("disabledColor")
     fun disabledColor(): Color = muted().copy(alpha = 0.5f)
-
-    /** Cancel labels of the settings dialogs. */
-    @JvmStatic @JvmName("secondary")
-    fun secondary(): Color = muted()
-
-    /** The cancel label of the log-out dialog. */
-    @JvmStatic @JvmName("tertiary")
-    fun tertiary(): Color = muted()
 }
