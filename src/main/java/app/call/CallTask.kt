@@ -62,15 +62,15 @@ internal class CallTask private constructor(
                 } else {
                     CallManager.scheduleTimeout()
                     // Ringing state is set before the service starts and the outgoing call is
-                    // launched. callId stays empty here, and mic and camera both follow the video
-                    // flag.
+                    // launched. callId stays empty here; the mic is on and the camera follows the
+                    // video flag.
                     CallManager.callState.value = CallInfo(
                         callId = "",
                         nick = nick,
                         title = title,
                         video = flag,
                         incoming = false,
-                        mic = flag,
+                        mic = true,
                         camera = flag,
                         phase = CallPhase.Ringing,
                     )

@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import app.call.CallManager
 import app.call.CallPhase
 import app.call.CallScreen
+import app.call.CallTask
 import app.call.CallWindowFlags
 import app.call.FinishIfClearedJob
 import app.call.ResultCallback
@@ -101,7 +102,7 @@ class CallActivity : ComponentActivity() {
                 val video = intent.getBooleanExtra("video", false)
                 // Handled once: a recreation or a later bring-forward must not call again.
                 intent.action = null
-                withPermissions(video) { startOutgoing(nick, title, video) }
+                withPermissions(video, CallTask(this, nick, title, video))
                 return true
             }
             ACTION_ACCEPT -> {
@@ -120,27 +121,6 @@ class CallActivity : ComponentActivity() {
         val permissions = if (video) arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         else arrayOf(Manifest.permission.RECORD_AUDIO)
         permissionLauncher.launch(permissions)
-    }
-
-    /**
-     * Starts the call to [nick] unless one exists; stands in for CallTask kind 0, which cannot join
-     * the build yet (its crop-rotate kind needs the missing CropScreens).
-     */
-    private fun startOutgoing(nick: String, title: String, video: Boolean) {
-        if (CallManager.callState.value != null) return
-        CallManager.scheduleTimeout()
-        CallManager.callState.value = app.call.CallInfo(
-            callId = "",
-            nick = nick,
-            title = title,
-            video = video,
-            incoming = false,
-            mic = true,
-            camera = video,
-            phase = CallPhase.Ringing,
-        )
-        CallService.start(this)
-        CallManager.scope.launch { CallManager.startOutgoingCall(nick, video, title) }
     }
 
     /** The screen-share button: stops a running share, otherwise asks for capture consent. */
