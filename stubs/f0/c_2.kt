@@ -11,5 +11,19 @@ class c_2(@JvmField val a: Long) {
         /** Offset(packed).y. */
         @JvmStatic
         fun f(packed: Long): Float = Float.fromBits(packed.toInt())
+
+        /** Offset(packed).getDistance(). */
+        @JvmStatic
+        fun d(packed: Long): Float = unpack(packed).getDistance()
+
+        /** Offset(a) - Offset(b), packed. */
+        @JvmStatic
+        fun h(a: Long, b: Long): Long = pack(unpack(a) - unpack(b))
+
+        private fun unpack(packed: Long): androidx.compose.ui.geometry.Offset =
+            androidx.compose.ui.geometry.Offset(e(packed), f(packed))
+
+        private fun pack(offset: androidx.compose.ui.geometry.Offset): Long =
+            (offset.x.toRawBits().toLong() shl 32) or (offset.y.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 }

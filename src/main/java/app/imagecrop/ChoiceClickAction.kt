@@ -34,18 +34,16 @@ class ChoiceClickAction : M5.a_2 {
             else -> {
                 val context = select as Context
                 if (index >= 0) {
-                    ThemeSettings.setMode(index, context)
+                    ThemeSettings.setTheme(index, context)
                 } else {
                     // Negative index toggles between modes 1 and 2, starting from the current mode
-                    val current = if (ThemeSettings.followsSystem()) {
-                        0
-                    } else if (ThemeSettings.darkMode.value as Boolean) {
+                    val current = if (ThemeSettings.lightThemeState.value as Boolean) {
                         2
                     } else {
                         1
                     }
                     // This toggles to 1 only from 2. From either 0 or 1 it goes to 2.
-                    ThemeSettings.setMode(if (current == 1) 2 else 1, context)
+                    ThemeSettings.setTheme(if (current == 1) 2 else 1, context)
                 }
             }
         }

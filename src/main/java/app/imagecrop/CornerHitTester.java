@@ -1,7 +1,7 @@
 package app.imagecrop;
 
-import N.b0_2;
-import N.f0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import f0.c_2;
 import f4.a_2;
 import z5.q_2;
@@ -11,11 +11,11 @@ import java.util.Iterator;
 public final class CornerHitTester implements M5.c_2 {
     public final float scaleX;
     public final float scaleY;
-    public final b0_2 cropRectState;
+    public final MutableState cropRectState;
     public final float tolerance;
-    public final f0_2 dragState;
+    public final MutableIntState dragState;
 
-    public CornerHitTester(float scaleX, float scaleY, b0_2 cropRectState, float tolerance, f0_2 dragState) {
+    public CornerHitTester(float scaleX, float scaleY, MutableState cropRectState, float tolerance, MutableIntState dragState) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
         this.cropRectState = cropRectState;
@@ -69,7 +69,7 @@ public final class CornerHitTester implements M5.c_2 {
                 }
             }
         }
-        this.dragState.k(index);
+        this.dragState.setIntValue(index);
         return app.profile.ui.D_2.a;
     }
 }

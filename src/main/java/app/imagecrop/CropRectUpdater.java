@@ -1,30 +1,30 @@
 package app.imagecrop;
 
-import app.profile.ui.Pair;
-import app.profile.ui.ResultUtils;
-import app.profile.ui.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.MutableState2;
-import runtime.StateCounter;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Replaces the crop rectangle with an inset rectangle computed from the video size and rotation.
  */
-public final class CropRectUpdater extends SuspendLambda implements callbacks.BinaryAction {
+public final class CropRectUpdater extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean isEnabled;
-    public final MutableState2 sizeState;
-    public final StateCounter rotationState;
-    public final MutableState2 matrixState;
+    public final MutableState sizeState;
+    public final MutableIntState rotationState;
+    public final MutableState matrixState;
 
-    public CropRectUpdater(boolean isEnabled, MutableState2 sizeState, StateCounter rotationState, MutableState2 matrixState, Continuation continuation) {
+    public CropRectUpdater(boolean isEnabled, MutableState sizeState, MutableIntState rotationState, MutableState matrixState, Continuation continuation) {
         super(2, continuation);
         this.isEnabled = isEnabled;
         this.sizeState = sizeState;
@@ -47,12 +47,12 @@ public final class CropRectUpdater extends SuspendLambda implements callbacks.Bi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int none = CropScreens.NONE;
         Pair pair = (Pair) this.sizeState.getValue();
-        int intValue = ((Number) pair.first).intValue();
-        int intValue2 = ((Number) pair.second).intValue();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
         // Runs only when enabled and the width is known. A width of 0 means the size has not been
         // read yet, and height is not checked.
         if (this.isEnabled && intValue > 0) {

@@ -4,39 +4,39 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import app.profile.ui.Pair;
-import app.profile.ui.ResultUtils;
-import app.profile.ui.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ranges.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
-import runtime.LongState;
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
-import text.StringNumbers;
+import kotlin.text.StringsKt;
 
 /**
  * Reads width, height, rotation and duration from the video. It only fills sizeState,
  * positionState and progressState while they are still zero.
  */
-public final class ExtractVideoMetadata extends SuspendLambda implements callbacks.BinaryAction {
+public final class ExtractVideoMetadata extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final Uri videoUri;
     public final long seekPosition;
-    public final MutableState2 sizeState;
-    public final LongState positionState;
-    public final MutableState2 progressState;
+    public final MutableState sizeState;
+    public final MutableLongState positionState;
+    public final MutableState progressState;
     public Object scope;
 
-    public ExtractVideoMetadata(Context context, Uri uri, long seekPosition, MutableState2 sizeState, LongState positionState, MutableState2 progressState, Continuation continuation) {
+    public ExtractVideoMetadata(Context context, Uri uri, long seekPosition, MutableState sizeState, MutableLongState positionState, MutableState progressState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.videoUri = uri;
@@ -48,8 +48,8 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        LongState longState = this.positionState;
-        MutableState2 rangeState = this.progressState;
+        MutableLongState longState = this.positionState;
+        MutableState rangeState = this.progressState;
         ExtractVideoMetadata extractVideoMetadata = new ExtractVideoMetadata(this.context, this.videoUri, this.seekPosition, this.sizeState, longState, rangeState, continuation);
         extractVideoMetadata.scope = scope;
         return extractVideoMetadata;
@@ -66,14 +66,14 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         Uri uri = this.videoUri;
-        MutableState2 sizeState = this.sizeState;
-        LongState positionState = this.positionState;
-        MutableState2 progressState = this.progressState;
+        MutableState sizeState = this.sizeState;
+        MutableLongState positionState = this.positionState;
+        MutableState progressState = this.progressState;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -85,7 +85,7 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
                 Integer parsedWidth;
                 int width;
                 // A missing or non-numeric width becomes 0, which blocks the size update below.
-                if (widthText != null && (parsedWidth = StringNumbers.toIntOrNull(widthText)) != null) {
+                if (widthText != null && (parsedWidth = StringsKt.toIntOrNull(widthText)) != null) {
                     width = parsedWidth;
                 } else {
                     width = 0;
@@ -93,14 +93,14 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
                 String heightText = mediaMetadataRetriever.extractMetadata(19);
                 Integer parsedHeight;
                 int height;
-                if (heightText != null && (parsedHeight = StringNumbers.toIntOrNull(heightText)) != null) {
+                if (heightText != null && (parsedHeight = StringsKt.toIntOrNull(heightText)) != null) {
                     height = parsedHeight;
                 } else {
                     height = 0;
                 }
                 String rotationText = mediaMetadataRetriever.extractMetadata(24);
                 if (rotationText != null) {
-                    Integer parsedRotation = StringNumbers.toIntOrNull(rotationText);
+                    Integer parsedRotation = StringsKt.toIntOrNull(rotationText);
                     if (parsedRotation != null) {
                         rotation = parsedRotation;
                     }
@@ -108,7 +108,7 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
                 String durationText = mediaMetadataRetriever.extractMetadata(9);
                 Long parsedDuration;
                 long durationMs;
-                if (durationText != null && (parsedDuration = StringNumbers.toLongOrNull(durationText)) != null) {
+                if (durationText != null && (parsedDuration = StringsKt.toLongOrNull(durationText)) != null) {
                     durationMs = parsedDuration;
                 } else {
                     durationMs = 0L;
@@ -117,7 +117,7 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
                     int none = CropScreens.NONE;
                     // Writes the size only while the stored width is still 0, so a size that is
                     // already set is never overwritten.
-                    if (((Number) ((Pair) sizeState.getValue()).first).intValue() == 0) {
+                    if (((Number) ((Pair) sizeState.getValue()).getFirst()).intValue() == 0) {
                         Pair dimensionsPair;
                         // At 90 or 270 degrees the displayed size is swapped: 1920x1080 rotated 90
                         // is stored as (1080, 1920). A negative value such as -90 also gives a
@@ -141,7 +141,7 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
                         // end.
                         if (1L <= seekPosition && seekPosition < durationMs) {
                             float start = (float) seekPosition / durationMs;
-                            progressState.setValue(new FloatRange(0.0f, start));
+                            progressState.setValue(kotlin.ranges.RangesKt.rangeTo(0.0f, start));
                         }
                     }
                 }
@@ -155,7 +155,7 @@ public final class ExtractVideoMetadata extends SuspendLambda implements callbac
         } catch (Throwable th2) {
             // Failures, including a source that cannot be opened, are reported and the task still
             // completes normally.
-            ResultUtils.reportFailure(th2);
+            ResultKt.createFailure(th2);
         }
         return Unit.INSTANCE;
     }

@@ -3,35 +3,35 @@ package app.imagecrop;
 import android.content.Context;
 import android.net.Uri;
 
-import D5.d_2;
-import E5.a_2;
-import F5.j_2;
-import M5.e_2;
-import X5.x_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ImageLoadCoroutine extends j_2 implements e_2 {
+public final class ImageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
-    public ImageLoadCoroutine(Context context, Uri uri, d_2 continuation) {
+    public ImageLoadCoroutine(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImageLoadCoroutine(context, uri, continuation);
     }
 
-    @Override // M5.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageLoadCoroutine) create((x_2) obj, (d_2) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((ImageLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         y5.p_2.c(obj);
         Context context = this.context;
         Uri uri = this.uri;

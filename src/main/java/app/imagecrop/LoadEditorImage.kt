@@ -32,7 +32,7 @@ class LoadEditorImage(
             // The rect is normalized as left, top, right, bottom in the 0..1 range. Without aspect
             // crop it starts as the whole image.
             val initialRect = if (useAspectCrop) {
-                CropScreens.computeInsetRect(it.width, it.height)
+                computeInsetRect(it.width, it.height)
             } else {
                 floatArrayOf(0f, 0f, 1f, 1f)
             }

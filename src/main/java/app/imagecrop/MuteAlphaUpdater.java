@@ -1,29 +1,28 @@
 package app.imagecrop;
 
-import app.profile.ui.ResultUtils;
-import app.profile.ui.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import player.Navigator;
-import player.NavigatorImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Applies the mute state to the player's volume.
  */
-public final class MuteAlphaUpdater extends SuspendLambda implements callbacks.BinaryAction {
-    public final Navigator playerHolder;
-    public final MutableState2 muteState;
+public final class MuteAlphaUpdater extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final ExoPlayer playerHolder;
+    public final MutableState muteState;
 
-    public MuteAlphaUpdater(Navigator navigator, MutableState2 muteState, Continuation continuation) {
+    public MuteAlphaUpdater(ExoPlayer navigator, MutableState muteState, Continuation continuation) {
         super(2, continuation);
         this.playerHolder = navigator;
         this.muteState = muteState;
@@ -44,9 +43,9 @@ public final class MuteAlphaUpdater extends SuspendLambda implements callbacks.B
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
-        ((NavigatorImpl) playerHolder).setVolume(CropScreens.readEnabled(this.muteState) ? 0.0f : 1.0f);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ((ExoPlayer) playerHolder).setVolume(CropScreens.readEnabled(this.muteState) ? 0.0f : 1.0f);
         return Unit.INSTANCE;
     }
 }

@@ -36,8 +36,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
-import app.ui3.Accent
-import app.ui3.OnAccent
+import theme.accentColor as Accent
+import theme.onAccentColor as OnAccent
 
 /**
  * Экран редактирования: верхняя панель, область изображения, дополнительная панель
@@ -59,7 +59,7 @@ fun SignatureSheetContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(CropScreens.overlayColor)
+            .background(overlayColor)
     ) {
         Row(
             modifier = Modifier
