@@ -1,34 +1,34 @@
 package app.imagecrop;
 
 import app.media.actions.VideoEdit;
-import app.profile.ui.Unit;
+import kotlin.Unit;
 
-import ranges.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
-import runtime.EffectState;
-import runtime.LongState;
-import runtime.MutableState2;
-import runtime.ReadableState;
-import runtime.StateCounter;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Builds a VideoEdit from the current trim, speed, rotation, flip and crop state and passes it to
  * onApply.
  */
-public final class ApplyCropAction implements callbacks.Function0 {
-    public final callbacks.ValueCallback onApply;
+public final class ApplyCropAction implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function1 onApply;
     public final boolean hasRotation;
     public final long duration;
-    public final LongState positionState;
-    public final MutableState2 cropRange;
-    public final EffectState widthSlider;
-    public final StateCounter heightSlider;
-    public final MutableState2 flipHorizontal;
-    public final MutableState2 isCropActive;
-    public final MutableState2 cropRect;
-    public final MutableState2 isAutoFit;
+    public final MutableLongState positionState;
+    public final MutableState cropRange;
+    public final MutableFloatState widthSlider;
+    public final MutableIntState heightSlider;
+    public final MutableState flipHorizontal;
+    public final MutableState isCropActive;
+    public final MutableState cropRect;
+    public final MutableState isAutoFit;
 
-    public ApplyCropAction(callbacks.ValueCallback onApply, boolean hasRotation, long duration, LongState positionState, MutableState2 cropRange, EffectState widthSlider, StateCounter heightSlider, MutableState2 flipHorizontal, MutableState2 isCropActive, MutableState2 cropRect, MutableState2 isAutoFit) {
+    public ApplyCropAction(kotlin.jvm.functions.Function1 onApply, boolean hasRotation, long duration, MutableLongState positionState, MutableState cropRange, MutableFloatState widthSlider, MutableIntState heightSlider, MutableState flipHorizontal, MutableState isCropActive, MutableState cropRect, MutableState isAutoFit) {
         this.onApply = onApply;
         this.hasRotation = hasRotation;
         this.duration = duration;
@@ -44,22 +44,22 @@ public final class ApplyCropAction implements callbacks.Function0 {
 
     @Override
     public final Object invoke() {
-        LongState positionState = this.positionState;
+        MutableLongState positionState = this.positionState;
         long totalPosition = positionState.getValue();
-        ReadableState cropRange = this.cropRange;
+        State cropRange = this.cropRange;
         long startPosition;
         if (totalPosition > 0L) {
             // The start is the range start times the duration. For example, 0.25 of 10000 ms gives
             // 2500. With no known duration it stays 0.
-            startPosition = (long) (((FloatRange) cropRange.getValue()).start * positionState.getValue());
+            startPosition = (long) (((Float) ((ClosedFloatingPointRange) cropRange.getValue()).getStart()) * positionState.getValue());
         } else {
             startPosition = 0L;
         }
         long endPosition;
         // An end fraction of 0.999 or more counts as no end trim and becomes 0. For example, 0.5
         // of 10000 ms gives 5000.
-        if (positionState.getValue() > 0L && ((FloatRange) cropRange.getValue()).end < 0.999f) {
-            endPosition = (long) (((FloatRange) cropRange.getValue()).end * positionState.getValue());
+        if (positionState.getValue() > 0L && ((Float) ((ClosedFloatingPointRange) cropRange.getValue()).getEndInclusive()) < 0.999f) {
+            endPosition = (long) (((Float) ((ClosedFloatingPointRange) cropRange.getValue()).getEndInclusive()) * positionState.getValue());
         } else {
             endPosition = 0L;
         }
@@ -71,7 +71,7 @@ public final class ApplyCropAction implements callbacks.Function0 {
         boolean autoFit = (Boolean) isAutoFit.getValue();
         VideoEdit videoEdit = new VideoEdit(startPosition, endPosition, widthValue, heightValue, flipped, arr_v, autoFit);
         // an edit that changes nothing is reported as null
-        if (startPosition == 0L && endPosition == 0L && widthValue == 1.0f && heightValue % 360 == 0 && !flipped && !videoEdit.hasCrop() && !autoFit && !this.hasRotation && this.duration == 0L) {
+        if (startPosition == 0L && endPosition == 0L && widthValue == 1.0f && heightValue % 360 == 0 && !flipped && !videoEdit.getHasCrop() && !autoFit && !this.hasRotation && this.duration == 0L) {
             videoEdit = null;
         }
         this.onApply.invoke(videoEdit);

@@ -1,19 +1,19 @@
 package app.imagecrop;
 
-import M5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ConditionalCallback implements a_2 {
+public final class ConditionalCallback implements Function0<Object> {
     public final int kind;
     public final boolean skip;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ConditionalCallback(boolean skip, int kind, a_2 action) {
+    public ConditionalCallback(boolean skip, int kind, Function0 action) {
         this.kind = kind;
         this.skip = skip;
         this.action = action;
     }
 
-    @Override // M5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -12,6 +12,8 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * A constant the compiled callers read only to load this file class before they use its
@@ -115,4 +117,9 @@ fun readVideoInfo(
     trimRange: MutableState<ClosedFloatingPointRange<Float>>,
 ) {
     ExtractVideoMetadata(context, uri, maxDurationMs, videoSize, duration, trimRange, null).invokeSuspend(Unit)
+}
+
+/** Runs [task] (crop, encode, report) in [scope]; the save button's action starts it. */
+fun launchSave(scope: CoroutineScope, task: SaveCroppedImage) {
+    scope.launch { task.run() }
 }

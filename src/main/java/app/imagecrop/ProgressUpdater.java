@@ -1,31 +1,30 @@
 package app.imagecrop;
 
-import app.profile.ui.ResultUtils;
-import app.profile.ui.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import playback.CallState;
+import androidx.media3.common.PlaybackParameters;
 
-import player.Navigator;
-import player.NavigatorImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.EffectState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
- * Sends the current slider value to the player as a new CallState.
+ * Sends the current slider value to the player as a new PlaybackParameters.
  */
-public final class ProgressUpdater extends SuspendLambda implements callbacks.BinaryAction {
-    public final Navigator playerHolder;
-    public final EffectState progressSlider;
+public final class ProgressUpdater extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final ExoPlayer playerHolder;
+    public final MutableFloatState progressSlider;
 
-    public ProgressUpdater(Navigator navigator, EffectState effectState, Continuation continuation) {
+    public ProgressUpdater(ExoPlayer navigator, MutableFloatState effectState, Continuation continuation) {
         super(2, continuation);
         this.playerHolder = navigator;
         this.progressSlider = effectState;
@@ -46,15 +45,15 @@ public final class ProgressUpdater extends SuspendLambda implements callbacks.Bi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
-        Object defaultState = CallState.DEFAULT;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Object defaultState = PlaybackParameters.DEFAULT;
         int none = CropScreens.NONE;
         // The slider is read once per run, so later slider moves take effect only when the task
         // runs again.
         float value = this.progressSlider.getValue();
-        CallState callState = new CallState(value);
-        ((NavigatorImpl) playerHolder).updateState(callState);
+        PlaybackParameters callState = new PlaybackParameters(value);
+        ((ExoPlayer) playerHolder).setPlaybackParameters(callState);
         return Unit.INSTANCE;
     }
 }

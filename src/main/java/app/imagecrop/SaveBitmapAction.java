@@ -3,28 +3,26 @@ package app.imagecrop;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.profile.ui.Unit;
-import app.util.CoroutineScopeRef;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import concurrency.CoroutineBuilders;
-
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Save button action. It starts a save of the current bitmap or reports null at once, depending on
  * isSaving.
  */
-public final class SaveBitmapAction implements callbacks.Function0 {
-    public final callbacks.ValueCallback onResult;
-    public final CoroutineScopeRef scope;
-    public final MutableState2 bitmapState;
-    public final MutableState2 isSaving;
-    public final MutableState2 busyState;
+public final class SaveBitmapAction implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function1 onResult;
+    public final CoroutineScope scope;
+    public final MutableState bitmapState;
+    public final MutableState isSaving;
+    public final MutableState busyState;
     public final Context context;
     public final boolean keepAspect;
-    public final MutableState2 rotationState;
+    public final MutableState rotationState;
 
-    public SaveBitmapAction(callbacks.ValueCallback onResult, CoroutineScopeRef scope, MutableState2 bitmapState, MutableState2 isSaving, MutableState2 busyState, Context context, boolean keepAspect, MutableState2 rotationState) {
+    public SaveBitmapAction(kotlin.jvm.functions.Function1 onResult, CoroutineScope scope, MutableState bitmapState, MutableState isSaving, MutableState busyState, Context context, boolean keepAspect, MutableState rotationState) {
         this.onResult = onResult;
         this.scope = scope;
         this.bitmapState = bitmapState;
@@ -41,12 +39,12 @@ public final class SaveBitmapAction implements callbacks.Function0 {
         // With no bitmap the action does nothing, and onResult is not called.
         if (bitmap != null) {
             if ((Boolean) this.isSaving.getValue()) {
-                MutableState2 busyState = this.busyState;
+                MutableState busyState = this.busyState;
                 // busyState is set before the save task launches. The task receives busyState
                 // itself.
                 busyState.setValue(Boolean.TRUE);
-                SaveCroppedImage saveTask = new SaveCroppedImage(this.onResult, this.context, bitmap, this.keepAspect, this.rotationState, busyState, null);
-                CoroutineBuilders.launch(this.scope, null, null, saveTask, 3);
+                SaveCroppedImage saveTask = new SaveCroppedImage(this.onResult, this.context, bitmap, this.keepAspect, this.rotationState, busyState);
+                CropScreens.launchSave(this.scope, saveTask);
             } else {
                 // When not saving, the result is reported as null immediately.
                 this.onResult.invoke(null);

@@ -1,17 +1,17 @@
 package app.imagecrop;
 
-import app.profile.ui.Unit;
+import kotlin.Unit;
 
-import runtime.EffectState;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Click action that writes the fixed sliderValue into sliderState each time it runs.
  */
-public final class SetSliderValueAction implements callbacks.Function0 {
+public final class SetSliderValueAction implements kotlin.jvm.functions.Function0<Object> {
     public final float sliderValue;
-    public final EffectState sliderState;
+    public final MutableFloatState sliderState;
 
-    public SetSliderValueAction(float sliderValue, EffectState sliderState) {
+    public SetSliderValueAction(float sliderValue, MutableFloatState sliderState) {
         this.sliderValue = sliderValue;
         this.sliderState = sliderState;
     }

@@ -4,9 +4,10 @@ import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
 import functions.ValueCallback
-import media.BasePlayer
+import androidx.media3.common.BasePlayer
 import player.Navigator
 import ranges.FloatRange
+import ranges.end
 import state.LongState
 import state.MutableState2
 
@@ -14,7 +15,7 @@ import state.MutableState2
  * The constructor fixes the variant. The OutboxManager constructor (0) reports progress, and the
  * Navigator constructor (1) edits a range selection.
  */
-class UploadProgressLambda : ValueCallback<Any?, Any?> {
+class UploadProgressLambda : ValueCallback {
     val variant: Int
     val offset: Long
     val player: Any?
@@ -37,7 +38,7 @@ class UploadProgressLambda : ValueCallback<Any?, Any?> {
         this.state = state
     }
 
-    override fun invoke2(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (variant) {
             0 -> {
                 val sentBytes = value as Long
