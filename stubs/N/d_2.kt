@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt), merged with Updater.set (Y).
+// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt), merged with Updater.set (Y) and updateChangedFlags (c0).
 package N
 
 import androidx.compose.runtime.MutableState
@@ -43,4 +43,8 @@ object d_2 {
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
+
+    /** updateChangedFlags(flags): the changed bits a restarted call passes on. */
+    @JvmStatic
+    fun c0(flags: Int): Int = runtime.ComposeUtils.updateChangedFlags(flags)
 }

@@ -1,22 +1,22 @@
 package app.imagecrop;
 
-import app.profile.ui.Unit;
+import kotlin.Unit;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart body that calls cropOverlay again with the captured arguments when its scope recomposes.
  */
-public final class CropOverlayContent implements callbacks.BinaryAction {
+public final class CropOverlayContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
         public final float[] matrix;
         public final boolean isVisible;
         public final float startOffset;
         public final float endOffset;
-        public final callbacks.ValueCallback content;
+        public final kotlin.jvm.functions.Function1 content;
         public final int changed;
 
-        public CropOverlayContent(float[] matrix, boolean isVisible, float startOffset, float endOffset, callbacks.ValueCallback content, int changed) {
+        public CropOverlayContent(float[] matrix, boolean isVisible, float startOffset, float endOffset, kotlin.jvm.functions.Function1 content, int changed) {
             this.matrix = matrix;
             this.isVisible = isVisible;
             this.startOffset = startOffset;
@@ -32,7 +32,7 @@ public final class CropOverlayContent implements callbacks.BinaryAction {
             // through changedArg are ignored.
             int changedFlags = ComposeUtils.updateChangedFlags(this.changed | 1);
             float endOffset = this.endOffset;
-            callbacks.ValueCallback content = this.content;
+            kotlin.jvm.functions.Function1 content = this.content;
             CropScreens.cropOverlay(matrix, isVisible, startOffset, endOffset, content, composer, changedFlags);
             return Unit.INSTANCE;
         }

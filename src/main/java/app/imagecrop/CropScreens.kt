@@ -12,6 +12,38 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.call.ValueLambda
+import theme.accentColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -122,4 +154,104 @@ fun readVideoInfo(
 /** Runs [task] (crop, encode, report) in [scope]; the save button's action starts it. */
 fun launchSave(scope: CoroutineScope, task: SaveCroppedImage) {
     scope.launch { task.run() }
+}
+
+/**
+ * The crop frame over a [width] by [height] dp image: the dimmed outside, border, thirds and
+ * corner brackets of the normalized [crop] rect (ValueLambda 16). Dragging a corner or the
+ * inside moves it (detectCropDrag), square when [forceSquare] is set; each move goes to
+ * [onCropChange].
+ */
+@Composable
+fun cropOverlay(
+    crop: FloatArray,
+    forceSquare: Boolean,
+    width: Float,
+    height: Float,
+    onCropChange: (FloatArray) -> Unit,
+) {
+    val cropState = remember { mutableStateOf(crop) }
+    cropState.value = crop
+    val activeHandle = remember { mutableIntStateOf(-1) }
+    val density = LocalDensity.current
+    val widthPx = with(density) { width.dp.toPx() }
+    val heightPx = with(density) { height.dp.toPx() }
+    val onChange by rememberUpdatedState(onCropChange)
+    Canvas(
+        Modifier
+            .size(width.dp, height.dp)
+            .pointerInput(widthPx, heightPx, forceSquare) {
+                detectCropDrag(widthPx, heightPx, cropState, activeHandle, forceSquare) { onChange(it) }
+            }
+    ) {
+        ValueLambda(16, crop).invoke(this)
+    }
+}
+
+/** The editor's bottom bar: [content] in a row spaced evenly, padded by [horizontal] and [vertical] dp. */
+@Composable
+fun toolbar(horizontal: Float, vertical: Float, content: @Composable RowScope.() -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .padding(horizontal = horizontal.dp, vertical = vertical.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
+    )
+}
+
+/**
+ * The editor's send sheet (SignatureSheetContent): [selection] on top, [state] as the image
+ * area, [content] below it, the caption [title] (none when null) with [onValueChange], send
+ * ([onConfirm]) busy while [busy] is set, and close ([onDismiss]).
+ */
+@Composable
+fun confirmDialog(
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+    busy: Boolean,
+    state: @Composable BoxScope.() -> Unit,
+    content: @Composable () -> Unit,
+    title: String? = null,
+    onValueChange: (String) -> Unit = {},
+    selection: @Composable () -> Unit = {},
+) {
+    SignatureSheetContent(state, content, selection, onDismiss, title, busy, onConfirm, onValueChange)
+}
+
+/**
+ * A toolbar button: [icon] over its [label], both in the accent colour while [checked]; a tap
+ * runs [onClick]. Called in its compiled form (changed bits and the default mask first; bit 2
+ * of [default] leaves [checked] off).
+ */
+fun labeledTitle(
+    changed: Int,
+    default: Int,
+    onClick: Function0<*>,
+    composer: Composer,
+    label: String,
+    icon: ImageVector,
+    checked: Boolean,
+) {
+    val call = LabeledTitleCall(label, icon, if (default and 4 != 0) false else checked, onClick)
+    @Suppress("UNCHECKED_CAST")
+    (labeledTitleBody as (LabeledTitleCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+}
+
+private class LabeledTitleCall(val label: String, val icon: ImageVector, val checked: Boolean, val onClick: Function0<*>)
+
+private val labeledTitleBody: @Composable (LabeledTitleCall) -> Unit = { c ->
+    val tint = if (c.checked) accentColor else Color.White
+    Column(
+        Modifier
+            .clip(RoundedCornerShape(12.dp))
+            .clickable { c.onClick.invoke() }
+            .padding(horizontal = 10.dp, vertical = 6.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(c.icon, contentDescription = c.label, modifier = Modifier.size(24.dp), tint = tint)
+        Spacer(Modifier.height(4.dp))
+        Text(c.label, color = tint, fontSize = 12.sp)
+    }
 }
