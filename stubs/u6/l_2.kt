@@ -1,11 +1,43 @@
-// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history).
+// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c).
 package u6
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DeleteSweep
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
 
 object l_2 {
     @JvmStatic
     fun v(): ImageVector = Icons.Filled.DeleteSweep
+
+    /**
+     * Image(bitmap, contentDescription, modifier, contentScale = contentScale); alignment, alpha,
+     * colorFilter and filterQuality keep their defaults. Bit 2 of [default] takes modifier's
+     * default, bit 4 contentScale's (Fit).
+     */
+    @JvmStatic
+    fun c(
+        bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier?, contentScale: ContentScale?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val call = ImageCall(
+            bitmap, contentDescription,
+            if (default and 4 != 0) Modifier else modifier ?: Modifier,
+            if (default and 16 != 0) ContentScale.Fit else contentScale ?: ContentScale.Fit,
+        )
+        @Suppress("UNCHECKED_CAST")
+        (image as (ImageCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+    }
+}
+
+/** One Image call. */
+private class ImageCall(val bitmap: ImageBitmap, val contentDescription: String?, val modifier: Modifier, val contentScale: ContentScale)
+
+private val image: @Composable (ImageCall) -> Unit = { c ->
+    Image(c.bitmap, c.contentDescription, c.modifier, contentScale = c.contentScale)
 }

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, e height, j size), sizes in dp as Float.
+// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, e height, j size, k size(width, height)), sizes in dp as Float.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -20,4 +20,8 @@ object c_2 {
     /** modifier.width(width.dp). */
     @JvmStatic
     fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+    /** modifier.size(width.dp, height.dp). */
+    @JvmStatic
+    fun k(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 }
