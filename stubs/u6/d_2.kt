@@ -3,14 +3,20 @@ package u6
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
+    /** Icons.Filled.Refresh. */
+    @JvmStatic
+    fun n(): ImageVector = Icons.Filled.Refresh
+
     /** n.sp, packed. */
     @JvmStatic
     fun p(n: Int): Long = packTextUnit(SP, n.toFloat())
 
-    // Also material-icons pieces: m() is Icons.Outlined.PushPin; g the cache the inlined
+    // Also material-icons pieces: m() is Icons.Outlined.PushPin; n() Icons.Filled.Refresh (the crop
+    // editor's reset); g the cache the inlined
     // Outlined.CheckCircle builder fills.
 
     /** Icons.Outlined.PushPin. */

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form).
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror).
 package x4
 
 import androidx.compose.runtime.Composable
@@ -6,8 +6,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Flip
+import androidx.compose.material.icons.filled.RotateRight
 
 object b_2 {
+    /** Icons.Filled.RotateRight. */
+    @JvmStatic
+    fun z(): ImageVector = Icons.Filled.RotateRight
+
+    /** Icons.Filled.Flip. */
+    @JvmStatic
+    fun u(): ImageVector = Icons.Filled.Flip
+
     /**
      * The round avatar of [key] at [size] dp (avatar.Avatar, keyed by the chat's nick). The modifier,
      * the flag and [name] have no part in the letter avatar.

@@ -1,9 +1,8 @@
 package app.imagecrop;
 
-import N.b0_2;
-import N.l_2;
-import N.p_2;
-import M5.a_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
 import app.actions.StatesAction;
 import app.call.CallTask;
 import app.drawing.LocaleStrings;
@@ -11,16 +10,16 @@ import app.drawing.LocaleStrings;
 import android.content.Context;
 import android.net.Uri;
 
-public final class CropButtonsComposable implements M5.e_2 {
+public final class CropButtonsComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final c6.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Context context;
     public final Uri uri;
-    public final b0_2 cropState;
-    public final b0_2 rotationState;
-    public final b0_2 mirrorState;
+    public final MutableState cropState;
+    public final MutableState rotationState;
+    public final MutableState mirrorState;
 
-    public CropButtonsComposable(b0_2 cropState, b0_2 rotationState, b0_2 mirrorState, Context context, Uri uri, c6.e_2 scopeRef, boolean enabled) {
+    public CropButtonsComposable(MutableState cropState, MutableState rotationState, MutableState mirrorState, Context context, Uri uri, kotlinx.coroutines.CoroutineScope scopeRef, boolean enabled) {
         this.enabled = enabled;
         this.scope = scopeRef;
         this.context = context;
@@ -30,53 +29,53 @@ public final class CropButtonsComposable implements M5.e_2 {
         this.mirrorState = mirrorState;
     }
 
-    @Override // M5.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-            composer.O();
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            m0.f_2 rotateIcon = x4.b_2.z();
+            androidx.compose.ui.graphics.vector.ImageVector rotateIcon = x4.b_2.z();
             String text = LocaleStrings.translate("Повернуть");
-            composer.T(1051989352);
+            composer.startReplaceGroup(1051989352);
             boolean enabled = this.enabled;
-            boolean changed = composer.g(enabled);
-            Object value = composer.K();
-            if (changed || value == l_2.a) {
+            boolean changed = composer.changed(enabled);
+            Object value = composer.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new CallTask(this.cropState, this.rotationState, this.mirrorState, enabled);
-                composer.d0(value);
+                composer.updateRememberedValue(value);
             }
-            a_2 onClick = (a_2) value;
-            composer.p(false);
+            Function0 onClick = (Function0) value;
+            composer.endReplaceGroup();
             CropScreens.labeledTitle(0, 4, onClick, composer, text, rotateIcon, false);
-            m0.f_2 mirrorIcon = x4.b_2.u();
+            androidx.compose.ui.graphics.vector.ImageVector mirrorIcon = x4.b_2.u();
             String text2 = LocaleStrings.translate("Отразить");
-            composer.T(1051997583);
-            Object value2 = composer.K();
-            if (value2 == l_2.a) {
+            composer.startReplaceGroup(1051997583);
+            Object value2 = composer.rememberedValue();
+            if (value2 == Composer.Companion.getEmpty()) {
                 value2 = new StatesAction(this.cropState, this.rotationState, this.mirrorState, 8);
-                composer.d0(value2);
+                composer.updateRememberedValue(value2);
             }
-            a_2 onClick2 = (a_2) value2;
-            composer.p(false);
+            Function0 onClick2 = (Function0) value2;
+            composer.endReplaceGroup();
             CropScreens.labeledTitle(3072, 4, onClick2, composer, text2, mirrorIcon, false);
-            m0.f_2 resetIcon = u6.d_2.n();
+            androidx.compose.ui.graphics.vector.ImageVector resetIcon = u6.d_2.n();
             String text3 = LocaleStrings.translate("Сбросить");
-            composer.T(1052004297);
-            boolean scopeChanged = composer.h(this.scope);
-            boolean contextChanged = composer.h(this.context) | scopeChanged;
+            composer.startReplaceGroup(1052004297);
+            boolean scopeChanged = composer.changedInstance(this.scope);
+            boolean contextChanged = composer.changedInstance(this.context) | scopeChanged;
             Uri uri = this.uri;
-            boolean uriChanged = contextChanged | composer.h(uri);
+            boolean uriChanged = contextChanged | composer.changedInstance(uri);
             boolean resetEnabled = this.enabled;
-            boolean changed2 = uriChanged | composer.g(resetEnabled);
-            Object value3 = composer.K();
-            if (changed2 || value3 == l_2.a) {
+            boolean changed2 = uriChanged | composer.changed(resetEnabled);
+            Object value3 = composer.rememberedValue();
+            if (changed2 || value3 == Composer.Companion.getEmpty()) {
                 Context context = this.context;
                 value3 = new ResetAction(this.cropState, this.mirrorState, this.rotationState, context, uri, this.scope, resetEnabled);
-                composer.d0(value3);
+                composer.updateRememberedValue(value3);
             }
-            a_2 onClick3 = (a_2) value3;
-            composer.p(false);
+            Function0 onClick3 = (Function0) value3;
+            composer.endReplaceGroup();
             CropScreens.labeledTitle(0, 4, onClick3, composer, text3, resetIcon, false);
         }
         return app.profile.ui.D_2.a;

@@ -1,24 +1,24 @@
 package app.imagecrop;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.net.Uri;
 
-import M5.a_2;
+import kotlin.jvm.functions.Function0;
 import X5.z_2;
-import app.util.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ResetAction implements a_2 {
-    public final e_2 scope;
+public final class ResetAction implements Function0<Object> {
+    public final CoroutineScope scope;
     public final boolean animated;
     public final Context context;
     public final Uri uri;
-    public final b0_2 cropState;
-    public final b0_2 rotationState;
-    public final b0_2 mirrorState;
+    public final MutableState cropState;
+    public final MutableState rotationState;
+    public final MutableState mirrorState;
 
-    public ResetAction(b0_2 cropState, b0_2 rotationState, b0_2 mirrorState, Context context, Uri uri, e_2 scope, boolean animated) {
+    public ResetAction(MutableState cropState, MutableState rotationState, MutableState mirrorState, Context context, Uri uri, CoroutineScope scope, boolean animated) {
         this.scope = scope;
         this.animated = animated;
         this.context = context;
@@ -28,7 +28,7 @@ public final class ResetAction implements a_2 {
         this.mirrorState = mirrorState;
     }
 
-    @Override // M5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         z_2.u(this.scope, null, null, new PeerConfig(this.animated, this.context, this.uri, this.cropState, this.rotationState, this.mirrorState, null), 3);
         return app.profile.ui.D_2.a;
