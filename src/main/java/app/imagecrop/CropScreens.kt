@@ -13,6 +13,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import java.io.File
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
@@ -255,3 +262,65 @@ private val labeledTitleBody: @Composable (LabeledTitleCall) -> Unit = { c ->
         Text(c.label, color = tint, fontSize = 12.sp)
     }
 }
+
+/**
+ * The image editor: the picture at [uri] under the crop frame (square when [square]), rotate,
+ * mirror and reset on top, the caption field ([caption], none when null, with
+ * [onCaptionChange]) and send below. Send reports the cropped JPEG to [onResult], or null when
+ * nothing was changed (the picture goes as it is); close runs [onDismiss].
+ */
+@Composable
+fun pickImage(
+    uri: Uri,
+    square: Boolean,
+    onCaptionChange: (String) -> Unit = {},
+    onDismiss: () -> Unit,
+    caption: String? = null,
+    onResult: (File?) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val bitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val cropRect = remember { mutableStateOf(floatArrayOf(0f, 0f, 1f, 1f)) }
+    // A square crop is always saved; otherwise only once rotated, mirrored or cropped.
+    val edited = remember { mutableStateOf(square) }
+    val busy = remember { mutableStateOf(false) }
+    val size = remember { mutableStateOf(0 to 0) }
+    LaunchedEffect(uri) {
+        LoadEditorImage(context, uri, bitmap, square, cropRect).load()
+        bitmap.value?.let { size.value = it.width to it.height }
+    }
+    LaunchedEffect(cropRect.value) {
+        if (bitmap.value != null && !cropRect.value.contentEquals(floatArrayOf(0f, 0f, 1f, 1f))) edited.value = true
+    }
+    val onSend = remember(onResult, context, square) {
+        SaveBitmapAction(onResult, scope, bitmap, edited, busy, context, square, cropRect)
+    }
+    val buttons = remember(context, uri, square) {
+        CropButtonsComposable(bitmap, edited, cropRect, context, uri, scope, square)
+    }
+    confirmDialog(
+        onDismiss = onDismiss,
+        onConfirm = { onSend.invoke() },
+        busy = busy.value,
+        state = {
+            val bmp = bitmap.value
+            if (bmp == null) {
+                CircularProgressIndicator(Modifier.align(Alignment.Center), color = accentColor)
+            } else {
+                BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    val overlay = remember(bmp, square) { CropOverlayComposable(bmp, square, cropRect, size) }
+                    ConstrainedBoxContent(bmp.width.toFloat(), bmp.height.toFloat(), composableOf(overlay))
+                }
+            }
+        },
+        content = {},
+        title = caption,
+        onValueChange = onCaptionChange,
+        selection = composableOf(buttons),
+    )
+}
+
+/** A compiled composable lambda (Java FunctionN taking the composer and changed bits) as its Kotlin type. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableOf(lambda: Any): T = lambda as T

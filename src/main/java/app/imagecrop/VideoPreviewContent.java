@@ -2,25 +2,25 @@ package app.imagecrop;
 
 import android.net.Uri;
 
-import app.profile.ui.Unit;
+import kotlin.Unit;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart body that calls pickImage again with the captured arguments.
  */
-public final class VideoPreviewContent implements callbacks.BinaryAction {
+public final class VideoPreviewContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
         public final Uri videoUri;
         public final boolean isEnabled;
-        public final callbacks.ValueCallback onChange;
-        public final callbacks.Function0 onDismiss;
+        public final kotlin.jvm.functions.Function1 onChange;
+        public final kotlin.jvm.functions.Function0 onDismiss;
         public final String title;
-        public final callbacks.ValueCallback onSave;
+        public final kotlin.jvm.functions.Function1 onSave;
         public final int width;
         public final int height;
 
-        public VideoPreviewContent(Uri uri, boolean isEnabled, callbacks.ValueCallback onChange, callbacks.Function0 onDismiss, String title, callbacks.ValueCallback onSave, int width, int height) {
+        public VideoPreviewContent(Uri uri, boolean isEnabled, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onDismiss, String title, kotlin.jvm.functions.Function1 onSave, int width, int height) {
             this.videoUri = uri;
             this.isEnabled = isEnabled;
             this.onChange = onChange;
@@ -38,7 +38,7 @@ public final class VideoPreviewContent implements callbacks.BinaryAction {
             // height goes into pickImage's last argument.
             int changedFlags = ComposeUtils.updateChangedFlags(this.width | 1);
             Uri videoUri = this.videoUri;
-            callbacks.ValueCallback onSave = this.onSave;
+            kotlin.jvm.functions.Function1 onSave = this.onSave;
             int height = this.height;
             CropScreens.pickImage(videoUri, isEnabled, onChange, onDismiss, this.title, onSave, composer, changedFlags, height);
             return Unit.INSTANCE;
