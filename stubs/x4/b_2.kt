@@ -1,6 +1,10 @@
 // Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror).
 package x4
 
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -32,6 +36,10 @@ object b_2 {
     /** The Outlined.ContentCopy vector, once built. */
     @JvmField
     var e: ImageVector? = null
+
+    /** enter togetherWith exit (AnimatedContentKt, merged into this holder). */
+    @JvmStatic
+    fun M(enter: EnterTransition, exit: ExitTransition): ContentTransform = enter togetherWith exit
 }
 
 private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }
