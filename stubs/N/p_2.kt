@@ -54,3 +54,9 @@ fun <T> Composer.l(factory: () -> T) = createNode(factory)
 
 /** useNode(). */
 fun Composer.g0() = useNode()
+
+/** changed(value: Long). */
+fun Composer.e(value: Long): Boolean = changed(value)
+
+/** changed(value: Float). */
+fun Composer.c(value: Float): Boolean = changed(value)

@@ -9,4 +9,8 @@ object p_2 {
     /** text.contains(other, ignoreCase). */
     @JvmStatic
     fun b0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** removeSuffix(suffix). */
+    @JvmStatic
+    fun t0(text: String, suffix: CharSequence): String = text.removeSuffix(suffix)
 }

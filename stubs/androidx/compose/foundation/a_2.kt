@@ -20,10 +20,10 @@ object a_2 {
      * enabled's default (true), bit 1 onClickLabel's (null), bit 2 role's (null, the only value).
      */
     @JvmStatic
-    fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): Modifier =
+    fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, mask: Int): Modifier =
         modifier.clickable(
             enabled = if (mask and 1 != 0) true else enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
-            onClick = onClick,
+            onClick = { onClick() },
         )
 }

@@ -1,5 +1,7 @@
 package app.imagecrop
 
+import N.*
+import R5.*
 import K.H1_2
 import K.H2_2
 import K.h2_2
@@ -7,8 +9,8 @@ import N.b0_2
 import N.e0_2
 import N.g0_2
 import app.media.actions.QualityOptions
-import app.media.actions.RangeChangeAction
-import app.drawing.Strings
+import app.media.actions.UploadProgressLambda
+import app.drawing.LocaleStrings as Strings
 import t.j0_2
 import app.ui3.AppColors
 
@@ -63,7 +65,7 @@ class PlaybackOptionsPanel(
                     X.w_2.v(hash, composer, hash, setHash)
                 }
                 N.d_2.Y(y0.j_2.d, composer, materialized)
-                val startText = CropScreens.formatDuration(start)
+                val startText = formatDuration(start)
                 val white = g0.u_2.c
                 val startSize = u6.d_2.p(13)
                 H2_2.b(
@@ -75,7 +77,7 @@ class PlaybackOptionsPanel(
                 // example, (6000 - 2000) / 1.5 = 2666.67, which becomes 2666.
                 val totalText = Strings.format(
                     "%s \u0432 \u0438\u0442\u043e\u0433\u0435",
-                    CropScreens.formatDuration(((end - start) / playbackRate.i()).toLong()),
+                    formatDuration(((end - start) / playbackRate.i()).toLong()),
                 )
                 val totalColor = g0.u_2.c(white, 0.7f)
                 val totalSize = u6.d_2.p(13)
@@ -85,7 +87,7 @@ class PlaybackOptionsPanel(
                 )
                 t.e_2.b(composer, j0_2.a())
                 H2_2.b(
-                    CropScreens.formatDuration(end), null, white, u6.d_2.p(13), null, null, null, 0L, null, null, 0L, 0,
+                    formatDuration(end), null, white, u6.d_2.p(13), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 3456, 0, 131058,
                 )
                 composer.p(true)
@@ -99,7 +101,8 @@ class PlaybackOptionsPanel(
                 val changed = composer.e(id) or composer.h(navigator)
                 var onRangeChange = composer.K()
                 if (changed || onRangeChange === empty) {
-                    onRangeChange = RangeChangeAction(id, navigator, speed, rawSpeed)
+                    @Suppress("UNCHECKED_CAST")
+                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as state.MutableState2<ranges.FloatRange>)
                     composer.d0(onRangeChange)
                 }
                 composer.p(false)
@@ -131,7 +134,7 @@ class PlaybackOptionsPanel(
                     X.w_2.v(hash, composer, hash, setHash)
                 }
                 N.d_2.Y(y0.j_2.d, composer, materialized)
-                val label = Strings.text("\u041a\u0430\u0447\u0435\u0441\u0442\u0432\u043e")
+                val label = Strings.translate("\u041a\u0430\u0447\u0435\u0441\u0442\u0432\u043e")
                 val labelColor = g0.u_2.c(g0.u_2.c, 0.7f)
                 val labelSize = u6.d_2.p(13)
                 H2_2.b(
@@ -225,7 +228,7 @@ class PlaybackOptionsPanel(
                 val changed = composer.c(factor)
                 var onClick = composer.K()
                 if (changed || onClick === empty) {
-                    onClick = SpeedChoiceAction(factor, playbackRate)
+                    onClick = SetSliderValueAction(factor, playbackRate)
                     composer.d0(onClick)
                 }
                 composer.p(false)

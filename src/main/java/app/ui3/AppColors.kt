@@ -29,4 +29,10 @@ object AppColors {
 
     /** Screen background. */
     @JvmStatic fun background(): Color = if (ThemeSettings.lightThemeState.value == true) Color(0xFFF2F3F5) else Color(0xFF0F1115)
+
+    /** Accent fill, packed (Color.value as Long), as the compiled editor panels pass colours. */
+    @JvmStatic fun accent(): Long = ColorSchemeTokens.accent().value.toLong()
+
+    /** Content on the accent fill, packed. */
+    @JvmStatic fun onAccent(): Long = ColorSchemeTokens.onAccent().value.toLong()
 }
