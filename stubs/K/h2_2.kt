@@ -7,6 +7,7 @@ import androidx.compose.material3.SliderColors
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 object h2_2 {
@@ -22,8 +23,7 @@ object h2_2 {
         colors: SliderColors?, composer: Composer, changed: Int,
     ) {
         val call = RangeSliderCall(value, onValueChange, modifier ?: Modifier, valueRange ?: 0f..1f, steps, onValueChangeFinished, colors)
-        @Suppress("UNCHECKED_CAST")
-        (rangeSlider as (RangeSliderCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+        (rangeSlider as ComposableLambda).invoke(call, composer, 0)
     }
 }
 

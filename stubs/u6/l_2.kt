@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.DeleteSweep
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -30,8 +31,7 @@ object l_2 {
             if (default and 4 != 0) Modifier else modifier ?: Modifier,
             if (default and 16 != 0) ContentScale.Fit else contentScale ?: ContentScale.Fit,
         )
-        @Suppress("UNCHECKED_CAST")
-        (image as (ImageCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+        (image as ComposableLambda).invoke(call, composer, 0)
     }
 }
 

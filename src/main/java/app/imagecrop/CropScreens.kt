@@ -36,6 +36,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -242,8 +243,8 @@ fun labeledTitle(
     checked: Boolean,
 ) {
     val call = LabeledTitleCall(label, icon, if (default and 4 != 0) false else checked, onClick)
-    @Suppress("UNCHECKED_CAST")
-    (labeledTitleBody as (LabeledTitleCall, Composer, Int) -> Unit).invoke(call, composer, 0)
+    // The body is a ComposableLambda, called with the composer as such (a function-type cast fails on it).
+    (labeledTitleBody as ComposableLambda).invoke(call, composer, 0)
 }
 
 private class LabeledTitleCall(val label: String, val icon: ImageVector, val checked: Boolean, val onClick: Function0<*>)
