@@ -24,6 +24,7 @@ object a_2 {
         modifier.clickable(
             enabled = if (mask and 1 != 0) true else enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
-            onClick = { onClick() },
+            // The same instance the caller keeps (a Function0 returning Unit or any value).
+            onClick = @Suppress("UNCHECKED_CAST") (onClick as () -> Unit),
         )
 }
