@@ -1,4 +1,4 @@
-// Stands for the shrunk name of material3's SliderDefaults, called in its compiled form: colors with the colours packed as Long (0 keeps that colour's default), composer and changed bits last.
+// Stands for the shrunk name of material3's SliderDefaults, called in its compiled form: colors with the colours packed as Long (0 keeps that colour's default) or as Colors, composer and changed bits last.
 package K
 
 import androidx.compose.material3.SliderColors
@@ -16,8 +16,18 @@ object H1_2 {
     ): SliderColors {
         val call = SliderColorsCall(thumbColor, activeTrackColor, activeTickColor, inactiveTrackColor, inactiveTickColor)
         @Suppress("UNCHECKED_CAST")
-        return (sliderColors as (SliderColorsCall, Composer, Int) -> SliderColors).invoke(call, composer, 0)
+        return composable<(SliderColorsCall, Composer, Int) -> SliderColors>(sliderColors).invoke(call, composer, 0)
     }
+
+    /** The same call with the colours as Colors, for Kotlin callers that hold them. */
+    @JvmStatic
+    fun g(
+        thumbColor: Color, activeTrackColor: Color, activeTickColor: Color, inactiveTrackColor: Color,
+        inactiveTickColor: Color, composer: Composer, changed: Int,
+    ): SliderColors = g(
+        thumbColor.value.toLong(), activeTrackColor.value.toLong(), activeTickColor.value.toLong(),
+        inactiveTrackColor.value.toLong(), inactiveTickColor.value.toLong(), composer, changed,
+    )
 }
 
 private class SliderColorsCall(

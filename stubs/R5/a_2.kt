@@ -8,3 +8,6 @@ val ClosedFloatingPointRange<Float>.a: Float get() = start
 
 /** endInclusive. */
 val ClosedFloatingPointRange<Float>.b: Float get() = endInclusive
+
+/** start..endInclusive (RangesKt.rangeTo). */
+fun a_2(start: Float, endInclusive: Float): ClosedFloatingPointRange<Float> = start..endInclusive

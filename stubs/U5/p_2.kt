@@ -13,4 +13,8 @@ object p_2 {
     /** removeSuffix(suffix). */
     @JvmStatic
     fun t0(text: String, suffix: CharSequence): String = text.removeSuffix(suffix)
+
+    /** trim(). */
+    @JvmStatic
+    fun F0(text: String): CharSequence = text.trim()
 }

@@ -80,6 +80,26 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("accentColor")
     fun accentColor(): Color = accent()
 
+    /** Title text of the profile's confirm dialogs (block, remove friend). */
+    @JvmStatic @JvmName("m")
+    fun m(): Color = textPrimary()
+
+    /** Body text of the profile's dialogs (block note, about-me hint). */
+    @JvmStatic @JvmName("n")
+    fun n(): Color = muted()
+
+    /** The friends list's hint text. */
+    @JvmStatic @JvmName("mutedTextColor")
+    fun mutedTextColor(): Color = muted()
+
+    /** The friends list's Delete label. */
+    @JvmStatic @JvmName("dangerColor")
+    fun dangerColor(): Color = danger()
+
+    /** The friends list's Cancel label. */
+    @JvmStatic @JvmName("neutralColor")
+    fun neutralColor(): Color = muted()
+
     /** The clear-history label and icon of the chat toolbar. */
     @JvmStatic @JvmName("dimColor")
     fun dimColor(): Color = muted()
@@ -91,4 +111,24 @@ object ColorSchemeTokens {
     /** The cancel label of the log-out dialog. */
     @JvmStatic @JvmName("tertiary")
     fun tertiary(): Color = muted()
+
+    /** Strong labels of the group dialogs' buttons (Save, Done). */
+    @JvmStatic @JvmName("primaryTextColor")
+    fun primaryTextColor(): Color = accent()
+
+    /** Quiet labels of the group dialogs' buttons (Cancel). */
+    @JvmStatic @JvmName("secondaryTextColor")
+    fun secondaryTextColor(): Color = muted()
+
+    /** Destructive labels of the group dialogs' buttons (Reset, Delete, Remove). */
+    @JvmStatic @JvmName("errorColor")
+    fun errorColor(): Color = danger()
+
+    /** Labels of the admin-rights checkboxes. */
+    @JvmStatic @JvmName("labelColor")
+    fun labelColor(): Color = textPrimary()
+
+    /** Labels of rights the admin may not hand on. */
+    @JvmStatic @JvmName("disabledColor")
+    fun disabledColor(): Color = muted().copy(alpha = 0.5f)
 }
