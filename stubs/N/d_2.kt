@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt), merged with Updater.set (Y).
+// Stands for the shrunk name of Compose runtime's state factory functions (SnapshotStateKt), merged with Updater.set (Y) and LaunchedEffect (f).
 package N
 
 import androidx.compose.runtime.MutableState
@@ -53,6 +53,16 @@ object d_2 {
     private val provider: @androidx.compose.runtime.Composable (androidx.compose.runtime.ProvidedValue<*>, @androidx.compose.runtime.Composable () -> Unit) -> Unit =
         { value, content -> androidx.compose.runtime.CompositionLocalProvider(value, content) }
 
+    /** LaunchedEffect(key, block) with the caller's composer; block is the compiled suspend lambda (a Function2 of scope and continuation). */
+    @JvmStatic
+    fun f(block: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, key: Any?) {
+        uncheckedCast<(Any?, suspend kotlinx.coroutines.CoroutineScope.() -> Unit, androidx.compose.runtime.Composer, Int) -> Unit>(launchedEffect)
+            .invoke(key, uncheckedCast(block), composer, 0)
+    }
+
+    private val launchedEffect: @androidx.compose.runtime.Composable (Any?, suspend kotlinx.coroutines.CoroutineScope.() -> Unit) -> Unit =
+        { key, block -> androidx.compose.runtime.LaunchedEffect(key, block) }
+
     /** snapshotFlow(block). */
     @JvmStatic
     fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
@@ -60,3 +70,7 @@ object d_2 {
 
 /** Flow.collect(collector), as the shrunk callers of snapshotFlow call it; Kotlin users import N.b. */
 suspend fun <T> kotlinx.coroutines.flow.Flow<T>.b(collector: kotlinx.coroutines.flow.FlowCollector<T>) = collect(collector)
+
+/** Casts without the arity check `as` makes for function types (a ComposableLambda answers 2). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any): T = value as T

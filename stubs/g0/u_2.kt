@@ -18,6 +18,10 @@ object u_2 {
     @JvmField
     val c: Long = Color.White.value.toLong()
 
+    /** Color.Unspecified, packed. */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
+
     /** color.copy(alpha = alpha), packed. */
     @JvmStatic
     fun c(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()

@@ -1,6 +1,8 @@
-// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask).
+// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask, e clickable with an interaction source and indication).
 package androidx.compose.foundation
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -24,6 +26,19 @@ object a_2 {
         modifier.clickable(
             enabled = if (mask and 1 != 0) true else enabled,
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
+            onClick = onClick,
+        )
+
+    /**
+     * modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick); bit 2
+     * of [mask] takes enabled's default (true), bits 3 and 4 onClickLabel's and role's (null, the only values).
+     */
+    @JvmStatic
+    fun e(modifier: Modifier, interactionSource: InteractionSource?, indication: Indication?, enabled: Boolean, onClick: () -> Unit, mask: Int): Modifier =
+        modifier.clickable(
+            interactionSource = interactionSource as MutableInteractionSource?,
+            indication = indication,
+            enabled = if (mask and 4 != 0) true else enabled,
             onClick = onClick,
         )
 }

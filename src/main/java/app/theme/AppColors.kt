@@ -8,6 +8,15 @@ import app.ui3.ThemeSettings
 object AppColors {
     fun accent(): Color = ColorSchemeTokens.accent()
 
+    fun onSurface(): Color = ColorSchemeTokens.textPrimary()
+
+    fun secondary(): Color = ColorSchemeTokens.secondary()
+
+    fun surfaceVariant(): Color = ColorSchemeTokens.toastBackground()
+
+    /** Dividers between rows (as app.ui3.AppColors.onSurfaceMuted). */
+    fun divider(): Color = ColorSchemeTokens.muted().copy(alpha = 0.3f)
+
     fun primaryText(): Color = ColorSchemeTokens.textPrimary()
 
     fun error(): Color = ColorSchemeTokens.danger()

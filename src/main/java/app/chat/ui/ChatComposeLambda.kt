@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import Z.k
 import android.content.Context
 import billing.Plan
 import billing.Plans
@@ -12,11 +13,10 @@ import com.fenterio.app.data.remote.ReactionView
 import com.fenterio.app.data.remote.SessionView
 import devices.SessionRows
 import forward.ForwardLambda
-import i18n.Strings
+import app.drawing.LocaleStrings as Strings
 import invite.ShareInviteAction
-import shared.IndexedLambda
 import shared.StateLambda
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Composable lambda bodies of the chat screens, picked by [caseIndex].
@@ -61,7 +61,7 @@ class ChatComposeLambda(
                             composer.d0(onClick)
                         }
                         composer.p(false)
-                        ReactionChips.reactionChip(emoji, reaction.count, reaction.mine, false, onClick as () -> Unit, composer, 3072)
+                        ScrollToBottomButtonKt.ReactionChip(emoji, reaction.count, reaction.mine, false, onClick as () -> Unit, composer, 3072)
                     }
                 }
                 return Unit
@@ -84,7 +84,7 @@ class ChatComposeLambda(
                 val message = this.state as UiMessage?
                 val background = androidx.compose.foundation.a_2.b(
                     clipped,
-                    if (message != null) AppColors.accent() else g0.u_2.f,
+                    if (message != null) AppColors.accent().value.toLong() else g0.u_2.f,
                     rectangleShape
                 )
                 composer.T(-79005533)
@@ -127,7 +127,7 @@ class ChatComposeLambda(
                 // This slot has no inputs, so the transition spec is built once and kept for the
                 // lifetime of this slot.
                 if (transitionSpec === empty) {
-                    transitionSpec = IndexedLambda(11)
+                    transitionSpec = ChatFunctions(12)
                     composer.d0(transitionSpec)
                 }
                 composer.p(false)
@@ -219,7 +219,7 @@ class ChatComposeLambda(
                 if ((dirty and 0x13) == 18 && composer.B()) {
                     composer.O()
                 } else {
-                    val itemModifier = u.c_2.a(listScope)
+                    val itemModifier = with(listScope) { Z.n_2.a.animateItem() }
                     composer.T(-1807533755)
                     var onClick = composer.K()
                     if (onClick === empty) {
@@ -334,7 +334,7 @@ class ChatComposeLambda(
                     composer.O()
                 } else {
                     val companion = Z.n_2.a
-                    val rowModifier = u.c_2.a(listScope).k(androidx.compose.foundation.layout.c_2.a)
+                    val rowModifier = with(listScope) { Z.n_2.a.animateItem() }.k(androidx.compose.foundation.layout.c_2.a)
                     composer.T(-1423376978)
                     val inviteText = this.state as String
                     val textChanged = composer.f(inviteText)

@@ -3,9 +3,11 @@ package kotlinx.serialization.json.internal
 import androidx.lifecycle.viewModelScope
 import app.chat.ui.ChatViewModel
 import app.push.uploadTokenTask
+import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MsgView
+import com.fenterio.app.data.remote.SessionView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -33,6 +35,11 @@ class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () 
             16 -> {
                 // Shares the group's invite link through the card's share callback.
                 (a as (String) -> Unit)((b as GroupView).link)
+            }
+            20 -> {
+                // Selects the tapped session row, as DevicesScreen's own rows do.
+                @Suppress("UNCHECKED_CAST")
+                (b as MutableState<SessionView?>).value = a as SessionView
             }
             // The other kinds belong to the screens that create them and are added with those.
             else -> throw IllegalStateException("E_2 kind $kind is not written yet")
