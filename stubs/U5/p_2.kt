@@ -10,6 +10,10 @@ object p_2 {
     @JvmStatic
     fun b0(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
 
+    /** removeSuffix(suffix). */
+    @JvmStatic
+    fun t0(text: String, suffix: CharSequence): String = text.removeSuffix(suffix)
+
     /** trim(). */
     @JvmStatic
     fun F0(text: String): CharSequence = text.trim()

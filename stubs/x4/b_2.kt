@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form), with AnimatedContentKt's AnimatedContent (a) and the Outlined.Share cache (f).
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache.
 package x4
 
 import androidx.compose.animation.AnimatedContent
@@ -15,8 +15,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Flip
+import androidx.compose.material.icons.filled.RotateRight
 
 object b_2 {
+    /** Icons.Filled.RotateRight. */
+    @JvmStatic
+    fun z(): ImageVector = Icons.Filled.RotateRight
+
+    /** Icons.Filled.Flip. */
+    @JvmStatic
+    fun u(): ImageVector = Icons.Filled.Flip
+
     /**
      * The round avatar of [key] at [size] dp (avatar.Avatar, keyed by the chat's nick). The modifier,
      * the flag and [name] have no part in the letter avatar.
