@@ -1,6 +1,8 @@
-// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask).
+// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask, e clickable with an interaction source and indication).
 package androidx.compose.foundation
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -26,5 +28,18 @@ object a_2 {
             onClickLabel = if (mask and 2 != 0) null else onClickLabel,
             // The same instance the caller keeps (a Function0 returning Unit or any value).
             onClick = @Suppress("UNCHECKED_CAST") (onClick as () -> Unit),
+        )
+
+    /**
+     * modifier.clickable(interactionSource, indication, enabled, onClickLabel, role, onClick); bit 2
+     * of [mask] takes enabled's default (true), bits 3 and 4 onClickLabel's and role's (null, the only values).
+     */
+    @JvmStatic
+    fun e(modifier: Modifier, interactionSource: InteractionSource?, indication: Indication?, enabled: Boolean, onClick: () -> Unit, mask: Int): Modifier =
+        modifier.clickable(
+            interactionSource = interactionSource as MutableInteractionSource?,
+            indication = indication,
+            enabled = if (mask and 4 != 0) true else enabled,
+            onClick = onClick,
         )
 }
