@@ -16,13 +16,13 @@ public final class ActionRunner implements M5.a_2 {
         switch (this.type) {
             case 0:
                 ChatViewModel cvm = this._viewModel;
-                X5.z_2.u(androidx.lifecycle.T_2.j(cvm), null, null, new LoadConversationSuspend(cvm, null), 3);
+                X5.z_2.u(androidx.lifecycle.T_2.j(cvm), null, null, (scope, continuation) -> LoadConversationSuspendKt.loadConversationSuspend(cvm, continuation), 3);
                 return app.profile.ui.D_2.a;
             case 1:
-                this._viewModel.itemsFlow.m(null, z5.z_2.k);
+                this._viewModel.getServerMessages$app().setValue(kotlin.collections.CollectionsKt.emptyList());
                 return app.profile.ui.D_2.a;
             default:
-                this._viewModel.menuTargetFlow.l(null);
+                this._viewModel.get_menuTargetState$app().setValue(null);
                 return app.profile.ui.D_2.a;
         }
     }

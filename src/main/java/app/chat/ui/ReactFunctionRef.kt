@@ -42,13 +42,12 @@ class ReactFunctionRef : FunctionReferenceImpl, Function2<Any?, Any?, Any?> {
             0 -> {
                 val message = p0 as UiMsg
                 val reaction = p1 as String
-                (receiver as ChatViewModel).react(message, reaction)
+                (receiver as ChatViewModel).onReactionToggled(message, reaction)
                 Unit
             }
             else -> {
-                val first = p0 as e0.b_2
-                val second = p1 as f0.d_2
-                z0.u_2.h(receiver as z0.u_2, first, second)
+                // A shrinker-merged Compose UI internal (AndroidComposeView focus); no app code runs it.
+                throw UnsupportedOperationException("ReactFunctionRef kind $switchIndex")
             }
         }
     }
