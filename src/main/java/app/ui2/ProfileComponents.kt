@@ -34,6 +34,9 @@ import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
+/** The profile avatar's size in dp. */
+@JvmField val avatarSize = 100f
+
 /**
  * The head of a profile: the avatar (tap: [onAvatar]) shrinking and fading as the page scrolls
  * ([scroll] is the scroll offset; the collapse is complete at 260 px), the name with the verified
@@ -64,7 +67,7 @@ fun ProfileHeader(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
-                Modifier.size(100.dp)
+                Modifier.size(avatarSize.dp)
                     .graphicsLayer {
                         val scale = 1f - 0.4f * fraction
                         scaleX = scale
