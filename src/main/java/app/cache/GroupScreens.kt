@@ -97,6 +97,22 @@ object GroupScreens {
         32 to "Назначать администраторов",
     )
 
+    /** The permission items under the name the compiled dialog callbacks read. */
+    @JvmField
+    val entries: List<Pair<Int, String>> = permissionItems
+
+    /** state.value = value: the setter of a remembered Boolean in the group dialogs. */
+    @JvmStatic
+    fun setFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** state.value = value: the setter of a remembered toggle in the group dialogs. */
+    @JvmStatic
+    fun setToggle(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+        state.value = value
+    }
+
     /** A channel's public link: 4 to 32 Latin letters, digits or underscores. */
     val usernamePattern = Regex("^[A-Za-z0-9_]{4,32}$")
 

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.cache.GroupScreens;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class ResetStateAction implements M5.a_2 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public ResetStateAction(int kind, b0_2 state) {
+    public ResetStateAction(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }
@@ -25,8 +25,8 @@ public final class ResetStateAction implements M5.a_2 {
     public final Object invoke() {
         // Every branch returns this same object, so callers get one shared result whichever kind
         // ran.
-        app.profile.ui.D_2 unit = app.profile.ui.D_2.a;
-        b0_2 state = this.state;
+        kotlin.Unit unit = app.profile.ui.D_2.a;
+        MutableState state = this.state;
         switch (this.kind) {
             case 0:
                 state.setValue(Boolean.FALSE);
