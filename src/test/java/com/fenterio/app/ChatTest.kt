@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -20,7 +21,10 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
+// A phone-sized screen, so the whole message menu fits.
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
     @get:Rule
@@ -74,7 +78,8 @@ class ChatTest {
     private fun menu(text: String, entry: String) {
         compose.onNodeWithText(text).performTouchInput { longClick() }
         compose.waitFor { compose.shows(t(entry)) }
-        compose.onNodeWithText(t(entry)).performClick()
+        // The menu scrolls when it does not fit under the message.
+        compose.onNodeWithText(t(entry)).performScrollTo().performClick()
     }
 
     private fun stored(body: String) = server.messages(me, ann).single { it.body == body }
@@ -112,6 +117,34 @@ class ChatTest {
         compose.waitFor { server.messages(me, ann).any { it.body == "hi ann, edited" } }
         compose.waitFor { compose.shows("hi ann, edited") }
         assertEquals(2, server.messages(me, ann).size)
+    }
+
+    private val alsoForAnn get() = LocaleStrings.format("Также удалить для %s", annName)
+
+    private fun confirmDelete() =
+        compose.onNode(androidx.compose.ui.test.hasText(t("Удалить")) and androidx.compose.ui.test.hasClickAction()).performClick()
+
+    @Test
+    fun deleteForBothRemovesTheMessageOnTheServer() {
+        openChat()
+        menu("hi ann, it is me", "Удалить")
+        compose.waitFor { compose.shows(alsoForAnn) }
+        // "Also delete for Ann" starts ticked.
+        confirmDelete()
+        compose.waitFor { server.messages(me, ann).none { it.body == "hi ann, it is me" } }
+        compose.waitFor { !compose.shows("hi ann, it is me") }
+    }
+
+    @Test
+    fun deleteForMeHidesTheMessageForMeOnly() {
+        openChat()
+        menu("hi ann, it is me", "Удалить")
+        compose.waitFor { compose.shows(alsoForAnn) }
+        compose.onNodeWithText(alsoForAnn).performClick()
+        confirmDelete()
+        compose.waitFor { me in stored("hi ann, it is me").hiddenFor }
+        assertFalse(ann in stored("hi ann, it is me").hiddenFor)
+        compose.waitFor { !compose.shows("hi ann, it is me") }
     }
 
     @Test
