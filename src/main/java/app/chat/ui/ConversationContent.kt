@@ -7,6 +7,7 @@ import app.drawing.LocaleStrings
 import format.replySnippet
 import app.theme.AppColors
 import app.cache.StateResetAction as StateActions
+import app.chat.ui.bridge.ChatScreenKt
 import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MsgView

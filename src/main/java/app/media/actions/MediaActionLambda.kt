@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import chat.AdpcmTables
 import app.chat.ui.AudioRecorder
-import app.chat.ui.ChatScreenKt
+import app.chat.ui.bridge.ChatScreenKt
 import chat.ChatViewModel
 import app.chat.ui.PeerChatParams
 import app.chat.ui.UiMessage
