@@ -5,6 +5,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -162,6 +164,39 @@ class ChatTest {
         compose.waitFor { compose.shows(benName) }
         compose.onNodeWithText(benName).performClick()
         compose.waitFor { server.messages(me, ben).any { it.body == "hello from ann" && it.forwardNick == ann } }
+    }
+
+    /** Gives ann a long history: 320 lines after the two of start, the oldest out of the first page. */
+    private fun longHistory() {
+        repeat(320) { server.sendMessage(ann, me, "old line $it") }
+    }
+
+    @Test
+    fun scrollingUpLoadsOlderMessages() {
+        longHistory()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("old line 319") }
+        assertFalse(compose.shows("hello from ann"))
+        // Scrolling up to the oldest line loaded brings the page before it.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("old line 20"))
+        compose.waitFor(20_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("hello from ann")) }.isSuccess
+        }
+    }
+
+    @Test
+    fun aFoundMessageOpensTheChatAtIt() {
+        longHistory()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        // The message search on home finds the oldest line; its hit opens the chat and jumps there,
+        // loading older pages until it is in the list.
+        compose.onNode(hasSetTextAction()).performTextReplacement("hello from")
+        compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("hello from ann")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("hello from ann").performClick()
+        compose.waitFor(20_000) { compose.shows("hello from ann") && compose.shows("old line 0") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(t("Сообщения")) }
     }
 
     companion object {
