@@ -1,10 +1,10 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import functions.Function0;
-import functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback for ChannelSelector. It passes the two booleans in constructor order and
@@ -29,7 +29,7 @@ public final class FlagRenderer implements Function2 {
     public final Object invoke(Object composer, Object arg) {
         Composer composer2 = (Composer) composer;
         ((Integer) arg).intValue();
-        ChatScreenKt.ChannelSelector(this.enabledA, this.enabledB, this.onClick, this.onLongClick, composer2, ComposeUtils.updateChangedFlags(this.flags | 1));
+        ChatScreenKt.ChannelSelector(this.enabledA, this.enabledB, this.onClick, this.onLongClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

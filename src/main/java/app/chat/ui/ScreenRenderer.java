@@ -1,12 +1,12 @@
 package app.chat.ui;
 
-import app.profile.ui.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition callback that redraws ChatScreen with every argument captured when it was built,
@@ -50,7 +50,7 @@ public final class ScreenRenderer implements Function2 {
         ChatViewModel repository = this.repository;
         // Only the first flags word gets bit 0 forced on, while height goes to updateChangedFlags
         // as it is. Despite their names, width and height carry flag words, not sizes.
-        ChatScreenKt.ChatScreen(repository, items, scale, content, enabled, delay, leading, trailing, header, footer, overlay, composer2, ComposeUtils.updateChangedFlags(width | 1), ComposeUtils.updateChangedFlags(height));
+        ChatScreenKt.ChatScreen(repository, items, scale, content, enabled, delay, leading, trailing, header, footer, overlay, composer2, RecomposeScopeImplKt.updateChangedFlags(width | 1), RecomposeScopeImplKt.updateChangedFlags(height));
         return Unit.INSTANCE;
     }
 }
