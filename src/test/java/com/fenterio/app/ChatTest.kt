@@ -5,6 +5,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -20,7 +23,10 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
+// A phone-sized screen, so the whole message menu fits.
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
     @get:Rule
@@ -74,7 +80,8 @@ class ChatTest {
     private fun menu(text: String, entry: String) {
         compose.onNodeWithText(text).performTouchInput { longClick() }
         compose.waitFor { compose.shows(t(entry)) }
-        compose.onNodeWithText(t(entry)).performClick()
+        // The menu scrolls when it does not fit under the message.
+        compose.onNodeWithText(t(entry)).performScrollTo().performClick()
     }
 
     private fun stored(body: String) = server.messages(me, ann).single { it.body == body }
@@ -114,6 +121,34 @@ class ChatTest {
         assertEquals(2, server.messages(me, ann).size)
     }
 
+    private val alsoForAnn get() = LocaleStrings.format("Также удалить для %s", annName)
+
+    private fun confirmDelete() =
+        compose.onNode(androidx.compose.ui.test.hasText(t("Удалить")) and androidx.compose.ui.test.hasClickAction()).performClick()
+
+    @Test
+    fun deleteForBothRemovesTheMessageOnTheServer() {
+        openChat()
+        menu("hi ann, it is me", "Удалить")
+        compose.waitFor { compose.shows(alsoForAnn) }
+        // "Also delete for Ann" starts ticked.
+        confirmDelete()
+        compose.waitFor { server.messages(me, ann).none { it.body == "hi ann, it is me" } }
+        compose.waitFor { !compose.shows("hi ann, it is me") }
+    }
+
+    @Test
+    fun deleteForMeHidesTheMessageForMeOnly() {
+        openChat()
+        menu("hi ann, it is me", "Удалить")
+        compose.waitFor { compose.shows(alsoForAnn) }
+        compose.onNodeWithText(alsoForAnn).performClick()
+        confirmDelete()
+        compose.waitFor { me in stored("hi ann, it is me").hiddenFor }
+        assertFalse(ann in stored("hi ann, it is me").hiddenFor)
+        compose.waitFor { !compose.shows("hi ann, it is me") }
+    }
+
     @Test
     fun pinningMarksTheMessageOnTheServer() {
         openChat()
@@ -129,6 +164,39 @@ class ChatTest {
         compose.waitFor { compose.shows(benName) }
         compose.onNodeWithText(benName).performClick()
         compose.waitFor { server.messages(me, ben).any { it.body == "hello from ann" && it.forwardNick == ann } }
+    }
+
+    /** Gives ann a long history: 320 lines after the two of start, the oldest out of the first page. */
+    private fun longHistory() {
+        repeat(320) { server.sendMessage(ann, me, "old line $it") }
+    }
+
+    @Test
+    fun scrollingUpLoadsOlderMessages() {
+        longHistory()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("old line 319") }
+        assertFalse(compose.shows("hello from ann"))
+        // Scrolling up to the oldest line loaded brings the page before it.
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("old line 20"))
+        compose.waitFor(20_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("hello from ann")) }.isSuccess
+        }
+    }
+
+    @Test
+    fun aFoundMessageOpensTheChatAtIt() {
+        longHistory()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        // The message search on home finds the oldest line; its hit opens the chat and jumps there,
+        // loading older pages until it is in the list.
+        compose.onNode(hasSetTextAction()).performTextReplacement("hello from")
+        compose.waitFor { compose.onAllNodes(androidx.compose.ui.test.hasText("hello from ann")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("hello from ann").performClick()
+        compose.waitFor(20_000) { compose.shows("hello from ann") && compose.shows("old line 0") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(t("Сообщения")) }
     }
 
     companion object {
