@@ -134,7 +134,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
                 onUnpin = null
             }
             coordinator_2.p(false)
-            ChatScreenCalls.PinnedMessageBar(
+            ChatScreenKt.PinnedMessageBar(
                 message_id,
                 onPinnedClick,
                 onUnpin,
