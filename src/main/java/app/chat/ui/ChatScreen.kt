@@ -258,22 +258,18 @@ fun ChatScreen(
             searchText.value != null -> 2
             else -> 0
         }
-        // Held in place until SearchTransitionContent (the title, selection and search bars) joins
-        // the build: the title with the way back.
-        val topBar: @Composable AnimatedContentScope.(Int) -> Unit = {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = translate("Назад")) }
-                Text(title, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            }
-        }
+        // The title, selection and search bars.
+        val topBar = SearchTransitionContent(
+            viewModel, selectionActive, selectedIds, clipboard, !conv.canText, context, conversation.cast(), peer, muted,
+            onBack, openGroup, openProfile, deleteIds.cast(), forwardIds.cast(), searchText, hits, hitIndex,
+            clearHistoryOpen.cast(), secondTopFlag.cast(),
+        )
         AnimatedContent(targetState = topState, label = "topbar") { state -> topBar(this, state) }
         AnimatedVisibility(
             visible = conv.pinned != null,
-            // Held in place until ConversationContent joins the build: the pinned message, a click
-            // jumps to it.
-            content = {
-                PinnedMessageBar(conv.pinned?.body.orEmpty(), { conv.pinned?.let { scrollToMessage(scope, messages, listState, viewModel, it.id) } }, null)
-            },
+            content = remember(messages, scope, listState, viewModel) {
+                ConversationContent(conversation.cast(), messages, scope, listState, viewModel)
+            }.cast(),
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             LazyColumn(
@@ -459,22 +455,7 @@ fun MessageActions(
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         AnimatedVisibility(
             visible = replyTarget != null || editTarget != null,
-            // Held in place until ContentLambda (kind 0, the reply/edit banner) joins the build.
-            content = {
-                (replyTarget ?: editTarget)?.let { target ->
-                    Row(Modifier.fillMaxWidth().padding(start = 14.dp, top = 8.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Column(Modifier.weight(1f)) {
-                            Text(
-                                if (editTarget != null) translate("Редактирование") else translate("Ответ ") + if (target.isOwn) translate("себе") else title,
-                                color = MaterialTheme.colorScheme.primary,
-                                fontSize = 13.sp,
-                            )
-                            Text(target.body, maxLines = 1, overflow = TextOverflow.Ellipsis, fontSize = 14.sp)
-                        }
-                        IconButton(onClick = onCancel) { Icon(Icons.Filled.Close, contentDescription = translate("Отмена")) }
-                    }
-                }
-            },
+            content = ContentLambda(replyTarget ?: editTarget, editTarget, onCancel, title, 0).cast(),
         )
         Row(
             Modifier.fillMaxWidth().padding(horizontal = 6.dp, vertical = 6.dp),
@@ -495,16 +476,7 @@ fun MessageActions(
             )
             AnimatedVisibility(
                 visible = input.isNotBlank(),
-                // Held in place until ChatComposeLambda (kind 1, the send button) joins the build.
-                content = {
-                    IconButton(onClick = onSend) {
-                        if (editTarget != null) {
-                            Icon(Icons.Filled.CheckCircle, contentDescription = translate("Сохранить"))
-                        } else {
-                            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = translate("Отправить"))
-                        }
-                    }
-                },
+                content = ChatComposeLambda(editTarget, 1, onSend).cast(),
             )
         }
     }
