@@ -88,6 +88,8 @@ data class StoredMessage(
     val pinned: Boolean = false,
     /** For a forwarded copy: the first author's nick, else "". */
     val forwardNick: String = "",
+    /** Each reacting user's emoji, by nick. */
+    val reactions: Map<String, String> = emptyMap(),
 )
 
 /** Snapshot of a device session (one token). */
@@ -413,7 +415,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         chat?.msgs.orEmpty().map {
             StoredMessage(
                 it.id, it.from, it.to, it.body, it.timestamp, it.read, it.replyTo, it.media, it.kind, it.hiddenFor.toSet(),
-                it.id in chat!!.pins, it.forwardNick,
+                it.id in chat!!.pins, it.forwardNick, it.reactions.toMap(),
             )
         }
     }

@@ -210,10 +210,10 @@ fun MessageActionsMenu(message: UiMessage, at: Rect, mine: Boolean, env: PeerCha
             ChatRowMeasurePolicy(actions, topInset, at, distanceHeight, containerOffset, message)
         }
         // The measure policy reads children by index, so the content must always emit exactly
-        // three children. That is why an empty Box stands in when the message has no reactions.
+        // three children. That is why an empty Box stands in when the message cannot take reactions (not sent yet).
         Layout(
             content = {
-                if (message.size > 0) AnimatedReactionPicker(message, distanceHeight.value) { emoji -> onReact(emoji); close() } else Box(Modifier)
+                if (message.messageId > 0) AnimatedReactionPicker(message, distanceHeight.value) { emoji -> onReact(emoji); close() } else Box(Modifier)
                 Box(Modifier.width(with(density) { at.width.toDp() }).clipToBounds()) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 6.dp), horizontalArrangement = if (message.outgoing) Arrangement.End else Arrangement.Start) {
                         // Preview copy: same look, message callbacks disabled

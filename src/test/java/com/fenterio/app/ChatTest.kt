@@ -158,6 +158,17 @@ class ChatTest {
     }
 
     @Test
+    fun aReactionFromTheMenuReachesTheServerAndShows() {
+        openChat()
+        compose.onNodeWithText("hello from ann").performTouchInput { longClick() }
+        compose.waitFor { compose.shows("👍") }
+        compose.onNodeWithText("👍").performClick()
+        compose.waitFor { stored("hello from ann").reactions == mapOf(me to "👍") }
+        // The chip under the message shows it once the menu is gone.
+        compose.waitFor { !compose.shows(t("Ответить")) && compose.shows("👍", substring = true) }
+    }
+
+    @Test
     fun aForwardReachesTheOtherChat() {
         openChat()
         menu("hello from ann", "Переслать")
