@@ -210,6 +210,54 @@ class ChatTest {
         compose.waitFor(20_000) { compose.shows("hello from ann") && compose.shows("old line 0") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(t("Сообщения")) }
     }
 
+
+    @Test
+    fun aMessageFromThePeerWhileTheChatIsOpenAppears() {
+        openChat()
+        server.sendMessage(ann, me, "ann writes now")
+        compose.waitFor { compose.shows("ann writes now") }
+    }
+
+    @Test
+    fun aBlankInputSendsNothing() {
+        openChat()
+        val before = server.messages(me, ann).size
+        compose.onNode(hasSetTextAction()).performTextReplacement("   ")
+        compose.waitForIdle()
+        // No send button for blank text, so there is nothing to press.
+        assertTrue(compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isEmpty())
+        Thread.sleep(1_000)
+        compose.waitForIdle()
+        assertEquals(before, server.messages(me, ann).size)
+    }
+
+    @Test
+    fun deletingThePeersMessageOffersAlsoForThePeerButHidesItForMeOnly() {
+        openChat()
+        menu("hello from ann", "Удалить")
+        // The code offers "also delete for Ann" in every one-to-one chat, ticked, even for her message.
+        compose.waitFor { compose.shows(alsoForAnn) }
+        confirmDelete()
+        // The stand-in deletes for both only one's own messages: ann's is hidden for me only.
+        compose.waitFor { me in stored("hello from ann").hiddenFor }
+        assertFalse(ann in stored("hello from ann").hiddenFor)
+        compose.waitFor { !compose.shows("hello from ann") }
+    }
+
+    @Test
+    fun openingTheChatMarksThePeersMessagesReadAndClearsTheBadge() {
+        server.sendMessage(ann, me, "second from ann")
+        assertFalse(stored("hello from ann").read)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) && compose.shows("2") }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("second from ann") }
+        compose.waitFor { stored("hello from ann").read && stored("second from ann").read }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(annName) && !compose.shows("hi ann, it is me") }
+        compose.waitFor { !compose.shows("2") }
+    }
+
     companion object {
         private var next = 0
 
