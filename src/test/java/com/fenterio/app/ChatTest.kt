@@ -258,6 +258,34 @@ class ChatTest {
         compose.waitFor { !compose.shows("2") }
     }
 
+    /** Ann types to me, as her app's ApiClient.setTyping does: POST /typing {"to"} with her token. */
+    private fun annTypes(token: String) {
+        val c = java.net.URL(server.url + "/typing").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"to\":\"$me\"}".toByteArray()) }
+        assertEquals(200, c.responseCode)
+        c.disconnect()
+    }
+
+    @Test
+    fun thePeerTypingShowsInTheTopBar() {
+        openChat()
+        // ann has never been seen: her status line says so, until the typing dots take its place.
+        val status = t("был(а) недавно")
+        compose.waitFor { compose.shows(status) }
+        val token = server.login(ann)
+        var last = 0L
+        compose.waitFor(15_000) {
+            if (System.currentTimeMillis() - last > 1_000) { annTypes(token); last = System.currentTimeMillis() }
+            !compose.shows(status)
+        }
+        // Once she stops, the typing runs out and the status line is back.
+        compose.waitFor(20_000) { compose.shows(status) }
+    }
+
     companion object {
         private var next = 0
 
