@@ -241,6 +241,7 @@ fun ChatScreen(
         onLink = ActionCallback(openChat, onJoin, uriHandler, 2).cast(),
         isGroupChat = conv.group,
         isCompact = compact,
+        selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
         onComments = { message: UiMessage -> onJump(conv.discussion, message.thread) },
     )

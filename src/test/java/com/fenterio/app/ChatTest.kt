@@ -258,6 +258,24 @@ class ChatTest {
         compose.waitFor { !compose.shows("2") }
     }
 
+    @Test
+    fun selectedMessagesAreDeletedTogether() {
+        server.sendMessage(me, ann, "second from me")
+        openChat()
+        compose.waitFor { compose.shows("second from me") }
+        menu("hi ann, it is me", "Выбрать")
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отменить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("second from me").performClick()
+        // A tap selects a second message while selecting.
+        compose.waitFor { compose.shows("2") }
+        compose.onNode(hasContentDescription(t("Удалить"))).performClick()
+        compose.waitFor { compose.shows(alsoForAnn) }
+        confirmDelete()
+        compose.waitFor { server.messages(me, ann).none { it.body == "hi ann, it is me" || it.body == "second from me" } }
+        assertTrue(server.messages(me, ann).any { it.body == "hello from ann" })
+        compose.waitFor { !compose.shows("hi ann, it is me") && !compose.shows("second from me") }
+    }
+
     /** Ann types to me, as her app's ApiClient.setTyping does: POST /typing {"to"} with her token. */
     private fun annTypes(token: String) {
         val c = java.net.URL(server.url + "/typing").openConnection() as java.net.HttpURLConnection
