@@ -210,6 +210,100 @@ class ChatTest {
         compose.waitFor(20_000) { compose.shows("hello from ann") && compose.shows("old line 0") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(t("Сообщения")) }
     }
 
+
+    @Test
+    fun aMessageFromThePeerWhileTheChatIsOpenAppears() {
+        openChat()
+        server.sendMessage(ann, me, "ann writes now")
+        compose.waitFor { compose.shows("ann writes now") }
+    }
+
+    @Test
+    fun aBlankInputSendsNothing() {
+        openChat()
+        val before = server.messages(me, ann).size
+        compose.onNode(hasSetTextAction()).performTextReplacement("   ")
+        compose.waitForIdle()
+        // No send button for blank text, so there is nothing to press.
+        assertTrue(compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isEmpty())
+        Thread.sleep(1_000)
+        compose.waitForIdle()
+        assertEquals(before, server.messages(me, ann).size)
+    }
+
+    @Test
+    fun deletingThePeersMessageOffersAlsoForThePeerButHidesItForMeOnly() {
+        openChat()
+        menu("hello from ann", "Удалить")
+        // The code offers "also delete for Ann" in every one-to-one chat, ticked, even for her message.
+        compose.waitFor { compose.shows(alsoForAnn) }
+        confirmDelete()
+        // The stand-in deletes for both only one's own messages: ann's is hidden for me only.
+        compose.waitFor { me in stored("hello from ann").hiddenFor }
+        assertFalse(ann in stored("hello from ann").hiddenFor)
+        compose.waitFor { !compose.shows("hello from ann") }
+    }
+
+    @Test
+    fun openingTheChatMarksThePeersMessagesReadAndClearsTheBadge() {
+        server.sendMessage(ann, me, "second from ann")
+        assertFalse(stored("hello from ann").read)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) && compose.shows("2") }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("second from ann") }
+        compose.waitFor { stored("hello from ann").read && stored("second from ann").read }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(annName) && !compose.shows("hi ann, it is me") }
+        compose.waitFor { !compose.shows("2") }
+    }
+
+    @Test
+    fun selectedMessagesAreDeletedTogether() {
+        server.sendMessage(me, ann, "second from me")
+        openChat()
+        compose.waitFor { compose.shows("second from me") }
+        menu("hi ann, it is me", "Выбрать")
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отменить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("second from me").performClick()
+        // A tap selects a second message while selecting.
+        compose.waitFor { compose.shows("2") }
+        compose.onNode(hasContentDescription(t("Удалить"))).performClick()
+        compose.waitFor { compose.shows(alsoForAnn) }
+        confirmDelete()
+        compose.waitFor { server.messages(me, ann).none { it.body == "hi ann, it is me" || it.body == "second from me" } }
+        assertTrue(server.messages(me, ann).any { it.body == "hello from ann" })
+        compose.waitFor { !compose.shows("hi ann, it is me") && !compose.shows("second from me") }
+    }
+
+    /** Ann types to me, as her app's ApiClient.setTyping does: POST /typing {"to"} with her token. */
+    private fun annTypes(token: String) {
+        val c = java.net.URL(server.url + "/typing").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"to\":\"$me\"}".toByteArray()) }
+        assertEquals(200, c.responseCode)
+        c.disconnect()
+    }
+
+    @Test
+    fun thePeerTypingShowsInTheTopBar() {
+        openChat()
+        // ann has never been seen: her status line says so, until the typing dots take its place.
+        val status = t("был(а) недавно")
+        compose.waitFor { compose.shows(status) }
+        val token = server.login(ann)
+        var last = 0L
+        compose.waitFor(15_000) {
+            if (System.currentTimeMillis() - last > 1_000) { annTypes(token); last = System.currentTimeMillis() }
+            !compose.shows(status)
+        }
+        // Once she stops, the typing runs out and the status line is back.
+        compose.waitFor(20_000) { compose.shows(status) }
+    }
+
     companion object {
         private var next = 0
 
