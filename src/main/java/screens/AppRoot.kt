@@ -2,6 +2,7 @@ package screens
 
 import actions.MainActivityAction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -48,6 +49,13 @@ fun AppRoot(
         )
         composable("chat/{peer}?jump={jump}", chatArguments) { entry ->
             ChatScreen(entry, container, navController, openChat, notice)
+        }
+    }
+    // A chat link the activity was opened with (c:<nick>) opens that chat once signed in.
+    LaunchedEffect(pendingRoute, loggedIn) {
+        if (loggedIn && pendingRoute != null && pendingRoute.startsWith("c:")) {
+            openChat(pendingRoute.removePrefix("c:"))
+            onRouteHandled()
         }
     }
 }

@@ -100,6 +100,15 @@ class ChatTest {
     }
 
     @Test
+    fun aChatLinkOpensThatChat() {
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("fenterio://u/$ann"))
+            .setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        scenario = ActivityScenario.launch(link)
+        // Home lists only the last line of a chat; the earlier one shows in the chat itself.
+        compose.waitFor { compose.shows("hello from ann") }
+    }
+
+    @Test
     fun aReplyQuotesTheMessage() {
         openChat()
         menu("hello from ann", "Ответить")
