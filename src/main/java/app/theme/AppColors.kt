@@ -2,7 +2,6 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 import app.ui3.ColorSchemeTokens
-import app.ui3.ThemeSettings
 
 /** The app's colours under the names the group and chat cards use; each is a theme token. */
 object AppColors {
@@ -14,8 +13,8 @@ object AppColors {
 
     fun surfaceVariant(): Color = ColorSchemeTokens.toastBackground()
 
-    /** Dividers between rows (as app.ui3.AppColors.onSurfaceMuted). */
-    fun divider(): Color = ColorSchemeTokens.muted().copy(alpha = 0.3f)
+    /** Dividers between rows. */
+    fun divider(): Color = app.ui3.AppColors.onSurfaceMuted()
 
     fun primaryText(): Color = ColorSchemeTokens.textPrimary()
 
@@ -25,5 +24,5 @@ object AppColors {
 
     fun textSecondary(): Color = ColorSchemeTokens.muted()
 
-    fun background(): Color = if (ThemeSettings.lightThemeState.value == true) Color(0xFFF2F3F5) else Color(0xFF0F1115)
+    fun background(): Color = app.ui3.AppColors.background()
 }

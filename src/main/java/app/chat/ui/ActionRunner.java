@@ -19,10 +19,10 @@ public final class ActionRunner implements M5.a_2 {
                 X5.z_2.u(androidx.lifecycle.T_2.j(cvm), null, null, (scope, continuation) -> LoadConversationSuspendKt.loadConversationSuspend(cvm, continuation), 3);
                 return app.profile.ui.D_2.a;
             case 1:
-                this._viewModel.getServerMessages$app().setValue(kotlin.collections.CollectionsKt.emptyList());
+                this._viewModel.serverMessages.setValue(kotlin.collections.CollectionsKt.emptyList());
                 return app.profile.ui.D_2.a;
             default:
-                this._viewModel.get_menuTargetState$app().setValue(null);
+                this._viewModel._menuTargetState.setValue(null);
                 return app.profile.ui.D_2.a;
         }
     }

@@ -72,7 +72,7 @@ class ChatViewModel(
     val hiddenIds: StateFlow<Set<Long>> = _hiddenIds.asStateFlow()
 
     /** Messages loaded from the server. */
-    internal val serverMessages = MutableStateFlow(emptyList<MsgView>())
+    @JvmField internal val serverMessages = MutableStateFlow(emptyList<MsgView>())
 
     /** Optimistic reaction overrides keyed by message id. */
     internal val pendingReactions = MutableStateFlow(emptyMap<Long, String>())
@@ -102,7 +102,7 @@ class ChatViewModel(
     val messagesBaseState: StateFlow<Long> = _messagesBaseState.asStateFlow()
 
     /** Message under the context menu, null when no menu is open. */
-    internal val _menuTargetState = MutableStateFlow<UiMessage?>(null)
+    @JvmField internal val _menuTargetState = MutableStateFlow<UiMessage?>(null)
     val menuTargetState: StateFlow<UiMessage?> = _menuTargetState.asStateFlow()
 
     /** Message ids selected in the multi-select mode. */
