@@ -1,5 +1,11 @@
 package app.startup
 
+import android.app.Application
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import app.storage.ContextUtils
+import app.storage.SaveLogin
+import kotlinx.coroutines.flow.first
 import app.chat.ConversationRepository
 import app.drafts.DraftStore
 import app.network.TraceTag
@@ -48,4 +54,10 @@ class AppContainer(val app: MeowApp) {
     /** The account's device sessions (settings: devices). */
     val sessions = DeviceSessions(api, session)
     val authApi = sessions
+
+    /** Logs out: the server ends this session, then the stored session is cleared (the root screen shows login). */
+    suspend fun logout(context: Context) {
+        api.logout(session.store.first().value)
+        ContextUtils.sessionStore(context.applicationContext as Application).edit { it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
+    }
 }

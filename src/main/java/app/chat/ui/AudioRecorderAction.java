@@ -2,15 +2,25 @@ package app.chat.ui;
 
 import android.content.Context;
 import android.media.AudioRecord;
-import app.cache.BannedViewCounterCoroutine;
-import app.cache.GroupCallbackCoroutine;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.core.content.ContextCompat;
+import app.startup.AppContainer;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import app.cache.BannedViewCounterCoroutineKt;
+import app.cache.JoinGroupJobKt;
 import app.cache.GroupScreens;
-import app.cache.JoinGroupJob;
-import app.chat2.ScrollOffsetAnimator;
-import app.chat2.SpringFadeToZero;
-import app.cache.LeaveGroupAction;
-import app.maintenance.ContextCallbackCoroutine;
-import app.maintenance.SessionResetCoroutine;
+import app.cache.LeaveGroupActionKt;
+import app.chat2.ScrollOffsetAnimatorKt;
+import app.chat2.SpringFadeToZeroKt;
+import app.maintenance.ContextCallbackCoroutineKt;
+import app.maintenance.SessionResetCoroutineKt;
 import com.fenterio.app.data.remote.BannedView;
 import com.fenterio.app.data.remote.MsgView;
 import java.util.List;
@@ -28,7 +38,7 @@ public final class AudioRecorderAction implements M5.a_2 {
     public final Object third;
     public final Object fifth;
 
-    public AudioRecorderAction(X5.x_2 scope, N.b0_2 state, Object second, Object third, M5.a_2 callback, int type) {
+    public AudioRecorderAction(CoroutineScope scope, MutableState state, Object second, Object third, Function0 callback, int type) {
         this.type = type;
         this.first = scope;
         this.fourth = state;
@@ -37,7 +47,7 @@ public final class AudioRecorderAction implements M5.a_2 {
         this.fifth = callback;
     }
 
-    public AudioRecorderAction(X5.x_2 scope, LeaveGroupAction groupAction, String id, BannedView bannedView, N.b0_2 state) {
+    public AudioRecorderAction(CoroutineScope scope, AppContainer groupAction, String id, BannedView bannedView, MutableState state) {
         this.type = 4;
         this.first = scope;
         this.second = groupAction;
@@ -46,7 +56,7 @@ public final class AudioRecorderAction implements M5.a_2 {
         this.fourth = state;
     }
 
-    public AudioRecorderAction(c6.e_2 scope, N.b0_2 state, LeaveGroupAction groupAction, N.b0_2 resultState, M5.c_2 onResult) {
+    public AudioRecorderAction(CoroutineScope scope, MutableState state, AppContainer groupAction, MutableState resultState, Function1 onResult) {
         this.type = 3;
         this.first = scope;
         this.fourth = state;
@@ -55,7 +65,7 @@ public final class AudioRecorderAction implements M5.a_2 {
         this.third = onResult;
     }
 
-    public AudioRecorderAction(c6.e_2 scope, LeaveGroupAction groupAction, N.b0_2 state, N.b0_2 resultState, N.b0_2 extraState) {
+    public AudioRecorderAction(CoroutineScope scope, AppContainer groupAction, MutableState state, MutableState resultState, MutableState extraState) {
         this.type = 6;
         this.first = scope;
         this.second = groupAction;
@@ -68,7 +78,7 @@ public final class AudioRecorderAction implements M5.a_2 {
      * For type 7 the scope goes into second and the context into first, the reverse of the other
      * constructors.
      */
-    public AudioRecorderAction(c6.e_2 scope, LeaveGroupAction groupAction, Context context, M5.a_2 callback, N.b0_2 state) {
+    public AudioRecorderAction(CoroutineScope scope, AppContainer groupAction, Context context, Function0 callback, MutableState state) {
         this.type = 7;
         this.second = scope;
         this.third = groupAction;
@@ -93,13 +103,13 @@ public final class AudioRecorderAction implements M5.a_2 {
 		switch (this.type) {
 			case 0: {
 				Context context = (Context)this.first;
-				d.i_2 launcher = (d.i_2)this.second;
+				ActivityResultLauncher launcher = (ActivityResultLauncher)this.second;
 				AudioRecorder recorder = (AudioRecorder)this.third;
-				N.b0_2 recordingState = (N.b0_2)this.fourth;
-				N.b0_2 levelState = (N.b0_2)this.fifth;
+				MutableState recordingState = (MutableState)this.fourth;
+				MutableState levelState = (MutableState)this.fifth;
 				// Only a result of 0 proceeds to recording. Any other result asks for the
 				// permission through the launcher and leaves both states untouched.
-				if (b1.a_2.a(context, "android.permission.RECORD_AUDIO") == 0) {
+				if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
 					// Microphone, 24 kHz, mono, 16-bit PCM
 					int i = 24000;
 					int minBufferSize = AudioRecord.getMinBufferSize(i, 16, 2);
@@ -121,7 +131,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 						// y5.n_2 result as having no recorder.
 						result = y5.p_2.b(th);
 					}
-					AudioRecord audioRecord = (AudioRecord)(!(result instanceof y5.n_2) ? result : obj);
+					AudioRecord audioRecord = (AudioRecord)(!(result instanceof Result.Failure) ? result : obj);
 					if (audioRecord != null) {
 						int state = audioRecord.getState();
 						// State 1 is AudioRecord.STATE_INITIALIZED. Any other state means the
@@ -133,7 +143,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 							recorder.errorCode = 0;
 							recorder.recording = true;
 							audioRecord.startRecording();
-							RecorderTask runnable = new RecorderTask(recorder, 0, audioRecord);
+							RecordingTask runnable = new RecordingTask(recorder, 0, audioRecord);
 							final Thread thread = new Thread(runnable);
 							// As a daemon, the reader thread does not by itself keep the process's
 							// JVM from exiting.
@@ -153,7 +163,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 					levelState.setValue(0.0f);
 				}
 				else {
-					launcher.e0("android.permission.RECORD_AUDIO");
+					launcher.launch("android.permission.RECORD_AUDIO");
 				}
 				// Returns whether recording started, which is false when the permission was
 				// requested instead.
@@ -162,85 +172,81 @@ public final class AudioRecorderAction implements M5.a_2 {
 
 			case 1: {
 				long id = ((MsgView)this.first).id;
-				ChatScreenKt.scrollToMessage((X5.x_2)this.second, (List)this.third, (u.u_2)this.fourth, (ChatViewModel)this.fifth, id);
+				app.chat.ui.bridge.ChatScreenKt.scrollToMessage((CoroutineScope)this.second, (List)this.third, (androidx.compose.foundation.lazy.LazyListState)this.fourth, (ChatViewModel)this.fifth, id);
 				return app.profile.ui.D_2.a;
 			}
 
 			case 2: {
 				// fourth must hold a Boolean. True animates toward the target with the callback,
 				// and false launches the other animation with only the animatable.
-				boolean booleanValue = (Boolean) ((N.b0_2)
+				boolean booleanValue = (Boolean) ((MutableState)
                         this.fourth).getValue();
-				n.d_2 animatable = (n.d_2)this.second;
-				X5.x_2 scope = (X5.x_2)this.first;
+				Animatable animatable = (Animatable)this.second;
+				CoroutineScope scope = (CoroutineScope)this.first;
 
 				if (booleanValue) {
-					s0.C_2 target = (s0.C_2)this.third;
-					M5.a_2 function0 = (M5.a_2)this.fifth;
-					X5.z_2.u(scope, null, null, new ScrollOffsetAnimator(animatable, target, function0, null), 3);
+					PointerInputScope target = (PointerInputScope)this.third;
+					Function0 function0 = (Function0)this.fifth;
+					X5.z_2.u(scope, null, null, (s, c) -> ScrollOffsetAnimatorKt.scrollOffsetAnimator(animatable, target, function0, (Continuation) c), 3);
 				}
 				else {
-					X5.z_2.u(scope, null, null, new SpringFadeToZero(animatable, null), 3);
+					X5.z_2.u(scope, null, null, (s, c) -> SpringFadeToZeroKt.springFadeToZero(animatable, (Continuation) c), 3);
 				}
 				return app.profile.ui.D_2.a;
 			}
 
 			case 3: {
-				N.b0_2 busyState = (N.b0_2)this.fourth;
+				MutableState busyState = (MutableState)this.fourth;
 				// The busy flag is set before the join job is launched, so it is already true when
 				// the job starts.
 				busyState.setValue(Boolean.TRUE);
-				LeaveGroupAction groupAction = (LeaveGroupAction)this.second;
-				N.b0_2 resultState = (N.b0_2)this.fifth;
-				M5.c_2 joinSuccess = (M5.c_2)this.third;
-				JoinGroupJob jgj = new JoinGroupJob(groupAction, resultState, joinSuccess, busyState, null);
-				X5.z_2.u((c6.e_2)this.first, null, null, jgj, 3);
+				AppContainer groupAction = (AppContainer)this.second;
+				MutableState resultState = (MutableState)this.fifth;
+				Function1 joinSuccess = (Function1)this.third;
+				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> LeaveGroupActionKt.leaveGroupAction(groupAction, resultState, joinSuccess, busyState, (Continuation) c), 3);
 				return app.profile.ui.D_2.a;
 			}
 
 			case 4: {
-				LeaveGroupAction groupAction = (LeaveGroupAction)this.second;
+				AppContainer groupAction = (AppContainer)this.second;
 				String id = (String)this.third;
 				BannedView bannedView = (BannedView)this.fifth;
-				N.b0_2 state = (N.b0_2)this.fourth;
-				BannedViewCounterCoroutine counter = new BannedViewCounterCoroutine(groupAction, id, bannedView, state, null);
-				X5.z_2.u((X5.x_2)this.first, null, null, counter, 3);
+				MutableState state = (MutableState)this.fourth;
+				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> BannedViewCounterCoroutineKt.bannedViewCounter(groupAction, id, bannedView, state, (Continuation) c), 3);
 				return app.profile.ui.D_2.a;
 			}
 
 			case 5: {
-				N.b0_2 state = (N.b0_2)this.fourth;
+				MutableState state = (MutableState)this.fourth;
 				// Reading the list only makes sure its holder is initialised
 				List items = GroupScreens.permissionItems;
 				// The state is cleared before the callback job is launched.
 				state.setValue(Boolean.FALSE);
-				LeaveGroupAction groupAction = (LeaveGroupAction)this.second;
+				AppContainer groupAction = (AppContainer)this.second;
 				String id = (String)this.third;
-				M5.a_2 callback = (M5.a_2)this.fifth;
-				GroupCallbackCoroutine job = new GroupCallbackCoroutine(groupAction, id, callback, null);
-				X5.z_2.u((X5.x_2)this.first, null, null, job, 3);
+				Function0 callback = (Function0)this.fifth;
+				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> JoinGroupJobKt.joinGroupJob(groupAction, id, callback, (Continuation) c), 3);
 				return app.profile.ui.D_2.a;
 			}
 
 			case 6: {
-				LeaveGroupAction groupAction = (LeaveGroupAction)this.second;
-				N.b0_2 state = (N.b0_2)this.fourth;
-				c6.e_2 scope = (c6.e_2)this.first;
-				N.b0_2 resultState = (N.b0_2)this.fifth;
-				N.b0_2 extraState = (N.b0_2)this.third;
-				X5.z_2.u(scope, null, null, new SessionResetCoroutine(groupAction, state, scope, resultState, extraState, null), 3);
+				AppContainer groupAction = (AppContainer)this.second;
+				MutableState state = (MutableState)this.fourth;
+				CoroutineScope scope = (CoroutineScope)this.first;
+				MutableState resultState = (MutableState)this.fifth;
+				MutableState extraState = (MutableState)this.third;
+				X5.z_2.u(scope, null, null, (s, c) -> SessionResetCoroutineKt.sessionResetCoroutine(groupAction, state, scope, resultState, extraState, (Continuation) c), 3);
 				return app.profile.ui.D_2.a;
 			}
 
 			// The default case covers type 7 and any unknown type, and its casts assume the type-7
 			// constructor's slot layout.
 			default: {
-				LeaveGroupAction groupAction = (LeaveGroupAction)this.third;
-				N.b0_2 state = (N.b0_2)this.fourth;
+				AppContainer groupAction = (AppContainer)this.third;
+				MutableState state = (MutableState)this.fourth;
 				Context context = (Context)this.first;
-				M5.a_2 callback = (M5.a_2)this.fifth;
-				ContextCallbackCoroutine job = new ContextCallbackCoroutine(groupAction, context, callback, state, null);
-				X5.z_2.u((c6.e_2)this.second, null, null, job, 3);
+				Function0 callback = (Function0)this.fifth;
+				X5.z_2.u((CoroutineScope)this.second, null, null, (s, c) -> ContextCallbackCoroutineKt.contextCallbackCoroutine(groupAction, context, callback, state, (Continuation) c), 3);
 				return app.profile.ui.D_2.a;
 			}
 

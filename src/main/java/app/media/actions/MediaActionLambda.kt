@@ -2,10 +2,10 @@ package app.media.actions
 
 import android.content.Context
 import android.net.Uri
-import chat.AdpcmTables
+import app.chat.ui.AdpcmFormat as AdpcmTables
 import app.chat.ui.AudioRecorder
 import app.chat.ui.bridge.ChatScreenKt
-import chat.ChatViewModel
+import app.chat.ui.ChatViewModel
 import app.chat.ui.PeerChatParams
 import app.chat.ui.UiMessage
 import collections.ByteCopy
@@ -21,11 +21,16 @@ import functions.BinaryAction
 import functions.Function0
 import functions.ValueCallback
 import geometry.FloatUtil
+import geometry.getX
+import geometry.packedValue
 import haptics.Feedback
+import haptics.perform
 import lists.ListScrollState
 import navigation.NavController
+import navigation.navigate
+import navigation.popBackStack
 import player.PlayerImpl
-import app.ui2.SyncNicknameCoroutine
+import app.ui2.syncNickname
 import screens.NavTabState
 import app.chat.nav.StateSetter
 import screens.TagProfileAction
@@ -33,7 +38,7 @@ import state.LongState
 import state.MutableState2
 import strings.StringHashing
 import text.StringUtilsKt
-import ui.VideoComposables
+import app.components.VideoComposables
 import java.io.File
 
 /**
@@ -46,9 +51,9 @@ class MediaActionLambda(
     val third: Any?,
     val fourth: Any?,
     val variant: Int,
-) : ValueCallback<Any?, Any?> {
+) : ValueCallback {
 
-    override fun invoke2(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (variant) {
             0 -> {
                 val sentBytes = value as Long
@@ -91,9 +96,9 @@ class MediaActionLambda(
                 // Positive ids go to onToggle. Zero or negative ids run the fourth callback
                 // instead.
                 if (message.messageId > 0L) {
-                    (third as PeerChatParams).onToggle.invoke2(message)
+                    (third as PeerChatParams).onToggle.invoke(message)
                 } else {
-                    (fourth as Function0<Unit>).invoke()
+                    (fourth as Function0).invoke()
                 }
             }
 
@@ -238,7 +243,7 @@ class MediaActionLambda(
                     // Falls back to 720 when the preference has never been set.
                     val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
                     val onResult = StateSetter(6, fourth as MutableState2<Any?>)
-                    ChatViewModel.sendPhotos(first as ChatViewModel, context, uris, quality, onResult, 4)
+                    ChatViewModel.sendPhotos(first as ChatViewModel, context, uris, quality, onResult)
                 }
             }
 
@@ -256,7 +261,7 @@ class MediaActionLambda(
             6 -> {
                 // A tap on the left half seeks back 10 s, on the right half forward 10 s
                 val seekBack = FloatUtil.getX((value as FloatUtil).packedValue) <
-                    ((first as PlaybackEvent).size shr 32).toInt() / 2
+                    (first as PlaybackEvent).size.width / 2
                 val player = second as PlayerImpl
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at
@@ -268,7 +273,7 @@ class MediaActionLambda(
             else -> {
                 val newBio = value as String
                 (second as MutableState2<Boolean>).value = false
-                val job = SyncNicknameCoroutine(third as AppContainer, newBio, fourth as MutableState2<Any?>, null)
+                val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState2<Any?>) }
                 CoroutineBuilders.launch(first as CoroutineScopeRef, null, null, job, 3)
             }
         }
