@@ -4,7 +4,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,6 +22,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.customActions
@@ -40,6 +41,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
+import app.chat2.concurrentLayoutRunner
 import app.drawing.translate
 import app.drawing.translateFormat
 import com.fenterio.app.data.remote.ChatView
@@ -47,14 +49,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
-import kotlinx.coroutines.launch
 
 /**
  * One chat row in the compiled form its callers use (composer and changed bits last): title,
  * last message or draft or typing, unread count, online dot, pinned and muted marks. A tap opens
- * the chat, a long press opens its menu (rename), a swipe to the left toggles its archive flag
- * (scoped), and delete opens clearing its history; both swipe actions are also the row's
- * accessibility actions.
+ * the chat, a long press opens its menu (rename), a swipe to the left (the compiled swipe,
+ * app.chat2.concurrentLayoutRunner) toggles its archive flag (scoped), and delete opens clearing
+ * its history; both swipe actions are also the row's accessibility actions.
  */
 fun ChatCards(
     chat: ChatView,
@@ -94,6 +95,9 @@ private fun ChatCard(
     delete: () -> Unit,
 ) {
     val offset = remember { Animatable(0f) }
+    // Past the threshold (set and cleared by the drag, with a haptic tick when crossed).
+    val expanded = remember { mutableStateOf<Any?>(false) }
+    val haptic = LocalHapticFeedback.current
     val scope = rememberCoroutineScope()
     val archiveLabel = translate(if (chat.archived) "Вернуть из архива" else "В архив")
     val clearLabel = translate("Очистить историю")
@@ -102,19 +106,9 @@ private fun ChatCard(
         modifier = modifier
             .fillMaxWidth()
             .offset { IntOffset(offset.value.roundToInt(), 0) }
-            .pointerInput(scoped) {
-                val limit = SWIPE_DP.dp.toPx()
-                detectHorizontalDragGestures(
-                    onDragEnd = {
-                        if (offset.value <= -limit) scoped()
-                        scope.launch { offset.animateTo(0f) }
-                    },
-                    onDragCancel = { scope.launch { offset.animateTo(0f) } },
-                ) { change, dx ->
-                    change.consume()
-                    scope.launch { offset.snapTo((offset.value + dx).coerceIn(-1.5f * limit, 0f)) }
-                }
-            }
+            // The compiled swipe: a drag past the threshold and let go slides the row off to the
+            // left, then runs scoped; short of it the row springs back.
+            .pointerInput(scoped) { concurrentLayoutRunner(offset, this, expanded, SWIPE_DP.dp.toPx(), scope, scoped, haptic) }
             .semantics {
                 customActions = listOf(
                     CustomAccessibilityAction(archiveLabel) { scoped(); true },
