@@ -61,6 +61,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import app.media.actions.ActionCallback
+import app.media.actions.MediaActionLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -233,7 +234,7 @@ fun ChatScreen(
         onMenu = ActionAdapter(0, menuTarget).cast(),
         onToggle = { message: Any? -> viewModel.onSelectionToggled(message as UiMessage) },
         onReact = viewModel::onReactionToggled,
-        onQuote = { id: Long -> scrollToMessage(scope, messages, listState, viewModel, id) },
+        onQuote = MediaActionLambda(scope, messages, listState, viewModel, 5).cast(),
         onPhoto = { message: UiMessage -> photo.value = message },
         onRetry = viewModel::resetOutgoing,
         // chatapp://u/<nick> opens that chat, chatapp://join/<code> joins and opens the group, any

@@ -111,7 +111,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val clickChanged = stateChanged or coordinator_2.h(arguments) or coordinator_2.h(smartwords)
             var onClick = coordinator_2.K()
             if (clickChanged || onClick === empty) {
-                onClick = MessageAction(smartwords, executor, view_0, service_instance, arguments, 1)
+                onClick = AudioRecorderAction(smartwords, executor, view_0, service_instance, arguments, 1)
                 coordinator_2.d0(onClick)
             }
             val onPinnedClick = onClick as () -> Unit

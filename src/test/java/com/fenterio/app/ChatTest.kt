@@ -297,6 +297,46 @@ class ChatTest {
         c.disconnect()
     }
 
+    /** Ann's app posts [json] to [path] with her token, as her ApiClient does. */
+    private fun annPosts(path: String, json: String) {
+        val c = java.net.URL(server.url + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer ${server.login(ann)}")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, c.responseCode)
+        c.disconnect()
+    }
+
+    /** Ann's first message far up the list, the chat opened at the newest. */
+    private fun openFarFromTheStart() {
+        repeat(40) { server.sendMessage(ann, me, "filler $it") }
+        annPosts("/messages/send", "{\"to\":\"$me\",\"body\":\"back to the start\",\"replyTo\":${stored("hello from ann").id}}")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("back to the start") }
+        assertFalse(compose.shows("hi ann, it is me"))
+    }
+
+    @Test
+    fun tappingAQuoteJumpsToTheQuotedMessage() {
+        openFarFromTheStart()
+        // Only the quote of ann's first message, in her answer, shows.
+        compose.onNodeWithText("hello from ann").performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+    }
+
+    @Test
+    fun tappingThePinnedBarJumpsToThePinnedMessage() {
+        openFarFromTheStart()
+        annPosts("/messages/pin", "{\"id\":${stored("hi ann, it is me").id},\"pin\":true}")
+        compose.waitFor { compose.shows(t("Закреплён")) }
+        compose.onNodeWithText(t("Закреплён")).performClick()
+        compose.waitFor { compose.shows("hello from ann") && compose.onAllNodes(androidx.compose.ui.test.hasText("hi ann, it is me")).fetchSemanticsNodes().size == 2 }
+    }
+
     @Test
     fun thePeerTypingShowsInTheTopBar() {
         openChat()
