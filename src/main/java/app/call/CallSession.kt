@@ -59,7 +59,7 @@ internal class CallSession(
     @JvmField internal var remoteTrack: VideoTrack? = null
     internal var displayListener: ScreenRotationListener? = null
     internal var frontFacing = true
-    internal var onReady: () -> Unit = {}
+    internal var onReady: (Any?) -> Unit = {}
     /**
      * Unified Plan is needed for the transceivers list used in createAnswer. The !! turns a null
      * connection into an exception while the session is being constructed.

@@ -16,6 +16,15 @@ import com.fenterio.app.data.remote.Conversation
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.internal.ComposableLambda
+import A1.b
+import M2.m
+import N.i
+import g0.g
+import g0.h
+import u.m
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.webrtc.SurfaceViewRenderer
@@ -68,7 +77,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
         }
         4 -> {
             val progress = it as Float
-            (first as CoroutineScope).launch(block = IncrementAnimation(second as n.d_2, progress, null))
+            (first as CoroutineScope).launch { IncrementAnimation(second as Animatable<Float, AnimationVector1D>, progress).animate() }
             Unit
         }
         5 -> {
@@ -89,15 +98,15 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
                 V.a_2(-632812321, ChatItemContent(messageList, first as (Any?) -> Any?, 0), true)
             )
             // The footer is added after all message items, so it comes last.
-            u.h_2.l(items, null, ChatActionCache.footer, 3)
+            items.item(content = K.composable(ChatActionCache.spacerItemLambda))
             Unit
         }
         7 -> {
             val msg = it as UiMessage
             val conversation = second as MutableState<Conversation>
             // Nothing is sent while chatId is empty.
-            if (conversation.value.chatId.length > 0) {
-                (first as (String, Long?) -> Any?)(conversation.value.chatId, msg.thread)
+            if (conversation.value.discussion.length > 0) {
+                (first as (String, Long?) -> Any?)(conversation.value.discussion, msg.thread)
             }
             Unit
         }
@@ -109,15 +118,15 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
         }
         9 -> {
             val key = it as String
-            (first as ChatViewModel).toggleReaction(second as UiMessage, key)
+            (first as ChatViewModel).onReactionToggled(second as UiMessage, key)
             Unit
         }
         10 -> {
             val context = first as Context
             val conversation = second as MutableState<Conversation>
             // The current nick is recorded before the notification for it is cancelled.
-            ActiveChat.currentNick = conversation.value.nick
-            val nick = conversation.value.nick
+            ActiveChat.currentNick = conversation.value.peer
+            val nick = conversation.value.peer
             val notifications = a1.t_2(context)
             // Notification id is derived from the lowercased nick
             val id = (nick.lowercase(Locale.ROOT).hashCode() and 0x7fffffff) % 1000000 + 1000

@@ -12,7 +12,7 @@ import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.ReactionView
 import com.fenterio.app.data.remote.SessionView
 import devices.SessionRows
-import forward.ForwardLambda
+import app.call.UiLambda
 import app.drawing.LocaleStrings as Strings
 import invite.ShareInviteAction
 import shared.StateLambda
@@ -164,7 +164,7 @@ class ChatComposeLambda(
                     val invalid = chatsChanged or composer.f(onForward)
                     var content = composer.K()
                     if (invalid || content === empty) {
-                        content = ForwardLambda(6, onForward, chats)
+                        content = UiLambda(6, onForward as (Any?) -> Any?, chats)
                         composer.d0(content)
                     }
                     composer.p(false)

@@ -62,6 +62,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import app.media.actions.ActionCallback
 import app.media.actions.MediaActionLambda
+import app.call.UiLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -211,6 +212,8 @@ fun ChatScreen(
         currentHit.value = setOfNotNull(hits.value.getOrNull(hitIndex.value))
         LoadListCoroutine(hits, hitIndex, scope, messages, listState, viewModel, null).cast<suspend CoroutineScope.() -> Unit>()(this)
     }
+    // While the chat is open its notification is gone (ActiveChat names it until the chat leaves).
+    DisposableEffect(conv.peer, effect = UiLambda(context, 10, conversation).cast())
     LaunchedEffect(notice.value) {
         notice.value?.let {
             onNotice(it)
@@ -244,7 +247,7 @@ fun ChatScreen(
         isCompact = compact,
         selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
-        onComments = { message: UiMessage -> onJump(conv.discussion, message.thread) },
+        onComments = UiLambda(onJump, 7, conversation).cast(),
     )
 
     val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
@@ -330,7 +333,7 @@ fun ChatScreen(
             message.mine,
             params,
             messageMenu(message, viewModel, clipboard, deleteIds, forwardIds),
-            { emoji -> viewModel.onReactionToggled(message, emoji) },
+            UiLambda(viewModel, 9, message).cast(),
             { menuTarget.value = null },
         )
     }

@@ -338,6 +338,20 @@ class ChatTest {
     }
 
     @Test
+    fun openingAChatClearsItsNotification() {
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)!!
+        val id = { peer: String -> (peer.lowercase().hashCode() and Int.MAX_VALUE) % 1_000_000 + 1000 }
+        // A push while the app is not in front shows ann's and ben's unread chats.
+        val push = org.robolectric.Robolectric.buildService(com.fenterio.app.notify.PushService::class.java).create()
+        push.get().onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle()))
+        push.destroy()
+        assertTrue(manager.activeNotifications.map { it.id }.containsAll(listOf(id(ann), id(ben))))
+        openChat()
+        compose.waitFor { manager.activeNotifications.none { it.id == id(ann) } }
+        assertTrue(manager.activeNotifications.any { it.id == id(ben) })
+    }
+
+    @Test
     fun thePeerTypingShowsInTheTopBar() {
         openChat()
         // ann has never been seen: her status line says so, until the typing dots take its place.
