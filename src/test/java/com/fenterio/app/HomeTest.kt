@@ -151,6 +151,17 @@ class HomeTest {
     }
 
     @Test
+    fun aShortSwipeSpringsBackAndArchivesNothing() {
+        launch()
+        compose.onNodeWithText(benName).performTouchInput { swipeLeft(startX = centerX, endX = centerX - width * 0.1f) }
+        settle()
+        assertFalse(server.chatPrefs(me, ben).archived)
+        // Back in line with the row that was not touched.
+        val left = { title: String -> compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot.left }
+        assertEquals(left(annName), left(benName), 1f)
+    }
+
+    @Test
     fun clearHistoryForMeOrForBoth() {
         launch()
         menu(benName, "Очистить историю")
