@@ -11,4 +11,8 @@ object BrushFactory {
     /** color.copy(alpha = alpha), packed. */
     @JvmStatic
     fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color.Unspecified, packed: the colour a compiled call passes for "its default". */
+    @JvmField
+    val defaultColor: Long = Color.Unspecified.value.toLong()
 }

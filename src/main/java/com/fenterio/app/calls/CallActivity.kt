@@ -11,19 +11,15 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.Composable
+import app.call.CallComposeContent
 import app.call.CallManager
 import app.call.CallPhase
-import app.call.CallScreen
 import app.call.CallTask
 import app.call.CallWindowFlags
-import app.call.FinishIfClearedJob
 import app.call.ResultCallback
 import app.call.endOrMinimize
 import app.call.startScreenCaptureIfReady
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -74,16 +70,10 @@ class CallActivity : ComponentActivity() {
     private fun showContent() {
         if (contentShown) return
         contentShown = true
-        setContent {
-            val state = CallManager.callStateAlias.collectAsState()
-            // Keyed on null or not: the finish check runs again only when the call is cleared.
-            val cleared = state.value == null
-            val finishIfCleared = remember(state, this) { FinishIfClearedJob(this, state, null) }
-            @Suppress("UNCHECKED_CAST")
-            LaunchedEffect(cleared, block = finishIfCleared as suspend CoroutineScope.() -> Unit)
-            val value = state.value
-            if (value != null) CallScreen(value, ::askScreen)
-        }
+        // The first commit's content: the call state collected, the finish check keyed on null or
+        // not, CallScreen with askScreen while there is a call.
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = CallComposeContent(0, this) as @Composable () -> Unit)
     }
 
     override fun onNewIntent(intent: Intent) {
