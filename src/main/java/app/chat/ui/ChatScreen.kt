@@ -522,7 +522,7 @@ fun PinnedMessageBar(text: String, onClick: () -> Unit, onUnpin: (() -> Unit)?) 
 @Composable
 fun ScrollToBottomButton(listState: LazyListState, messages: List<UiMessage>, modifier: Modifier) {
     val scope = rememberCoroutineScope()
-    val away by remember(listState) { derivedStateOf { listState.firstVisibleItemIndex > 3 } }
+    val away by remember(listState) { derivedStateOf(ChatMenuState(listState, 0).cast<() -> Boolean>()) }
     val below = messages.take(listState.firstVisibleItemIndex).count { !it.mine }
     val onClick = remember(listState, scope) { { scope.launch(block = RefreshSuspendAction(listState)); Unit } }
     AnimatedVisibility(visible = away, modifier = modifier) {

@@ -338,6 +338,16 @@ class ChatTest {
     }
 
     @Test
+    fun theDownButtonShowsOnceScrolledUpAndBringsBackTheNewest() {
+        openFarFromTheStart()
+        assertFalse(compose.onAllNodes(hasContentDescription(t("Вниз"))).fetchSemanticsNodes().isNotEmpty())
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("filler 3"))
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Вниз"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Вниз"))).performClick()
+        compose.waitFor { compose.shows("back to the start") }
+    }
+
+    @Test
     fun openingAChatClearsItsNotification() {
         val manager = app.getSystemService(android.app.NotificationManager::class.java)!!
         val id = { peer: String -> (peer.lowercase().hashCode() and Int.MAX_VALUE) % 1_000_000 + 1000 }
