@@ -11,4 +11,8 @@ object BrushFactory {
     /** color.copy(alpha = alpha), packed. */
     @JvmStatic
     fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Color.White, packed: the metadata colour over photos and videos. */
+    @JvmField
+    val defaultColor: Long = Color.White.value.toLong()
 }

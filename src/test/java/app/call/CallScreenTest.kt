@@ -1,117 +1,254 @@
 package app.call
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.AudioManager
+import android.os.Vibrator
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
+import com.fenterio.app.MainActivity
 import com.fenterio.app.TestServer
 import com.fenterio.app.app
 import com.fenterio.app.calls.CallActivity
+import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.resetApp
 import com.fenterio.app.shows
 import com.fenterio.app.waitFor
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowVibrator
+import org.webrtc.CameraVideoCapturer
+import org.webrtc.ScreenCapturerAndroid
 
 /**
- * The call screen from its start: CallActivity opened for an outgoing call (as the chat's call
- * button opens it) rings the other side through the server stand-in, shows the call, and its
- * hang-up button ends the call on both sides and closes the screen.
+ * Calls from the app's start, signed in against the server stand-in, with the other side played
+ * through the stand-in's /calls API: a call from the chat's top bar rings, connects once answered
+ * and hangs up on both sides; an incoming call rings and accept connects it; decline reaches the
+ * caller; mic, speaker, camera and screen share reach the session and the other side.
  */
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class CallScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val server get() = TestServer.server
+    private val api = ApiClient()
+    private var main: ActivityScenario<MainActivity>? = null
     private var scenario: ActivityScenario<CallActivity>? = null
+
+    @Before
+    fun start() {
+        // The app's own server access (CallCoreTest may have set a test one).
+        CallManager.callEngine = null
+        ShadowVibrator.reset()
+    }
 
     @After
     fun stop() {
         scenario?.close()
+        main?.close()
         CallManager.releaseCall()
     }
 
     private fun t(ru: String) = LocaleStrings.translate(ru)
 
+    /** Events of [type] for [nick] about [call], as the stand-in passed them on. */
+    private fun events(nick: String, type: String, call: String?) = server.callEvents(nick).filter {
+        it["type"]!!.jsonPrimitive.content == type && it["call"]?.jsonPrimitive?.content == call
+    }
+
+    private fun data(event: JsonObject) = event["data"]!!.jsonPrimitive.content
+
+    /** The last "state" flags the other side got, as JSON text. */
+    private fun lastState(nick: String, call: String?) = events(nick, "state", call).lastOrNull()?.let(::data).orEmpty()
+
+    /** Signs in, opens the chat with [peer] from home and taps its call button; the started call screen is launched. */
+    private fun callFromChat(me: String, peer: String, peerName: String, button: String) {
+        server.addUser(me)
+        server.addUser(peer, peerName)
+        server.sendMessage(peer, me, "call me")
+        resetApp(me)
+        main = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(peerName) }
+        compose.onNodeWithText(peerName).performClick()
+        compose.waitFor { compose.shows("call me") }
+        // The app's call poller may still be in a 25 s long poll for an earlier test's user.
+        compose.waitFor(40_000) { server.pollingForCalls(me) }
+        compose.onNodeWithContentDescription(t(button)).performClick()
+        var started: Intent? = null
+        main!!.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals(CallActivity.ACTION_OUTGOING, started!!.action)
+        scenario = ActivityScenario.launch(started!!)
+    }
+
+    /** The other side answers as a peer would: accept, then the SDP answer to the app's offer and one ICE candidate back. */
+    private fun answer(peer: String, call: String) = runBlocking {
+        val token = server.login(peer)
+        api.signalCall(token, call, "accept", "").getOrThrow()
+        compose.waitFor { events(peer, "sdp", call).isNotEmpty() && events(peer, "ice", call).isNotEmpty() }
+        api.signalCall(token, call, "sdp", data(events(peer, "sdp", call).first()).replace("\"offer\"", "\"answer\"")).getOrThrow()
+        api.signalCall(token, call, "ice", data(events(peer, "ice", call).first())).getOrThrow()
+    }
+
     @Test
-    fun outgoingCallRingsAndHangUpEndsIt() {
+    fun callFromChatRingsConnectsWhenAnsweredAndHangUpEndsBothSides() {
         val me = "caller_ui"
         val peer = "callee_ui"
-        server.addUser(me)
-        server.addUser(peer, "Callee UI")
-        resetApp(me)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        callFromChat(me, peer, "Callee UI", "Позвонить")
 
-        scenario = ActivityScenario.launch(
-            Intent(app, CallActivity::class.java)
-                .setAction("com.fenterio.app.call.OUTGOING")
-                .putExtra("nick", peer)
-                .putExtra("title", "Callee UI")
-                .putExtra("video", false)
-        )
-
-        // The screen shows whom it calls, and the server rings the other side.
-        compose.waitFor { compose.shows(peer) && compose.shows(t("Звонок…")) }
-        compose.waitFor { server.activeCall(peer) != null }
-        val call = server.activeCall(peer)
+        // The stand-in rings the other side, and the screen shows whom it calls, ringing.
+        compose.waitFor { server.activeCall(peer) != null && compose.shows(t("Звонок…")) }
+        val call = server.activeCall(peer)!!
         assertEquals(call, CallManager.callState.value?.id)
         assertEquals(CallPhase.Ringing, CallManager.callState.value?.phase)
+        assertTrue(compose.shows(peer))
 
-        // Hang up: the call ends here, the other side is told, and the screen closes.
+        // The other side answers: the call connects and the screen counts its duration.
+        answer(peer, call)
+        compose.waitFor { CallManager.callState.value?.phase == CallPhase.Active && compose.shows("0:0", substring = true) }
+
+        // Hang up: the other side is told, the call ends on the server and the screen closes.
         compose.onNodeWithContentDescription(t("Завершить")).performClick()
-        compose.waitFor { compose.shows(t("Звонок завершён")) }
-        compose.waitFor {
-            server.callEvents(peer).any { it["type"]!!.jsonPrimitive.content == "hangup" && it["call"]?.jsonPrimitive?.content == call }
-        }
+        compose.waitFor { events(peer, "hangup", call).isNotEmpty() }
         assertNull(server.activeCall(me))
         compose.waitFor { CallManager.callState.value == null }
-        // The cleared state finishes the screen (Robolectric leaves a finished activity resumed).
         var finishing = false
         scenario!!.onActivity { finishing = it.isFinishing }
         assertTrue(finishing)
     }
 
     @Test
-    fun incomingCallShowsAndDeclineReachesTheCaller() {
+    fun incomingCallRingsAndAcceptConnects() {
+        val me = "callee_acc"
+        val peer = "caller_acc"
+        server.addUser(me)
+        server.addUser(peer)
+        resetApp(me)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main = ActivityScenario.launch(MainActivity::class.java)
+        // The app's call poller may still be in a 25 s long poll for an earlier test's user.
+        compose.waitFor(40_000) { server.pollingForCalls(me) }
+
+        // The other side calls: the app rings (RingtoneVibrator vibrates) ...
+        val token = server.login(peer)
+        val call = runBlocking { api.startCall(token, me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
+        compose.waitFor(40_000) { CallManager.callState.value?.id == call }
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java)!!)
+        compose.waitFor { vibrator.isVibrating && vibrator.milliseconds == 700L }
+
+        // ... and the call screen, brought forward, shows it; accept answers it and stops the ring.
+        scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
+        compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
+        compose.onNodeWithContentDescription(t("Ответить")).performClick()
+        compose.waitFor { events(peer, "accept", call).isNotEmpty() }
+        assertNull(CallManager.ringJob)
+
+        // The caller sends its offer and a candidate; the app answers and the call connects.
+        runBlocking {
+            api.signalCall(token, call, "sdp", """{"type":"offer","sdp":"v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\n"}""").getOrThrow()
+            api.signalCall(token, call, "ice", """{"candidate":"candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host","sdpMid":"0","sdpMLineIndex":0}""").getOrThrow()
+        }
+        compose.waitFor { events(peer, "sdp", call).any { data(it).contains("\"answer\"") } }
+        compose.waitFor { CallManager.callState.value?.phase == CallPhase.Active }
+    }
+
+    @Test
+    fun incomingCallDeclineReachesTheCaller() {
         val me = "callee_in"
         val peer = "caller_in"
         server.addUser(me)
         server.addUser(peer)
         resetApp(me)
-        // The app's call poller may still be in a 25 s long poll for an earlier test's user.
+        main = ActivityScenario.launch(MainActivity::class.java)
         compose.waitFor(40_000) { server.pollingForCalls(me) }
 
-        // The other side calls: the call core rings, and the call screen shows the ringing call.
-        val call = kotlinx.coroutines.runBlocking { api().startCall(server.login(peer), me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
+        val call = runBlocking { api.startCall(server.login(peer), me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
         compose.waitFor(40_000) { CallManager.callState.value?.id == call }
         scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
         compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
 
-        // Decline: the caller is told, the state clears and the screen finishes.
+        // Decline: the caller is told, the call is gone from the server and the screen finishes.
         compose.onNodeWithContentDescription(t("Отклонить")).performClick()
-        compose.waitFor {
-            server.callEvents(peer).any { it["type"]!!.jsonPrimitive.content == "decline" && it["call"]?.jsonPrimitive?.content == call }
-        }
+        compose.waitFor { events(peer, "decline", call).isNotEmpty() }
+        assertNull(server.activeCall(peer))
         compose.waitFor { CallManager.callState.value == null }
         var finishing = false
         scenario!!.onActivity { finishing = it.isFinishing }
         assertTrue(finishing)
     }
 
-    private fun api() = com.fenterio.app.data.remote.ApiClient()
+    @Test
+    fun videoCallControlsReachTheSessionAndTheOtherSide() {
+        val me = "caller_vid"
+        val peer = "callee_vid"
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)!!).addCamera("1", front)
+        callFromChat(me, peer, "Callee Video", "Видеозвонок")
+        compose.waitFor { server.activeCall(peer) != null }
+        val call = server.activeCall(peer)!!
+        answer(peer, call)
+        compose.waitFor { CallManager.callState.value?.phase == CallPhase.Active }
+
+        // Camera: the video call captures from the front camera and tells the other side.
+        val session = CallManager.currentSession!!
+        assertTrue(session.capturer is CameraVideoCapturer)
+        assertTrue(CallManager.callState.value!!.camera)
+        compose.waitFor { lastState(peer, call).contains("\"cam\":true") }
+
+        // Mic off: the audio track stops and the other side is told.
+        compose.onNodeWithContentDescription(t("Микрофон")).performClick()
+        compose.waitFor { lastState(peer, call).contains("\"mic\":false") }
+        assertFalse(session.audioTrack.enabled())
+        assertFalse(CallManager.callState.value!!.mic)
+
+        // Speaker: the state flips and call audio goes to the loudspeaker.
+        val speaker = CallManager.callState.value!!.speaker
+        compose.onNodeWithContentDescription(t("Динамик")).performClick()
+        compose.waitFor { CallManager.callState.value!!.speaker == !speaker }
+        assertEquals(!speaker, app.getSystemService(AudioManager::class.java)!!.isSpeakerphoneOn)
+
+        // Screen share: the consent comes back as the system hands it; the screen replaces the camera.
+        compose.onNodeWithContentDescription(t("Экран")).performClick()
+        scenario!!.onActivity {
+            val asked = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(asked.intent, Activity.RESULT_OK, Intent())
+        }
+        compose.waitFor { CallManager.callState.value!!.screen && compose.shows(t("Вы показываете экран")) }
+        assertTrue(session.capturer is ScreenCapturerAndroid)
+        compose.waitFor { lastState(peer, call).contains("\"screen\":true") }
+
+        // Stopping it switches back to the camera.
+        compose.onNodeWithContentDescription(t("Остановить")).performClick()
+        compose.waitFor { !CallManager.callState.value!!.screen }
+        assertTrue(session.capturer is CameraVideoCapturer)
+        compose.waitFor { lastState(peer, call).let { it.contains("\"screen\":false") && it.contains("\"cam\":true") } }
+    }
 
     companion object {
         /** The stand-in runs before the app's ApiClient is built, so the client reads its address. */

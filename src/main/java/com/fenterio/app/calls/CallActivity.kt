@@ -11,20 +11,16 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.call.CallManager
 import app.call.CallPhase
-import app.call.CallScreen
+import app.call.CallComposeContent
 import app.call.CallTask
 import app.call.CallWindowFlags
-import app.call.FinishIfClearedJob
 import app.call.ResultCallback
 import app.call.endOrMinimize
 import app.call.startScreenCaptureIfReady
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import K.composable
 
 /**
  * The call screen. Started with [ACTION_OUTGOING] (extras nick, title, video) to call someone, with
@@ -70,20 +66,11 @@ class CallActivity : ComponentActivity() {
         if (!asking) showContent()
     }
 
-    /** The call screen; it finishes the activity once the call state is cleared. */
+    /** The call screen (CallComposeContent kind 0); it finishes the activity once the call state is cleared. */
     private fun showContent() {
         if (contentShown) return
         contentShown = true
-        setContent {
-            val state = CallManager.callStateAlias.collectAsState()
-            // Keyed on null or not: the finish check runs again only when the call is cleared.
-            val cleared = state.value == null
-            val finishIfCleared = remember(state, this) { FinishIfClearedJob(this, state, null) }
-            @Suppress("UNCHECKED_CAST")
-            LaunchedEffect(cleared, block = finishIfCleared as suspend CoroutineScope.() -> Unit)
-            val value = state.value
-            if (value != null) CallScreen(value, ::askScreen)
-        }
+        setContent(content = composable(composableLambdaInstance(-1, true, CallComposeContent(0, this))))
     }
 
     override fun onNewIntent(intent: Intent) {
