@@ -29,5 +29,5 @@ internal suspend fun callStatus(roomId: String, isCaller: Boolean, otherTitle: S
 
     stopRinging()
     // After 45 seconds, hang up only if the call is still ringing.
-    ringJob = scope.launch { delay(45_000); if (callState.value?.phase == CallPhase.Ringing) endCall("Нет ответа") }
+    ringJob = scope.launch { delay(45_000); if (callState.value?.phase == CallPhase.Ringing) endCall(LocaleStrings.localize("Нет ответа")) }
 }

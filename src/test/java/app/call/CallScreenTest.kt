@@ -6,6 +6,8 @@ import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.AudioManager
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Vibrator
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowVibrator
 import org.webrtc.CameraVideoCapturer
 import org.webrtc.ScreenCapturerAndroid
@@ -153,12 +157,18 @@ class CallScreenTest {
         // The app's call poller may still be in a 25 s long poll for an earlier test's user.
         compose.waitFor(40_000) { server.pollingForCalls(me) }
 
-        // The other side calls: the app rings (RingtoneVibrator vibrates) ...
+        // The phone's ringtone, playable as the media player shadow knows it, with the ring volume up.
+        app.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_RING, 5, 0)
+        val tone = Uri.parse("file:///system/media/audio/ringtones/ring.ogg")
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, tone)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), ShadowMediaPlayer.MediaInfo(3000, 0))
+
+        // The other side calls: the app rings (RingtoneVibrator plays the ringtone and vibrates) ...
         val token = server.login(peer)
         val call = runBlocking { api.startCall(token, me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
         compose.waitFor(40_000) { CallManager.callState.value?.id == call }
         val vibrator = shadowOf(app.getSystemService(Vibrator::class.java)!!)
-        compose.waitFor { vibrator.isVibrating && vibrator.milliseconds == 700L }
+        compose.waitFor { vibrator.isVibrating && vibrator.milliseconds == 700L && CallManager.ringtone?.isPlaying == true }
 
         // ... and the call screen, brought forward, shows it; accept answers it and stops the ring.
         scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
@@ -166,6 +176,7 @@ class CallScreenTest {
         compose.onNodeWithContentDescription(t("Ответить")).performClick()
         compose.waitFor { events(peer, "accept", call).isNotEmpty() }
         assertNull(CallManager.ringJob)
+        assertNull(CallManager.ringtone)
 
         // The caller sends its offer and a candidate; the app answers and the call connects.
         runBlocking {
@@ -248,6 +259,21 @@ class CallScreenTest {
         compose.waitFor { !CallManager.callState.value!!.screen }
         assertTrue(session.capturer is CameraVideoCapturer)
         compose.waitFor { lastState(peer, call).let { it.contains("\"screen\":false") && it.contains("\"cam\":true") } }
+    }
+
+    @Test
+    fun callToSomeoneOfflineEndsUnanswered() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        callFromChat("caller_off", "callee_off", "Callee Off", "Позвонить")
+        compose.waitFor { server.activeCall("callee_off") != null }
+
+        // Nobody is there to answer: after 45 s of ringing the call ends with "no answer", then closes.
+        compose.waitFor(50_000) { CallManager.callState.value?.phase == CallPhase.Ended }
+        assertEquals(t("Нет ответа"), CallManager.callState.value?.note)
+        compose.waitFor { CallManager.callState.value == null }
+        var finishing = false
+        scenario!!.onActivity { finishing = it.isFinishing }
+        assertTrue(finishing)
     }
 
     companion object {
