@@ -12,7 +12,7 @@ object BrushFactory {
     @JvmStatic
     fun withAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 
-    /** Color.Unspecified, packed: the colour a compiled call passes for "its default". */
+    /** Color.White, packed: the metadata colour over photos and videos. */
     @JvmField
-    val defaultColor: Long = Color.Unspecified.value.toLong()
+    val defaultColor: Long = Color.White.value.toLong()
 }
