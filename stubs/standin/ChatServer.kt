@@ -395,6 +395,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, body, 0L, "").id
     }
 
+    /** The next [count] POST /messages/send fail with [status] and store nothing. */
+    fun failSends(count: Int, status: Int = 500): Unit = synchronized(lock) { failingSends = count; failStatus = status }
+
+    private var failingSends = 0
+    private var failStatus = 500
+
     /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
     fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
 
@@ -924,6 +930,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** POST /messages/send {"to","body","replyTo","media"} -> the stored message as MsgView. */
     private fun sendMessageRoute(c: Call): JsonObject {
+        if (failingSends > 0) { failingSends--; throw HttpError(failStatus, "send failed") }
         val body = c.str("body")
         val media = c.str("media")
         val to = postTarget(c.nick, c.str("to"), media.isNotEmpty())

@@ -92,6 +92,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -661,7 +662,7 @@ fun renderMessageRow(
     // shrinking from 1.03x to 1x while it fades out over 700 ms, and cleared afterwards.
     LaunchedEffect(searchCurrent) {
         if (searchCurrent && searchLayer != null) {
-            snapshot.value = searchLayer.toImageBitmap()
+            snapshot.value = if (searchLayer.size == IntSize.Zero) null else searchLayer.toImageBitmap()
             pulse.snapTo(0f)
             pulse.animateTo(1f, tween(700))
             snapshot.value = null

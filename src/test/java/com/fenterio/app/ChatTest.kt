@@ -313,6 +313,47 @@ class ChatTest {
         compose.waitFor(20_000) { compose.shows(status) }
     }
 
+    @Test
+    fun searchInTheChatJumpsToTheHit() {
+        repeat(60) { server.sendMessage(ann, me, "later line $it") }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("later line 59") }
+        assertFalse(compose.shows("hello from ann"))
+        compose.onNode(hasContentDescription(t("Меню"))).performClick()
+        compose.waitFor { compose.shows(t("Поиск")) }
+        compose.onNodeWithText(t("Поиск")).performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("hello from")
+        // The one hit is counted and the list jumps to it.
+        compose.waitFor { compose.shows("1 / 1") && compose.shows("hello from ann") }
+    }
+
+    @Test
+    fun aRefusedSendShowsAsFailedAndItsRetrySendsItOnce() {
+        openChat()
+        // A refusal (4xx) is not retried by itself: the message stays failed until retried.
+        server.failSends(1, status = 403)
+        send("try this again")
+        val retry = hasContentDescription(t("Отправить ещё раз"))
+        compose.waitFor { compose.onAllNodes(retry).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(server.messages(me, ann).none { it.body == "try this again" })
+        compose.onNode(retry).performClick()
+        compose.waitFor { server.messages(me, ann).any { it.body == "try this again" } }
+        compose.waitFor { compose.onAllNodes(retry).fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, server.messages(me, ann).count { it.body == "try this again" })
+    }
+
+    @Test
+    fun aServerErrorIsRetriedByItself() {
+        openChat()
+        server.failSends(2)
+        send("arrives later")
+        compose.waitFor(15_000) { server.messages(me, ann).any { it.body == "arrives later" } }
+        assertEquals(1, server.messages(me, ann).count { it.body == "arrives later" })
+    }
+
     companion object {
         private var next = 0
 

@@ -139,6 +139,21 @@ class PushTest {
         compose.waitFor { "token-of-xena" in server.pushTokens("xena") }
     }
 
+    @Test
+    fun tappingTheNotificationOpensItsChat() {
+        resetApp("abe")
+        server.addUser("bea")
+        server.sendMessage("bea", "abe", "earlier line")
+        server.sendMessage("bea", "abe", "latest line")
+        push()
+        // What the system starts on a tap: the notification's content intent.
+        val tap = shadowOf(shown().getValue(idOf("bea")).contentIntent).savedIntent
+        ActivityScenario.launch<MainActivity>(tap).use {
+            // Home lists only the last line of a chat; the earlier one shows in the chat itself.
+            compose.waitFor { compose.shows("earlier line") }
+        }
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
