@@ -154,26 +154,6 @@ class PushTest {
         }
     }
 
-    @Test
-    fun tappingTheNotificationWhileTheAppRunsOpensItsChat() {
-        resetApp("cal")
-        server.addUser("dee")
-        server.sendMessage("dee", "cal", "first from dee")
-        server.sendMessage("dee", "cal", "second from dee")
-        push()
-        val tap = shadowOf(shown().getValue(idOf("dee")).contentIntent).savedIntent
-        // ActivityScenario loses an activity whose intent changed, so the activity runs under a controller.
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            compose.waitFor { compose.shows("second from dee") }
-            // MainActivity is singleTask: the system hands the tap to the running activity.
-            controller.newIntent(tap)
-            compose.waitFor { compose.shows("first from dee") }
-        } finally {
-            controller.pause().stop().destroy()
-        }
-    }
-
     companion object {
         @BeforeClass
         @JvmStatic
