@@ -451,6 +451,23 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     // ---------------------------------------------------------------- HTTP plumbing
 
     private fun handle(ex: HttpExchange) {
+        // GET /media/<key>: the stored file's bytes as they were uploaded.
+        if (ex.requestMethod.uppercase() == "GET" && ex.requestURI.path.startsWith("/media/") && ex.requestURI.path != "/media/list") {
+            val f = synchronized(lock) { files[ex.requestURI.path.removePrefix("/media/")] }
+            try {
+                if (f == null) {
+                    ex.sendResponseHeaders(404, -1)
+                } else {
+                    ex.responseHeaders.set("Content-Type", f.type.ifEmpty { "application/octet-stream" })
+                    ex.sendResponseHeaders(200, f.bytes.size.toLong())
+                    ex.responseBody.use { it.write(f.bytes) }
+                }
+            } catch (_: Exception) {
+            } finally {
+                ex.close()
+            }
+            return
+        }
         try {
             val (status, body) = try {
                 200 to dispatch(ex)
@@ -599,6 +616,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         put("pinned", m.id in chat.pins)
         put("kind", m.kind)
         put("media", m.media)
+        files[m.media]?.let { f ->
+            put("name", f.name)
+            put("size", f.bytes.size.toLong())
+            put("w", f.w)
+            put("h", f.h)
+            put("dur", f.dur)
+        }
         put("from", m.from)
         put("fromTitle", user(m.from)?.name ?: m.from)
         put("forward", m.forward)
@@ -929,8 +953,20 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val to = postTarget(c.nick, c.str("to"), media.isNotEmpty())
         val replyTo = c.long("replyTo")
         if (body.isBlank() && media.isEmpty()) throw HttpError(400, "empty message")
-        val m = store(c.nick, to, body, if (replyTo > 0) replyTo else 0L, media)
+        val m = store(c.nick, to, body, if (replyTo > 0) replyTo else 0L, media, mediaKind(media))
         return msgJson(m, c.nick, groups[to] ?: chatOf(c.nick, to))
+    }
+
+    /** The kind of a message carrying [media]: from the uploaded file's type ("" without media). */
+    private fun mediaKind(media: String): String {
+        if (media.isEmpty()) return ""
+        val type = files[media]?.type ?: return "photo"
+        return when {
+            type.startsWith("video/") -> "video"
+            type.startsWith("image/") -> "photo"
+            type.startsWith("audio/") -> "voice"
+            else -> "file"
+        }
     }
 
     /** A message of a chat the caller is in, with its chat; 404 otherwise. */
@@ -1609,6 +1645,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun ownUpload(c: Call): Upload =
         uploads[c.q("id")]?.takeIf { it.owner == c.nick } ?: throw HttpError(404, "no such upload")
 
+    /** Offsets of the chunks received (PUT /upload/chunk), in order. */
+    val chunkOffsets: MutableList<Long> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** When set, the next chunk after an upload's first fails (503) and nothing of it is kept. */
+    @Volatile var failChunkOnce = false
+
+    /** Bytes of the file stored under media [key], or null. */
+    fun mediaBytes(key: String): ByteArray? = synchronized(lock) { files[key]?.bytes }
+
     /** POST /upload/start?size=&name=[&video=1&w=&h=&dur=] (thumbnail JPEG as the body, may be empty) -> {"id"} */
     private fun uploadStart(c: Call): JsonObject {
         val size = c.qLong("size")
@@ -1628,7 +1673,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun uploadChunk(c: Call): JsonObject {
         val u = ownUpload(c)
         val have = u.data.size().toLong()
+        chunkOffsets += c.qLong("offset")
         if (c.qLong("offset") != have) throw HttpError(409, "offset", buildJsonObject { put("have", have) })
+        // A chunk after the first fails once when asked to (failChunkOnce): nothing of it is kept.
+        if (failChunkOnce && have > 0) {
+            failChunkOnce = false
+            throw HttpError(503, "chunk lost")
+        }
         if (have + c.bytes.size > u.size) throw HttpError(400, "more than the upload's size")
         u.data.write(c.bytes)
         return buildJsonObject { put("have", u.data.size().toLong()) }
@@ -1641,7 +1692,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             val have = u.data.size().toLong()
             if (have < u.size) throw HttpError(409, "incomplete", buildJsonObject { put("have", have) })
             u.key = newKey()
-            files[u.key] = StoredFile(c.nick, u.name, if (u.video) "video/mp4" else "image/jpeg", u.data.toByteArray(), u.w, u.h, u.dur)
+            files[u.key] = StoredFile(c.nick, u.name, if (u.video) "video/mp4" else "application/octet-stream", u.data.toByteArray(), u.w, u.h, u.dur)
         }
         return buildJsonObject { put("key", u.key) }
     }

@@ -27,7 +27,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ContentCopy
@@ -252,6 +251,9 @@ fun ChatScreen(
         ChatViewModel.sendPhotos(viewModel, context, uris, quality, onError = { notice.value = it })
     }
     val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
+    // Any file, through the document picker.
+    val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ActionCallback(viewModel, context, notice, 4).cast())
+    val onAttachFile = AttachmentAction(pickFile.cast(), StateSetterAction(6, notice.cast()), conversation, 1)
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val topState = when {
@@ -316,6 +318,7 @@ fun ChatScreen(
                 viewModel::submitInput,
                 PageLoadTask(editTarget, viewModel).cast(),
                 onAttach.cast(),
+                onAttachFile.cast(),
             )
         }
     }
@@ -451,6 +454,7 @@ fun MessageActions(
     onSend: () -> Unit,
     onCancel: () -> Unit,
     onAttach: () -> Unit,
+    onAttachFile: () -> Unit,
 ) {
     val input by viewModel.inputState.collectAsState()
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
@@ -463,9 +467,9 @@ fun MessageActions(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (canAttach) {
-                IconButton(onClick = onAttach, enabled = enabled) {
-                    Icon(Icons.Filled.AttachFile, contentDescription = null)
-                }
+                // The attach button and its menu: photo or video, or any file.
+                val attachOpen = remember { mutableStateOf(false) }
+                remember(onAttach, onAttachFile) { DropdownMenuContent2(attachOpen, onAttach, onAttachFile) }(this)
             }
             TextField(
                 value = input,

@@ -18,9 +18,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import app.chat.menu.ChannelMenuItems
-import app.i18n.localized
-import app.theme.iconTint
-import app.theme.menuContainerColor
+import app.drawing.LocaleStrings.translate as localized
+import app.ui3.ColorSchemeTokens.iconColor as iconTint
+import app.ui3.ColorSchemeTokens.surface as menuContainerColor
 
 // 0 — пункты меню вложений, 1 — кнопка вложений со своим меню, иначе — пункты меню канала
 class DropdownMenuContent2(val onFirst: () -> Unit, val onSecond: () -> Unit, val expanded: MutableState<Boolean>, val kind: Int) {

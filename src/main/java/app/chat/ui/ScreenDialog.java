@@ -20,9 +20,10 @@ public final class ScreenDialog implements Function2 {
     public final Function0 onConfirm;
     public final Function0 onCancel;
     public final Function0 onDismiss;
+    public final Function0 onAttachFile;
     public final int flags;
 
-    public ScreenDialog(ChatViewModel repository, boolean enabled, String title, UiMessage start, UiMessage end, boolean visible, Function0 onConfirm, Function0 onCancel, Function0 onDismiss, int flags) {
+    public ScreenDialog(ChatViewModel repository, boolean enabled, String title, UiMessage start, UiMessage end, boolean visible, Function0 onConfirm, Function0 onCancel, Function0 onDismiss, Function0 onAttachFile, int flags) {
         this.repository = repository;
         this.enabled = enabled;
         this.title = title;
@@ -32,6 +33,7 @@ public final class ScreenDialog implements Function2 {
         this.onConfirm = onConfirm;
         this.onCancel = onCancel;
         this.onDismiss = onDismiss;
+        this.onAttachFile = onAttachFile;
         this.flags = flags;
     }
 
@@ -41,7 +43,7 @@ public final class ScreenDialog implements Function2 {
         ((Integer) arg).intValue();
         // start and end are both UiMessage, so swapping them still compiles. Keep the order
         // MessageActions expects.
-        ChatScreenKt.MessageActions(this.repository, this.enabled, this.title, this.start, this.end, this.visible, this.onConfirm, this.onCancel, this.onDismiss, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        ChatScreenKt.MessageActions(this.repository, this.enabled, this.title, this.start, this.end, this.visible, this.onConfirm, this.onCancel, this.onDismiss, this.onAttachFile, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,159 @@
+package com.fenterio.app
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import files.formatFileSize
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.random.Random
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Attachments: the attach menu's pickers, the outbox's uploads, and media in the chat. */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(AndroidJUnit4::class)
+class MediaTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    private val n = next++
+    private val me = "media$n"
+    private val ann = "mann$n"
+    private val annName = "Ann Media$n"
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.sendMessage(me, ann, "hi ann, it is me")
+        resetApp(me)
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    private fun openChat() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+    }
+
+    /** Opens the attach menu, picks entry, and hands file back as the system picker would. */
+    private fun attach(entry: String, file: File) {
+        compose.onNode(hasContentDescription(t("Прикрепить"))).performClick()
+        compose.waitFor { compose.shows(t(entry)) }
+        compose.onNodeWithText(t(entry)).performClick()
+        compose.waitForIdle()
+        scenario!!.onActivity { activity ->
+            val shadow = shadowOf(activity)
+            val request = shadow.nextStartedActivityForResult
+            val uri = Uri.parse("content://$PICKED/${file.name}")
+            // Robolectric's resolver opens content streams only when told how.
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+    }
+
+    private fun sentToAnn() = server.messages(me, ann).filter { it.media.isNotEmpty() }
+
+    @Test
+    fun aPhotoSentArrivesWholeAndShows() {
+        val photo = File(app.cacheDir, "cat$n.jpg")
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        openChat()
+        attach("Фото", photo)
+        compose.waitFor { sentToAnn().isNotEmpty() }
+        val sent = sentToAnn().single()
+        assertEquals("photo", sent.kind)
+        assertArrayEquals(photo.readBytes(), server.mediaBytes(sent.media))
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Фото"))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun anInterruptedUploadResumesFromTheServersOffset() {
+        // Over one 8 MiB chunk, so it goes up in two; the second fails once.
+        openChat()
+        val file = File(app.cacheDir, "report$n.bin")
+        file.writeBytes(Random(n).nextBytes(8 * 1024 * 1024 + 300_000))
+        server.chunkOffsets.clear()
+        server.failChunkOnce = true
+        attach("Файл", file)
+        compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
+        val sent = sentToAnn().single()
+        assertEquals("file", sent.kind)
+        assertArrayEquals(file.readBytes(), server.mediaBytes(sent.media))
+        // The first chunk is not sent again: the retry asks the stand-in and goes on from there.
+        assertEquals(listOf(0L, 8L * 1024 * 1024, 8L * 1024 * 1024), server.chunkOffsets.toList())
+        // The file message shows its name and size.
+        compose.waitFor { compose.shows(file.name) && compose.shows(formatFileSize(file.length())) }
+    }
+
+    @Test
+    fun anEmptyFileIsNotSentAndTheNoticeSaysWhy() {
+        val file = File(app.cacheDir, "empty$n.txt").apply { writeBytes(ByteArray(0)) }
+        openChat()
+        attach("Файл", file)
+        compose.waitFor { compose.shows(t("Файл больше 1 ГБ или не читается")) }
+        assertTrue(sentToAnn().isEmpty())
+    }
+
+    /** What a system picker hands out: content URIs, with name, size and type, of the cache's files. */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun getType(uri: Uri): String = if (uri.toString().endsWith(".jpg")) "image/jpeg" else "application/octet-stream"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    companion object {
+        private var next = 0
+        private const val PICKED = "com.fenterio.app.test.picked"
+
+        // The app reads the stand-in's address when it starts.
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
