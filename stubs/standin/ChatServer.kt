@@ -395,6 +395,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, body, 0L, "").id
     }
 
+    /** [from] sends [to] a photo of [bytes] (a JPEG of w x h), as an upload and a message would; the message id. */
+    fun sendPhoto(from: String, to: String, bytes: ByteArray, w: Int, h: Int): Long = synchronized(lock) {
+        val f = user(from) ?: throw IllegalArgumentException("no user $from")
+        val t = user(to) ?: throw IllegalArgumentException("no user $to")
+        val k = newKey()
+        files[k] = StoredFile(f.nick, "", "image/jpeg", bytes, w, h)
+        store(f.nick, t.nick, "", 0L, k, "photo").id
+    }
+
     /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
     fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
@@ -130,6 +131,21 @@ class MediaTest {
         attach("Файл", file)
         compose.waitFor { compose.shows(t("Файл больше 1 ГБ или не читается")) }
         assertTrue(sentToAnn().isEmpty())
+    }
+
+    @Test
+    fun aPeersPhotoOpensInTheViewerAndIsSavedToTheGallery() {
+        val jpeg = java.io.ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        server.sendPhoto(ann, me, jpeg, 40, 30)
+        openChat()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Фото"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Фото"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Сохранить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Сохранить"))).performClick()
+        val images = { shadowOf(app.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        compose.waitFor { images().isNotEmpty() }
+        val saved = images().single()
+        assertEquals("Pictures/FenteRio", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
     }
 
     /** What a system picker hands out: content URIs, with name, size and type, of the cache's files. */
