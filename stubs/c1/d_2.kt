@@ -1,7 +1,10 @@
-// Stands for a shrunk merged static holder; Q is Compose's lerp(Offset, Offset, fraction) (offsets packed); u is the app's sheet row (icon and label, red when destructive) in its compiled form.
+// Stands for a shrunk merged static holder; Q is Compose's lerp(Offset, Offset, fraction) (offsets packed); u is the app's sheet row (icon and label, red when destructive) in its compiled form; z is foundation's awaitEachGesture.
 package c1
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,6 +23,15 @@ import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object d_2 {
+    private val eachGesture: suspend (PointerInputScope, suspend AwaitPointerEventScope.() -> Unit) -> Unit =
+        { scope, block -> scope.awaitEachGesture(block) }
+
+    /** awaitEachGesture(block) on scope, the caller's continuation passed by hand. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun z(scope: PointerInputScope, block: Any?, continuation: Any?): Any? =
+        (eachGesture as (Any?, Any?, Any?) -> Any?)(scope, block, continuation)
+
     /** lerp(start, stop, fraction), packed as Compose packs an Offset (x's float bits high, y's low). */
     @JvmStatic
     fun Q(start: Long, stop: Long, fraction: Float): Long = lerp(unpack(start), unpack(stop), fraction).let {

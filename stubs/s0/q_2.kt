@@ -7,3 +7,13 @@ typealias q_2 = PointerInputChange
 
 /** consume(). */
 fun PointerInputChange.a() = consume()
+
+/** id, as its value (compared through s0.p_2.a). */
+val PointerInputChange.a: Long get() = id.value
+
+/** position, packed as f0.c_2 reads it (x's float bits high, y's low). */
+val PointerInputChange.c: Long
+    get() = (position.x.toRawBits().toLong() shl 32) or (position.y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+/** pressed. */
+val PointerInputChange.d: Boolean get() = pressed

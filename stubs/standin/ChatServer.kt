@@ -1663,6 +1663,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** Bytes of the file stored under media [key], or null. */
     fun mediaBytes(key: String): ByteArray? = synchronized(lock) { files[key]?.bytes }
 
+    /** Duration in ms of the file stored under media [key] (videos and voice clips), 0 when none. */
+    fun mediaDuration(key: String): Int = synchronized(lock) { files[key]?.dur ?: 0 }
+
     /** POST /upload/start?size=&name=[&video=1&w=&h=&dur=] (thumbnail JPEG as the body, may be empty) -> {"id"} */
     private fun uploadStart(c: Call): JsonObject {
         val size = c.qLong("size")
@@ -1710,8 +1713,20 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun uploadFile(c: Call): JsonObject {
         if (c.bytes.isEmpty()) throw HttpError(400, "empty file")
         val k = newKey()
-        files[k] = StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
+        files[k] = voiceClip(c.nick, c.q("name"), c.bytes) ?: StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
         return buildJsonObject { put("key", k) }
+    }
+
+    /**
+     * A voice clip as the app records it ("MEOWV1", then the sample rate at 6 and the sample count
+     * at 10, little-endian), stored with its duration in ms; null for anything else.
+     */
+    private fun voiceClip(owner: String, name: String, b: ByteArray): StoredFile? {
+        if (b.size < 78 || !b.copyOfRange(0, 6).contentEquals("MEOWV1".toByteArray())) return null
+        fun int(off: Int) = (0 until 4).sumOf { (b[off + it].toInt() and 0xFF) shl (8 * it) }
+        val rate = int(6)
+        if (rate <= 0) return null
+        return StoredFile(owner, name, "audio/x-meow-voice", b, dur = (int(10).toLong() * 1000 / rate).toInt())
     }
 
     /** POST /upload/chunk (one chunked stream, X-Total-Bytes) -> {"bytes": bytes held, "key"} */

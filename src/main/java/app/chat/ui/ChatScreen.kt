@@ -484,6 +484,19 @@ fun MessageActions(
                 visible = input.isNotBlank(),
                 content = ChatComposeLambda(editTarget, 1, onSend).cast(),
             )
+            // The voice note button, while there is no text: hold to record, let go to send.
+            val context = LocalContext.current
+            val recorder = remember { AudioRecorder() }
+            val recording = remember { mutableStateOf<Any?>(false) }
+            val slide = remember { mutableStateOf<Any?>(0f) }
+            val askMic = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+            val onVoice = remember(viewModel, context) { VoiceSaveAction(true, viewModel, context) {} }
+            AnimatedVisibility(
+                visible = input.isBlank() && canAttach && enabled,
+                content = remember(recorder, context, askMic, onVoice) {
+                    VisibilityContent(recorder, context, askMic, onVoice.cast(), recording, slide)
+                }.cast(),
+            )
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fenterio.app.data.send.Outgoing
 import java.io.File
 
-private class VoiceSaveAction(
+class VoiceSaveAction(
     val voiceMode: Boolean,
     val chat: ChatViewModel,
     val context: Context,

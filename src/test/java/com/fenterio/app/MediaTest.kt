@@ -1,5 +1,6 @@
 package com.fenterio.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
@@ -146,6 +148,22 @@ class MediaTest {
         compose.waitFor { images().isNotEmpty() }
         val saved = images().single()
         assertEquals("Pictures/FenteRio", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun aVoiceNoteRecordedAndSentReachesTheStandInWithItsDuration() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        val mic = compose.onNode(hasContentDescription(t("Микрофон")))
+        mic.performTouchInput { down(center) }
+        // Held for a while: the recorder's thread reads meanwhile.
+        Thread.sleep(1500)
+        compose.waitForIdle()
+        mic.performTouchInput { up() }
+        compose.waitFor { sentToAnn().isNotEmpty() }
+        val sent = sentToAnn().single()
+        assertEquals("voice", sent.kind)
+        assertTrue(server.mediaDuration(sent.media) >= 500)
     }
 
     /** What a system picker hands out: content URIs, with name, size and type, of the cache's files. */

@@ -5,34 +5,34 @@ package app.chat.ui
  * together with the s0.C_2 scope.
  */
 class SwipeGestureTask(
-    val onAction: M5.a_2<Boolean>,
+    val onAction: M5.a_2,
     val scrollState: o0.a_2,
-    val onProgress: M5.c_2<Any?, Any?>, val threshold: Float,
-    val onResult: M5.c_2<Any?, Any?>,
+    val onProgress: M5.c_2, val threshold: Float,
+    val onResult: M5.c_2,
     completion: D5.d_2<*>?
-) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+) : F5.j_2(2, completion), M5.e_2 {
     var label = 0
     var pointerScope: Any? = null
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
         val task = SwipeGestureTask(onAction, scrollState, onProgress, threshold, onResult, completion)
         task.pointerScope = value
         return task
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as SwipeGestureTask).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            y5.p_2.c(result)
+            y5.p_2.c(result.getOrThrow())
         } else {
-            y5.p_2.c(result)
+            y5.p_2.c(result.getOrThrow())
             val playing = pointerScope as s0.C_2
             // The loop is created with a null completion and is not run here. Only c1.d_2.z
             // receives it.

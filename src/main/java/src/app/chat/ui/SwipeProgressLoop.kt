@@ -1,29 +1,33 @@
 package app.chat.ui
 
+import s0.a
+import s0.c
+import s0.d
+
 class SwipeProgressLoop(
-    val onAction: M5.a_2<Boolean>,
+    val onAction: M5.a_2,
     val scrollState: o0.a_2,
-    val onProgress: M5.c_2<Any?, Any?>, val threshold: Float,
-    val onResult: M5.c_2<Any?, Any?>,
+    val onProgress: M5.c_2, val threshold: Float,
+    val onResult: M5.c_2,
     completion: D5.d_2<*>?
-) : F5.i_2(2, completion), M5.e_2<Any?, Any?, Any?> {
+) : F5.i_2(2, completion), M5.e_2 {
     lateinit var downChange: s0.q_2
     var label = 0
     var pointerScope: Any? = null
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
         val loop = SwipeProgressLoop(onAction, scrollState, onProgress, threshold, onResult, completion)
         loop.pointerScope = value
         return loop
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.A_2, p2 as D5.d_2<*>) as SwipeProgressLoop).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as s0.A_2, p2 as D5.d_2<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     // Waits for the first press, then follows that pointer until it is released,
     // lost, or dragged past the threshold.
-    override fun invokeSuspend(result: Any?): Any? {
-        var current = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var current: Any? = result.getOrThrow()
         val suspended = E5.a_2.COROUTINE_SUSPENDED
         val state = label
         val unit = app.profile.ui.D_2.a
@@ -46,10 +50,10 @@ class SwipeProgressLoop(
                 }
                 down = current as s0.q_2
                 // When onAction returns false, the press is dropped and onResult is never called.
-                if (!onAction.invoke()) {
+                if (!(onAction.invoke() as Boolean)) {
                     return unit
                 }
-                (scrollState as o0.b_2).a(0)
+                o0.b_2.a(scrollState, 0)
                 // The scope and the press are kept in fields because state 2 restores them from
                 // here, not from locals.
                 pointerScope = scope
@@ -88,7 +92,7 @@ class SwipeProgressLoop(
             val offset = c3.y_2.x(f0.c_2.e(item.c) - f0.c_2.e(down.c), 0.0f)
             onProgress.b(offset)
             if (offset < -threshold) {
-                (scrollState as o0.b_2).a(0)
+                o0.b_2.a(scrollState, 0)
                 onResult.b(false)
                 return unit
             }

@@ -1,20 +1,22 @@
 package app.chat.ui
 
+import N.*
 import android.content.Context
-import app.common.LongState
+import app.chat.nav.StateSetter as LongState
 import app.media.actions.MediaActionLambda
-import app.video.VideoComposables
+import app.components.VideoComposables
 
 /**
  * Composable body that builds three callbacks for VideoComposables.VideoCard, keeping each one in
  * a composer slot so it is reused across recompositions.
  */
 class VisibilityContent(
-    val state: ViewModelState, val context: Context,
-    val visibility: d.i_2, val onSave: M5.e_2<Any?, Any?, Any?>,
+    val state: AudioRecorder, val context: Context,
+    val visibility: d.i_2, val onSave: functions.BinaryAction,
     val isVisible: N.b0_2, val onAction: N.b0_2
-) : M5.f_2<m.t_2, N.p_2, Int, app.profile.ui.D_2> {
-    override fun invoke(scope: m.t_2, composer: N.p_2, changed: Int): app.profile.ui.D_2 {
+) : M5.f_2 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as N.p_2
         val visible = isVisible.value as Boolean
         composer.T(-78973139)
         val contextChanged = composer.h(context) or composer.h(visibility)
@@ -24,10 +26,10 @@ class VisibilityContent(
         // The dismiss callback is rebuilt when any of context, visibility or state flags a change,
         // or when the slot still holds N.l_2.a.
         if (keysChanged || dismissSlot === empty) {
-            dismissSlot = ChatFunctions(context, visibility, state, isVisible, onAction, 0)
+            dismissSlot = AudioRecorderAction(context, visibility, state, isVisible, onAction, 0)
             composer.d0(dismissSlot)
         }
-        val onDismiss = dismissSlot as M5.a_2<*>
+        val onDismiss = dismissSlot as M5.a_2
         var openSlot = X.w_2.i(-78958556, composer, false)
         // The open callback has no keys, so it is created only while its slot holds N.l_2.a and is
         // reused from then on.
@@ -35,7 +37,7 @@ class VisibilityContent(
             openSlot = LongState(1, onAction)
             composer.d0(openSlot)
         }
-        val onOpen = openSlot as M5.c_2<*, *>
+        val onOpen = openSlot as (Any?) -> Unit
         composer.p(false)
         composer.T(-78956879)
         // The confirm callback is keyed on state and onSave only, so a change in context or
@@ -47,7 +49,7 @@ class VisibilityContent(
             composer.d0(created)
             confirmSlot = created
         }
-        val onConfirm = confirmSlot as M5.c_2<*, *>
+        val onConfirm = confirmSlot as (Any?) -> Any?
         composer.p(false)
         VideoComposables.VideoCard(state, visible, onDismiss, onOpen, onConfirm, composer, 3072)
         return app.profile.ui.D_2.a
