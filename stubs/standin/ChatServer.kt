@@ -401,6 +401,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private var failingSends = 0
     private var failStatus = 500
 
+    /** [from] sends [to] a photo of [bytes] (a JPEG of w x h), as an upload and a message would; the message id. */
+    fun sendPhoto(from: String, to: String, bytes: ByteArray, w: Int, h: Int): Long = synchronized(lock) {
+        val f = user(from) ?: throw IllegalArgumentException("no user $from")
+        val t = user(to) ?: throw IllegalArgumentException("no user $to")
+        val k = newKey()
+        files[k] = StoredFile(f.nick, "", "image/jpeg", bytes, w, h)
+        store(f.nick, t.nick, "", 0L, k, "photo").id
+    }
+
     /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
     fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
 
@@ -457,6 +466,23 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     // ---------------------------------------------------------------- HTTP plumbing
 
     private fun handle(ex: HttpExchange) {
+        // GET /media/<key>: the stored file's bytes as they were uploaded.
+        if (ex.requestMethod.uppercase() == "GET" && ex.requestURI.path.startsWith("/media/") && ex.requestURI.path != "/media/list") {
+            val f = synchronized(lock) { files[ex.requestURI.path.removePrefix("/media/")] }
+            try {
+                if (f == null) {
+                    ex.sendResponseHeaders(404, -1)
+                } else {
+                    ex.responseHeaders.set("Content-Type", f.type.ifEmpty { "application/octet-stream" })
+                    ex.sendResponseHeaders(200, f.bytes.size.toLong())
+                    ex.responseBody.use { it.write(f.bytes) }
+                }
+            } catch (_: Exception) {
+            } finally {
+                ex.close()
+            }
+            return
+        }
         try {
             val (status, body) = try {
                 200 to dispatch(ex)
@@ -605,6 +631,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         put("pinned", m.id in chat.pins)
         put("kind", m.kind)
         put("media", m.media)
+        files[m.media]?.let { f ->
+            put("name", f.name)
+            put("size", f.bytes.size.toLong())
+            put("w", f.w)
+            put("h", f.h)
+            put("dur", f.dur)
+        }
         put("from", m.from)
         put("fromTitle", user(m.from)?.name ?: m.from)
         put("forward", m.forward)
@@ -936,8 +969,20 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val to = postTarget(c.nick, c.str("to"), media.isNotEmpty())
         val replyTo = c.long("replyTo")
         if (body.isBlank() && media.isEmpty()) throw HttpError(400, "empty message")
-        val m = store(c.nick, to, body, if (replyTo > 0) replyTo else 0L, media)
+        val m = store(c.nick, to, body, if (replyTo > 0) replyTo else 0L, media, mediaKind(media))
         return msgJson(m, c.nick, groups[to] ?: chatOf(c.nick, to))
+    }
+
+    /** The kind of a message carrying [media]: from the uploaded file's type ("" without media). */
+    private fun mediaKind(media: String): String {
+        if (media.isEmpty()) return ""
+        val type = files[media]?.type ?: return "photo"
+        return when {
+            type.startsWith("video/") -> "video"
+            type.startsWith("image/") -> "photo"
+            type.startsWith("audio/") -> "voice"
+            else -> "file"
+        }
     }
 
     /** A message of a chat the caller is in, with its chat; 404 otherwise. */
@@ -1616,6 +1661,18 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun ownUpload(c: Call): Upload =
         uploads[c.q("id")]?.takeIf { it.owner == c.nick } ?: throw HttpError(404, "no such upload")
 
+    /** Offsets of the chunks received (PUT /upload/chunk), in order. */
+    val chunkOffsets: MutableList<Long> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** When set, the next chunk after an upload's first fails (503) and nothing of it is kept. */
+    @Volatile var failChunkOnce = false
+
+    /** Bytes of the file stored under media [key], or null. */
+    fun mediaBytes(key: String): ByteArray? = synchronized(lock) { files[key]?.bytes }
+
+    /** Duration in ms of the file stored under media [key] (videos and voice clips), 0 when none. */
+    fun mediaDuration(key: String): Int = synchronized(lock) { files[key]?.dur ?: 0 }
+
     /** POST /upload/start?size=&name=[&video=1&w=&h=&dur=] (thumbnail JPEG as the body, may be empty) -> {"id"} */
     private fun uploadStart(c: Call): JsonObject {
         val size = c.qLong("size")
@@ -1635,7 +1692,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun uploadChunk(c: Call): JsonObject {
         val u = ownUpload(c)
         val have = u.data.size().toLong()
+        chunkOffsets += c.qLong("offset")
         if (c.qLong("offset") != have) throw HttpError(409, "offset", buildJsonObject { put("have", have) })
+        // A chunk after the first fails once when asked to (failChunkOnce): nothing of it is kept.
+        if (failChunkOnce && have > 0) {
+            failChunkOnce = false
+            throw HttpError(503, "chunk lost")
+        }
         if (have + c.bytes.size > u.size) throw HttpError(400, "more than the upload's size")
         u.data.write(c.bytes)
         return buildJsonObject { put("have", u.data.size().toLong()) }
@@ -1648,7 +1711,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             val have = u.data.size().toLong()
             if (have < u.size) throw HttpError(409, "incomplete", buildJsonObject { put("have", have) })
             u.key = newKey()
-            files[u.key] = StoredFile(c.nick, u.name, if (u.video) "video/mp4" else "image/jpeg", u.data.toByteArray(), u.w, u.h, u.dur)
+            files[u.key] = StoredFile(c.nick, u.name, if (u.video) "video/mp4" else "application/octet-stream", u.data.toByteArray(), u.w, u.h, u.dur)
         }
         return buildJsonObject { put("key", u.key) }
     }
@@ -1657,8 +1720,20 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private fun uploadFile(c: Call): JsonObject {
         if (c.bytes.isEmpty()) throw HttpError(400, "empty file")
         val k = newKey()
-        files[k] = StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
+        files[k] = voiceClip(c.nick, c.q("name"), c.bytes) ?: StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
         return buildJsonObject { put("key", k) }
+    }
+
+    /**
+     * A voice clip as the app records it ("MEOWV1", then the sample rate at 6 and the sample count
+     * at 10, little-endian), stored with its duration in ms; null for anything else.
+     */
+    private fun voiceClip(owner: String, name: String, b: ByteArray): StoredFile? {
+        if (b.size < 78 || !b.copyOfRange(0, 6).contentEquals("MEOWV1".toByteArray())) return null
+        fun int(off: Int) = (0 until 4).sumOf { (b[off + it].toInt() and 0xFF) shl (8 * it) }
+        val rate = int(6)
+        if (rate <= 0) return null
+        return StoredFile(owner, name, "audio/x-meow-voice", b, dur = (int(10).toLong() * 1000 / rate).toInt())
     }
 
     /** POST /upload/chunk (one chunked stream, X-Total-Bytes) -> {"bytes": bytes held, "key"} */

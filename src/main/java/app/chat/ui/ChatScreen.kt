@@ -27,7 +27,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ContentCopy
@@ -256,6 +255,9 @@ fun ChatScreen(
         ChatViewModel.sendPhotos(viewModel, context, uris, quality, onError = { notice.value = it })
     }
     val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
+    // Any file, through the document picker.
+    val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ActionCallback(viewModel, context, notice, 4).cast())
+    val onAttachFile = AttachmentAction(pickFile.cast(), StateSetterAction(6, notice.cast()), conversation, 1)
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val topState = when {
@@ -320,6 +322,7 @@ fun ChatScreen(
                 viewModel::submitInput,
                 PageLoadTask(editTarget, viewModel).cast(),
                 onAttach.cast(),
+                onAttachFile.cast(),
             )
         }
     }
@@ -455,6 +458,7 @@ fun MessageActions(
     onSend: () -> Unit,
     onCancel: () -> Unit,
     onAttach: () -> Unit,
+    onAttachFile: () -> Unit,
 ) {
     val input by viewModel.inputState.collectAsState()
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
@@ -467,9 +471,9 @@ fun MessageActions(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (canAttach) {
-                IconButton(onClick = onAttach, enabled = enabled) {
-                    Icon(Icons.Filled.AttachFile, contentDescription = null)
-                }
+                // The attach button and its menu: photo or video, or any file.
+                val attachOpen = remember { mutableStateOf(false) }
+                remember(onAttach, onAttachFile) { DropdownMenuContent2(attachOpen, onAttach, onAttachFile) }(this)
             }
             TextField(
                 value = input,
@@ -482,6 +486,19 @@ fun MessageActions(
             AnimatedVisibility(
                 visible = input.isNotBlank(),
                 content = ChatComposeLambda(editTarget, 1, onSend).cast(),
+            )
+            // The voice note button, while there is no text: hold to record, let go to send.
+            val context = LocalContext.current
+            val recorder = remember { AudioRecorder() }
+            val recording = remember { mutableStateOf<Any?>(false) }
+            val slide = remember { mutableStateOf<Any?>(0f) }
+            val askMic = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+            val onVoice = remember(viewModel, context) { VoiceSaveAction(true, viewModel, context) {} }
+            AnimatedVisibility(
+                visible = input.isBlank() && canAttach && enabled,
+                content = remember(recorder, context, askMic, onVoice) {
+                    VisibilityContent(recorder, context, askMic, onVoice.cast(), recording, slide)
+                }.cast(),
             )
         }
     }
