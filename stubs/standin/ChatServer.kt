@@ -448,6 +448,42 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         liveCalls().firstOrNull { it.has(n) }?.id
     }
 
+    /** A group or channel as the stand-in holds it: members' admin rights and muted bits by nick. */
+    data class GroupState(
+        val id: String, val title: String, val about: String, val owner: String, val channel: Boolean,
+        val slug: String, val invite: String, val perms: Int, val rights: Map<String, Int>, val muted: Map<String, Int>,
+        val banned: Set<String>, val discussion: String, val messages: List<String>,
+    )
+
+    private fun state(g: Group) = GroupState(
+        g.id, g.title, g.about, g.owner, g.channel, g.slug, g.invite, g.perms,
+        g.members.mapValues { it.value.rights }, g.members.mapValues { it.value.muted }, g.banned.toSet(), g.discussion,
+        g.msgs.map { it.body },
+    )
+
+    /** The groups and channels titled [title], oldest first. */
+    fun groupsTitled(title: String): List<GroupState> = synchronized(lock) { groups.values.filter { it.title == title }.map(::state) }
+
+    /** Group [id], or null once deleted. */
+    fun group(id: String): GroupState? = synchronized(lock) { groups[id]?.let(::state) }
+
+    /**
+     * A group (or channel) made by [owner] as POST /groups/create (/channels/create) makes it, with
+     * [members] ([mutedMembers] of them may not text), its link [slug] and invite code [invite].
+     */
+    fun addGroup(
+        owner: String, title: String, members: List<String>, channel: Boolean = false, slug: String = "",
+        invite: String = "", mutedMembers: List<String> = emptyList(),
+    ): String = synchronized(lock) {
+        val g = Group(newGroupId(channel), title, ensureUser(owner).nick, channel, now())
+        g.slug = slug
+        g.invite = invite
+        g.members[g.owner] = Member()
+        members.forEach { g.members[ensureUser(it).nick] = Member(muted = if (it in mutedMembers) 1 else 0) }
+        groups[g.id] = g
+        g.id
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private fun handle(ex: HttpExchange) {

@@ -8,16 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.navArgument
 import app.chat.nav.RouteHandler
-import app.chat.ui.ChatScreen
-import app.screens.HomeScreen
-import app.screens.LoginScreen
+import app.chat.nav.ScreenBuilder
+import app.screens.InvitePrompt
 import app.startup.AppContainer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The app's navigation: login while logged out, home while logged in, and the chat that home
@@ -37,20 +35,28 @@ fun AppRoot(
     val openChat = remember(navController) { RouteHandler(navController, 0) }
     // The notice the chat screen raises (a failed send, a restricted chat).
     val notice = remember { mutableStateOf<Any?>(null) }
-    NavHost(navController, startDestination = if (loggedIn) "home" else "login", modifier = modifier ?: Modifier) {
-        composable("login") { LoginScreen(navController, container, scope, context) }
-        composable("home") { HomeScreen(container, navController, openChat) }
-        val chatArguments = listOf(
-            navArgument("peer") { type = NavType.StringType },
-            navArgument("jump") {
-                type = NavType.LongType
-                defaultValue = 0L
-            },
-        )
-        composable("chat/{peer}?jump={jump}", chatArguments) { entry ->
-            ChatScreen(entry, container, navController, openChat, notice)
+    // The graph is the first commit's (ScreenBuilder kind 0): login, home, chat, the group screens
+    // and the profile route.
+    val graph = remember(navController, container) { ScreenBuilder(navController, container, scope, context, openChat, notice, openChat) }
+    NavHost(navController, startDestination = if (loggedIn) "home" else "login", modifier = modifier ?: Modifier, builder = graph)
+    // An invite link (j:<code>) waits for its preview's answer; a channel link (h:<slug>) opens
+    // the channel's page.
+    val invite = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(pendingRoute, loggedIn) {
+        if (loggedIn && pendingRoute != null && pendingRoute.startsWith("j:")) {
+            invite.value = pendingRoute.removePrefix("j:")
+            onRouteHandled()
+        }
+        if (loggedIn && pendingRoute != null && pendingRoute.startsWith("h:")) {
+            val channel = container.conversationRepository.fetchUserInfo(pendingRoute.removePrefix("h:")).getOrNull()
+            // Navigation belongs to the main thread, whichever thread the request came back on.
+            withContext(Dispatchers.Main.immediate) {
+                channel?.let(RouteHandler(navController, 3))
+                onRouteHandled()
+            }
         }
     }
+    invite.value?.let { code -> InvitePrompt(container, code, openChat) { invite.value = null } }
     // A chat link the activity was opened with (c:<nick>) opens that chat once signed in.
     LaunchedEffect(pendingRoute, loggedIn) {
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("c:")) {

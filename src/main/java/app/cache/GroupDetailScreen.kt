@@ -98,6 +98,16 @@ fun GroupDetailScreenContent(
     val memberState = remember { mutableStateOf<Any?>(null) }
 
     LaunchedEffect(groupId, refreshKey.value) { GroupLoadJob(container, groupId, groupState) }
+    // A group's admin gets its invite link made the first time it is shown; the link row then shows it.
+    val inviteError = remember { mutableStateOf(false) }
+    val inviteLoading = remember { mutableStateOf(false) }
+    LaunchedEffect(groupState.value?.invite) {
+        val loaded = groupState.value
+        if (loaded != null && loaded.canInfo && !loaded.channel && loaded.invite.isEmpty() && !inviteError.value) {
+            inviteLoading.value = true
+            inviteLinkFetcher(container, groupId, { refreshKey.value++ }, inviteError, inviteLoading)
+        }
+    }
     LaunchedEffect(message.value) { clearErrorJob(message) }
     LaunchedEffect(linkCopied.value) {
         if (linkCopied.value) {

@@ -21,6 +21,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui3.ColorSchemeTokens
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -265,7 +267,8 @@ object GroupScreens {
         val linkStatus = remember { mutableStateOf(LinkFieldState.Empty) }
         val slug = link.value as String
         LaunchedEffect(slug) { usernameCheck(slug, "", container, "", linkStatus) }
-        Column(Modifier.fillMaxSize()) {
+        // The form scrolls: on a small screen (or with the keyboard up) Done is below the fold.
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             CreateTopBar(LocaleStrings.translate("Канал"), onBack)
             OutlinedTextField(
                 value = name.value as String,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AlertDialog
@@ -118,6 +119,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
             } else {
                 Spacer(Modifier.width(16.dp))
                 Title(if (connected) translate("Чаты") else translate("Соединение…"))
+                NewChatMenu(navController)
             }
         }
         if (!showArchive) {
@@ -256,3 +258,26 @@ private fun ResultRow(title: String, subtitle: String, onClick: () -> Unit) {
     }
 }
 
+
+/**
+ * The way to the graph's "newgroup" and "newchannel" routes: a + at the end of the top bar with
+ * a menu of the two. The first commit's entry is not in the tree; this is drawn by hand meanwhile.
+ */
+@Composable
+private fun androidx.compose.foundation.layout.RowScope.NewChatMenu(navController: NavController) {
+    var open by remember { mutableStateOf(false) }
+    Spacer(Modifier.weight(1f))
+    androidx.compose.foundation.layout.Box {
+        IconButton(onClick = { open = true }) {
+            Icon(Icons.Filled.Add, contentDescription = translate("Создать"))
+        }
+        androidx.compose.material3.DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+            for ((label, route) in listOf("Группа" to "newgroup", "Канал" to "newchannel")) {
+                androidx.compose.material3.DropdownMenuItem(
+                    text = { Text(translate(label)) },
+                    onClick = { open = false; navController.navigate(route) },
+                )
+            }
+        }
+    }
+}

@@ -12,9 +12,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import app.cache.GroupScreens
+import app.cache.JoinActionHandler
+import app.cache.inviteLoader
+import app.drawing.LocaleStrings
 import app.startup.AppContainer
+import com.fenterio.app.data.remote.InviteView
 
+// The invite card of a join link (the first commit's is GroupContentLambda kind 3, not yet built)
+// is a plain dialog meanwhile: the preview's title, and join or open through JoinActionHandler.
 // The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
 // The profile screen is missing from the tree; until its job brings it, its route shows its title
 // and a way back.
@@ -57,4 +69,33 @@ private fun PendingScreen(navController: NavController, title: String) {
         }
         Text(title)
     }
+}
+
+/** The invite behind a join link ([code]): its preview, then join (or open, for a member) and its chat opens. */
+@Composable
+fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Unit, onDone: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val view = remember(code) { mutableStateOf<InviteView?>(null) }
+    val invalid = remember(code) { mutableStateOf(false) }
+    val joining = remember(code) { mutableStateOf(false) }
+    LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
+    val invite = view.value
+    if (invite == null && !invalid.value) return
+    val onOpen = remember(code) { { peer: String -> onDone(); openChat(peer) } }
+    AlertDialog(
+        onDismissRequest = onDone,
+        title = { Text(if (invite == null || invalid.value) LocaleStrings.translate("Ссылка недействительна") else invite.title) },
+        confirmButton = {
+            if (invite != null && !invalid.value) {
+                val join = remember(invite) { JoinActionHandler(invite, onOpen, scope, joining, container, code, invalid) }
+                TextButton(onClick = { join.invoke() }, enabled = !joining.value) {
+                    Text(LocaleStrings.translate(
+                        if (invite.`in`) { if (invite.channel) "Открыть канал" else "Открыть группу" }
+                        else { if (invite.channel) "Подписаться" else "Вступить в группу" }
+                    ))
+                }
+            }
+        },
+        dismissButton = { TextButton(onClick = onDone) { Text(LocaleStrings.translate("Закрыть")) } },
+    )
 }

@@ -1,0 +1,265 @@
+package com.fenterio.app
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+// No screen-size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric
+// (robolectric/robolectric#8460), and the group dialogs have text fields.
+@RunWith(AndroidJUnit4::class)
+class GroupsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    // Each test has its own users, as the stand-in lives for the whole test run.
+    private val n = next++
+    private val me = "grp$n"
+    private val ann = "gann$n"
+    private val annName = "Ann Group$n"
+    private val ben = "gben$n"
+    private val benName = "Ben Group$n"
+
+    @Before
+    fun start() {
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.addUser(ben, benName)
+        resetApp(me)
+    }
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    private fun launch(intent: Intent? = null) {
+        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
+    }
+
+    private fun click(text: String) {
+        compose.waitFor { compose.shows(text) }
+        val node = compose.onAllNodes(hasText(text)).onFirst()
+        // Rows of the info page scroll; dialogs and menus do not.
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
+    private fun type(label: String, text: String) {
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
+    }
+
+    /** Starts signed in, opens the chat of group [id] titled [title] from home, then its info page through the top bar. */
+    private fun openInfo(id: String, title: String) {
+        launch()
+        click(title)
+        // The top bar shows the group's id until the chat's header is loaded.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(id, substring = true) }
+        compose.onAllNodes(hasText(title, substring = true)).onFirst().performClick()
+        compose.waitFor { compose.shows(t("Участники")) || compose.shows(t("Отписаться")) }
+    }
+
+    @Test
+    fun aGroupCreatedFromHomeIsHeldByTheServerAndItsChatOpens() {
+        launch()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Создать"))).performClick()
+        click(t("Группа"))
+        compose.waitFor { compose.shows(t("Название группы")) }
+        type(t("Название группы"), "Hikers $n")
+        click(t("Готово"))
+        compose.waitFor { server.groupsTitled("Hikers $n").isNotEmpty() }
+        val group = server.groupsTitled("Hikers $n").single()
+        assertEquals(me, group.owner)
+        assertEquals(setOf(me), group.rights.keys)
+        // Its chat takes the create screen's place.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && compose.shows("Hikers $n") }
+    }
+
+    @Test
+    fun aChannelLinkAlreadyTakenIsRefusedAndAFreeOneMakesThePublicChannel() {
+        server.addGroup(ann, "Taken $n", emptyList(), channel = true, slug = "taken$n")
+        launch()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Создать"))).performClick()
+        click(t("Канал"))
+        compose.waitFor { compose.shows(t("Название")) }
+        type(t("Название"), "News $n")
+        click(t("Публичный"))
+        type(t("Ссылка канала"), "taken$n")
+        compose.waitFor { compose.shows(t("Эта ссылка уже занята.")) }
+        type(t("Ссылка канала"), "news$n")
+        compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
+        click(t("Готово"))
+        compose.waitFor { server.groupsTitled("News $n").isNotEmpty() }
+        val channel = server.groupsTitled("News $n").single()
+        assertTrue(channel.channel)
+        assertEquals("news$n", channel.slug)
+        assertEquals(me, channel.owner)
+    }
+
+    @Test
+    fun theInfoPageShowsTheMembersAndMakesTheInviteLinkWhichResetReplaces() {
+        val id = server.addGroup(me, "Club $n", listOf(ann, ben))
+        openInfo(id, "Club $n")
+        compose.waitFor { compose.shows(annName) && compose.shows(benName) }
+        // Shown to its admin for the first time, the group gets an invite link.
+        compose.waitFor { server.group(id)!!.invite.isNotEmpty() }
+        val first = server.group(id)!!.invite
+        compose.waitFor { compose.shows(first, substring = true) }
+        click(t("Сбросить ссылку"))
+        compose.waitFor { compose.onAllNodes(hasText(t("Сбросить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(t("Сбросить"))).onLast().performClick()
+        compose.waitFor { server.group(id)!!.invite != first }
+        compose.waitFor { compose.shows(server.group(id)!!.invite, substring = true) }
+    }
+
+    @Test
+    fun anAdminKicksOneMemberAndBansAnother() {
+        val id = server.addGroup(me, "Crew $n", listOf(ann, ben))
+        openInfo(id, "Crew $n")
+        click(annName)
+        click(t("Исключить из группы"))
+        click(t("Исключить"))
+        compose.waitFor { ann !in server.group(id)!!.rights }
+        click(benName)
+        click(t("Заблокировать"))
+        compose.waitFor { ben in server.group(id)!!.banned }
+        assertTrue(ben !in server.group(id)!!.rights)
+    }
+
+    @Test
+    fun anAdminForbidsPostingAndMakesAnotherMemberAdmin() {
+        val id = server.addGroup(me, "Team $n", listOf(ann, ben))
+        openInfo(id, "Team $n")
+        click(annName)
+        click(t("Запретить писать"))
+        compose.waitFor { server.group(id)!!.muted[ann] == 1 }
+        click(benName)
+        click(t("Назначить администратором"))
+        click(t("Удалять сообщения"))
+        click(t("Сохранить"))
+        compose.waitFor { server.group(id)!!.rights[ben] == 2 }
+    }
+
+    @Test
+    fun aJoinLinkOpensTheInviteAndJoiningLandsInTheGroup() {
+        val id = server.addGroup(ann, "Open $n", listOf(ben), invite = "code$n")
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://join/code$n")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        compose.waitFor { compose.shows("Open $n") }
+        click(t("Вступить в группу"))
+        compose.waitFor { me in server.group(id)!!.rights }
+        // The group's chat opens.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theOwnerDeletesTheGroupForEveryone() {
+        val id = server.addGroup(me, "Gone $n", listOf(ann))
+        openInfo(id, "Gone $n")
+        click(t("Покинуть или удалить группу"))
+        click(t("Удалить"))
+        compose.waitFor { server.group(id) == null }
+    }
+
+    @Test
+    fun aMemberLeavesTheGroup() {
+        val id = server.addGroup(ann, "Left $n", listOf(me, ben))
+        openInfo(id, "Left $n")
+        click(t("Покинуть группу"))
+        compose.waitFor { compose.shows(t("Покинуть")) }
+        compose.onAllNodes(hasText(t("Покинуть"))).onLast().performClick()
+        compose.waitFor { me !in server.group(id)!!.rights }
+        assertEquals(ann, server.group(id)!!.owner)
+    }
+
+    @Test
+    fun anAdminChangesTheTitleAndTheAbout() {
+        val id = server.addGroup(me, "Old $n", listOf(ann))
+        openInfo(id, "Old $n")
+        click(t("Нажмите, чтобы изменить название"))
+        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("Old $n")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("Old $n")).performTextReplacement("New $n")
+        click(t("Сохранить"))
+        compose.waitFor { server.group(id)!!.title == "New $n" }
+        click(t("Добавить описание"))
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Walks on Sundays")
+        click(t("Сохранить"))
+        compose.waitFor { server.group(id)!!.about == "Walks on Sundays" }
+    }
+
+    @Test
+    fun aChannelLinkOpensTheChannelAndSubscribing() {
+        val id = server.addGroup(ann, "Daily $n", emptyList(), channel = true, slug = "daily$n")
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://channel/daily$n")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        click(t("Подписаться"))
+        compose.waitFor { me in server.group(id)!!.rights }
+        compose.waitFor { compose.shows(t("Вы подписались")) }
+    }
+
+    @Test
+    fun aGroupChatOpensFromHomeAndSends() {
+        val id = server.addGroup(ann, "Talk $n", listOf(me))
+        launch()
+        click("Talk $n")
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("hello group")
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Отправить"))).performClick()
+        compose.waitFor { "hello group" in server.group(id)!!.messages }
+    }
+
+    @Test
+    fun aMemberWithoutPostingRightsCannotSend() {
+        val id = server.addGroup(ann, "Quiet $n", listOf(me), mutedMembers = listOf(me))
+        launch()
+        click("Quiet $n")
+        // Once the chat's header says so, the input is off.
+        val input = SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
+        compose.waitFor { compose.shows("Quiet $n") && compose.onAllNodes(input and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+        assertTrue(server.group(id)!!.messages.isEmpty())
+    }
+
+    companion object {
+        private var next = 0
+
+        // The app's ApiClient reads the server's address when the application starts.
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
