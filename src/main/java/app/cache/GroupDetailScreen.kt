@@ -270,9 +270,10 @@ fun GroupDetailScreenContent(
 
     // A channel's public link.
     if (linkDialog.value) {
-        val link = remember { mutableStateOf(group.link) }
+        // The field edits the link's name (the slug); the check compares it with the current one.
+        val link = remember { mutableStateOf(group.slug) }
         val status = remember { mutableStateOf(LinkFieldState.Empty) }
-        LaunchedEffect(link.value) { usernameCheck(link.value, group.link, container, groupId, status) }
+        LaunchedEffect(link.value) { usernameCheck(link.value, group.slug, container, groupId, status) }
         AlertDialog(
             onDismissRequest = { linkDialog.value = false },
             confirmButton = {

@@ -1,5 +1,7 @@
 package app.screens
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -46,15 +48,23 @@ fun GroupScreen(entry: NavBackStackEntry, container: AppContainer, navController
         entry.arguments?.getString("id").orEmpty(),
         { navController.popBackStack() },
         // Left or deleted: its chat is gone too, so back to the start screen.
-        { navController.popBackStack(navController.graph.startDestinationId, false) },
+        { onMain { navController.popBackStack(navController.graph.startDestinationId, false) } },
         openChat,
         { nick -> navController.navigate("profile/$nick") },
     )
 
 /** A new group or channel was created: the create screen gives way to its chat. */
-private fun openCreated(navController: NavController, id: String) {
+private fun openCreated(navController: NavController, id: String) = onMain {
     navController.popBackStack()
     navController.navigate("chat/$id?jump=0")
+}
+
+/**
+ * Runs [action] on the main thread, where navigation belongs: the group jobs call back from their
+ * coroutines, which may have resumed on the thread their request ran on.
+ */
+private fun onMain(action: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
 }
 
 @Composable
@@ -81,7 +91,7 @@ fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Un
     LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
     val invite = view.value
     if (invite == null && !invalid.value) return
-    val onOpen = remember(code) { { peer: String -> onDone(); openChat(peer) } }
+    val onOpen = remember(code) { { peer: String -> onMain { onDone(); openChat(peer) } } }
     AlertDialog(
         onDismissRequest = onDone,
         title = { Text(if (invite == null || invalid.value) LocaleStrings.translate("Ссылка недействительна") else invite.title) },

@@ -79,6 +79,14 @@ class GroupsTest {
         compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
     }
 
+    /** Waits until the chat screen of [title] is up: its top bar's menu shows and nothing of home or a dialog is left. */
+    private fun waitForChat(title: String) = compose.waitFor {
+        compose.shows(title) &&
+            compose.onAllNodes(hasContentDescription("Меню") or hasContentDescription(t("Меню"))).fetchSemanticsNodes().isNotEmpty() &&
+            compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isEmpty() &&
+            compose.onAllNodes(androidx.compose.ui.test.isDialog()).fetchSemanticsNodes().isEmpty()
+    }
+
     /** Starts signed in, opens the chat of group [id] titled [title] from home, then its info page through the top bar. */
     private fun openInfo(id: String, title: String) {
         launch()
@@ -103,7 +111,7 @@ class GroupsTest {
         assertEquals(me, group.owner)
         assertEquals(setOf(me), group.rights.keys)
         // Its chat takes the create screen's place.
-        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && compose.shows("Hikers $n") }
+        waitForChat("Hikers $n")
     }
 
     @Test
@@ -126,6 +134,7 @@ class GroupsTest {
         assertTrue(channel.channel)
         assertEquals("news$n", channel.slug)
         assertEquals(me, channel.owner)
+        waitForChat("News $n")
     }
 
     @Test
@@ -180,7 +189,7 @@ class GroupsTest {
         click(t("Вступить в группу"))
         compose.waitFor { me in server.group(id)!!.rights }
         // The group's chat opens.
-        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        waitForChat("Open $n")
     }
 
     @Test
@@ -190,6 +199,8 @@ class GroupsTest {
         click(t("Покинуть или удалить группу"))
         click(t("Удалить"))
         compose.waitFor { server.group(id) == null }
+        // Its chat is gone too: back to home.
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -201,6 +212,7 @@ class GroupsTest {
         compose.onAllNodes(hasText(t("Покинуть"))).onLast().performClick()
         compose.waitFor { me !in server.group(id)!!.rights }
         assertEquals(ann, server.group(id)!!.owner)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -250,6 +262,19 @@ class GroupsTest {
         compose.waitFor { compose.shows("Quiet $n") && compose.onAllNodes(input and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
         assertTrue(server.group(id)!!.messages.isEmpty())
+    }
+
+    @Test
+    fun theOwnerChangesTheChannelsLinkOnItsPage() {
+        val id = server.addGroup(me, "Posts $n", emptyList(), channel = true, slug = "posts$n")
+        openInfo(id, "Posts $n")
+        click(t("Ссылка, нажмите, чтобы изменить"))
+        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("posts$n")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("fresh$n")
+        compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
+        click(t("Сохранить"))
+        // GroupJoiner sends the channel's id with the new link (the session's token is the repository's).
+        compose.waitFor { server.group(id)!!.slug == "fresh$n" }
     }
 
     companion object {
