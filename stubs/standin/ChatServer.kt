@@ -401,6 +401,21 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** Presence as last reported through POST /presence (false for unknown users). */
     fun online(nick: String): Boolean = synchronized(lock) { user(nick)?.online ?: false }
 
+    /** [nick]'s display name and bio as stored (null for unknown users). */
+    fun profileOf(nick: String): Pair<String, String>? = synchronized(lock) { user(nick)?.let { it.name to it.bio } }
+
+    /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
+    fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
+        ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }
+    }
+
+    /** Whether [owner] blocked [nick]. */
+    fun blocked(owner: String, nick: String): Boolean = synchronized(lock) { user(nick)?.nick in user(owner)?.blocked.orEmpty() }
+
+    /** [nick]'s friends, and the friend requests [nick] received. */
+    fun friendsOf(nick: String): Set<String> = synchronized(lock) { user(nick)?.friends?.keys?.toSet().orEmpty() }
+    fun requestsTo(nick: String): Set<String> = synchronized(lock) { user(nick)?.incoming?.keys?.toSet().orEmpty() }
+
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
         val w = user(with) ?: return@synchronized ChatPrefs()

@@ -9,3 +9,6 @@ fun trFormat(ruPattern: String, vararg args: Any?): String = LocaleStrings.forma
 
 /** The time of day shown beside a message: hours and minutes, 24-hour. */
 val timeFormatter: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+
+/** [ruPattern] in the chosen language with the [count] put in (LocaleStrings.format). */
+fun trCount(ruPattern: String, count: Int): String = LocaleStrings.format(ruPattern, count)

@@ -17,6 +17,7 @@ import app.chat.nav.RouteHandler
 import app.chat.ui.ChatScreen
 import app.screens.HomeScreen
 import app.screens.LoginScreen
+import app.screens.ProfileScreen
 import app.startup.AppContainer
 
 /**
@@ -50,11 +51,19 @@ fun AppRoot(
         composable("chat/{peer}?jump={jump}", chatArguments) { entry ->
             ChatScreen(entry, container, navController, openChat, notice)
         }
+        composable("profile/{peer}", listOf(navArgument("peer") { type = NavType.StringType })) { entry ->
+            ProfileScreen(entry, container, navController, openChat)
+        }
     }
     // A chat link the activity was opened with (c:<nick>) opens that chat once signed in.
     LaunchedEffect(pendingRoute, loggedIn) {
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("c:")) {
             openChat(pendingRoute.removePrefix("c:"))
+            onRouteHandled()
+        }
+        // A profile link (p:<nick>) opens that profile.
+        if (loggedIn && pendingRoute != null && pendingRoute.startsWith("p:")) {
+            navController.navigate("profile/" + pendingRoute.removePrefix("p:"))
             onRouteHandled()
         }
     }

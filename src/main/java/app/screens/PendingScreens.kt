@@ -1,23 +1,13 @@
 package app.screens
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.cache.GroupScreens
 import app.startup.AppContainer
 
-// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
-// The profile screen is missing from the tree; until its job brings it, its route shows its title
-// and a way back.
+// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens';
+// the profile route's is app.ui2's ProfileScreen.
 
 @Composable
 fun NewGroupScreen(container: AppContainer, navController: NavController) =
@@ -45,16 +35,9 @@ private fun openCreated(navController: NavController, id: String) {
     navController.navigate("chat/$id?jump=0")
 }
 
+/** Someone's profile (app.ui2's): back pops it, writing a message opens the chat with them. */
 @Composable
-fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) =
-    PendingScreen(navController, entry.arguments?.getString("peer").orEmpty())
-
-@Composable
-private fun PendingScreen(navController: NavController, title: String) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { navController.popBackStack() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-        }
-        Text(title)
-    }
+fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) {
+    val peer = entry.arguments?.getString("peer").orEmpty()
+    app.ui2.ProfileScreen(container, peer, { navController.popBackStack() }, { onBack(peer) })
 }

@@ -6,6 +6,8 @@ import app.network.TraceTag
 import app.session.AppHolder
 import app.session.DeviceSessions
 import app.settings.SettingsStore
+import app.ui2.OwnProfile
+import app.ui2.ProfileRepository
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.ChatRepository
@@ -48,4 +50,10 @@ class AppContainer(val app: MeowApp) {
     /** The account's device sessions (settings: devices). */
     val sessions = DeviceSessions(api, session)
     val authApi = sessions
+
+    /** The profile screens' view of the chats and friends (their model, viewmodel.ChatViewModel, is this container). */
+    val repository by lazy { ProfileRepository(conversationRepository) }
+
+    /** The own profile: name and bio as last saved, the avatar. */
+    val ownProfile by lazy { OwnProfile(this) }
 }

@@ -40,7 +40,7 @@ class AvatarFrameExtractor(
             // GIF creation is optional: its failure is swallowed, and the clip is capped at 8000
             // ms.
             val gifBytes = runCatching {
-                createGif(retriever, durationMs.coerceAtMost(8000L))
+                videoToGif(retriever, durationMs.coerceAtMost(8000L))
             }.getOrNull()
 
             val gifPath = gifBytes?.let {

@@ -11,7 +11,7 @@ import app.drawing.LocaleStrings
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
 
-private suspend fun checkNickname(container: AppContainer, newName: String, sessionState: b0_2, userName: String, savingState: b0_2, context: Context) {
+suspend fun checkNickname(container: AppContainer, newName: String, sessionState: b0_2, userName: String, savingState: b0_2, context: Context) {
     val nickname = (sessionState.value as NameValuePair).value
     // Without a session nickname there is nothing to send, so the call does nothing.
     if (nickname.isEmpty()) {

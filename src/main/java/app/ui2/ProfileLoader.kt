@@ -30,8 +30,8 @@ class ProfileLoader(
      */
     suspend fun load() {
         // Reads one session value; later session changes are not observed.
-        val userKey = repository.preferences.session.first()
-        val userName = userKey.userName
+        val userKey = repository.session.store.first()
+        val userName = userKey.value
         if (userName.isEmpty()) return
 
         repository.api.getProfile(userName, userId).onSuccess { p: ProfileView ->
@@ -60,7 +60,7 @@ class ProfileLoader(
             // cycle.
             repository.api.fetchMessages(userName, userId, Long.MAX_VALUE).onSuccess { conversation: Conversation ->
                 unreadState.value = conversation.online
-                pinnedState.value = conversation.pinned
+                pinnedState.value = conversation.blocked
                 botState.value = conversation.bot
                 statusState.value = if (conversation.bot) {
                     LocaleStrings.translate("бот")

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreenKt")
+
 package app.ui2
 
 import account.AccountInfo
@@ -94,7 +96,7 @@ import theme.SwitchTrackOff
 import theme.TextPrimary
 import theme.TextSecondary
 import upload.ProgressListener
-import util.normalizeNick
+import util.handleOf as normalizeNick
 import video.VideoAvatar
 import viewmodel.ChatViewModel
 import java.io.ByteArrayOutputStream
@@ -157,7 +159,7 @@ fun SettingRow(label: String, value: String, onClick: () -> Unit) {
 }
 
 @Composable
-fun ProfileContent(
+fun ProfileScreen(
     viewModel: ChatViewModel,
     nick: String,
     onBack: () -> Unit,
@@ -338,7 +340,7 @@ fun ProfileContent(
                         ) {
                             for (item in row) {
                                 AsyncImage(
-                                    model = mediaUrl(item.path),
+                                    model = mediaUrl(item.media),
                                     contentDescription = tr(""),
                                     modifier = Modifier.weight(1f).aspectRatio(1.0f).background(Surface)
                                         .clickable {
@@ -346,11 +348,11 @@ fun ProfileContent(
                                                 id = item.id,
                                                 text = "",
                                                 outgoing = false,
-                                                timestamp = item.time,
+                                                timestamp = item.timestamp,
                                                 type = "photo",
-                                                mediaPath = item.path,
-                                                mediaWidth = item.width,
-                                                mediaHeight = item.height
+                                                mediaPath = item.media,
+                                                mediaWidth = item.w,
+                                                mediaHeight = item.h
                                             )
                                         },
                                     contentScale = ContentScale.Crop
@@ -434,11 +436,11 @@ fun ProfileContent(
                 id = item.id,
                 text = "",
                 outgoing = false,
-                timestamp = item.time,
+                timestamp = item.timestamp,
                 type = "photo",
-                mediaPath = item.path,
-                mediaWidth = item.width,
-                mediaHeight = item.height
+                mediaPath = item.media,
+                mediaWidth = item.w,
+                mediaHeight = item.h
             )
         }
         MediaViewer(viewed, displayName.ifEmpty { nick }, { viewedMedia = null }, messages)

@@ -8,7 +8,7 @@ import app.util.NameValuePair
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
 
-private suspend fun syncNickname(container: AppContainer, newBio: String, sessionState: b0_2) {
+suspend fun syncNickname(container: AppContainer, newBio: String, sessionState: b0_2) {
     val appHolder = container.appHolder
     val dispatcher = ContextUtils.backgroundContext(appHolder.app as Application)
     // The bio is stored locally first, so it is kept even when no session nickname exists.

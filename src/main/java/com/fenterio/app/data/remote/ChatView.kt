@@ -28,5 +28,6 @@ data class ChatView(
     val lastFrom: String = "",
     val typingWho: String = "",
     val verified: Boolean = false,
-    val channel: Boolean = false
+    val channel: Boolean = false,
+    val official: Boolean = false,
 )

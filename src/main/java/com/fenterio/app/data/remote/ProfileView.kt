@@ -19,4 +19,7 @@ data class ProfileView(
     val perms: RankPerms = RankPerms(),
     val canVerify: Boolean = false,
     val v: Long = 0,
+    val online: Boolean = false,
+    val premium: Boolean = false,
+    val lastSeen: Long = 0,
 )

@@ -1,0 +1,164 @@
+package app.ui2
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
+import account.AccountInfo
+import app.chat.ConversationRepository
+import app.data.ContextUtils
+import app.data.LoadNicknameAction
+import app.data.SaveNicknameAction
+import app.drawing.LastSeenFormatter
+import app.drawing.LocaleStrings
+import app.media.actions.VideoEdit
+import app.session.AppHolder
+import app.startup.AppContainer
+import app.util.NameValuePair
+import com.fenterio.app.data.remote.ChatView
+import com.fenterio.app.data.remote.FriendsView
+import com.fenterio.app.data.remote.MsgView
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import upload.ProgressListener
+
+// The members ProfileScreenKt's model (viewmodel.ChatViewModel, the app container) is called with.
+
+/** The chats (live) and the friend lists (loaded when collected), as the profile reads them. */
+class ProfileRepository(private val conversations: ConversationRepository) {
+    val chats: StateFlow<List<ChatView>> get() = conversations.state
+    val friends: Flow<FriendsView> = flow {
+        conversations.api.getFriends(conversations.authToken()).onSuccess { emit(it) }
+    }
+}
+
+/** The own profile: display name and bio as last saved locally, and the avatar shown. */
+class OwnProfile(container: AppContainer) {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val store = ContextUtils.profileStore(container.app)
+    val displayName: StateFlow<String> =
+        store.data.map { it[SaveNicknameAction.NAME].orEmpty() }.stateIn(scope, SharingStarted.WhileSubscribed(), "")
+    val bio: StateFlow<String> =
+        store.data.map { it[LoadNicknameAction.BIO].orEmpty() }.stateIn(scope, SharingStarted.WhileSubscribed(), "")
+    val avatarPath = MutableStateFlow("")
+    val avatarBitmap = MutableStateFlow<ImageBitmap?>(null)
+    val localAvatarPath = MutableStateFlow("")
+}
+
+val AppContainer.displayName: StateFlow<String> get() = ownProfile.displayName
+val AppContainer.bio: StateFlow<String> get() = ownProfile.bio
+val AppContainer.avatarPath: StateFlow<String> get() = ownProfile.avatarPath
+val AppContainer.avatarBitmap: StateFlow<ImageBitmap?> get() = ownProfile.avatarBitmap
+val AppContainer.localAvatarPath: StateFlow<String> get() = ownProfile.localAvatarPath
+
+/** The signed-in account: its nick and token. */
+val AppHolder.account: Flow<AccountInfo> get() = store.map { AccountInfo(it.nick, it.value) }
+
+/** Someone's profile as the profile screen shows it. */
+class PeerProfile(
+    val about: String,
+    val hasVideoAvatar: Boolean,
+    val displayName: String,
+    val verified: Boolean,
+    val canVerify: Boolean,
+    val avatarVersion: Long,
+    val official: Boolean,
+    val status: String,
+    val media: List<MsgView>,
+    val online: Boolean,
+    val blocked: Boolean,
+)
+
+/**
+ * The profile of [nick]: the server's profile, the photos shared with them, and their presence
+ * (online or last seen, "бот" for a bot) and block state from the conversation; null when the
+ * profile does not load.
+ */
+suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
+    val token = session.store.first().value
+    if (token.isEmpty() || nick.isEmpty()) return null
+    val profile = api.getProfile(token, nick).getOrElse { return null }
+    val media = conversationRepository.fetchStatus(nick).getOrDefault(emptyList())
+    val conversation = api.fetchMessages(token, nick, Long.MAX_VALUE).getOrNull()
+    val status = when {
+        profile.bot || conversation?.bot == true -> LocaleStrings.translate("бот")
+        conversation != null -> LastSeenFormatter.formatLastSeen(conversation.lastSeen, conversation.online)
+        else -> ""
+    }
+    return PeerProfile(
+        about = profile.bio,
+        hasVideoAvatar = profile.video,
+        displayName = if (profile.name != profile.nick) profile.name else "",
+        verified = profile.verified,
+        canVerify = profile.canVerify,
+        avatarVersion = profile.v,
+        official = profile.bot,
+        status = status,
+        media = media,
+        online = conversation?.online == true,
+        blocked = conversation?.blocked == true,
+    )
+}
+
+/** Gives or takes [nick]'s verified badge (SetUserFlagAction); true when the server took it. */
+suspend fun AppContainer.setVerified(nick: String, on: Boolean): Boolean {
+    val flag = mutableStateOf(!on)
+    SetUserFlagAction(this, nick, on, flag).setFlag()
+    return flag.value == on
+}
+
+/** Mutes or unmutes the chat with [nick] (ChatMuteAction, which sends the opposite of the chat's state). */
+suspend fun AppContainer.setMuted(nick: String, muted: Boolean) {
+    val chat = conversationRepository.state.value.firstOrNull { it.nick.equals(nick, ignoreCase = true) } ?: return
+    ChatMuteAction(this, chat.nick, chat.copy(muted = !muted)).toggle()
+}
+
+/** Blocks (BlockUserAction) or unblocks [nick]; true when the server took it. */
+suspend fun AppContainer.setBlocked(nick: String, on: Boolean): Boolean {
+    if (!on) return conversationRepository.archiveConversation(nick, false).isSuccess
+    val blocked = mutableStateOf(false)
+    BlockUserAction(this, nick, blocked).block()
+    return blocked.value
+}
+
+/** Clears the chat with [nick] for this user (the delete-chat dialog's block, CallInfo). */
+suspend fun AppContainer.deleteChat(nick: String) {
+    CallInfo(this, nick, null).invoke(CoroutineScope(Dispatchers.Main))
+}
+
+/** Saves the own display name (checkNickname: the server, then the local copy; a toast when refused). */
+suspend fun AppContainer.saveDisplayName(context: Context, account: AccountInfo, nick: String, name: String) {
+    checkNickname(this, name, mutableStateOf<Any?>(NameValuePair(nick, account.token)), nick, mutableStateOf<Any?>(true), context)
+}
+
+/** Saves the own bio (syncNickname: the local copy, then the server). */
+suspend fun AppContainer.saveBio(account: AccountInfo, bio: String) {
+    syncNickname(this, bio, mutableStateOf<Any?>(NameValuePair(account.id, account.token)))
+}
+
+/** Uploads the cropped avatar image; true when the avatar is now a video one. */
+suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, bytes: ByteArray): Boolean {
+    api.uploadAvatar(account.token, "image/jpeg", bytes)
+    return false
+}
+
+/** The picked video transcoded into [path] in the avatar's form: 480x480, at most 8 s, no sound. */
+suspend fun copyAvatar(context: Context, uri: Uri, path: File, reply: ProgressListener): Boolean =
+    VideoTranscoder(context, uri, path, VideoEdit(0L, 8000L, 1f, 0, false, floatArrayOf(0f, 0f, 1f, 1f), true)).transcode()
+
+/** The transcoded video's still frame (and GIF) made; the still's path, or null. */
+suspend fun processAvatar(path: File, context: Context, time: Long): String? =
+    AvatarFrameExtractor(path, context, time).extract()?.photoPath
+
+/** A menu item of the profile header. */
+typealias MenuItem = ActionItem

@@ -1,0 +1,29 @@
+package video
+
+import android.view.TextureView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import app.chat.ui.createPlayer
+
+/** A video avatar: the clip at [url] played silently in a loop over the still avatar. */
+@Composable
+fun VideoAvatar(url: String, modifier: Modifier) {
+    val context = LocalContext.current
+    val player = remember(url) {
+        createPlayer(context).apply {
+            volume = 0f
+            repeatMode = Player.REPEAT_MODE_ALL
+            setMediaItem(MediaItem.fromUri(url))
+            prepare()
+            playWhenReady = true
+        }
+    }
+    DisposableEffect(player) { onDispose { player.release() } }
+    AndroidView({ TextureView(it).also { view -> player.setVideoTextureView(view) } }, modifier)
+}
