@@ -119,8 +119,8 @@ fun EditNickDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> U
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value, onValueChange = { new.value = it })
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value) }) { Text(tr("")) }
+                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
+                TextButton(onClick = { onSave(new.value) }) { Text(tr("Сохранить")) }
             }
         }
     }
@@ -133,8 +133,8 @@ fun EditFieldDialog(current: String?, onDismiss: () -> Unit, onSave: (String) ->
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value ?: "", onValueChange = { new.value = it }, singleLine = true)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("")) }
+                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
+                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("Сохранить")) }
             }
         }
     }
@@ -373,7 +373,7 @@ fun ProfileScreen(
                         .background(Surface)
                 ) {
                     Text(
-                        text = tr(if (blocked) "" else ""),
+                        text = tr(if (blocked) "" else "Заблокировать"),
                         modifier = Modifier.fillMaxWidth()
                             .clickable {
                                 if (blocked) {
@@ -419,12 +419,12 @@ fun ProfileScreen(
                 TextButton(onClick = {
                     showRemoveDialog = false
                     scope.launch { viewModel.deleteChat(nick) }
-                }) { Text(tr(""), color = Danger) }
+                }) { Text(tr("Удалить"), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("")) }
+                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("Отмена")) }
             },
-            title = { Text(tr("")) },
+            title = { Text(tr("Удалить из друзей?")) },
             text = { Text(displayName.ifEmpty { nick }) },
             containerColor = Surface
         )
@@ -456,13 +456,13 @@ fun ProfileScreen(
                             blocked = true
                         }
                     }
-                }) { Text(tr(""), color = Danger) }
+                }) { Text(tr("Заблокировать"), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showBlockDialog = false }) { Text(tr("")) }
+                TextButton(onClick = { showBlockDialog = false }) { Text(tr("Отмена")) }
             },
             title = { Text(displayName.ifEmpty { nick }) },
-            text = { Text(tr("")) },
+            text = { Text(tr("Этот игрок не сможет вам писать и не увидит, когда вы в сети.")) },
             containerColor = Surface
         )
     }

@@ -1,0 +1,100 @@
+package com.fenterio.app
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+// A phone-sized screen, so the whole profile fits.
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(AndroidJUnit4::class)
+class ProfileTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    // Each test has its own users, as the stand-in lives for the whole test run.
+    private val n = next++
+    private val me = "prof$n"
+    private val ann = "pann$n"
+    private val annName = "Ann Profile$n"
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun start() {
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.setProfile(ann, "ann's bio $n", online = true)
+        server.sendMessage(ann, me, "hello from ann")
+        resetApp(me)
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    private fun openLink(url: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        scenario = ActivityScenario.launch(link)
+    }
+
+    @Test
+    fun aProfileLinkShowsTheServersProfileAndWritingOpensTheChat() {
+        openLink("https://fenterio.example/$ann")
+        compose.waitFor { compose.shows(annName) && compose.shows("ann's bio $n") }
+        compose.waitFor { compose.shows(t("в сети")) }
+        // The header's first action writes a message: the chat with ann opens.
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        compose.waitFor { compose.shows("hello from ann") }
+    }
+
+    @Test
+    fun muteAndBlockFromTheProfileReachTheServer() {
+        // From home through the chat with ann: its title opens her profile.
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hello from ann") }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("ann's bio $n") && compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.waitFor { server.chatPrefs(me, ann).muted }
+
+        compose.onNodeWithText(t("Заблокировать")).performClick()
+        compose.waitFor { compose.onAllNodesWithText(t("Заблокировать")).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText(t("Заблокировать"))[1].performClick()
+        compose.waitFor { server.blocked(me, ann) }
+    }
+
+    companion object {
+        private var next = 0
+
+        // The app's ApiClient reads the stand-in's address when the application starts.
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
