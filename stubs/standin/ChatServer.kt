@@ -416,6 +416,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     fun friendsOf(nick: String): Set<String> = synchronized(lock) { user(nick)?.friends?.keys?.toSet().orEmpty() }
     fun requestsTo(nick: String): Set<String> = synchronized(lock) { user(nick)?.incoming?.keys?.toSet().orEmpty() }
 
+    /** [from] asks [to] to be friends, as their POST /friends/request would. */
+    fun requestFriend(from: String, to: String): Unit = synchronized(lock) { ensureUser(to).incoming[ensureUser(from).nick] = now() }
+
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
         val w = user(with) ?: return@synchronized ChatPrefs()

@@ -61,7 +61,7 @@ object FriendRows {
             onClick,
             if (given(8)) onLongClick else null,
             if (given(16)) subtitle else null,
-            if (given(32)) trailing as (@Composable RowScope.() -> Unit)? else null,
+            if (given(32)) trailing?.let { composable<@Composable RowScope.() -> Unit>(it) } else null,
         )
         composable<(FriendRowCall, Composer, Int) -> Unit>(friendRow_)(call, composer, 0)
     }

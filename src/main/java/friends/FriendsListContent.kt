@@ -8,8 +8,10 @@ import app.chat.ui.IndexAccessLambda
 import com.fenterio.app.data.remote.FriendsView
 import functions.ValueCallback
 import lambdas.ComposableLambda
-import app.chat.ui.GroupHeaderLambda
+import lazyscope.ItemKeyLambda as GroupHeaderLambda
 import lazyscope.ListScope
+import lazyscope.items
+import androidx.compose.foundation.lazy.LazyListScope
 import runtime.MutableState2
 import app.util.CoroutineScopeRef
 import app.startup.AppContainer
@@ -30,7 +32,7 @@ class FriendsListContent(
     @JvmField val context: Context
 ) : ValueCallback {
     override fun invoke(arg: Any?): Any? {
-        val listScope = arg as ListScope
+        val listScope = arg as LazyListScope
         val state = friendsState
         // The incoming and outgoing sections, each with its header, are added only when their list
         // is non-empty. The friends header and the invite row are always added.

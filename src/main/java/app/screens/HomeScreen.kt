@@ -16,6 +16,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -31,6 +33,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -57,6 +60,10 @@ import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
 import app.startup.AppContainer
+import app.cache.StateResetAction
+import app.ui2.UserProfileScreen
+import friends.TabKind
+import kotlinx.coroutines.flow.first
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
@@ -73,6 +80,16 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
+    // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6 and 7 set it.
+    val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
+    if (tab.value == TabKind.Friends) {
+        FriendsScreen(container, navController, openChat) { tab.value = null }
+        return
+    }
+    if (tab.value == TabKind.Profile) {
+        OwnProfileTab(container) { tab.value = null }
+        return
+    }
     val repo = container.conversationRepository
     val viewModel = viewModel<ChatViewModel>(
         factory = viewModelFactory { initializer { ChatViewModel(repo, container.storage) } },
@@ -118,6 +135,13 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
             } else {
                 Spacer(Modifier.width(16.dp))
                 Title(if (connected) translate("Чаты") else translate("Соединение…"))
+                Spacer(Modifier.weight(1f))
+                IconButton(onClick = { StateResetAction(6, tab).invoke() }) {
+                    Icon(Icons.Filled.People, contentDescription = translate("Друзья"))
+                }
+                IconButton(onClick = { StateResetAction(7, tab).invoke() }) {
+                    Icon(Icons.Filled.Person, contentDescription = translate("Профиль"))
+                }
             }
         }
         if (!showArchive) {
@@ -172,6 +196,14 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any?.cast(): T = this as T
+
+/** The profile tab: the own profile (UserProfileScreen) of the signed-in nick; back returns to the chats. */
+@Composable
+private fun OwnProfileTab(container: AppContainer, onBack: () -> Unit) {
+    val nick by produceState("", container) { value = container.session.store.first().nick }
+    BackHandler(onBack = onBack)
+    if (nick.isNotEmpty()) UserProfileScreen(container, nick, onBack)
+}
 
 @Composable
 private fun Title(text: String) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,7 +35,15 @@ import com.fenterio.app.data.remote.FriendsView
 class FriendsListLambda(
     val kind: Int,
     val state: MutableState<*>,
-) {
+) : (Any?, Any?, Any?) -> Any? {
+    /** The compiled form's entry (scope, composer, changed), as a ComposableLambda holding this calls it. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        K.composable<(Any?, Composer, Int) -> Unit>(content)(scope, composer as Composer, changed as Int)
+        return Unit
+    }
+
+    private val content: @Composable (Any?) -> Unit = { invoke(it) }
+
     @Composable
     operator fun invoke(scope: Any?) {
         when (kind) {

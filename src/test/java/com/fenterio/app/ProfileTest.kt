@@ -9,6 +9,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -85,6 +89,35 @@ class ProfileTest {
         compose.waitFor { compose.onAllNodesWithText(t("Заблокировать")).fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText(t("Заблокировать"))[1].performClick()
         compose.waitFor { server.blocked(me, ann) }
+    }
+
+    @Test
+    fun aFriendRequestIsSentAcceptedAndRemoved() {
+        val ben = "pben$n"
+        server.addUser(ben, "Ben Profile$n")
+        server.requestFriend(ben, me)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Друзья"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Друзья"))).performClick()
+
+        // A request sent by nick shows on ann's side of the stand-in.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("@$ann")
+        compose.onNode(hasContentDescription(t("Добавить"))).performClick()
+        compose.waitFor { me in server.requestsTo(ann) }
+        compose.waitFor { compose.shows(t("Запрос отправлен")) }
+
+        // Ben's request is accepted: both are friends.
+        compose.waitFor { compose.shows(t("Принять")) }
+        compose.onNodeWithText(t("Принять")).performClick()
+        compose.waitFor { ben in server.friendsOf(me) && me in server.friendsOf(ben) }
+
+        // A long press on the friend asks, and removing undoes it on both sides.
+        compose.waitFor { compose.shows("Ben Profile$n") && !compose.shows(t("Принять")) }
+        compose.onNodeWithText("Ben Profile$n").performTouchInput { longClick() }
+        compose.waitFor { compose.shows(t("Удалить")) }
+        compose.onNodeWithText(t("Удалить")).performClick()
+        compose.waitFor { ben !in server.friendsOf(me) && me !in server.friendsOf(ben) }
     }
 
     companion object {
