@@ -17,4 +17,9 @@ class PickMediaContract(private val imagesOnly: Boolean) : ActivityResultContrac
     )
 
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? = picker.parseResult(resultCode, intent)
+
+    // Equal contracts are one registration for rememberLauncherForActivityResult.
+    override fun equals(other: Any?): Boolean = other is PickMediaContract && other.imagesOnly == imagesOnly
+
+    override fun hashCode(): Int = imagesOnly.hashCode()
 }

@@ -61,8 +61,11 @@ val AppContainer.avatarPath: StateFlow<String> get() = ownProfile.avatarPath
 val AppContainer.avatarBitmap: StateFlow<ImageBitmap?> get() = ownProfile.avatarBitmap
 val AppContainer.localAvatarPath: StateFlow<String> get() = ownProfile.localAvatarPath
 
-/** The signed-in account: its nick and token. */
-val AppHolder.account: Flow<AccountInfo> get() = store.map { AccountInfo(it.nick, it.value) }
+/** The signed-in account: its nick and token (one flow per session holder, so collectors keep it). */
+val AppHolder.account: Flow<AccountInfo>
+    get() = synchronized(accounts) { accounts.getOrPut(this) { store.map { AccountInfo(it.nick, it.value) } } }
+
+private val accounts = java.util.WeakHashMap<AppHolder, Flow<AccountInfo>>()
 
 /** Someone's profile as the profile screen shows it. */
 class PeerProfile(
