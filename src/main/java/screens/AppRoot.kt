@@ -63,6 +63,9 @@ fun AppRoot(
                 onRouteHandled()
             }
         }
+        composable("profile/{peer}", listOf(navArgument("peer") { type = NavType.StringType })) { entry ->
+            ProfileScreen(entry, container, navController, openChat)
+        }
     }
     // The notice shows above the input for a few seconds (FriendsListLambda kind 5 draws it).
     AnimatedVisibility(
@@ -80,6 +83,11 @@ fun AppRoot(
     LaunchedEffect(pendingRoute, loggedIn) {
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("c:")) {
             openChat(pendingRoute.removePrefix("c:"))
+            onRouteHandled()
+        }
+        // A profile link (p:<nick>) opens that profile.
+        if (loggedIn && pendingRoute != null && pendingRoute.startsWith("p:")) {
+            navController.navigate("profile/" + pendingRoute.removePrefix("p:"))
             onRouteHandled()
         }
     }

@@ -10,8 +10,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.material3.AlertDialog
@@ -29,9 +27,8 @@ import com.fenterio.app.data.remote.InviteView
 
 // The invite card of a join link (the first commit's is GroupContentLambda kind 3, not yet built)
 // is a plain dialog meanwhile: the preview's title, and join or open through JoinActionHandler.
-// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
-// The profile screen is missing from the tree; until its job brings it, its route shows its title
-// and a way back.
+// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens';
+// the profile route's is app.ui2's ProfileScreen.
 
 @Composable
 fun NewGroupScreen(container: AppContainer, navController: NavController) =
@@ -67,18 +64,12 @@ private fun onMain(action: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
 }
 
-@Composable
-fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) =
-    PendingScreen(navController, entry.arguments?.getString("peer").orEmpty())
 
+/** Someone's profile (app.ui2's): back pops it, writing a message opens the chat with them. */
 @Composable
-private fun PendingScreen(navController: NavController, title: String) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { navController.popBackStack() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-        }
-        Text(title)
-    }
+fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) {
+    val peer = entry.arguments?.getString("peer").orEmpty()
+    app.ui2.ProfileScreen(container, peer, { navController.popBackStack() }, { onBack(peer) })
 }
 
 /** The invite behind a join link ([code]): its preview, then join (or open, for a member) and its chat opens. */

@@ -12,6 +12,8 @@ import app.network.TraceTag
 import app.session.AppHolder
 import app.session.DeviceSessions
 import app.settings.SettingsStore
+import app.ui2.OwnProfile
+import app.ui2.ProfileRepository
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.ChatRepository
@@ -60,4 +62,10 @@ class AppContainer(val app: MeowApp) {
         api.logout(session.store.first().value)
         ContextUtils.sessionStore(context.applicationContext as Application).edit { it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
     }
+
+    /** The profile screens' view of the chats and friends (their model, viewmodel.ChatViewModel, is this container). */
+    val repository by lazy { ProfileRepository(conversationRepository) }
+
+    /** The own profile: name and bio as last saved, the avatar. */
+    val ownProfile by lazy { OwnProfile(this) }
 }

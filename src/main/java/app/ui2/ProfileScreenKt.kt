@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreenKt")
+
 package app.ui2
 
 import account.AccountInfo
@@ -94,7 +96,7 @@ import theme.SwitchTrackOff
 import theme.TextPrimary
 import theme.TextSecondary
 import upload.ProgressListener
-import util.normalizeNick
+import util.handleOf as normalizeNick
 import video.VideoAvatar
 import viewmodel.ChatViewModel
 import java.io.ByteArrayOutputStream
@@ -117,8 +119,8 @@ fun EditNickDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> U
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value, onValueChange = { new.value = it })
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value) }) { Text(tr("")) }
+                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
+                TextButton(onClick = { onSave(new.value) }) { Text(tr("Сохранить")) }
             }
         }
     }
@@ -131,8 +133,8 @@ fun EditFieldDialog(current: String?, onDismiss: () -> Unit, onSave: (String) ->
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value ?: "", onValueChange = { new.value = it }, singleLine = true)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("")) }
+                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
+                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("Сохранить")) }
             }
         }
     }
@@ -157,7 +159,7 @@ fun SettingRow(label: String, value: String, onClick: () -> Unit) {
 }
 
 @Composable
-fun ProfileContent(
+fun ProfileScreen(
     viewModel: ChatViewModel,
     nick: String,
     onBack: () -> Unit,
@@ -338,7 +340,7 @@ fun ProfileContent(
                         ) {
                             for (item in row) {
                                 AsyncImage(
-                                    model = mediaUrl(item.path),
+                                    model = mediaUrl(item.media),
                                     contentDescription = tr(""),
                                     modifier = Modifier.weight(1f).aspectRatio(1.0f).background(Surface)
                                         .clickable {
@@ -346,11 +348,11 @@ fun ProfileContent(
                                                 id = item.id,
                                                 text = "",
                                                 outgoing = false,
-                                                timestamp = item.time,
+                                                timestamp = item.timestamp,
                                                 type = "photo",
-                                                mediaPath = item.path,
-                                                mediaWidth = item.width,
-                                                mediaHeight = item.height
+                                                mediaPath = item.media,
+                                                mediaWidth = item.w,
+                                                mediaHeight = item.h
                                             )
                                         },
                                     contentScale = ContentScale.Crop
@@ -371,7 +373,7 @@ fun ProfileContent(
                         .background(Surface)
                 ) {
                     Text(
-                        text = tr(if (blocked) "" else ""),
+                        text = tr(if (blocked) "" else "Заблокировать"),
                         modifier = Modifier.fillMaxWidth()
                             .clickable {
                                 if (blocked) {
@@ -417,12 +419,12 @@ fun ProfileContent(
                 TextButton(onClick = {
                     showRemoveDialog = false
                     scope.launch { viewModel.deleteChat(nick) }
-                }) { Text(tr(""), color = Danger) }
+                }) { Text(tr("Удалить"), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("")) }
+                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("Отмена")) }
             },
-            title = { Text(tr("")) },
+            title = { Text(tr("Удалить из друзей?")) },
             text = { Text(displayName.ifEmpty { nick }) },
             containerColor = Surface
         )
@@ -434,11 +436,11 @@ fun ProfileContent(
                 id = item.id,
                 text = "",
                 outgoing = false,
-                timestamp = item.time,
+                timestamp = item.timestamp,
                 type = "photo",
-                mediaPath = item.path,
-                mediaWidth = item.width,
-                mediaHeight = item.height
+                mediaPath = item.media,
+                mediaWidth = item.w,
+                mediaHeight = item.h
             )
         }
         MediaViewer(viewed, displayName.ifEmpty { nick }, { viewedMedia = null }, messages)
@@ -454,13 +456,13 @@ fun ProfileContent(
                             blocked = true
                         }
                     }
-                }) { Text(tr(""), color = Danger) }
+                }) { Text(tr("Заблокировать"), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showBlockDialog = false }) { Text(tr("")) }
+                TextButton(onClick = { showBlockDialog = false }) { Text(tr("Отмена")) }
             },
             title = { Text(displayName.ifEmpty { nick }) },
-            text = { Text(tr("")) },
+            text = { Text(tr("Этот игрок не сможет вам писать и не увидит, когда вы в сети.")) },
             containerColor = Surface
         )
     }
