@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Kotlin's MathKt; G is Float.roundToInt().
+// Stands for the shrunk name of Kotlin's MathKt; G is Float.roundToInt(); c is the Filled.Palette cache; p is ZXing's QRCodeWriter.encode (QrMatrix its BitMatrix).
 package O5
 
 import androidx.compose.material.icons.Icons
@@ -14,4 +14,24 @@ object a_2 {
     /** Icons.Filled.Block (a material-icons getter merged in). */
     @JvmStatic
     fun s(): ImageVector = Icons.Filled.Block
+
+    /** The Filled.Palette vector, once built. */
+    @JvmField
+    var c: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /**
+     * ZXing's QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints). ZXing
+     * (com.google.zxing:core) is not among the build's libraries, so the encode fails here; the
+     * caller catches it and draws no code.
+     */
+    @JvmStatic
+    fun p(contents: String, width: Int, height: Int, hints: Map<*, *>): QrMatrix =
+        throw UnsupportedOperationException("ZXing is not in the build")
+}
+
+/** ZXing's BitMatrix as the code reads it: k its width, l its height, a(x, y) its get. */
+interface QrMatrix {
+    val k: Int
+    val l: Int
+    fun a(x: Int, y: Int): Boolean
 }

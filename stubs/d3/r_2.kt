@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey), Compose's ClipKt (t is clip), LazyDslKt (d is LazyColumn) and the app's media address (K).
+// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey), Compose's ClipKt (t is clip), LazyDslKt (d is LazyColumn) and the app's media address (K); m_3 is the Filled.Info cache.
 package d3
 
 import androidx.compose.material.icons.Icons
@@ -63,6 +63,10 @@ object r_2 {
     /** Icons.Outlined.Person (a material-icons getter merged in). */
     @JvmStatic
     fun H(): ImageVector = Icons.Outlined.Person
+
+    /** The Filled.Info vector, once built. */
+    @JvmField
+    var m_3: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
 
 private class LazyColumnCall(

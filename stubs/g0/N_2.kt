@@ -22,6 +22,10 @@ object N_2 {
     @JvmStatic
     fun j(pivotFractionX: Float, pivotFractionY: Float): Long =
         (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** color.toArgb(), for a Color passed as such. */
+    @JvmStatic
+    fun H(color: Color): Int = color.toArgb()
 }
 
 /** moveTo(x, y). */

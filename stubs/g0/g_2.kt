@@ -4,8 +4,12 @@ package g0
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
 typealias g_2 = ImageBitmap
 
 /** The wrapped Android Bitmap (asAndroidBitmap()). */
 val ImageBitmap.a: Bitmap get() = asAndroidBitmap()
+
+/** AndroidImageBitmap(bitmap): bitmap.asImageBitmap(). */
+fun g_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()

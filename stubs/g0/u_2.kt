@@ -28,4 +28,11 @@ object u_2 {
 
     /** Color(packed): boxes a packed color value. */
     operator fun invoke(value: Long): Color = Color(value.toULong())
+
+    /** A Color passed as such is already boxed. */
+    operator fun invoke(value: Color): Color = value
+
+    /** color.copy(alpha = alpha), for a Color passed as such. */
+    @JvmStatic
+    fun c(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 }

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a material-icons getter holder; q() is Icons.Filled.Check.
+// Stands for the shrunk name of a material-icons getter holder; q() is Icons.Filled.Check; h is the Filled.Storage cache.
 package g5
 
 import androidx.compose.material.icons.Icons
@@ -9,4 +9,8 @@ object a_2 {
     /** Icons.Filled.Check. */
     @JvmStatic
     fun q(): ImageVector = Icons.Filled.Check
+
+    /** The Filled.Storage vector, once built. */
+    @JvmField
+    var h: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed; also material icons (x Filled.Notifications, y Filled.PhotoCamera).
+// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed; also material icons (x Filled.Notifications, y Filled.PhotoCamera); c is the Filled.Language cache.
 package g5
 
 import androidx.compose.material.icons.Icons
@@ -25,4 +25,8 @@ object c_2 {
     /** Icons.Filled.PhotoCamera. */
     @JvmStatic
     fun y(): ImageVector = Icons.Filled.PhotoCamera
+
+    /** The Filled.Language vector, once built. */
+    @JvmField
+    var c: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged static holder; d is Compose's IntSize(width, height), packed; H is Kotlin's InputStream.readBytes.
+// Stands for a shrunk merged static holder; d is Compose's IntSize(width, height), packed; H is Kotlin's InputStream.readBytes; f is the Filled.VisibilityOff cache.
 package q0
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -17,4 +17,8 @@ object c_2 {
     /** input.readBytes(). */
     @JvmStatic
     fun H(input: java.io.InputStream): ByteArray = input.readBytes()
+
+    /** The Filled.VisibilityOff vector, once built. */
+    @JvmField
+    var f: androidx.compose.ui.graphics.vector.ImageVector? = null
 }

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c).
+// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c); b is the Filled.Devices cache.
 package u6
 
 import androidx.compose.material.icons.Icons
@@ -33,6 +33,10 @@ object l_2 {
         )
         (image as ComposableLambda).invoke(call, composer, 0)
     }
+
+    /** The Filled.Devices vector, once built. */
+    @JvmField
+    var b: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
 
 /** One Image call. */

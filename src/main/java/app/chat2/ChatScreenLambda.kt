@@ -8,6 +8,7 @@ import N.V0
 import N.V_2
 import N.W0_2
 import N.b0_2
+import N.*
 import N.e0_2
 import android.content.Context
 import androidx.compose.foundation.layout.FillElement

@@ -6,6 +6,7 @@ import K.M_2
 import N.V0
 import N.V_2
 import N.b0_2
+import N.*
 import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
@@ -14,18 +15,18 @@ import avatar.AvatarViews
 import channel.ChannelEditState
 import channel.ChannelFields
 import com.fenterio.app.data.remote.ChatView
-import data.SettingsRepository
+import app.startup.AppContainer as SettingsRepository
 import g0.N_2
 import g0.X_2
-import i18n.Language
-import i18n.Strings
+import app.i18n.Language
+import app.drawing.LocaleStrings as Strings
 import java.io.File
-import language.LanguageClick
+import app.call.ActivityLambda as LanguageClick
 import measure.MeasureUpdate
 import privacy.DialogContents
 import privacy.LoadHideLastSeen
 import settings.SettingsRows
-import state.StateUpdate
+import app.chat.nav.StateSetter as StateUpdate
 import text.Usernames
 import theme.AppColors
 import theme.ThemeState
@@ -71,7 +72,7 @@ class SettingsScreenLambda(
                     val chat = primary as ChatView
                     // One-to-one chats get a row with a switch and the chat title. Groups and
                     // channels both get the plain muted note instead.
-                    if (!chat.isGroup && !chat.isChannel) {
+                    if (!chat.group && !chat.channel) {
                         composer.T(1085888767)
                         composer.T(1281955658)
                         var toggle = composer.K()
@@ -80,7 +81,7 @@ class SettingsScreenLambda(
                         // even if a different clearForBoth arrives, because the check never looks
                         // at clearForBoth.
                         if (toggle === empty) {
-                            toggle = StateAction(4, clearForBoth)
+                            toggle = ResetStateAction(4, clearForBoth)
                             composer.d0(toggle)
                         }
                         val onRowClick = toggle as () -> Unit

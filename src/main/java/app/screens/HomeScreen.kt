@@ -16,6 +16,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -56,11 +57,13 @@ import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
+import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.FoundView
+import friends.TabKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,6 +76,12 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
+    // The tab shown instead of the chats (friends.TabKind); the settings until the tabs are wired.
+    val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
+    if (tab.value == TabKind.Settings) {
+        SettingsScreen(container) { tab.value = null }
+        return
+    }
     val repo = container.conversationRepository
     val viewModel = viewModel<ChatViewModel>(
         factory = viewModelFactory { initializer { ChatViewModel(repo, container.storage) } },
@@ -116,6 +125,9 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 }
                 Title(translate("Архив"))
             } else {
+                IconButton(onClick = { tab.value = TabKind.Settings }) {
+                    Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
+                }
                 Spacer(Modifier.width(16.dp))
                 Title(if (connected) translate("Чаты") else translate("Соединение…"))
             }

@@ -48,4 +48,15 @@ class AppContainer(val app: MeowApp) {
     /** The account's device sessions (settings: devices). */
     val sessions = DeviceSessions(api, session)
     val authApi = sessions
+
+    /** The own "hide last seen", as last read from or set on the server (settings: privacy). */
+    val hideLastSeen = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Reads the own "hide last seen" from the server; null when that fails. */
+    suspend fun loadHideLastSeen(): Boolean? =
+        api.getProfile(conversationRepository.authToken(), "").getOrNull()?.hideSeen?.also { hideLastSeen.value = it }
+
+    /** Sends "hide last seen" to the server; false when the server refuses. */
+    suspend fun setHideLastSeen(hide: Boolean): Boolean =
+        api.setHideSeen(conversationRepository.authToken(), hide).isSuccess.also { if (it) hideLastSeen.value = hide }
 }
