@@ -7,7 +7,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
 import app.drawing.LocaleStrings
+import app.maintenance.CacheSizeReporter
+import app.settings.SettingsStore
+import kotlinx.coroutines.flow.first
 import app.i18n.Language
 import app.ui3.ThemeSettings
 import com.fenterio.app.data.remote.ApiClient
@@ -94,6 +100,49 @@ class SettingsTest {
         compose.onNodeWithText(t("Скрывать время захода")).performScrollTo().performClick()
         compose.waitFor { lastSeenForAnn() == 0L }
     }
+
+    @Test
+    fun devicesListsTheSessionsAndEndsOneThenAllOthers() {
+        for (device in listOf("Pixel Two", "Tablet Three")) {
+            runBlocking { ApiClient().createDeviceSession(server.login(me), device, "FenteRio", "Android 15").getOrThrow() }
+        }
+        openSettings()
+        compose.onNodeWithText(t("Устройства")).performScrollTo().performClick()
+        compose.waitFor { compose.shows("Pixel Two") && compose.shows("Tablet Three") }
+        compose.onNodeWithText("Pixel Two").performClick()
+        compose.waitFor { compose.shows(t("Завершить сессию")) }
+        compose.onNodeWithText(t("Завершить сессию")).performClick()
+        compose.waitFor { server.sessions(me).none { it.device == "Pixel Two" } && !compose.shows("Pixel Two") }
+        compose.onNodeWithText(t("Завершить все сессии")).performScrollTo().performClick()
+        compose.onNodeWithText(t("Завершить")).performClick()
+        // Only this device's session is left.
+        compose.waitFor { server.sessions(me).size == 1 && !compose.shows("Tablet Three") }
+        assertEquals(server.tokenOf(me), server.sessions(me).single().token)
+    }
+
+    @Test
+    fun dataAndMemoryShowsTheCacheSizeAndClearsIt() {
+        java.io.File(app.cacheDir, "blob").writeBytes(ByteArray(3 shl 20))
+        openSettings()
+        compose.onNodeWithText(t("Данные и память")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(CacheSizeReporter.formatSize(cacheBytes())) }
+        assertTrue(cacheBytes() >= 3 shl 20)
+        compose.onNodeWithText(t("Очистить кэш")).performClick()
+        compose.waitFor { !java.io.File(app.cacheDir, "blob").exists() && compose.shows(CacheSizeReporter.formatSize(cacheBytes())) }
+    }
+
+    @Test
+    fun theTextSizeSliderStoresTheChatScale() {
+        openSettings()
+        compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
+        compose.waitFor { compose.onAllNodes(hasProgressBarRangeInfo()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasProgressBarRangeInfo()).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        compose.waitFor { runBlocking { SettingsStore.dataStore(app).data.first()[SettingsStore.FONT_SCALE] } == 0.5f }
+    }
+
+    private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
+
+    private fun cacheBytes(): Long = app.cacheDir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
 
     /** My last seen as the server gives it to ann. */
     private fun lastSeenForAnn(): Long = runBlocking {
