@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's RectangleShapeKt; a is RectangleShape (merged with Path() as i and TransformOrigin(x, y) as j).
+// Stands for the shrunk name of Compose's RectangleShapeKt; a is RectangleShape (merged with Path() as i and TransformOrigin(x, y) as j); e is Color(argb).
 package g0
 
 import androidx.compose.ui.graphics.RectangleShape
@@ -26,6 +26,10 @@ object N_2 {
     /** color.toArgb(), for a Color passed as such. */
     @JvmStatic
     fun H(color: Color): Int = color.toArgb()
+
+    /** Color(argb): a colour from its ARGB value (ColorKt.Color(Long)). */
+    @JvmStatic
+    fun e(argb: Long): Color = Color(argb)
 }
 
 /** moveTo(x, y). */

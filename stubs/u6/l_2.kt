@@ -1,4 +1,4 @@
-// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c); b is the Filled.Devices cache.
+// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c); b is the Filled.Devices cache; y is Icons.AutoMirrored.Filled.VolumeUp.
 package u6
 
 import androidx.compose.material.icons.Icons
@@ -10,6 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.ui.layout.ContentScale
 
 object l_2 {
@@ -37,6 +38,10 @@ object l_2 {
     /** The Filled.Devices vector, once built. */
     @JvmField
     var b: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /** Icons.AutoMirrored.Filled.VolumeUp (the notification sound row). */
+    @JvmStatic
+    fun y(): ImageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.VolumeUp
 }
 
 /** One Image call. */

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache.
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache; c is the Filled.Notifications cache.
 package x4
 
 import androidx.compose.animation.AnimatedContent
@@ -72,6 +72,10 @@ object b_2 {
     /** enter togetherWith exit (AnimatedContentKt, merged into this holder). */
     @JvmStatic
     fun M(enter: EnterTransition, exit: ExitTransition): ContentTransform = enter togetherWith exit
+
+    /** The Filled.Notifications vector, once built. */
+    @JvmField
+    var c: ImageVector? = null
 }
 
 private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }

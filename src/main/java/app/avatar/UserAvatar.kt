@@ -34,3 +34,10 @@ fun UserAvatar(nick: String, size: Int, modifier: Modifier = Modifier, online: B
         }
     }
 }
+
+private val userAvatarContent: @Composable (Pair<String, Int>) -> Unit = { (nick, size) -> UserAvatar(nick, size) }
+
+/** UserAvatar in its compiled form (size first, the nick fourth; the modifier and the flag at their defaults). */
+fun UserAvatar(size: Int, modifier: Modifier?, flag: Any?, nick: String, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+    K.composable<(Pair<String, Int>, androidx.compose.runtime.Composer, Int) -> Unit>(userAvatarContent).invoke(nick to size, composer, 0)
+}

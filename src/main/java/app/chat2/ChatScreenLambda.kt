@@ -11,7 +11,7 @@ import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import app.appearance.BackgroundContent
 import app.avatar.UserAvatar
 import app.avatar.isDeveloper
@@ -21,8 +21,8 @@ import app.chatui.LayerBlock
 import app.chatui.SessionListContent
 import app.chatui.StateCardContent
 import app.chatui.TextSizeContent
-import app.i18n.tr
-import app.i18n.trFormat
+import i18n.tr
+import i18n.trFormat
 import app.notify.NotificationToggle
 import app.prefs.NotificationSettings
 import app.settingrows.SettingDivider
@@ -75,7 +75,7 @@ class ChatScreenLambda(
         val modifier = Z.n_2.a
         // Sentinel compared by identity against composer.K() to tell a fresh read from a stored
         // object.
-        val empty: V_2 = N.l_2.a
+        val empty = N.l_2.a
         when (kind) {
             // Button acting on a single chat
             0 -> {
@@ -153,7 +153,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, columnModifier)
                     val haloSize = androidx.compose.foundation.layout.c_2.j(modifier, 64f)
                     composer.T(2053490633)
-                    val animatable = second as n.d_2
+                    val animatable = second as n.d_2<*, *>
                     val changedAnimatable = composer.h(animatable)
                     var block = composer.K()
                     // LayerBlock is rebuilt only when the animatable instance changes.
@@ -184,11 +184,11 @@ class ChatScreenLambda(
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val half = z.d_2(50)
                     val circle = d3.r_2.t(fill, z.e_2(half, half, half, half))
-                    val haloColor: Long
+                    val haloColor: androidx.compose.ui.graphics.Color
                     val haloAlpha: Float
                     // Developers get a stronger halo: alpha 0.22 instead of 0.16.
                     if (isDeveloper(nick)) {
-                        haloColor = g0.u_2.c
+                        haloColor = g0.u_2(g0.u_2.c)
                         haloAlpha = 0.22f
                     } else {
                         haloColor = AppColors.highlight()
@@ -199,7 +199,7 @@ class ChatScreenLambda(
                     composer.p(true)
                     val gap = 14f
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
-                    val nameColor = if (isDeveloper(nick)) g0.u_2.c else AppColors.textPrimary()
+                    val nameColor = if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.textPrimary()
                     val nameSize = u6.d_2.p(18)
                     val bold = M0.k_2.o
                     val centered = S0.i_2(3)
@@ -214,7 +214,7 @@ class ChatScreenLambda(
                     H2_2.b(
                         if (isDeveloper(nick)) tr("Разработчик FenteRio")
                         else trFormat("%s поддержал разработку FenteRio", displayName),
-                        null, if (isDeveloper(nick)) g0.u_2.c(g0.u_2.c, 0.9f) else AppColors.textSecondary(), u6.d_2.p(15), null,
+                        null, if (isDeveloper(nick)) g0.u_2.c(g0.u_2(g0.u_2.c), 0.9f) else AppColors.textSecondary(), u6.d_2.p(15), null,
                         null, null, 0L, null, S0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 3072, 0,
                         130546
                     )
@@ -225,7 +225,7 @@ class ChatScreenLambda(
                         androidx.compose.foundation.a_2.f(
                             androidx.compose.foundation.a_2.b(
                                 d3.r_2.t(androidx.compose.foundation.layout.c_2.a, z.f_2.a(gap)),
-                                if (isDeveloper(nick)) g0.u_2.c else AppColors.accent(), rectangle
+                                if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle
                             ), false, null, fourth as () -> Unit, 7
                         ),
                         0.0f, 12f, 1

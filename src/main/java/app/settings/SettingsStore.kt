@@ -16,7 +16,8 @@ private val Context.settingsDataStore: DataStore<Preferences> by preferencesData
  * The user's settings, kept in the settings data store.
  */
 class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(context).data.map({
-    AppSettings(it[NOTIFICATIONS] ?: true, it[SILENT] ?: false)
+    // The chat's text size is its 16 sp scaled by the stored chat scale.
+    AppSettings(it[NOTIFICATIONS] ?: true, it[SILENT] ?: false, 16f * (it[FONT_SCALE] ?: 1f))
 }) {
     val store: Flow<AppSettings> get() = this
 
@@ -28,7 +29,31 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
         dataStore(context).edit(SaveScaleAction(this, scale, null))
     }
 
+    /** The notification settings as the settings card shows them. */
+    val notificationSettings: Flow<app.prefs.NotificationSettings> =
+        map { app.prefs.NotificationSettings(it.enabled, !it.silent) }
+
+    /** Turns message notifications on or off (PushService shows nothing while off). */
+    suspend fun setNotificationsEnabled(context: Context, enabled: Boolean) {
+        dataStore(context).edit { it[NOTIFICATIONS] = enabled }
+    }
+
+    /** Turns the notifications' sound on or off. */
+    suspend fun setSoundEnabled(enabled: Boolean) {
+        dataStore(context).edit { it[SILENT] = !enabled }
+    }
+
+    /** Whether the chat background draws its pattern. */
+    val uiSettings: Flow<app.model.UiSettings> = dataStore(context).data.map({ app.model.UiSettings(it[PATTERN] ?: false) })
+
+    /** Stores whether the chat background draws its pattern. */
+    suspend fun setShowPattern(on: Boolean) {
+        dataStore(context).edit { it[PATTERN] = on }
+    }
+
     companion object {
+        val PATTERN = booleanPreferencesKey("chat_pattern")
+
         val NOTIFICATIONS = booleanPreferencesKey("notifications")
         val SILENT = booleanPreferencesKey("notifications_silent")
         val FONT_SCALE = floatPreferencesKey("chat_font_scale")

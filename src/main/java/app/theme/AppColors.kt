@@ -25,4 +25,11 @@ object AppColors {
     fun textSecondary(): Color = ColorSchemeTokens.muted()
 
     fun background(): Color = app.ui3.AppColors.background()
+
+    fun surface(): Color = ColorSchemeTokens.surface()
+
+    fun onAccent(): Color = ColorSchemeTokens.onAccent()
+
+    /** The halo behind a supporter's avatar. */
+    fun highlight(): Color = ColorSchemeTokens.accent()
 }

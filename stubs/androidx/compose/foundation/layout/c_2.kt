@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, c FillWholeMaxSize, e height, j size, k size(width, height)), sizes in dp as Float.
+// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, c FillWholeMaxSize, e height, j size, k size(width, height)), sizes in dp as Float; p widthIn.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -28,4 +28,9 @@ object c_2 {
     /** modifier.size(width.dp, height.dp). */
     @JvmStatic
     fun k(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+    /** modifier.widthIn(min.dp, max.dp); bit 0 of mask leaves min unspecified. */
+    @JvmStatic
+    fun p(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
+        modifier.widthIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, max.dp)
 }

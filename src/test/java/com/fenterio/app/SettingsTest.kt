@@ -10,7 +10,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.compose.ui.text.TextLayoutResult
 import app.drawing.LocaleStrings
+import com.fenterio.app.notify.PushService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import app.maintenance.CacheSizeReporter
 import app.settings.SettingsStore
 import kotlinx.coroutines.flow.first
@@ -59,9 +65,11 @@ class SettingsTest {
 
     @After
     fun stop() {
+        // Put back on the main thread, while the screen still observes it.
+        scenario?.onActivity { if (Language.isEnglish() != english) Language.englishState.value = english }
         scenario?.close()
         ThemeSettings.setTheme(1, app)
-        Language.englishState.value = english
+        app.getSharedPreferences("meow_ui", 0).edit().remove("lang").commit()
     }
 
     private fun t(ru: String) = LocaleStrings.translate(ru)
@@ -122,8 +130,8 @@ class SettingsTest {
 
     @Test
     fun dataAndMemoryShowsTheCacheSizeAndClearsIt() {
-        java.io.File(app.cacheDir, "blob").writeBytes(ByteArray(3 shl 20))
         openSettings()
+        java.io.File(app.cacheDir, "blob").writeBytes(ByteArray(3 shl 20))
         compose.onNodeWithText(t("Данные и память")).performScrollTo().performClick()
         compose.waitFor { compose.shows(CacheSizeReporter.formatSize(cacheBytes())) }
         assertTrue(cacheBytes() >= 3 shl 20)
@@ -132,12 +140,36 @@ class SettingsTest {
     }
 
     @Test
-    fun theTextSizeSliderStoresTheChatScale() {
+    fun theTextSizeSliderScalesTheChatsBubbles() {
         openSettings()
         compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
         compose.waitFor { compose.onAllNodes(hasProgressBarRangeInfo()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasProgressBarRangeInfo()).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
-        compose.waitFor { runBlocking { SettingsStore.dataStore(app).data.first()[SettingsStore.FONT_SCALE] } == 0.5f }
+        compose.onNode(hasProgressBarRangeInfo()).performSemanticsAction(SemanticsActions.SetProgress) { it(1.25f) }
+        compose.waitFor { runBlocking { SettingsStore.dataStore(app).data.first()[SettingsStore.FONT_SCALE] } == 1.25f }
+        // Back at home, the chat with ann shows its messages at 16 sp scaled by 1.25.
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(t("Тема")) }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows("Ann Set$n") }
+        compose.onNodeWithText("Ann Set$n").performClick()
+        compose.waitFor { compose.shows("hello from ann") }
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("hello from ann").performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        assertEquals(20f, layouts.single().layoutInput.style.fontSize.value, 0.01f)
+    }
+
+    @Test
+    fun notificationsOffLeavesPushesUnshown() {
+        openSettings()
+        compose.onNodeWithText(t("Уведомления")).performScrollTo().performClick()
+        compose.waitFor { runBlocking { SettingsStore.dataStore(app).data.first()[SettingsStore.NOTIFICATIONS] } == false }
+        scenario?.close()
+        scenario = null
+        server.sendMessage(ann, me, "are you there?")
+        val controller = Robolectric.buildService(PushService::class.java).create()
+        controller.get().onMessageReceived(RemoteMessage(Bundle()))
+        controller.destroy()
+        assertTrue(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.isEmpty())
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
