@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -60,6 +61,7 @@ import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
+import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
 import app.ui2.UserProfileScreen
@@ -69,6 +71,7 @@ import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.FoundView
+import friends.TabKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,6 +92,10 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
     }
     if (tab.value == TabKind.Profile) {
         OwnProfileTab(container) { tab.value = null }
+        return
+    }
+    if (tab.value == TabKind.Settings) {
+        SettingsScreen(container) { tab.value = null }
         return
     }
     val repo = container.conversationRepository
@@ -134,6 +141,9 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 }
                 Title(translate("Архив"))
             } else {
+                IconButton(onClick = { tab.value = TabKind.Settings }) {
+                    Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
+                }
                 Spacer(Modifier.width(16.dp))
                 Title(if (connected) translate("Чаты") else translate("Соединение…"))
                 Spacer(Modifier.weight(1f))
