@@ -63,9 +63,6 @@ fun AppRoot(
                 onRouteHandled()
             }
         }
-        composable("profile/{peer}", listOf(navArgument("peer") { type = NavType.StringType })) { entry ->
-            ProfileScreen(entry, container, navController, openChat)
-        }
     }
     // The notice shows above the input for a few seconds (FriendsListLambda kind 5 draws it).
     AnimatedVisibility(

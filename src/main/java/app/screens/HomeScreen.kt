@@ -65,7 +65,6 @@ import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
 import app.ui2.UserProfileScreen
-import friends.TabKind
 import kotlinx.coroutines.flow.first
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
