@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextReplacement
@@ -18,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -118,6 +121,38 @@ class ProfileTest {
         compose.waitFor { compose.shows(t("Удалить")) }
         compose.onNodeWithText(t("Удалить")).performClick()
         compose.waitFor { ben !in server.friendsOf(me) && me !in server.friendsOf(ben) }
+    }
+
+    // On the phone-sized screen Robolectric lays the profile's edit dialogs out again every frame.
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theOwnNameAndBioSavedReachTheServerAndAnEmptyNameIsRefused() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+
+        edit(t("Имя в чатах"), "Me Renamed")
+        compose.waitFor { server.profileOf(me)?.first == "Me Renamed" }
+        // The name saved is kept and shown.
+        compose.waitFor { compose.shows("Me Renamed") }
+
+        edit(t("Расскажите о себе"), "about me $n")
+        compose.waitFor { server.profileOf(me)?.second == "about me $n" }
+        compose.waitFor { compose.shows("about me $n") }
+
+        // An empty name: the server refuses it, the name stays, and the allowed form is shown.
+        edit(t("Имя в чатах"), "")
+        compose.waitFor { ShadowToast.getTextOfLatestToast() == t("Только буквы, цифры, пробелы и эмодзи, до 32 символов") }
+        assertEquals("Me Renamed", server.profileOf(me)?.first)
+    }
+
+    /** Opens the row labelled [row] of the own profile, types [text] into its dialog and saves. */
+    private fun edit(row: String, text: String) {
+        compose.waitFor { compose.shows(row) }
+        compose.onNodeWithText(row).performScrollTo().performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement(text)
+        compose.onNodeWithText(t("Сохранить")).performClick()
     }
 
     companion object {
