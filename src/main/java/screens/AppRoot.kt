@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The app's navigation: login while logged out, home while logged in, and the chat that home
- * opens (the chat route as ScreenBuilder kind 0 builds it).
+ * The app's navigation: the graph ScreenBuilder kind 0 builds (login while logged out, home while
+ * logged in, chat, groups, profile), and the links the app is opened with.
  */
 @Composable
 fun AppRoot(
