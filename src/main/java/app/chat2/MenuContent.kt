@@ -7,7 +7,7 @@ import app.drawing.translate
 import app.theme.Palette
 import app.ui.SectionHeader
 
-private class MenuContent(
+internal class MenuContent(
     private val index: Int,
 ) {
     @Composable

@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
@@ -37,7 +35,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
@@ -46,6 +43,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavController
 import app.chat.nav.ChatJumpNavigation
+import app.chat.ui.ChatActionsLambda
 import app.chat.ui.ChatIconContent
 import app.chat.ui.ClearChatSection
 import app.chat.ui.ContentLambda
@@ -57,10 +55,8 @@ import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
 import app.startup.AppContainer
-import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
-import com.fenterio.app.data.remote.FoundView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -124,7 +120,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
             SearchField(query, viewModel)
         }
         if (query.isNotEmpty()) {
-            SearchResults(viewModel, openChat, remember(navController) { ChatJumpNavigation(navController, 0) })
+            SearchResults(viewModel, query, openChat, remember(navController) { ChatJumpNavigation(navController, 0) })
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
                 ListContent(archived, shown, archiveShown, filter, onOpen, viewModel, drafts, menuFor, archiving, clearFor).invoke(this)
@@ -215,44 +211,22 @@ private fun SearchField(query: String, viewModel: ChatViewModel) {
     )
 }
 
-/** People found (tap opens the chat) and messages found (tap opens the chat at the message). */
+/**
+ * People found (tap opens the chat) and messages found (tap opens the chat at the message): the
+ * first commit's ChatActionsLambda kind 2, under the search's error if any.
+ */
 @Composable
-private fun SearchResults(viewModel: ChatViewModel, openChat: (String) -> Unit, jump: (String, Long) -> Unit) {
+private fun SearchResults(viewModel: ChatViewModel, query: String, openChat: (String) -> Unit, jump: (String, Long) -> Unit) {
     val people by viewModel.sendingFlow.collectAsState()
     val messages by viewModel.sessionFlow.collectAsState()
     val error by viewModel.errorFlow.collectAsState()
+    val onPerson = remember(openChat) { { nick: Any? -> openChat(nick as String) } }
     LazyColumn(Modifier.fillMaxSize()) {
         error?.let { text ->
             item(key = "__error") {
                 Text(text, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp))
             }
         }
-        if (people.isNotEmpty()) {
-            item(key = "__people") { SectionHeader(translate("Люди")) }
-            items(people, key = { "u:$it" }) { nick ->
-                ResultRow(nick as String, "@$nick") { openChat(nick) }
-            }
-        }
-        if (messages.isNotEmpty()) {
-            item(key = "__messages") { SectionHeader(translate("Сообщения")) }
-            items(messages, key = { "m:" + (it as FoundView).id }) { hit ->
-                hit as FoundView
-                ResultRow(hit.title.ifEmpty { hit.with }, hit.body) { jump(hit.with, hit.id) }
-            }
-        }
+        ChatActionsLambda(people, messages, onPerson, jump, query, 2).invoke(this)
     }
 }
-
-@Composable
-private fun ResultRow(title: String, subtitle: String, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp)) {
-        Text(title, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        Text(
-            subtitle,
-            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
-        )
-    }
-}
-

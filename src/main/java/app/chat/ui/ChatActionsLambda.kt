@@ -12,7 +12,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.chat.actions.ChatEditCallback
 import app.chat.ui.ChatItemContent
 import app.chat.search.MessageResultItem
-import app.data.ChatStore
+import app.startup.AppContainer as ChatStore
 import app.i18n.translate
 import app.profile.UploadImageCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ if (msg.messageId > 0L) {
         val anim = state as Animatable<Float, AnimationVector1D>
         (target as CoroutineScope).launch(block = AnimateProgressCoroutine(anim))
     }
-    (context as ChatViewState).onReact(msg, "\u2764\ufe0f")
+    (context as ChatViewModel).onReactionToggled(msg, "\u2764\ufe0f")
 }
         }
         // Any pending edit is cleared before the view model sees the new text.
@@ -74,23 +74,23 @@ if (!people.isEmpty() && !messages.isEmpty()) {
 }
 // Lazy list keys must be unique across both sections and the two header keys. Duplicate keys make
 // the list throw.
-val peopleKey = ResultKey(10)
-val personItem = PersonResultItem(people, target as Function1<*, *>, 1)
+val peopleKey = ChatFunctions(10) as (Any?) -> Any
+val personItem = ChatItemContent(people, target as (Any?) -> Any?, 1)
 scope.items(
     count = people.size,
     key = { index -> peopleKey(people[index]) },
-    contentType = ResultContentType(3, people),
+    contentType = IndexAccessLambda(3, people),
 ) { index -> personItem(this, index) }
 
 if (!messages.isEmpty()) {
     scope.item(key = "__messages", content = ChatItemContent.messagesHeader)
 }
-val messageKey = ResultKey(11)
+val messageKey = ChatFunctions(11) as (Any?) -> Any
 val messageItem = MessageResultItem(messages, context as Function2<*, *, *>, state as String, 1)
 scope.items(
     count = messages.size,
     key = { index -> messageKey(messages[index]) },
-    contentType = ResultContentType(4, messages),
+    contentType = IndexAccessLambda(4, messages),
 ) { index -> messageItem(this, index) }
         }
         3 -> {

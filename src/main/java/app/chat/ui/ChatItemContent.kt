@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat2.MenuContent
 import avatar.Avatar
 import com.fenterio.app.data.remote.ChatView
 import theme.TextPrimary
@@ -98,5 +99,11 @@ class ChatItemContent(
                 }
             }
         }
+    }
+
+    companion object {
+        /** Home search's section headers (MenuContent 0 and 1). */
+        @JvmField val peopleHeader: @Composable LazyItemScope.() -> Unit = { MenuContent(0)(this) }
+        @JvmField val messagesHeader: @Composable LazyItemScope.() -> Unit = { MenuContent(1)(this) }
     }
 }

@@ -161,6 +161,12 @@ class ChatViewModel(
         }
     }
 
+    /** The input's change as ChatActionsLambda kind 1 hands it on: the text as above, then [then]. */
+    fun onInputChanged(recipients: Set<String>, text: String, then: () -> Unit) {
+        onInputChanged(text)
+        then()
+    }
+
     fun onReplyRequested(message: UiMessage) {
         // Negative ids are local queue entries that the server does not know, so they cannot be
         // replied to.

@@ -97,13 +97,24 @@ class HomeTest {
     }
 
     @Test
-    fun searchFindsPeopleAndMessagesAndNothingForBlank() {
+    fun searchFindsPeopleAndMessagesOpensThemAndNothingForBlank() {
+        server.sendMessage(ann, me, "ask $ann about it")
         launch()
         search(ann)
-        compose.waitFor { compose.shows("@$ann") }
+        // The people header shows only beside found messages.
+        compose.waitFor { compose.shows("@$ann") && compose.shows(t("Сообщения")) }
         compose.onNodeWithText(t("Люди")).assertExists()
+        // A found message opens its chat; back, a found person opens hers.
+        compose.onNodeWithText("ask $ann about it").performClick()
+        compose.waitFor { compose.shows("pineapple for you") && !compose.shows(t("Сообщения")) }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows("@$ann") }
+        compose.onNodeWithText("@$ann").performClick()
+        compose.waitFor { compose.shows("pineapple for you") && !compose.shows("@$ann") }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
         search("pineapple")
         compose.waitFor { compose.shows(t("Сообщения")) && compose.shows("pineapple for you") }
+        assertFalse(compose.shows(t("Люди")))
 
         search("   ")
         settle()
