@@ -115,6 +115,10 @@ class HomeTest {
         search("pineapple")
         compose.waitFor { compose.shows(t("Сообщения")) && compose.shows("pineapple for you") }
         assertFalse(compose.shows(t("Люди")))
+        // People alone: no section headers.
+        search(ben)
+        compose.waitFor { compose.shows("@$ben") && !compose.shows(t("Сообщения")) }
+        assertFalse(compose.shows(t("Люди")))
 
         search("   ")
         settle()
