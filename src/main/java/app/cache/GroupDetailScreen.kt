@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ui.ChatActionsLambda
 import app.avatar.UserAvatar
 import app.drawing.LocaleStrings
 import app.imagecrop.GroupCardContent
@@ -105,9 +106,8 @@ fun GroupDetailScreenContent(
             linkCopied.value = false
         }
     }
-    val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) scope.launch { avatarUpload(container, groupId, context, uri, refreshKey) }
-    }
+    val onAvatarPicked = remember(groupId) { ChatActionsLambda(scope, container, groupId, context, refreshKey) }
+    val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> onAvatarPicked(uri) }
 
     val group = groupState.value
     Column(Modifier.fillMaxSize()) {
