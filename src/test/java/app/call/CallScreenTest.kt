@@ -10,6 +10,9 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Vibrator
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -232,8 +235,9 @@ class CallScreenTest {
         assertTrue(CallManager.callState.value!!.camera)
         compose.waitFor { lastState(peer, call).contains("\"cam\":true") }
 
-        // Mic off: the audio track stops and the other side is told.
-        compose.onNodeWithContentDescription(t("Микрофон")).performClick()
+        // Mic off: the audio track stops and the other side is told. (The chat's voice button below
+        // the call window has the same label.)
+        compose.onNode(hasContentDescription(t("Микрофон")) and hasAnyAncestor(hasAnyDescendant(hasContentDescription(t("Динамик"))))).performClick()
         compose.waitFor { lastState(peer, call).contains("\"mic\":false") }
         assertFalse(session.audioTrack.enabled())
         assertFalse(CallManager.callState.value!!.mic)
