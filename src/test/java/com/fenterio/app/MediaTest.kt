@@ -55,7 +55,6 @@ class MediaTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         server.addUser(me)
         server.addUser(ann, annName)
         server.sendMessage(me, ann, "hi ann, it is me")
@@ -78,6 +77,7 @@ class MediaTest {
 
     /** Opens the attach menu, picks entry, and hands file back as the system picker would. */
     private fun attach(entry: String, file: File) {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         compose.onNode(hasContentDescription(t("Прикрепить"))).performClick()
         compose.waitFor { compose.shows(t(entry)) }
         compose.onNodeWithText(t(entry)).performClick()
