@@ -395,6 +395,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, body, 0L, "").id
     }
 
+    /** The next [count] POST /messages/send fail with [status] and store nothing. */
+    fun failSends(count: Int, status: Int = 500): Unit = synchronized(lock) { failingSends = count; failStatus = status }
+
+    private var failingSends = 0
+    private var failStatus = 500
+
     /** [from] sends [to] a photo of [bytes] (a JPEG of w x h), as an upload and a message would; the message id. */
     fun sendPhoto(from: String, to: String, bytes: ByteArray, w: Int, h: Int): Long = synchronized(lock) {
         val f = user(from) ?: throw IllegalArgumentException("no user $from")
@@ -409,6 +415,24 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** Presence as last reported through POST /presence (false for unknown users). */
     fun online(nick: String): Boolean = synchronized(lock) { user(nick)?.online ?: false }
+
+    /** [nick]'s display name and bio as stored (null for unknown users). */
+    fun profileOf(nick: String): Pair<String, String>? = synchronized(lock) { user(nick)?.let { it.name to it.bio } }
+
+    /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
+    fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
+        ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }
+    }
+
+    /** Whether [owner] blocked [nick]. */
+    fun blocked(owner: String, nick: String): Boolean = synchronized(lock) { user(nick)?.nick in user(owner)?.blocked.orEmpty() }
+
+    /** [nick]'s friends, and the friend requests [nick] received. */
+    fun friendsOf(nick: String): Set<String> = synchronized(lock) { user(nick)?.friends?.keys?.toSet().orEmpty() }
+    fun requestsTo(nick: String): Set<String> = synchronized(lock) { user(nick)?.incoming?.keys?.toSet().orEmpty() }
+
+    /** [from] asks [to] to be friends, as their POST /friends/request would. */
+    fun requestFriend(from: String, to: String): Unit = synchronized(lock) { ensureUser(to).incoming[ensureUser(from).nick] = now() }
 
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
@@ -455,6 +479,42 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     fun activeCall(nick: String): String? = synchronized(lock) {
         val n = user(nick)?.nick ?: return@synchronized null
         liveCalls().firstOrNull { it.has(n) }?.id
+    }
+
+    /** A group or channel as the stand-in holds it: members' admin rights and muted bits by nick. */
+    data class GroupState(
+        val id: String, val title: String, val about: String, val owner: String, val channel: Boolean,
+        val slug: String, val invite: String, val perms: Int, val rights: Map<String, Int>, val muted: Map<String, Int>,
+        val banned: Set<String>, val discussion: String, val messages: List<String>,
+    )
+
+    private fun state(g: Group) = GroupState(
+        g.id, g.title, g.about, g.owner, g.channel, g.slug, g.invite, g.perms,
+        g.members.mapValues { it.value.rights }, g.members.mapValues { it.value.muted }, g.banned.toSet(), g.discussion,
+        g.msgs.map { it.body },
+    )
+
+    /** The groups and channels titled [title], oldest first. */
+    fun groupsTitled(title: String): List<GroupState> = synchronized(lock) { groups.values.filter { it.title == title }.map(::state) }
+
+    /** Group [id], or null once deleted. */
+    fun group(id: String): GroupState? = synchronized(lock) { groups[id]?.let(::state) }
+
+    /**
+     * A group (or channel) made by [owner] as POST /groups/create (/channels/create) makes it, with
+     * [members] ([mutedMembers] of them may not text), its link [slug] and invite code [invite].
+     */
+    fun addGroup(
+        owner: String, title: String, members: List<String>, channel: Boolean = false, slug: String = "",
+        invite: String = "", mutedMembers: List<String> = emptyList(),
+    ): String = synchronized(lock) {
+        val g = Group(newGroupId(channel), title, ensureUser(owner).nick, channel, now())
+        g.slug = slug
+        g.invite = invite
+        g.members[g.owner] = Member()
+        members.forEach { g.members[ensureUser(it).nick] = Member(muted = if (it in mutedMembers) 1 else 0) }
+        groups[g.id] = g
+        g.id
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -957,6 +1017,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** POST /messages/send {"to","body","replyTo","media"} -> the stored message as MsgView. */
     private fun sendMessageRoute(c: Call): JsonObject {
+        if (failingSends > 0) { failingSends--; throw HttpError(failStatus, "send failed") }
         val body = c.str("body")
         val media = c.str("media")
         val to = postTarget(c.nick, c.str("to"), media.isNotEmpty())

@@ -14,8 +14,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -31,6 +35,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -56,11 +61,16 @@ import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
+import app.settings.SettingsScreen
 import app.startup.AppContainer
+import app.cache.StateResetAction
+import app.ui2.UserProfileScreen
+import kotlinx.coroutines.flow.first
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.FoundView
+import friends.TabKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,6 +83,20 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
+    // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6 and 7 set it.
+    val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
+    if (tab.value == TabKind.Friends) {
+        FriendsScreen(container, navController, openChat) { tab.value = null }
+        return
+    }
+    if (tab.value == TabKind.Profile) {
+        OwnProfileTab(container) { tab.value = null }
+        return
+    }
+    if (tab.value == TabKind.Settings) {
+        SettingsScreen(container) { tab.value = null }
+        return
+    }
     val repo = container.conversationRepository
     val viewModel = viewModel<ChatViewModel>(
         factory = viewModelFactory { initializer { ChatViewModel(repo, container.storage) } },
@@ -116,8 +140,19 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 }
                 Title(translate("Архив"))
             } else {
+                IconButton(onClick = { tab.value = TabKind.Settings }) {
+                    Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
+                }
                 Spacer(Modifier.width(16.dp))
                 Title(if (connected) translate("Чаты") else translate("Соединение…"))
+                Spacer(Modifier.weight(1f))
+                IconButton(onClick = { StateResetAction(6, tab).invoke() }) {
+                    Icon(Icons.Filled.People, contentDescription = translate("Друзья"))
+                }
+                IconButton(onClick = { StateResetAction(7, tab).invoke() }) {
+                    Icon(Icons.Filled.Person, contentDescription = translate("Профиль"))
+                }
+                NewChatMenu(navController)
             }
         }
         if (!showArchive) {
@@ -172,6 +207,14 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any?.cast(): T = this as T
+
+/** The profile tab: the own profile (UserProfileScreen) of the signed-in nick; back returns to the chats. */
+@Composable
+private fun OwnProfileTab(container: AppContainer, onBack: () -> Unit) {
+    val nick by produceState("", container) { value = container.session.store.first().nick }
+    BackHandler(onBack = onBack)
+    if (nick.isNotEmpty()) UserProfileScreen(container, nick, onBack)
+}
 
 @Composable
 private fun Title(text: String) {
@@ -256,3 +299,26 @@ private fun ResultRow(title: String, subtitle: String, onClick: () -> Unit) {
     }
 }
 
+
+/**
+ * The way to the graph's "newgroup" and "newchannel" routes: a + at the end of the top bar with
+ * a menu of the two. The first commit's entry is not in the tree; this is drawn by hand meanwhile.
+ */
+@Composable
+private fun androidx.compose.foundation.layout.RowScope.NewChatMenu(navController: NavController) {
+    var open by remember { mutableStateOf(false) }
+    Spacer(Modifier.weight(1f))
+    androidx.compose.foundation.layout.Box {
+        IconButton(onClick = { open = true }) {
+            Icon(Icons.Filled.Add, contentDescription = translate("Создать"))
+        }
+        androidx.compose.material3.DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+            for ((label, route) in listOf("Группа" to "newgroup", "Канал" to "newchannel")) {
+                androidx.compose.material3.DropdownMenuItem(
+                    text = { Text(translate(label)) },
+                    onClick = { open = false; navController.navigate(route) },
+                )
+            }
+        }
+    }
+}

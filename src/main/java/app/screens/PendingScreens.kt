@@ -1,5 +1,7 @@
 package app.screens
 
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -8,16 +10,25 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import app.cache.GroupScreens
+import app.cache.JoinActionHandler
+import app.cache.inviteLoader
+import app.drawing.LocaleStrings
 import app.startup.AppContainer
+import com.fenterio.app.data.remote.InviteView
 
-// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
-// The profile screen is missing from the tree; until its job brings it, its route shows its title
-// and a way back.
+// The invite card of a join link (the first commit's is GroupContentLambda kind 3, not yet built)
+// is a plain dialog meanwhile: the preview's title, and join or open through JoinActionHandler.
+// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens';
+// the profile route's is app.ui2's ProfileScreen.
 
 @Composable
 fun NewGroupScreen(container: AppContainer, navController: NavController) =
@@ -34,27 +45,58 @@ fun GroupScreen(entry: NavBackStackEntry, container: AppContainer, navController
         entry.arguments?.getString("id").orEmpty(),
         { navController.popBackStack() },
         // Left or deleted: its chat is gone too, so back to the start screen.
-        { navController.popBackStack(navController.graph.startDestinationId, false) },
+        { onMain { navController.popBackStack(navController.graph.startDestinationId, false) } },
         openChat,
         { nick -> navController.navigate("profile/$nick") },
     )
 
 /** A new group or channel was created: the create screen gives way to its chat. */
-private fun openCreated(navController: NavController, id: String) {
+private fun openCreated(navController: NavController, id: String) = onMain {
     navController.popBackStack()
     navController.navigate("chat/$id?jump=0")
 }
 
-@Composable
-fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) =
-    PendingScreen(navController, entry.arguments?.getString("peer").orEmpty())
+/**
+ * Runs [action] on the main thread, where navigation belongs: the group jobs call back from their
+ * coroutines, which may have resumed on the thread their request ran on.
+ */
+private fun onMain(action: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
+}
 
+
+/** Someone's profile (app.ui2's): back pops it, writing a message opens the chat with them. */
 @Composable
-private fun PendingScreen(navController: NavController, title: String) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { navController.popBackStack() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-        }
-        Text(title)
-    }
+fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) {
+    val peer = entry.arguments?.getString("peer").orEmpty()
+    app.ui2.ProfileScreen(container, peer, { navController.popBackStack() }, { onBack(peer) })
+}
+
+/** The invite behind a join link ([code]): its preview, then join (or open, for a member) and its chat opens. */
+@Composable
+fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Unit, onDone: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val view = remember(code) { mutableStateOf<InviteView?>(null) }
+    val invalid = remember(code) { mutableStateOf(false) }
+    val joining = remember(code) { mutableStateOf(false) }
+    LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
+    val invite = view.value
+    if (invite == null && !invalid.value) return
+    val onOpen = remember(code) { { peer: String -> onMain { onDone(); openChat(peer) } } }
+    AlertDialog(
+        onDismissRequest = onDone,
+        title = { Text(if (invite == null || invalid.value) LocaleStrings.translate("Ссылка недействительна") else invite.title) },
+        confirmButton = {
+            if (invite != null && !invalid.value) {
+                val join = remember(invite) { JoinActionHandler(invite, onOpen, scope, joining, container, code, invalid) }
+                TextButton(onClick = { join.invoke() }, enabled = !joining.value) {
+                    Text(LocaleStrings.translate(
+                        if (invite.`in`) { if (invite.channel) "Открыть канал" else "Открыть группу" }
+                        else { if (invite.channel) "Подписаться" else "Вступить в группу" }
+                    ))
+                }
+            }
+        },
+        dismissButton = { TextButton(onClick = onDone) { Text(LocaleStrings.translate("Закрыть")) } },
+    )
 }

@@ -12,6 +12,8 @@ import app.network.TraceTag
 import app.session.AppHolder
 import app.session.DeviceSessions
 import app.settings.SettingsStore
+import app.ui2.OwnProfile
+import app.ui2.ProfileRepository
 import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ApiClient
 import com.fenterio.app.data.remote.ChatRepository
@@ -60,4 +62,21 @@ class AppContainer(val app: MeowApp) {
         api.logout(session.store.first().value)
         ContextUtils.sessionStore(context.applicationContext as Application).edit { it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
     }
+
+    /** The profile screens' view of the chats and friends (their model, viewmodel.ChatViewModel, is this container). */
+    val repository by lazy { ProfileRepository(conversationRepository) }
+
+    /** The own profile: name and bio as last saved, the avatar. */
+    val ownProfile by lazy { OwnProfile(this) }
+
+    /** The own "hide last seen", as last read from or set on the server (settings: privacy). */
+    val hideLastSeen = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Reads the own "hide last seen" from the server; null when that fails. */
+    suspend fun loadHideLastSeen(): Boolean? =
+        api.getProfile(conversationRepository.authToken(), "").getOrNull()?.hideSeen?.also { hideLastSeen.value = it }
+
+    /** Sends "hide last seen" to the server; false when the server refuses. */
+    suspend fun setHideLastSeen(hide: Boolean): Boolean =
+        api.setHideSeen(conversationRepository.authToken(), hide).isSuccess.also { if (it) hideLastSeen.value = hide }
 }

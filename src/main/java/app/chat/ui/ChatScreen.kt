@@ -61,6 +61,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import app.media.actions.ActionCallback
 import app.media.actions.MediaActionLambda
+import app.call.UiLambda
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -210,6 +211,8 @@ fun ChatScreen(
         currentHit.value = setOfNotNull(hits.value.getOrNull(hitIndex.value))
         LoadListCoroutine(hits, hitIndex, scope, messages, listState, viewModel, null).cast<suspend CoroutineScope.() -> Unit>()(this)
     }
+    // While the chat is open its notification is gone (ActiveChat names it until the chat leaves).
+    DisposableEffect(conv.peer, effect = UiLambda(context, 10, conversation).cast())
     LaunchedEffect(notice.value) {
         notice.value?.let {
             onNotice(it)
@@ -243,7 +246,7 @@ fun ChatScreen(
         isCompact = compact,
         selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
-        onComments = { message: UiMessage -> onJump(conv.discussion, message.thread) },
+        onComments = UiLambda(onJump, 7, conversation).cast(),
     )
 
     val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
@@ -333,7 +336,7 @@ fun ChatScreen(
             message.mine,
             params,
             messageMenu(message, viewModel, clipboard, deleteIds, forwardIds),
-            { emoji -> viewModel.onReactionToggled(message, emoji) },
+            UiLambda(viewModel, 9, message).cast(),
             { menuTarget.value = null },
         )
     }
@@ -536,7 +539,7 @@ fun PinnedMessageBar(text: String, onClick: () -> Unit, onUnpin: (() -> Unit)?) 
 @Composable
 fun ScrollToBottomButton(listState: LazyListState, messages: List<UiMessage>, modifier: Modifier) {
     val scope = rememberCoroutineScope()
-    val away by remember(listState) { derivedStateOf { listState.firstVisibleItemIndex > 3 } }
+    val away by remember(listState) { derivedStateOf(ChatMenuState(listState, 0).cast<() -> Boolean>()) }
     val below = messages.take(listState.firstVisibleItemIndex).count { !it.mine }
     val onClick = remember(listState, scope) { { scope.launch(block = RefreshSuspendAction(listState)); Unit } }
     AnimatedVisibility(visible = away, modifier = modifier) {
