@@ -66,7 +66,7 @@ object VideoComposables {
             ) {
                 Icon(
                     Icons.Filled.Mic,
-                    LocaleStrings.translate("Микрофон"),
+                    LocaleStrings.translate("Голосовое сообщение"),
                     tint = if (recording) ColorSchemeTokens.danger() else ColorSchemeTokens.iconColor(),
                 )
             }

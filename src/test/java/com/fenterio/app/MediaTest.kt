@@ -154,7 +154,7 @@ class MediaTest {
     fun aVoiceNoteRecordedAndSentReachesTheStandInWithItsDuration() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         openChat()
-        val mic = compose.onNode(hasContentDescription(t("Микрофон")))
+        val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
         mic.performTouchInput { down(center) }
         // Held for a while: the recorder's thread reads meanwhile.
         Thread.sleep(1500)
