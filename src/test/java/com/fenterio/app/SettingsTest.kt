@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.runtime.snapshots.Snapshot
 import app.drawing.LocaleStrings
 import com.fenterio.app.notify.PushService
 import com.google.firebase.messaging.RemoteMessage
@@ -65,17 +66,22 @@ class SettingsTest {
 
     @After
     fun stop() {
-        // Put back on the main thread, while the screen still observes it.
-        scenario?.onActivity { if (Language.isEnglish() != english) Language.englishState.value = english }
+        // Put back on the main thread while the screen still observes them, and hand the
+        // changes on at once, so no snapshot change is left pending for the next test.
+        scenario?.onActivity {
+            if (Language.isEnglish() != english) Language.englishState.value = english
+            if (ThemeSettings.lightThemeState.value == true) ThemeSettings.setTheme(1, it)
+            Snapshot.sendApplyNotifications()
+        }
         scenario?.close()
-        ThemeSettings.setTheme(1, app)
-        app.getSharedPreferences("meow_ui", 0).edit().remove("lang").commit()
+        app.getSharedPreferences("meow_ui", 0).edit().remove("lang").remove("light_theme").commit()
     }
 
     private fun t(ru: String) = LocaleStrings.translate(ru)
 
     /** Starts the app signed in and opens the settings from home. */
     private fun openSettings() {
+        Snapshot.sendApplyNotifications()
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitFor { compose.shows("hello from ann") }
         compose.onNode(hasContentDescription(t("Настройки"))).performClick()
@@ -94,7 +100,7 @@ class SettingsTest {
 
     @Test
     fun theLanguageRowSwitchesTheTexts() {
-        Language.englishState.value = true
+        if (!Language.isEnglish()) Language.englishState.value = true
         openSettings()
         compose.onNodeWithText("English").performScrollTo().performClick()
         compose.waitFor { compose.shows("Русский") && compose.shows("Настройки") && compose.shows("Тема") }
