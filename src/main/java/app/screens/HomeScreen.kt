@@ -57,6 +57,7 @@ import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader
 import app.drawing.translate
+import app.cache.StateResetAction
 import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.ui.SectionHeader
@@ -76,7 +77,7 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
-    // The tab shown instead of the chats (friends.TabKind); the settings until the tabs are wired.
+    // The tab shown instead of the chats (friends.TabKind), as StateResetAction 8 sets it.
     val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
     if (tab.value == TabKind.Settings) {
         SettingsScreen(container) { tab.value = null }
@@ -125,7 +126,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 }
                 Title(translate("Архив"))
             } else {
-                IconButton(onClick = { tab.value = TabKind.Settings }) {
+                IconButton(onClick = { StateResetAction(8, tab).invoke() }) {
                     Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
                 }
                 Spacer(Modifier.width(16.dp))
