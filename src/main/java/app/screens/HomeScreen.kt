@@ -81,7 +81,7 @@ import kotlinx.coroutines.withContext
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
-    // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6 and 7 set it.
+    // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6, 7 and 8 set it.
     val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
     if (tab.value == TabKind.Friends) {
         FriendsScreen(container, navController, openChat) { tab.value = null }
@@ -138,7 +138,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 }
                 Title(translate("Архив"))
             } else {
-                IconButton(onClick = { tab.value = TabKind.Settings }) {
+                IconButton(onClick = { StateResetAction(8, tab).invoke() }) {
                     Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
                 }
                 Spacer(Modifier.width(16.dp))
