@@ -42,7 +42,10 @@ class StartupTest {
     @Test
     fun newIntentWithoutLinkKeepsThePendingRoute() {
         resetApp()
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://channel/news"))).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://channel/news")))
+            // Not made visible: a window this controller attaches stays registered with Compose after
+            // destroy and keeps later tests' compose rules from ever idling.
+            .create().start().resume()
         assertEquals("h:news", controller.get().deepLink.value)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://join/club")))
         assertEquals("j:club", controller.get().deepLink.value)
