@@ -27,7 +27,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ContentCopy
@@ -74,6 +73,8 @@ import androidx.navigation.NavController
 import app.call.StateSetterAction
 import app.chat.nav.ChatJumpNavigation
 import app.chat.nav.ScreenBuilder
+import app.imagecrop.pickImage
+import android.net.Uri
 import app.chat.nav.StateSetter
 import app.drawing.translate
 import app.settings.AppSettings
@@ -250,12 +251,16 @@ fun ChatScreen(
         onComments = UiLambda(onJump, 7, conversation).cast(),
     )
 
-    val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        // The long edge to compress to is the video quality chosen in the settings.
-        val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
-        ChatViewModel.sendPhotos(viewModel, context, uris, quality, onError = { notice.value = it })
-    }
+    // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).
+    val editorUri = remember { mutableStateOf<Uri?>(null) }
+    val pickMedia = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia(),
+        MediaActionLambda(viewModel, context, editorUri, notice, 4).cast<(List<Uri>) -> Unit>(),
+    )
     val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
+    // Any file, through the document picker.
+    val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ActionCallback(viewModel, context, notice, 4).cast())
+    val onAttachFile = AttachmentAction(pickFile.cast(), StateSetterAction(6, notice.cast()), conversation, 1)
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val topState = when {
@@ -320,6 +325,7 @@ fun ChatScreen(
                 viewModel::submitInput,
                 PageLoadTask(editTarget, viewModel).cast(),
                 onAttach.cast(),
+                onAttachFile.cast(),
             )
         }
     }
@@ -360,6 +366,23 @@ fun ChatScreen(
                 viewModel.onForward(ids, target.nick) {}
             },
             { forwardIds.value = null },
+        )
+    }
+
+    editorUri.value?.let { uri ->
+        // The editor's caption starts as the composer's text and goes with the picture.
+        val caption = remember(uri) { mutableStateOf(viewModel.inputText.value) }
+        val quality = remember(uri) { mutableStateOf(context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)) }
+        // The cropped picture (a file) or, unchanged, the picked one goes through ScreenBuilder kind 2.
+        pickImage(
+            uri,
+            false,
+            onCaptionChange = { caption.value = it },
+            onDismiss = { editorUri.value = null },
+            caption = caption.value,
+            onResult = { file ->
+                ScreenBuilder(viewModel, context, file?.let { Uri.fromFile(it) } ?: uri, editorUri, caption, quality, notice).invoke(null)
+            },
         )
     }
 
@@ -455,6 +478,7 @@ fun MessageActions(
     onSend: () -> Unit,
     onCancel: () -> Unit,
     onAttach: () -> Unit,
+    onAttachFile: () -> Unit,
 ) {
     val input by viewModel.inputState.collectAsState()
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
@@ -467,9 +491,9 @@ fun MessageActions(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (canAttach) {
-                IconButton(onClick = onAttach, enabled = enabled) {
-                    Icon(Icons.Filled.AttachFile, contentDescription = null)
-                }
+                // The attach button and its menu: photo or video, or any file.
+                val attachOpen = remember { mutableStateOf(false) }
+                remember(onAttach, onAttachFile) { DropdownMenuContent2(attachOpen, onAttach, onAttachFile) }(this)
             }
             TextField(
                 value = input,
@@ -482,6 +506,19 @@ fun MessageActions(
             AnimatedVisibility(
                 visible = input.isNotBlank(),
                 content = ChatComposeLambda(editTarget, 1, onSend).cast(),
+            )
+            // The voice note button, while there is no text: hold to record, let go to send.
+            val context = LocalContext.current
+            val recorder = remember { AudioRecorder() }
+            val recording = remember { mutableStateOf<Any?>(false) }
+            val slide = remember { mutableStateOf<Any?>(0f) }
+            val askMic = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
+            val onVoice = remember(viewModel, context) { VoiceSaveAction(true, viewModel, context) {} }
+            AnimatedVisibility(
+                visible = input.isBlank() && canAttach && enabled,
+                content = remember(recorder, context, askMic, onVoice) {
+                    VisibilityContent(recorder, context, askMic, onVoice.cast(), recording, slide)
+                }.cast(),
             )
         }
     }

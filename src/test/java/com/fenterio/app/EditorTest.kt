@@ -1,0 +1,170 @@
+package com.fenterio.app
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.drawing.LocaleStrings
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.File
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Media editing: the crop editor and the video editor a pick in a chat opens. */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(AndroidJUnit4::class)
+class EditorTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server get() = TestServer.server
+
+    private val n = next++
+    private val me = "editor$n"
+    private val ann = "eann$n"
+    private val annName = "Ann Editor$n"
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(Picked::class.java, PICKED)
+        server.addUser(me)
+        server.addUser(ann, annName)
+        server.sendMessage(me, ann, "hi ann, it is me")
+        resetApp(me)
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+    }
+
+    private fun t(ru: String) = LocaleStrings.translate(ru)
+
+    /** Opens the chat with Ann and picks [file] through the attach menu's "Фото" entry. */
+    private fun pick(file: File) {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+        compose.onNode(hasContentDescription(t("Прикрепить"))).performClick()
+        compose.waitFor { compose.shows(t("Фото")) }
+        compose.onNodeWithText(t("Фото")).performClick()
+        compose.waitForIdle()
+        scenario!!.onActivity { activity ->
+            val shadow = shadowOf(activity)
+            val request = shadow.nextStartedActivityForResult
+            val uri = Uri.parse("content://$PICKED/${file.name}")
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+    }
+
+    /** Picks a 400×200 JPEG and waits for the crop editor to show it (a spinner until it is loaded). */
+    private fun openEditor() {
+        pick(File(app.cacheDir, "pic$n.jpg").also { ImageIO.write(BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", it) })
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    private fun sentToAnn() = server.messages(me, ann).filter { it.media.isNotEmpty() }
+
+    private fun sentImage(): BufferedImage {
+        compose.onNode(hasContentDescription(t("Отправить"))).performClick()
+        compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
+        return ImageIO.read(ByteArrayInputStream(server.mediaBytes(sentToAnn().single().media)))
+    }
+
+    @Test
+    fun aPhotoPickedOpensTheCropEditorAndASquareCropSendsThatSquare() {
+        openEditor()
+        // The 2:1 picture fills the editor's width (the screen less 14 dp each side); the top right
+        // corner of its crop frame is dragged left by half that width.
+        compose.onRoot().performTouchInput {
+            val side = 14 * density
+            val w = width - 2 * side
+            val top = compose.onNodeWithText(t("Повернуть")).fetchSemanticsNode().boundsInRoot.bottom
+            val bottom = compose.onNode(hasContentDescription(t("Отмена"))).fetchSemanticsNode().boundsInRoot.top
+            val corner = Offset(width - side - 2f, (top + bottom) / 2 - w / 4 + 2f)
+            // The drag starts where it passes the touch slop and counts from there.
+            down(corner)
+            moveBy(Offset(-(viewConfiguration.touchSlop + 1), 0f))
+        }
+        // The rest of the drag once the frame has taken the first step.
+        compose.onRoot().performTouchInput {
+            moveBy(Offset(-((width - 28 * density) / 2 - 1), 0f))
+            up()
+        }
+        val sent = sentImage()
+        assertEquals(200 to 200, sent.width to sent.height)
+    }
+
+    @Test
+    fun aRotationTurnsThePicture() {
+        openEditor()
+        compose.onNodeWithText(t("Повернуть")).performClick()
+        val sent = sentImage()
+        // (Robolectric's default graphics mode keeps a bitmap's size, not its pixels, through a turn.)
+        assertEquals(200 to 400, sent.width to sent.height)
+    }
+
+    @Test
+    fun cancelInTheEditorSendsNothing() {
+        openEditor()
+        compose.onNode(hasContentDescription(t("Отмена"))).performClick()
+        compose.waitFor { !compose.shows(t("Повернуть")) }
+        compose.waitForIdle()
+        assertTrue(sentToAnn().isEmpty())
+    }
+
+    /** What a system picker hands out: content URIs of the cache's files, with name, size and type. */
+    class Picked : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun getType(uri: Uri): String = if (uri.toString().endsWith(".mp4")) "video/mp4" else "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    companion object {
+        private var next = 0
+        private const val PICKED = "com.fenterio.app.test.editorpicked"
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
+}
