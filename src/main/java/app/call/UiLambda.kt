@@ -148,7 +148,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
         }
         else -> {
             val layer = it as g0.S_2
-            layer.g((first as N.f0_2).i())
+            layer.g((first as androidx.compose.runtime.IntState).intValue.toFloat())
             // Passes -1 when the state is true and 1 otherwise.
             layer.h(if ((second as MutableState<Boolean>).value) -1.0f else 1.0f)
             Unit

@@ -54,6 +54,15 @@ import app.call.ValueLambda
 import theme.accentColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.ui.unit.Dp
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.media.actions.VideoEdit
+import kotlinx.coroutines.CoroutineScope as EditorScope
 
 /**
  * A constant the compiled callers read only to load this file class before they use its
@@ -325,3 +334,115 @@ fun pickImage(
 /** A compiled composable lambda (Java FunctionN taking the composer and changed bits) as its Kotlin type. */
 @Suppress("UNCHECKED_CAST")
 private fun <T> composableOf(lambda: Any): T = lambda as T
+
+/**
+ * The aspect box of the video editor: the frame [content] makes, fitted to a [width] by [height]
+ * picture in the space there is (ConstrainedBoxContent).
+ */
+@Composable
+fun AspectFitBox(width: Float, height: Float, content: @Composable () -> @Composable (Dp, Dp) -> Unit) {
+    BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        ConstrainedBoxContent(width, height, content())
+    }
+}
+
+/**
+ * The video editor's frame at the size the aspect box gives it (VideoFrameLayout): the [player]'s
+ * view turned by [rotation] and mirrored while [flip] is set, sides swapped when [rotated], and
+ * the crop frame over it (square when [square]) while [cropOn] is set.
+ */
+@Composable
+fun VideoFrameLayer(
+    player: ExoPlayer,
+    rotated: Boolean,
+    square: Boolean,
+    rotation: androidx.compose.runtime.MutableIntState,
+    flip: MutableState<*>,
+    cropOn: MutableState<*>,
+    cropRect: MutableState<*>,
+): @Composable (Dp, Dp) -> Unit = composableOf(restartable(VideoFrameLayout(player, rotated, square, rotation, flip, cropOn, cropRect)))
+
+/**
+ * The video editor: the video at [uri] playing in a loop inside its trim range, rotate, mirror,
+ * crop and sound on top (crop and sound not when [compact]), the trim, quality ([quality], none
+ * when null, each choice to [onQualityChange]) and speed panel, the caption ([caption], none when
+ * null, with [onCaptionChange]) and send below. Send reports the edit to [onResult] (null when
+ * nothing was changed); close runs [onDismiss]. A [maxDurationMs] over 0 caps the trim range.
+ */
+@Composable
+fun imageEditor(
+    uri: Uri,
+    compact: Boolean = false,
+    maxDurationMs: Long = 0L,
+    onCaptionChange: (String) -> Unit = {},
+    onDismiss: () -> Unit,
+    caption: String? = null,
+    onResult: (VideoEdit?) -> Unit,
+    quality: Int? = null,
+    onQualityChange: (Int) -> Unit = {},
+) {
+    val context = LocalContext.current
+    val videoSize = remember { mutableStateOf(0 to 0) }
+    val duration = remember { mutableLongStateOf(0L) }
+    val position = remember { mutableLongStateOf(0L) }
+    val trimRange = remember { mutableStateOf(0f..1f) }
+    val speed = remember { mutableFloatStateOf(1f) }
+    val rotation = remember { mutableIntStateOf(0) }
+    val flip = remember { mutableStateOf(false) }
+    val cropOn = remember { mutableStateOf(false) }
+    val cropRect = remember { mutableStateOf(floatArrayOf(0f, 0f, 1f, 1f)) }
+    val mute = remember { mutableStateOf(false) }
+    val player = remember(uri) {
+        ExoPlayer.Builder(context).build().apply {
+            repeatMode = Player.REPEAT_MODE_ALL
+            setMediaItem(MediaItem.fromUri(uri))
+            prepare()
+            playWhenReady = true
+        }
+    }
+    DisposableEffect(player) {
+        val listener = PlayerStateListener(videoSize, player, maxDurationMs, duration, trimRange)
+        player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+            player.release()
+        }
+    }
+    LaunchedEffect(uri) { loadVideoInfo(context, uri, maxDurationMs, videoSize, duration, trimRange) }
+    LaunchedEffect(player) { ProgressPollLoop(player, duration, trimRange, position) }
+    LaunchedEffect(mute.value) { composableOf<suspend EditorScope.() -> Unit>(MuteAlphaUpdater(player, mute, null))(this) }
+    LaunchedEffect(speed.floatValue) { composableOf<suspend EditorScope.() -> Unit>(ProgressUpdater(player, speed, null))(this) }
+    LaunchedEffect(cropOn.value) {
+        composableOf<suspend EditorScope.() -> Unit>(CropRectUpdater(cropOn.value, videoSize, rotation, cropRect, null))(this)
+    }
+    val onQuality = remember(onQualityChange) {
+        object : M5.c_2 {
+            override fun b(p1: Any?): Any? = onQualityChange(p1 as Int)
+        }
+    }
+    val onSend = ApplyCropAction(onResult, false, 0L, duration, trimRange, speed, rotation, flip, cropOn, cropRect, mute)
+    @Suppress("UNCHECKED_CAST")
+    val panel = PlaybackOptionsPanel(maxDurationMs, player, quality, N.g0_2(duration), trimRange as MutableState<Any?>, N.e0_2(speed), onQuality)
+    val buttons = ControlButtonsContent(compact, rotation, cropRect, flip, cropOn, mute)
+    confirmDialog(
+        onDismiss = onDismiss,
+        onConfirm = { onSend.invoke() },
+        busy = false,
+        state = { EditorFrameContent(videoSize, rotation, player, false, flip, cropOn, cropRect) },
+        content = composableOf(restartable(panel)),
+        title = caption,
+        onValueChange = onCaptionChange,
+        selection = {
+            val row = composableOf<@Composable () -> Unit>(restartable(buttons))
+            toolbar(8f, 4f) { row() }
+        },
+    )
+}
+
+/**
+ * A compiled composable body (it may skip to its group's end) inside the restart group a
+ * ComposableLambda gives it, as the compiled callers hand such bodies on.
+ */
+@Composable
+private fun restartable(body: Any): androidx.compose.runtime.internal.ComposableLambda =
+    androidx.compose.runtime.internal.rememberComposableLambda(body.javaClass.name.hashCode(), true, body)

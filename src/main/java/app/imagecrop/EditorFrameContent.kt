@@ -19,9 +19,9 @@ fun BoxScope.EditorFrameContent(
     rotation: MutableIntState,
     player: ExoPlayer,
     keepAspect: Boolean,
+    flip: MutableState<Boolean>,
+    cropOn: MutableState<Boolean>,
     cropRect: MutableState<FloatArray>,
-    trimRange: MutableState<ClosedFloatingPointRange<Float>>,
-    playing: MutableState<Boolean>,
 ) {
     val (width, height) = videoSize.value
     if (width == 0) {
@@ -36,7 +36,7 @@ fun BoxScope.EditorFrameContent(
             if (rotated) width.toFloat() else height.toFloat(),
         ) {
             // The layer gets the same rotation flag so its content matches the box's sides.
-            VideoFrameLayer(player, rotated, keepAspect, rotation, cropRect, trimRange, playing)
+            VideoFrameLayer(player, rotated, keepAspect, rotation, flip, cropOn, cropRect)
         }
     }
 }

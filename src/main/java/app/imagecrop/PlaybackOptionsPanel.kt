@@ -106,7 +106,7 @@ class PlaybackOptionsPanel(
                     composer.d0(onRangeChange)
                 }
                 composer.p(false)
-                h2_2.b(range, onRangeChange as M5.c_2, sliderModifier, false, null, 0, null, colors, composer, 384)
+                h2_2.b(range, onRangeChange as (Any?) -> Any?, sliderModifier, false, null, 0, null, colors, composer, 384)
             }
             composer.p(false)
             composer.T(1105445672)
@@ -204,7 +204,7 @@ class PlaybackOptionsPanel(
             }
             N.d_2.Y(y0.j_2.d, composer, materialized)
             composer.T(1644867683)
-            for (entry in z5.q_2.i(arrayOf(0.5f, 1.0f, 1.5f, 2.0f))) {
+            for (entry in z5.q_2.i(*arrayOf(0.5f, 1.0f, 1.5f, 2.0f))) {
                 val factor = (entry as Number).toFloat()
                 // This is exact float equality, so a rate that is not exactly one of the four
                 // factors highlights no chip.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableFloatState;
 /**
  * Click action that writes the fixed sliderValue into sliderState each time it runs.
  */
-public final class SetSliderValueAction implements kotlin.jvm.functions.Function0<Object> {
+public final class SetSliderValueAction implements M5.a_2 {
     public final float sliderValue;
     public final MutableFloatState sliderState;
 

@@ -3,35 +3,32 @@ package app.imagecrop;
 import app.call.UiLambda;
 import app.chat.nav.StateSetter;
 import app.chat.ui.ViewFactory;
-import app.profile.ui.Unit;
+import kotlin.Unit;
 
-import player.Navigator;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.Composer;
-import runtime.ComposerKeys;
-import runtime.EmptyComposerKey;
-import runtime.MutableState2;
-import runtime.StateCounter;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
-import ui.EmptyModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import units.Dimension;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Lays out the player view at the given size and, while visibleState is checked, draws the crop
  * overlay on top.
  */
-public final class VideoFrameLayout implements callbacks.AnimatedContentContent {
-    public final Navigator viewHolder;
+public final class VideoFrameLayout implements M5.g_2 {
+    public final ExoPlayer viewHolder;
     public final boolean isPortrait;
     public final boolean isLooping;
-    public final StateCounter progressState;
-    public final MutableState2 alphaState;
-    public final MutableState2 visibleState;
-    public final MutableState2 matrixState;
+    public final MutableIntState progressState;
+    public final MutableState alphaState;
+    public final MutableState visibleState;
+    public final MutableState matrixState;
 
-    public VideoFrameLayout(Navigator viewHolder, boolean isPortrait, boolean isLooping, StateCounter progressState, MutableState2 alphaState, MutableState2 visibleState, MutableState2 matrixState) {
+    public VideoFrameLayout(ExoPlayer viewHolder, boolean isPortrait, boolean isLooping, MutableIntState progressState, MutableState alphaState, MutableState visibleState, MutableState matrixState) {
         this.viewHolder = viewHolder;
         this.isPortrait = isPortrait;
         this.isLooping = isLooping;
@@ -42,9 +39,9 @@ public final class VideoFrameLayout implements callbacks.AnimatedContentContent 
     }
 
     @Override
-    public final Object invoke(Object firstArg, Object secondArg, Object composerArg, Object changedArg) {
-        float first = ((Dimension) firstArg).value;
-        float second = ((Dimension) secondArg).value;
+    public final Object i(Object firstArg, Object secondArg, Object composerArg, Object changedArg) {
+        float first = ((Dp) firstArg).getValue();
+        float second = ((Dp) secondArg).getValue();
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         int changed;
@@ -62,26 +59,26 @@ public final class VideoFrameLayout implements callbacks.AnimatedContentContent 
         // 146 is 2 | 16 | 128. Skipping needs both dimensions unchanged, bit 128 set, and bit 0
         // clear.
         if ((changed & 147) == 146) {
-            if (composer.isSkipping()) {
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
         Composer composer2 = composer;
         composer2.startReplaceGroup(1644899891);
-        Navigator navigator = viewHolder;
+        ExoPlayer navigator = viewHolder;
         boolean navigatorChanged = composer2.changed(navigator);
         Object rememberedFactory = composer2.rememberedValue();
-        EmptyComposerKey empty = ComposerKeys.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         // The view factory is rebuilt whenever the navigator instance changes. Otherwise the
         // remembered one is reused.
         if (navigatorChanged || rememberedFactory == empty) {
             rememberedFactory = new ViewFactory(navigator, 6);
             composer2.updateRememberedValue(rememberedFactory);
         }
-        callbacks.ValueCallback factory = (callbacks.ValueCallback) rememberedFactory;
-        composer2.endGroup(false);
-        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+        M5.c_2 factory = (M5.c_2) rememberedFactory;
+        composer2.endReplaceGroup();
+        Modifier emptyModifier = Modifier.Companion;
         // width and height swap in portrait orientation
         Modifier sizedModifier = androidx.compose.foundation.layout.c_2.k(emptyModifier, isPortrait ? second : first, isPortrait ? first : second);
         composer2.startReplaceGroup(1644904960);
@@ -92,11 +89,11 @@ public final class VideoFrameLayout implements callbacks.AnimatedContentContent 
             rememberedLayer = new UiLambda(progressState, 13, alphaState);
             composer2.updateRememberedValue(rememberedLayer);
         }
-        callbacks.ValueCallback layerBlock = (callbacks.ValueCallback) rememberedLayer;
-        composer2.endGroup(false);
+        kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) rememberedLayer;
+        composer2.endReplaceGroup();
         androidx.compose.ui.viewinterop.a_2.b(factory, androidx.compose.ui.graphics.a_2.a(sizedModifier, layerBlock), null, composer, 0);
         if (CropScreens.readChecked(visibleState)) {
-            MutableState2 matrixState = this.matrixState;
+            MutableState matrixState = this.matrixState;
             float[] matrix = (float[]) matrixState.getValue();
             composer2.startReplaceGroup(1644909579);
             Object rememberedSetter = composer2.rememberedValue();
@@ -104,8 +101,8 @@ public final class VideoFrameLayout implements callbacks.AnimatedContentContent 
                 rememberedSetter = new StateSetter(20, matrixState);
                 composer2.updateRememberedValue(rememberedSetter);
             }
-            callbacks.ValueCallback onMatrixChange = (callbacks.ValueCallback) rememberedSetter;
-            composer2.endGroup(false);
+            kotlin.jvm.functions.Function1 onMatrixChange = (kotlin.jvm.functions.Function1) rememberedSetter;
+            composer2.endReplaceGroup();
             // Shifting by 6 moves the dimension flags into cropOverlay's slots. For example,
             // changed 36 (4 | 32) becomes 2304; & 896 gives 256 and & 7168 gives 2048.
             int shifted = changed << 6;

@@ -74,6 +74,7 @@ import app.call.StateSetterAction
 import app.chat.nav.ChatJumpNavigation
 import app.chat.nav.ScreenBuilder
 import app.imagecrop.pickImage
+import app.imagecrop.imageEditor
 import android.net.Uri
 import app.chat.nav.StateSetter
 import app.drawing.translate
@@ -373,6 +374,20 @@ fun ChatScreen(
         // The editor's caption starts as the composer's text and goes with the picture.
         val caption = remember(uri) { mutableStateOf(viewModel.inputText.value) }
         val quality = remember(uri) { mutableStateOf(context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)) }
+        val send = ScreenBuilder(viewModel, context, uri, editorUri, caption, quality, notice)
+        // A video goes to the video editor; its edit (null when nothing changed) goes through ScreenBuilder kind 2.
+        if (context.contentResolver.getType(uri)?.startsWith("video/") == true) {
+            imageEditor(
+                uri,
+                onCaptionChange = { caption.value = it },
+                onDismiss = { editorUri.value = null },
+                caption = caption.value,
+                onResult = send.cast(),
+                quality = quality.value,
+                // A quality chosen here is kept as the setting (UiLambda kind 8).
+                onQualityChange = UiLambda(context.getSharedPreferences("meow_ui", 0), 8, quality).cast(),
+            )
+        } else
         // The cropped picture (a file) or, unchanged, the picked one goes through ScreenBuilder kind 2.
         pickImage(
             uri,

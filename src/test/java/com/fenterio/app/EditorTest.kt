@@ -7,6 +7,12 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.media.MediaMetadataRetriever
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.compose.ui.geometry.Offset
@@ -142,6 +148,27 @@ class EditorTest {
         compose.waitFor { !compose.shows(t("Повернуть")) }
         compose.waitForIdle()
         assertTrue(sentToAnn().isEmpty())
+    }
+
+    @Test
+    fun aVideoPickedOpensTheVideoEditorAndItsTrimAndMuteGoWithTheVideo() {
+        // Not a playable video: the editor reads its size and length through the platform's
+        // metadata retriever, which the test fills in.
+        val clip = File(app.cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val uri = Uri.parse("content://$PICKED/${clip.name}")
+        val source = DataSource.toDataSource(app, uri)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+        pick(clip)
+        compose.waitFor { compose.shows(t("Звук")) }
+        compose.onNodeWithText(t("Звук")).performClick()
+        // The trim's end thumb to the middle: the first 5 s of 10.
+        compose.waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        compose.onNode(hasContentDescription(t("Отправить"))).performClick()
+        compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
+        assertEquals("video", sentToAnn().single().kind)
     }
 
     /** What a system picker hands out: content URIs of the cache's files, with name, size and type. */

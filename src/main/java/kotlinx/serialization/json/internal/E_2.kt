@@ -32,6 +32,15 @@ class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () 
                 val message = b as MsgView
                 viewModel.viewModelScope.launch { viewModel.repository.setRead(message.id, false) }
             }
+            14 -> {
+                // Turns the video a quarter clockwise; the crop rect turns with the frame.
+                val rotation = a as androidx.compose.runtime.MutableIntState
+                rotation.intValue = (rotation.intValue + 90) % 360
+                @Suppress("UNCHECKED_CAST")
+                val crop = b as MutableState<FloatArray>
+                val r = crop.value
+                crop.value = floatArrayOf(1f - r[3], r[0], 1f - r[1], r[2])
+            }
             16 -> {
                 // Shares the group's invite link through the card's share callback.
                 (a as (String) -> Unit)((b as GroupView).link)
