@@ -31,6 +31,9 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
+import com.fenterio.app.data.send.Outgoing
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,9 +169,20 @@ class EditorTest {
         // The trim's end thumb to the middle: the first 5 s of 10.
         compose.waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).fetchSemanticsNodes().size >= 2 }
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        // The quality chosen here goes with the edit.
+        compose.onNodeWithText("480p").performClick()
+        // The outbox's items as they pass, to see the one the export gets.
+        val seen = mutableListOf<Outgoing>()
+        val watch = MainScope().launch { app.graph.sender.items.collect { seen += it } }
         compose.onNode(hasContentDescription(t("Отправить"))).performClick()
         compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
+        watch.cancel()
         assertEquals("video", sentToAnn().single().kind)
+        // Trimmed to 0..5000 ms at speed 1, not turned or mirrored, the whole frame, muted; long edge 480.
+        // (Media3's Transformer cannot encode on the JVM: the export fails and the original goes.)
+        val exported = seen.single { it.processing }
+        assertEquals("0,5000,1.0,0,0,0.0,0.0,1.0,1.0,1", exported.edits)
+        assertEquals(480, exported.longEdge)
     }
 
     /** What a system picker hands out: content URIs of the cache's files, with name, size and type. */
