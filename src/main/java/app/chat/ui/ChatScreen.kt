@@ -73,6 +73,9 @@ import androidx.navigation.NavController
 import app.call.StateSetterAction
 import app.chat.nav.ChatJumpNavigation
 import app.chat.nav.ScreenBuilder
+import app.imagecrop.pickImage
+import app.imagecrop.imageEditor
+import android.net.Uri
 import app.chat.nav.StateSetter
 import app.drawing.translate
 import app.settings.AppSettings
@@ -249,11 +252,12 @@ fun ChatScreen(
         onComments = UiLambda(onJump, 7, conversation).cast(),
     )
 
-    val pickMedia = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        // The long edge to compress to is the video quality chosen in the settings.
-        val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
-        ChatViewModel.sendPhotos(viewModel, context, uris, quality, onError = { notice.value = it })
-    }
+    // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).
+    val editorUri = remember { mutableStateOf<Uri?>(null) }
+    val pickMedia = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia(),
+        MediaActionLambda(viewModel, context, editorUri, notice, 4).cast<(List<Uri>) -> Unit>(),
+    )
     val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
     // Any file, through the document picker.
     val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ActionCallback(viewModel, context, notice, 4).cast())
@@ -363,6 +367,37 @@ fun ChatScreen(
                 viewModel.onForward(ids, target.nick) {}
             },
             { forwardIds.value = null },
+        )
+    }
+
+    editorUri.value?.let { uri ->
+        // The editor's caption starts as the composer's text and goes with the picture.
+        val caption = remember(uri) { mutableStateOf(viewModel.inputText.value) }
+        val quality = remember(uri) { mutableStateOf(context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)) }
+        val send = ScreenBuilder(viewModel, context, uri, editorUri, caption, quality, notice)
+        // A video goes to the video editor; its edit (null when nothing changed) goes through ScreenBuilder kind 2.
+        if (context.contentResolver.getType(uri)?.startsWith("video/") == true) {
+            imageEditor(
+                uri,
+                onCaptionChange = { caption.value = it },
+                onDismiss = { editorUri.value = null },
+                caption = caption.value,
+                onResult = send.cast(),
+                quality = quality.value,
+                // A quality chosen here is kept as the setting (UiLambda kind 8).
+                onQualityChange = UiLambda(context.getSharedPreferences("meow_ui", 0), 8, quality).cast(),
+            )
+        } else
+        // The cropped picture (a file) or, unchanged, the picked one goes through ScreenBuilder kind 2.
+        pickImage(
+            uri,
+            false,
+            onCaptionChange = { caption.value = it },
+            onDismiss = { editorUri.value = null },
+            caption = caption.value,
+            onResult = { file ->
+                ScreenBuilder(viewModel, context, file?.let { Uri.fromFile(it) } ?: uri, editorUri, caption, quality, notice).invoke(null)
+            },
         )
     }
 

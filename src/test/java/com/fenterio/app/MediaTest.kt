@@ -38,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Attachments: the attach menu's pickers, the outbox's uploads, and media in the chat. */
-@Config(qualifiers = "w411dp-h891dp")
+// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
+// keeps its screens from idling).
+@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.mediasandbox"])
 @RunWith(AndroidJUnit4::class)
 class MediaTest {
     @get:Rule
@@ -100,6 +102,9 @@ class MediaTest {
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         openChat()
         attach("Фото", photo)
+        // A single photo opens the editor; sent unchanged, it goes as it is.
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Отправить"))).performClick()
         compose.waitFor { sentToAnn().isNotEmpty() }
         val sent = sentToAnn().single()
         assertEquals("photo", sent.kind)
