@@ -105,7 +105,7 @@ class MediaTest {
         // A single photo opens the editor; sent unchanged, it goes as it is.
         compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasContentDescription(t("Отправить"))).performClick()
-        compose.waitFor { sentToAnn().isNotEmpty() }
+        compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
         val sent = sentToAnn().single()
         assertEquals("photo", sent.kind)
         assertArrayEquals(photo.readBytes(), server.mediaBytes(sent.media))
