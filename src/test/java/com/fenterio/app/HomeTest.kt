@@ -27,6 +27,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
+// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
+// keeps its search from showing).
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.fenterio.app.homesandbox"])
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
     @get:Rule
