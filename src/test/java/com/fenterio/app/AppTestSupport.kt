@@ -1,6 +1,13 @@
 package com.fenterio.app
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.datastore.preferences.core.edit
@@ -10,6 +17,7 @@ import app.storage.ContextUtils
 import app.storage.SaveLogin
 import com.fenterio.app.data.remote.ChatRepository
 import foreground.Preconditions
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -60,3 +68,20 @@ fun ComposeTestRule.waitFor(timeoutMillis: Long = 10_000, condition: () -> Boole
 /** Whether a node with this text is on screen. */
 fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
     onAllNodes(androidx.compose.ui.test.hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+
+/** What a system picker hands out: content URIs, with name, size and type, of the cache's files. */
+class PickedFiles : ContentProvider() {
+    private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+    override fun getType(uri: Uri): String = when {
+        uri.toString().endsWith(".jpg") -> "image/jpeg"
+        uri.toString().endsWith(".mp4") -> "video/mp4"
+        else -> "application/octet-stream"
+    }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}

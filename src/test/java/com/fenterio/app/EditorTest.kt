@@ -1,11 +1,7 @@
 package com.fenterio.app
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.net.Uri
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,8 +9,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
-import android.os.ParcelFileDescriptor
-import android.provider.OpenableColumns
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
@@ -64,7 +58,7 @@ class EditorTest {
 
     @Before
     fun start() {
-        Robolectric.setupContentProvider(Picked::class.java, PICKED)
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         server.addUser(me)
         server.addUser(ann, annName)
         server.sendMessage(me, ann, "hi ann, it is me")
@@ -183,19 +177,6 @@ class EditorTest {
         val exported = seen.single { it.processing }
         assertEquals("0,5000,1.0,0,0,0.0,0.0,1.0,1.0,1", exported.edits)
         assertEquals(480, exported.longEdge)
-    }
-
-    /** What a system picker hands out: content URIs of the cache's files, with name, size and type. */
-    class Picked : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun getType(uri: Uri): String = if (uri.toString().endsWith(".mp4")) "video/mp4" else "image/jpeg"
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     companion object {
