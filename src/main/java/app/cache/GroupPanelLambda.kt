@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.UiSettings
 import app.settings.SettingsViewModel
-import app.storage.SettingsRepository
+import app.startup.AppContainer as SettingsRepository
 import app.ui3.ColorSchemeTokens
-import app.widgets.ActionRow
+import app.maintenance.toggleRow as ActionRow
 import com.fenterio.app.data.remote.GroupView
 import java.util.Locale
 
@@ -76,7 +76,7 @@ class GroupPanelLambda(
                         // accent.
                         Text(
                             if (view.discussionTitle.isEmpty()) app.drawing.LocaleStrings.translate("Добавить группу") else view.discussionTitle,
-                            color = if (view.discussionId.isEmpty()) ColorSchemeTokens.accent() else ColorSchemeTokens.textPrimary(),
+                            color = if (view.discussion.isEmpty()) ColorSchemeTokens.accent() else ColorSchemeTokens.textPrimary(),
                             fontSize = 16.sp
                         )
                         Text(

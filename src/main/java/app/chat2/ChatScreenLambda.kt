@@ -11,8 +11,11 @@ import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as FillElement
-import app.appearance.BackgroundContent
+import app.cache.GroupPanelLambda
+import app.settings.SettingsViewModel
 import app.avatar.UserAvatar
 import app.avatar.isDeveloper
 import app.chatactions.ChatViewAction
@@ -294,7 +297,10 @@ class ChatScreenLambda(
                     val textSize = first as e0_2
                     settingsCard(V.f_2.b(-478581329, TextSizeContent(state, textSize, scope, container, 2), composer), composer, 6)
                     sectionTitle(tr("Фон чата"), composer, 0)
-                    settingsCard(V.f_2.b(-961164442, BackgroundContent(scope, container, state, 2), composer), composer, 6)
+                    val panel = GroupPanelLambda(SettingsViewModel(scope), container, state, 2)
+                    // Called as its class: the K2 Compose plugin gives it no Function3 bridge.
+                    val background = { _: Any?, c: Any?, _: Any? -> K.composable<(Any, Composer, Int) -> Unit>(panelCard).invoke(panel, c as Composer, 0) }
+                    settingsCard(V.f_2.b(-961164442, background, composer), composer, 6)
                     settingsHint(
                         tr("Котики, мечи и короны за сообщениями. Без узора фон чата однотонный."),
                         composer, 0
@@ -452,3 +458,6 @@ class ChatScreenLambda(
         }
     }
 }
+
+/** GroupPanelLambda's content, called on its class. */
+private val panelCard: @Composable (Any) -> Unit = { panel -> (panel as GroupPanelLambda)(Unit) }

@@ -40,12 +40,12 @@ fun SettingsScreen(container: AppContainer, onBack: () -> Unit) {
     BackHandler(enabled = page != 0) { page = 0 }
     when (page) {
         7 -> {
-            // The stored scale and pattern, read once when the page opens.
+            // The stored scale, read once when the page opens; the pattern as stored, kept in sync.
             val textSize = remember { N.e0_2(mutableFloatStateOf(1f)) }
             val pattern = remember { mutableStateOf<Any?>(UiSettings()) }
             LaunchedEffect(Unit) {
                 textSize.floatValue = container.settings.flow.first().fontScale
-                pattern.value = container.settings.uiSettings.first()
+                container.settings.uiSettings.collect { pattern.value = it }
             }
             topBarWithBack(LocaleStrings.translate("Оформление"), { page = 0 }) {
                 ChatScreenLambda(pattern, textSize, scope, container).invoke(currentComposer, 7)

@@ -131,4 +131,12 @@ object ColorSchemeTokens {
     /** Labels of rights the admin may not hand on. */
     @JvmStatic @JvmName("disabledColor")
     fun disabledColor(): Color = muted().copy(alpha = 0.5f)
+
+    /** Dividers between rows (the cache rows). */
+    @JvmStatic
+    fun divider(): Color = muted().copy(alpha = 0.3f)
+
+    /** A disabled action's label (clear cache with nothing to clear). */
+    @JvmStatic
+    fun textMuted(): Color = muted().copy(alpha = 0.5f)
 }

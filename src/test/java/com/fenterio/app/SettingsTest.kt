@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -176,6 +178,18 @@ class SettingsTest {
         controller.get().onMessageReceived(RemoteMessage(Bundle()))
         controller.destroy()
         assertTrue(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.isEmpty())
+    }
+
+    @Test
+    fun theBackgroundPatternSwitchStoresThePatternForTheChat() {
+        openSettings()
+        compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
+        compose.onNodeWithText(t("Узор на фоне")).performScrollTo().performClick()
+        compose.waitFor { runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOn()
+        compose.onNodeWithText(t("Узор на фоне")).performClick()
+        compose.waitFor { !runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOff()
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
