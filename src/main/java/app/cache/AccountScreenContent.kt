@@ -34,18 +34,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.accounts.AccountAction
-import app.actions.ScreenAction
+import app.chat.ui.AudioRecorderAction as ScreenAction
 import app.auth.LoginButton
 import app.common.SimpleAction
+import app.cache.ChannelActionLauncher as GroupDialogAction
 import app.startup.AppContainer
 import app.friends.FriendComposables
 import app.group.GroupComposables
 import app.group.InviteQrContent
 import app.model.Account
-import app.session.SessionController
-import app.strings.tr
+import kotlinx.coroutines.CoroutineScope as SessionController
+import i18n.tr
 import app.theme.AppColors
-import app.ui.avatar.Avatar
+import app.avatar.UserAvatar as Avatar
 import app.ui.icons.AddAccountIcon
 
 import com.fenterio.app.data.remote.BannedView
@@ -146,7 +147,7 @@ class AccountScreenContent private constructor(
     operator fun invoke() {
         when (kind) {
             0 -> Column {
-                val banned = (subject as GroupView).bannedUsers
+                val banned = (subject as GroupView).banned
                 // An empty list shows only this message, because the loop below then draws no
                 // rows.
                 if (banned.isEmpty()) {
@@ -161,10 +162,10 @@ class AccountScreenContent private constructor(
                         modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        Avatar(view.nick, 36, label = view.name)
+                        Avatar(view.nick, 36, name = view.title)
                         Spacer(Modifier.width(12.dp))
                         Text(
-                            view.name,
+                            view.title,
                             Modifier.weight(1f),
                             color = AppColors.textPrimary(),
                             fontSize = 15.sp,
@@ -178,7 +179,7 @@ class AccountScreenContent private constructor(
                         // user. If the list shifts, a row position that now holds another user
                         // gets a new action.
                         val onUnban = remember(scope, appContainer, groupId, view) {
-                            ScreenAction(scope, appContainer, groupId, view, state)
+                            ScreenAction(scope, appContainer, groupId, view, state) as () -> Unit
                         }
                         Text(
                             tr("\u0420\u0430\u0437\u0431\u043b\u043e\u043a\u0438\u0440\u043e\u0432\u0430\u0442\u044c"),
@@ -199,7 +200,7 @@ class AccountScreenContent private constructor(
                 // Only scope, container and groupId are keys. state and subject are captured on
                 // first composition, so passing new state instances alone keeps the old ones.
                 val onConfirm = remember(scope, appContainer, groupId) {
-                    GroupDialogAction(scope, state, appContainer, groupId, subject as MutableState<*>, 3)
+                    GroupDialogAction(scope, state, appContainer, groupId, subject as MutableState<*>, 3) as () -> Unit
                 }
                 TextButton(onClick = onConfirm, content = GroupComposables.confirmButtonContent)
             }
@@ -219,7 +220,7 @@ class AccountScreenContent private constructor(
                 // Keyed only on session and container. The three states are captured when the
                 // action is first built.
                 val onConfirm = remember(session, appContainer) {
-                    ScreenAction(session, appContainer, state, environment as MutableState<*>, payload as MutableState<*>)
+                    ScreenAction(session, appContainer, state, environment as MutableState<*>, payload as MutableState<*>) as () -> Unit
                 }
                 TextButton(onClick = onConfirm, content = FriendComposables.confirmButtonContent)
             }
@@ -258,7 +259,7 @@ class AccountScreenContent private constructor(
                             )
                         }
                     }
-                    app.profile.ui.F.a()
+                    GroupScreens.Divider(64)
                 }
                 // At most three accounts can be added
                 if ((state.value as List<*>).size < 3) {
@@ -299,7 +300,7 @@ class AccountScreenContent private constructor(
                     // onLoggedIn is a key, so passing a new lambda instance rebuilds the login
                     // action.
                     val onLogin = remember(session, appContainer, context, onLoggedIn) {
-                        ScreenAction(session, appContainer, context, onLoggedIn, state)
+                        ScreenAction(session, appContainer, context, onLoggedIn, state) as () -> Unit
                     }
                     LoginButton(null, onLogin)
                     Spacer(Modifier.height(10.dp))

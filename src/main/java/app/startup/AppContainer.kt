@@ -3,6 +3,8 @@ package app.startup
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import app.accounts.Accounts
+import app.push.FcmTopicSubscriber
 import app.storage.ContextUtils
 import app.storage.SaveLogin
 import kotlinx.coroutines.flow.first
@@ -57,10 +59,15 @@ class AppContainer(val app: MeowApp) {
     val sessions = DeviceSessions(api, session)
     val authApi = sessions
 
-    /** Logs out: the server ends this session, then the stored session is cleared (the root screen shows login). */
+    /**
+     * Logs out: this device's push token is unregistered and the server ends this session, then the
+     * stored session is cleared (the root screen shows login) and the account leaves the account list.
+     */
     suspend fun logout(context: Context) {
-        api.logout(session.store.first().value)
-        ContextUtils.sessionStore(context.applicationContext as Application).edit { it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
+        val token = session.store.first().value
+        FcmTopicSubscriber.subscribeTopic(token)
+        api.logout(token)
+        ContextUtils.sessionStore(context.applicationContext as Application).edit { Accounts.forgetCurrent(it); it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
     }
 
     /** The profile screens' view of the chats and friends (their model, viewmodel.ChatViewModel, is this container). */

@@ -41,6 +41,14 @@ object ColorSchemeTokens {
     @JvmStatic @JvmName("muted")
     fun muted(): Color = if (light) Color(0xFF6B7280) else Color(0xFF8B93A1)
 
+    /** Dividers between rows (the cache rows). */
+    @JvmStatic
+    fun divider(): Color = muted().copy(alpha = 0.3f)
+
+    /** A disabled action's label (clear cache with nothing to clear). */
+    @JvmStatic
+    fun textMuted(): Color = muted().copy(alpha = 0.5f)
+
     /** Menu and toolbar icons. */
     @JvmStatic @JvmName("iconColor")
     fun iconColor(): Color = muted()
@@ -131,12 +139,4 @@ object ColorSchemeTokens {
     /** Labels of rights the admin may not hand on. */
     @JvmStatic @JvmName("disabledColor")
     fun disabledColor(): Color = muted().copy(alpha = 0.5f)
-
-    /** Dividers between rows (the cache rows). */
-    @JvmStatic
-    fun divider(): Color = muted().copy(alpha = 0.3f)
-
-    /** A disabled action's label (clear cache with nothing to clear). */
-    @JvmStatic
-    fun textMuted(): Color = muted().copy(alpha = 0.5f)
 }
