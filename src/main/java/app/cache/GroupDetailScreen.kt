@@ -191,6 +191,11 @@ fun GroupDetailScreenContent(
                 }
                 members(Unit)
             }
+            // The banned list, for those who see the group's settings: unban through AccountScreenContent kind 0.
+            if (group != null && !group.channel && group.canInfo) {
+                GroupScreens.SectionLabel(LocaleStrings.translate("Чёрный список"))
+                remember(group) { AccountScreenContent(group, scope, container, groupId, refreshKey) }()
+            }
             if (group != null) {
                 GroupScreens.Divider(0)
                 groupCardContent(group.channel, leaveDialog, group)

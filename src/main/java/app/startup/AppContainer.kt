@@ -65,7 +65,8 @@ class AppContainer(val app: MeowApp) {
      */
     suspend fun logout(context: Context) {
         val token = session.store.first().value
-        FcmTopicSubscriber.subscribeTopic(token)
+        // Off the main thread: the token is awaited there.
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { FcmTopicSubscriber.subscribeTopic(token) }
         api.logout(token)
         ContextUtils.sessionStore(context.applicationContext as Application).edit { Accounts.forgetCurrent(it); it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
     }

@@ -4,6 +4,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performScrollTo
@@ -190,6 +193,22 @@ class SettingsTest {
         compose.onNodeWithText(t("Узор на фоне")).performClick()
         compose.waitFor { !runBlocking { app.graph.settings.uiSettings.first().showPattern } }
         compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun aBannedMemberIsUnbannedFromTheGroupsBannedList() {
+        val id = server.addGroup(me, "Club $n", listOf(ann))
+        runBlocking { ApiClient().setGroupMemberBan(server.tokenOf(me), id, ann, true).getOrThrow() }
+        Snapshot.sendApplyNotifications()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows("Club $n") }
+        compose.onNodeWithText("Club $n").performClick()
+        // The top bar shows the group's id until the chat's header is loaded; its title opens the info page.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(id, substring = true) }
+        compose.onAllNodes(hasText("Club $n", substring = true)).onFirst().performClick()
+        compose.waitFor { compose.shows(t("Чёрный список")) && compose.shows("Ann Set$n") }
+        compose.onNodeWithText(t("Разблокировать")).performScrollTo().performClick()
+        compose.waitFor { ann !in server.group(id)!!.banned && !compose.shows(t("Разблокировать")) }
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
