@@ -300,7 +300,8 @@ fun GroupDetailScreenContent(
             },
             dismissButton = { TextButton(onClick = { linkDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken30)) },
             title = content(ThemeTokens.ThemeToken32),
-            text = { GroupScreens.ChannelLinkStatus(link.value, status.value) { link.value = it } },
+            // GroupPanelLambda kind 1: "Ссылка" over the field; an edit clears the page's notice.
+            text = { GroupPanelLambda(status.value, link as MutableState<Any?>, message as MutableState<Any?>)(Unit) },
         )
     }
 
