@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -209,6 +210,24 @@ class SettingsTest {
         compose.waitFor { compose.shows(t("Чёрный список")) && compose.shows("Ann Set$n") }
         compose.onNodeWithText(t("Разблокировать")).performScrollTo().performClick()
         compose.waitFor { ann !in server.group(id)!!.banned && !compose.shows(t("Разблокировать")) }
+    }
+
+    @Test
+    fun endingThisDevicesSessionLeavesTheAppAskingToSignInAgain() {
+        openSettings()
+        compose.onNodeWithText(t("Устройства")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Это устройство")) }
+        // This device's card says it is online.
+        compose.onAllNodes(hasText(t("в сети"), substring = true)).onFirst().performClick()
+        compose.onNodeWithText(t("Завершить сессию")).performClick()
+        compose.waitFor { server.sessions(me).isEmpty() }
+        // Back at home, the server no longer knows the session: the search says to sign in again.
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(t("Тема")) }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("ann")
+        compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
