@@ -2,6 +2,7 @@ package app.call
 
 import app.drawing.LocaleStrings
 import com.fenterio.app.MeowApp
+import app.util.appContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +89,7 @@ internal fun endCall(note: String) {
     CallManager.disposeSession()
     callState.value = callState.value?.copy(phase = CallPhase.Ended, note = note, screen = false)
     CallManager.setSpeakerOn(false)
+    runCatching { MeowApp.appContext().getSystemService(android.app.NotificationManager::class.java)?.cancel(7701) }
     scope.launch { endedStateResetter() }
 }
 
@@ -160,6 +162,7 @@ private fun onIncoming(event: JsonObject) {
     )
     stopRinging()
     ringJob = scope.launch { ringtoneVibrator() }
+    CallManager.showIncoming()
 }
 
 /** A remote candidate waits in the session until the remote description is set. */

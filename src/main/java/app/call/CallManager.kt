@@ -1,6 +1,14 @@
 package app.call
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import app.drawing.LocaleStrings
+import com.fenterio.app.calls.CallActivity
+import foreground.Preconditions
 import android.content.Context
 import android.media.AudioManager
 import android.media.Ringtone
@@ -136,6 +144,38 @@ internal object CallManager {
         scope.launch { acceptCallRequest(value) }
         connectJob?.cancel()
         connectJob = scope.launch { connectTimeoutWatcher(value.id) }
+    }
+
+    /**
+     * Shows the ringing call: notification 7701 (the one accept and decline cancel), whose
+     * full-screen intent opens the call screen from the background, with an answer action; in
+     * front, the call screen comes up at once.
+     */
+    @JvmStatic
+    fun showIncoming() {
+        val value = callState.value ?: return
+        val context = MeowApp.appContext()
+        val screen = Intent(context, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        val open = PendingIntent.getActivity(context, 0, screen, flags)
+        val answer = PendingIntent.getActivity(context, 1, Intent(screen).setAction(CallActivity.ACTION_ACCEPT), flags)
+        val manager = context.getSystemService(NotificationManager::class.java) ?: return
+        if (Build.VERSION.SDK_INT >= 26) manager.createNotificationChannel(
+            NotificationChannel("meow_calls_incoming", LocaleStrings.translate("Входящий звонок"), NotificationManager.IMPORTANCE_HIGH)
+        )
+        val notification = NotificationCompat.Builder(context, "meow_calls_incoming")
+            .setSmallIcon(android.R.drawable.sym_call_incoming)
+            .setContentTitle(value.title)
+            .setContentText(LocaleStrings.translate("Входящий звонок"))
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setOngoing(true)
+            .setContentIntent(open)
+            .setFullScreenIntent(open, true)
+            .addAction(android.R.drawable.sym_call_incoming, LocaleStrings.translate("Ответить"), answer)
+            .build()
+        runCatching { manager.notify(7701, notification) }
+        if (Preconditions.isInForeground) runCatching { context.startActivity(screen) }
     }
 
     /** Declines a ringing call (or gives up an outgoing one) and clears the state. */

@@ -2,6 +2,8 @@ package app.call
 
 import android.Manifest
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -52,7 +54,8 @@ import org.webrtc.ScreenCapturerAndroid
 /**
  * Calls from the app's start, signed in against the server stand-in, with the other side played
  * through the stand-in's /calls API: a call from the chat's top bar rings, connects once answered
- * and hangs up on both sides; an incoming call rings and accept connects it; decline reaches the
+ * and hangs up on both sides; an incoming call rings, comes up over home with its notification, and
+ * accept connects it; decline reaches the
  * caller; mic, speaker, camera and screen share reach the session and the other side.
  */
 @Config(qualifiers = "w411dp-h891dp")
@@ -191,7 +194,7 @@ class CallScreenTest {
     }
 
     @Test
-    fun incomingCallDeclineReachesTheCaller() {
+    fun incomingCallShowsTheCallScreenFromHomeAndDeclineReachesTheCaller() {
         val me = "callee_in"
         val peer = "caller_in"
         server.addUser(me)
@@ -202,13 +205,20 @@ class CallScreenTest {
 
         val call = runBlocking { api.startCall(server.login(peer), me, false) }.getOrThrow()["call"]!!.jsonPrimitive.content
         compose.waitFor(40_000) { CallManager.callState.value?.id == call }
-        scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
+        // The ringing call's notification is posted, and from home the call screen comes up by itself.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        compose.waitFor { notifications.getNotification(7701) != null }
+        assertEquals(peer, notifications.getNotification(7701).extras.getString(Notification.EXTRA_TITLE))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CallActivity::class.java.name, started.component!!.className)
+        scenario = ActivityScenario.launch(started)
         compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
 
         // Decline: the caller is told, the call is gone from the server and the screen finishes.
         compose.onNodeWithContentDescription(t("Отклонить")).performClick()
         compose.waitFor { events(peer, "decline", call).isNotEmpty() }
         assertNull(server.activeCall(peer))
+        assertNull(notifications.getNotification(7701))
         compose.waitFor { CallManager.callState.value == null }
         var finishing = false
         scenario!!.onActivity { finishing = it.isFinishing }
