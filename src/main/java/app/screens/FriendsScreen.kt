@@ -30,7 +30,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController
 import app.chat.nav.ActionRunner
 import app.drawing.translate
 import app.startup.AppContainer
@@ -53,7 +52,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * action ends, and every few seconds for the other side's changes.
  */
 @Composable
-fun FriendsScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit, onBack: () -> Unit) {
+fun FriendsScreen(container: AppContainer, profile: (String) -> Unit, openChat: (String) -> Unit, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val repo = container.conversationRepository
@@ -77,7 +76,7 @@ fun FriendsScreen(container: AppContainer, navController: NavController, openCha
         LaunchedEffect(shown) { launch(block = ClearErrorEffect(status, null) as suspend CoroutineScope.() -> Unit) }
     }
     BackHandler(onBack = onBack)
-    val openProfile = { nick: Any? -> navController.navigate("profile/$nick") }
+    val openProfile = { nick: Any? -> profile(nick as String) }
     val openFriendChat = { nick: Any? -> openChat(nick as String) }
 
     Column(Modifier.fillMaxSize()) {

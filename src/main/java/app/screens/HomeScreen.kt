@@ -46,8 +46,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavController
-import app.chat.nav.ChatJumpNavigation
 import app.chat.ui.ChatActionsLambda
 import app.chat.ui.ChatIconContent
 import app.chat.ui.ClearChatSection
@@ -76,15 +74,24 @@ import kotlinx.coroutines.withContext
 /**
  * Home: the chat list, kept in sync with the server while shown, with search (people and
  * messages), the archive, and each chat's menu (pin, mute, archive, clear history). openChat
- * gets the peer of a chat or person tapped.
+ * gets the peer of a chat or person tapped; openProfile, newGroup, newChannel and jump (a message
+ * found) lead to the graph's other routes. The home route (DestinationContent kind 1) shows it as
+ * app.ui's ChatDraftScreen.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeScreen(container: AppContainer, navController: NavController, openChat: (String) -> Unit) {
+fun HomeScreen(
+    container: AppContainer,
+    openProfile: (String) -> Unit,
+    newGroup: () -> Unit,
+    jump: (String, Long) -> Unit,
+    newChannel: () -> Unit,
+    openChat: (String) -> Unit,
+) {
     // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6, 7 and 8 set it.
     val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
     if (tab.value == TabKind.Friends) {
-        FriendsScreen(container, navController, openChat) { tab.value = null }
+        FriendsScreen(container, openProfile, openChat) { tab.value = null }
         return
     }
     if (tab.value == TabKind.Profile) {
@@ -150,14 +157,14 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
                 IconButton(onClick = { StateResetAction(7, tab).invoke() }) {
                     Icon(Icons.Filled.Person, contentDescription = translate("Профиль"))
                 }
-                NewChatMenu(navController)
+                NewChatMenu(newGroup, newChannel)
             }
         }
         if (!showArchive) {
             SearchField(query, viewModel)
         }
         if (query.isNotEmpty()) {
-            SearchResults(viewModel, query, openChat, remember(navController) { ChatJumpNavigation(navController, 0) })
+            SearchResults(viewModel, query, openChat, jump)
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
                 ListContent(archived, shown, archiveShown, filter, onOpen, viewModel, drafts, menuFor, archiving, clearFor).invoke(this)
@@ -281,17 +288,17 @@ private fun SearchResults(viewModel: ChatViewModel, query: String, openChat: (St
  * a menu of the two. The first commit's entry is not in the tree; this is drawn by hand meanwhile.
  */
 @Composable
-private fun androidx.compose.foundation.layout.RowScope.NewChatMenu(navController: NavController) {
+private fun androidx.compose.foundation.layout.RowScope.NewChatMenu(newGroup: () -> Unit, newChannel: () -> Unit) {
     var open by remember { mutableStateOf(false) }
     androidx.compose.foundation.layout.Box {
         IconButton(onClick = { open = true }) {
             Icon(Icons.Filled.Add, contentDescription = translate("Создать"))
         }
         androidx.compose.material3.DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
-            for ((label, route) in listOf("Группа" to "newgroup", "Канал" to "newchannel")) {
+            for ((label, route) in listOf("Группа" to newGroup, "Канал" to newChannel)) {
                 androidx.compose.material3.DropdownMenuItem(
                     text = { Text(translate(label)) },
-                    onClick = { open = false; navController.navigate(route) },
+                    onClick = { open = false; route() },
                 )
             }
         }

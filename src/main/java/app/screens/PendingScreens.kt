@@ -27,8 +27,7 @@ import com.fenterio.app.data.remote.InviteView
 
 // The invite card of a join link (the first commit's is GroupContentLambda kind 3, not yet built)
 // is a plain dialog meanwhile: the preview's title, and join or open through JoinActionHandler.
-// The group and channel screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens';
-// the profile route's is app.ui2's ProfileScreen.
+// The create screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
 
 @Composable
 fun NewGroupScreen(container: AppContainer, navController: NavController) =
@@ -37,18 +36,6 @@ fun NewGroupScreen(container: AppContainer, navController: NavController) =
 @Composable
 fun NewChannelScreen(container: AppContainer, navController: NavController) =
     GroupScreens.CreateChannelScreen(container, { navController.popBackStack() }, { id -> openCreated(navController, id) })
-
-@Composable
-fun GroupScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, openChat: (String) -> Unit) =
-    GroupScreens.GroupDetailScreen(
-        container,
-        entry.arguments?.getString("id").orEmpty(),
-        { navController.popBackStack() },
-        // Left or deleted: its chat is gone too, so back to the start screen.
-        { onMain { navController.popBackStack(navController.graph.startDestinationId, false) } },
-        openChat,
-        { nick -> navController.navigate("profile/$nick") },
-    )
 
 /** A new group or channel was created: the create screen gives way to its chat. */
 private fun openCreated(navController: NavController, id: String) = onMain {
@@ -64,13 +51,6 @@ private fun onMain(action: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) action() else Handler(Looper.getMainLooper()).post(action)
 }
 
-
-/** Someone's profile (app.ui2's): back pops it, writing a message opens the chat with them. */
-@Composable
-fun ProfileScreen(entry: NavBackStackEntry, container: AppContainer, navController: NavController, onBack: (String) -> Unit) {
-    val peer = entry.arguments?.getString("peer").orEmpty()
-    app.ui2.ProfileScreen(container, peer, { navController.popBackStack() }, { onBack(peer) })
-}
 
 /** The invite behind a join link ([code]): its preview, then join (or open, for a member) and its chat opens. */
 @Composable

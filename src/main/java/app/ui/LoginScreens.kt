@@ -35,6 +35,7 @@ import app.login.ChangeNickButton
 import app.login.Denied
 import app.login.EnterNickState
 import app.login.LoginViewModel
+import app.chat.nav.DestinationContent
 import app.login.RevealAfterDelay
 import app.login.ShowCodeState
 import app.login.SuccessState
@@ -46,15 +47,11 @@ import app.ui3.ColorSchemeTokens
  */
 @Composable
 internal fun ProfileContentLauncher(viewModel: LoginViewModel, onLaunch: () -> Unit) {
-    val state = viewModel.state.collectAsState().value
-    AnimatedContent(state, contentKey = { it::class }, label = "login") { state ->
-        when (state) {
-            is EnterNickState -> EnterNickScreen(state, viewModel)
-            is ShowCodeState -> ShowCodeScreen(state, viewModel)
-            is SuccessState -> SuccessScreen(state, onLaunch)
-            is Denied -> DeniedScreen(remember(viewModel) { viewModel::cancelSubmission })
-        }
-    }
+    val state = viewModel.state.collectAsState()
+    // The first commit's content (DestinationContent's login kind) draws the state's screen.
+    val content = remember(viewModel, onLaunch, state) { DestinationContent(viewModel, onLaunch, state, 3) }
+    // Called from a lambda: its compiled class lacks the erased invoke AnimatedContent would call.
+    AnimatedContent(state.value, contentKey = { it::class }, label = "login") { content(this, it) }
 }
 
 /** Nick input with its error and the submit button. */

@@ -55,8 +55,8 @@ import org.webrtc.ScreenCapturerAndroid
  * Calls from the app's start, signed in against the server stand-in, with the other side played
  * through the stand-in's /calls API: a call from the chat's top bar rings, connects once answered
  * and hangs up on both sides; an incoming call rings, comes up over home with its notification, and
- * accept connects it; decline reaches the
- * caller; mic, speaker, camera and screen share reach the session and the other side.
+ * accept connects it; decline reaches the caller; mic, speaker, camera and screen share reach the
+ * session and the other side.
  */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)

@@ -15,8 +15,8 @@ import app.login.LoginViewModel
 import app.settings.AppSettings
 import app.startup.AppContainer
 import app.chat.ui.ChatScreen
-import app.ui.ChatViewModel
-import app.ui.ChatViewModelFactory
+import app.chat.ui.ChatViewModel
+import app.chat.ui.ConversationViewModelFactory
 import app.ui.ProfileContentLauncher
 import kotlinx.coroutines.CoroutineScope
 
@@ -83,16 +83,16 @@ class ChatDestinationContent : @Composable (AnimatedContentScope, NavBackStackEn
             // Lowercasing lets peers that differ only in case share one ChatViewModel: "Alice" and
             // "alice" both become "chat:alice".
             val vmKey = "chat:" + peer.lowercase()
-            val factory = ChatViewModelFactory(
-                appState.chatRepository,
+            val factory = ConversationViewModelFactory(
+                appState.conversationRepository,
                 appState.storage,
                 peer,
                 appState.sender,
             )
             val vm = viewModel<ChatViewModel>(key = vmKey, factory = factory)
-            val conversations = appState.chatRepository.chats.collectAsState()
+            val conversations = appState.conversationRepository.state.collectAsState()
             // A default AppSettings() is used until the settings flow emits.
-            val settings = appState.settingsStore.settings.collectAsState(AppSettings())
+            val settings = appState.settings.collectAsState(AppSettings())
             val list = conversations.value
             val composer = settings.value.fontScale
             val loading = settings.value.compactMode

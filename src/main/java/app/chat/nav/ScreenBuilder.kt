@@ -18,13 +18,8 @@ import app.chat.ui.ChatViewModel
 import app.chat.ui.PeerChatParams
 import app.chat.ui.MessageListItemContent
 import app.chat.ui.UiMessage
-import app.chat.ui.ChatScreen
-import app.screens.GroupScreen
-import app.screens.HomeScreen
-import app.screens.LoginScreen
 import app.screens.NewChannelScreen
 import app.screens.NewGroupScreen
-import app.screens.ProfileScreen
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -93,9 +88,13 @@ class ScreenBuilder private constructor(
                 val scope = navEvent as CoroutineScope
                 val activityContext = context as Context
                 val controller = navController as NavController
-                graphBuilder.composable("login") { LoginScreen(controller, container, scope, activityContext) }
+                // The destination contents are called from a lambda: their compiled classes lack the
+                // erased invoke that NavHost calls through Function4.
+                val login = ChatDestinationContent(controller, container, scope, activityContext)
+                graphBuilder.composable("login") { login(this, it) }
                 val openChat = callback as (String) -> Unit
-                graphBuilder.composable("home") { HomeScreen(container, controller, openChat) }
+                val home = DestinationContent(container, controller, openChat, 1)
+                graphBuilder.composable("home") { home(this, it) }
                 val chatArguments = listOf(
                     navArgument("peer") { type = NavType.StringType },
                     navArgument("jump") {
@@ -107,20 +106,17 @@ class ScreenBuilder private constructor(
                 val activeState = active as MutableState<*>
                 // This route string must stay identical to the one RouteHandler compares against
                 // the previous back stack entry.
-                graphBuilder.composable("chat/{peer}?jump={jump}", chatArguments) { entry ->
-                    ChatScreen(entry, container, controller, openChat, activeState)
-                }
+                val chat = ChatDestinationContent(container, controller, openChat, activeState as MutableState<String>)
+                graphBuilder.composable("chat/{peer}?jump={jump}", chatArguments) { chat(this, it) }
                 graphBuilder.composable("newgroup") { NewGroupScreen(container, controller) }
                 graphBuilder.composable("newchannel") { NewChannelScreen(container, controller) }
                 val groupArguments = listOf(navArgument("id") { type = NavType.StringType })
-                graphBuilder.composable("group/{id}", groupArguments) { entry ->
-                    GroupScreen(entry, container, controller, openChat)
-                }
+                val group = DestinationContent(container, controller, openChat, 2)
+                graphBuilder.composable("group/{id}", groupArguments) { group(this, it) }
                 val profileArguments = listOf(navArgument("peer") { type = NavType.StringType })
                 val back = onBack as (String) -> Unit
-                graphBuilder.composable("profile/{peer}", profileArguments) { entry ->
-                    ProfileScreen(entry, container, controller, back)
-                }
+                val profile = DestinationContent(container, controller, back, 0)
+                graphBuilder.composable("profile/{peer}", profileArguments) { profile(this, it) }
             }
             1 -> {
                 val listScope = obj as LazyListScope

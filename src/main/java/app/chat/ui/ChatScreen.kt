@@ -92,51 +92,6 @@ import kotlinx.coroutines.launch
 val quickLinks: List<String> = listOf("/start", "/help")
 
 /**
- * The chat route: the view model of this peer (one per lowercased peer, "chat:alice"), the chat
- * list for forwarding and the chat settings, then the screen itself.
- */
-@Composable
-fun ChatScreen(
-    entry: NavBackStackEntry,
-    container: AppContainer,
-    navController: NavController,
-    openChat: (String) -> Unit,
-    active: MutableState<*>,
-) {
-    // Without "peer", nothing renders; a missing jump is 0.
-    val peer = entry.arguments?.getString("peer") ?: return
-    val jump = entry.arguments?.getLong("jump") ?: 0L
-    val factory = ConversationViewModelFactory(
-        container.conversationRepository,
-        container.storage,
-        peer,
-        container.sender,
-    )
-    val viewModel = viewModel<ChatViewModel>(key = "chat:" + peer.lowercase(), factory = factory)
-    val chats by container.conversationRepository.state.collectAsState()
-    // A default AppSettings() is used until the settings flow emits.
-    val settings by container.settings.collectAsState(AppSettings())
-    val onBack = remember(navController) { { navController.popBackStack(); Unit } }
-    val openProfile = remember(navController) { { nick: String -> navController.navigate("profile/$nick") } }
-    val openGroup = remember(navController) { { id: String -> navController.navigate("group/$id") } }
-    val onNotice = remember { StateSetter(0, active.cast()) }
-    val onJump = remember(navController) { ChatJumpNavigation(navController, 1) }
-    ChatScreen(
-        viewModel,
-        chats,
-        settings.fontScale,
-        onBack,
-        settings.compactMode,
-        jump,
-        openChat,
-        openProfile,
-        openGroup,
-        onNotice,
-        onJump,
-    )
-}
-
-/**
  * One conversation: top bar (title, selection or search), pinned message, the messages newest at
  * the bottom, and the input (or the channel's subscribe/mute bar), with the message menu, the
  * delete, forward and clear-history dialogs over it.
