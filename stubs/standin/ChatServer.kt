@@ -419,6 +419,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** [nick]'s display name and bio as stored (null for unknown users). */
     fun profileOf(nick: String): Pair<String, String>? = synchronized(lock) { user(nick)?.let { it.name to it.bio } }
 
+    /** The avatar image [nick] last uploaded (POST /avatar), or null. */
+    fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
+
     /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
     fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
         ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }

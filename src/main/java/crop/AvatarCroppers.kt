@@ -3,15 +3,50 @@ package crop
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.imagecrop.pickImage
+import app.ui2.ImageUriCallback
+import java.io.File
 
-// The avatar croppers are the crop editor's (issue 8), which is not in the build yet. Until it
-// joins, a picked photo or video is let go (onCancel) and nothing is uploaded.
-
-/** Crops the picked photo [uri] to the square avatar; [onDone] gets the JPEG, [onCancel] when let go. */
+/**
+ * Crops the picked photo [uri] to the square avatar in the crop editor (CropScreens.pickImage, a
+ * full-screen dialog over the profile);
+ * its saved crop goes through ImageUriCallback, and [onDone] gets the cropped JPEG. Closing the
+ * editor runs [onCancel].
+ */
 @Composable
 fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, onCancel: () -> Unit) {
-    LaunchedEffect(uri) { onCancel() }
+    val context = LocalContext.current
+    // The photo the editor shows; ImageUriCallback clears it when the crop is saved.
+    val editing = remember(uri) { mutableStateOf<Any?>(uri) }
+    if (editing.value == null) return
+    val onCropped = remember(uri) {
+        ImageUriCallback(
+            object : M5.e_2 {
+                override fun invoke(p1: Any?, p2: Any?): Any? {
+                    val bytes = runCatching { context.contentResolver.openInputStream(p1 as Uri)?.use { it.readBytes() } }.getOrNull()
+                    if (bytes != null) onDone(bytes) else onCancel()
+                    return Unit
+                }
+            },
+            uri,
+            editing,
+            1,
+        )
+    }
+    // The editor is a screen of its own over the profile.
+    Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        @Suppress("UNCHECKED_CAST")
+        pickImage(uri, true, onDismiss = onCancel, onResult = onCropped as (File?) -> Unit)
+    }
 }
+
+// The video avatar's trim and crop (the video editor with the avatar's 8 s limit) is not wired
+// yet: a picked video is let go (onCancel) and nothing is uploaded.
 
 /** Trims and crops the picked video [uri] to a square clip of at most [maxDurationMs]. */
 @Composable

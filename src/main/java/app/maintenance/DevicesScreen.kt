@@ -63,7 +63,7 @@ import app.settings.AppearanceState
 import app.startup.AppContainer
 import app.ui3.AppColors
 
-internal val defaultIndex = 0
+const val NONE = 0
 
 /**
  * Read once, when this file's top-level properties are first initialized.

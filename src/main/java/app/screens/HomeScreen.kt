@@ -62,7 +62,7 @@ import app.drawing.translate
 import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
-import app.ui2.UserProfileScreen
+import app.profile.ui.nickEditor
 import kotlinx.coroutines.flow.first
 import app.ui.SectionHeader
 import com.fenterio.app.data.remote.ChatView
@@ -88,7 +88,7 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
         return
     }
     if (tab.value == TabKind.Profile) {
-        OwnProfileTab(container) { tab.value = null }
+        OwnProfileTab(container, { tab.value = TabKind.Settings }) { tab.value = null }
         return
     }
     if (tab.value == TabKind.Settings) {
@@ -206,12 +206,15 @@ fun HomeScreen(container: AppContainer, navController: NavController, openChat: 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any?.cast(): T = this as T
 
-/** The profile tab: the own profile (UserProfileScreen) of the signed-in nick; back returns to the chats. */
+/**
+ * The profile tab: the profile root (nickEditor) of the signed-in nick; back returns to the chats,
+ * its "Настройки" row opens the settings tab.
+ */
 @Composable
-private fun OwnProfileTab(container: AppContainer, onBack: () -> Unit) {
+private fun OwnProfileTab(container: AppContainer, onSettings: () -> Unit, onBack: () -> Unit) {
     val nick by produceState("", container) { value = container.session.store.first().nick }
     BackHandler(onBack = onBack)
-    if (nick.isNotEmpty()) UserProfileScreen(container, nick, onBack)
+    if (nick.isNotEmpty()) nickEditor(container, nick, onBack, onBack) { onSettings() }
 }
 
 @Composable

@@ -11,6 +11,7 @@ import app.drafts.DraftStore
 import app.network.TraceTag
 import app.session.AppHolder
 import app.session.DeviceSessions
+import app.state.ServerConnection
 import app.settings.SettingsStore
 import app.ui2.OwnProfile
 import app.ui2.ProfileRepository
@@ -79,4 +80,18 @@ class AppContainer(val app: MeowApp) {
     /** Sends "hide last seen" to the server; false when the server refuses. */
     suspend fun setHideLastSeen(hide: Boolean): Boolean =
         api.setHideSeen(conversationRepository.authToken(), hide).isSuccess.also { if (it) hideLastSeen.value = hide }
+
+    /** The settings as the profile root reads and writes them (notifications). */
+    val settingsRepository get() = prefs
+
+    /** The own display name and avatar (still frame and file) as the profile shows them. */
+    val displayName get() = ownProfile.displayName
+    val avatarPath get() = ownProfile.avatarPath
+    val avatarBitmap get() = ownProfile.avatarBitmap
+
+    /** The line under the own nick on the profile root: the bio as last saved. */
+    val status get() = ownProfile.bio
+
+    /** The link to the chat server: its state and reconnect (the profile root's connection row). */
+    val connection by lazy { ServerConnection(conversationRepository) }
 }

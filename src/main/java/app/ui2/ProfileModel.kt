@@ -55,10 +55,7 @@ class OwnProfile(container: AppContainer) {
     val localAvatarPath = MutableStateFlow("")
 }
 
-val AppContainer.displayName: StateFlow<String> get() = ownProfile.displayName
 val AppContainer.bio: StateFlow<String> get() = ownProfile.bio
-val AppContainer.avatarPath: StateFlow<String> get() = ownProfile.avatarPath
-val AppContainer.avatarBitmap: StateFlow<ImageBitmap?> get() = ownProfile.avatarBitmap
 val AppContainer.localAvatarPath: StateFlow<String> get() = ownProfile.localAvatarPath
 
 /** The signed-in account: its nick and token (one flow per session holder, so collectors keep it). */

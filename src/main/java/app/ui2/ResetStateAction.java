@@ -1,6 +1,6 @@
 package app.ui2;
 
-import N.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.maintenance.DevicesScreenKt;
 
@@ -10,9 +10,9 @@ import app.maintenance.DevicesScreenKt;
  */
 public final class ResetStateAction implements M5.a_2 {
     public final int mode;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public ResetStateAction(int mode, b0_2 state) {
+    public ResetStateAction(int mode, MutableState state) {
         this.mode = mode;
         this.state = state;
     }
@@ -20,8 +20,8 @@ public final class ResetStateAction implements M5.a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        b0_2 state = this.state;
-        app.profile.ui.D_2 unit = app.profile.ui.D_2.a;
+        MutableState state = this.state;
+        kotlin.Unit unit = app.profile.ui.D_2.a;
         // Modes 0 to 12 are listed explicitly. Any other mode stores an empty string, the same as
         // modes 8, 11 and 12.
         switch (mode) {

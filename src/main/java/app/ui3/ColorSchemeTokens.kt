@@ -131,4 +131,22 @@ object ColorSchemeTokens {
     /** Labels of rights the admin may not hand on. */
     @JvmStatic @JvmName("disabledColor")
     fun disabledColor(): Color = muted().copy(alpha = 0.5f)
+
+    /** The profile root's page background, behind its cards. */
+    fun outlineVariant(): Color = if (light) Color(0xFFF0F2F5) else Color(0xFF101317)
+
+    /** Text on a card. */
+    fun onSurface(): Color = textPrimary()
+
+    /** A card of the profile root. */
+    fun surfaceContainer(): Color = surface()
+
+    /** Secondary text on a card. */
+    fun onSurfaceVariant(): Color = muted()
+
+    /** A switch's thumb on the accent track. */
+    fun onPrimary(): Color = buttonContentColor()
+
+    /** The round backing of a row's icon, and a switch's track when off. */
+    fun primaryContainer(): Color = accent().copy(alpha = 0.15f)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreens")
+
 package app.profile.ui
 
 import android.content.Context
@@ -66,10 +68,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
 import java.io.File
 import kotlinx.coroutines.launch
-import app.components.Avatar
+import avatar.Avatar
 import app.startup.AppContainer
 import app.drawing.LocaleStrings
-import app.model.NotificationSettings
+import app.prefs.NotificationSettings
 import app.state.ConnectionDefaults
 import app.ui3.ColorSchemeTokens
 
@@ -162,7 +164,7 @@ fun settingsContent(
         sectionCard {
             // The switch reflects the repository flow. A toggle only launches the write, and the
             // switch moves when the flow emits the stored value.
-            switchSetting(LocaleStrings.translate("Уведомления"), Icons.Filled.Notifications, notificationSettings.enabled) { enabled ->
+            switchSetting(LocaleStrings.translate("Уведомления"), Icons.Filled.Notifications, notificationSettings.notificationsEnabled) { enabled ->
                 scope.launch { appContainer.settingsRepository.setNotificationsEnabled(context, enabled) }
             }
         }

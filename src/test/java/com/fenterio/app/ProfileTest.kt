@@ -1,6 +1,16 @@
 package com.fenterio.app
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.File
+import javax.imageio.ImageIO
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -129,9 +139,7 @@ class ProfileTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theOwnNameAndBioSavedReachTheServerAndAnEmptyNameIsRefused() {
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        openOwnProfile()
 
         edit(t("Имя в чатах"), "Me Renamed")
         compose.waitFor { server.profileOf(me)?.first == "Me Renamed" }
@@ -148,6 +156,40 @@ class ProfileTest {
         assertEquals("Me Renamed", server.profileOf(me)?.first)
     }
 
+    @Test
+    fun anAvatarPickedIsCroppedAndUploaded() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        openOwnProfile()
+        // The header's first action picks the avatar; a 400x200 photo is picked.
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        compose.waitForIdle()
+        val file = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "avatar$n.jpg")
+        ImageIO.write(BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        scenario!!.onActivity { activity ->
+            val shadow = shadowOf(activity)
+            val request = shadow.nextStartedActivityForResult
+            val uri = Uri.parse("content://$PICKED/${file.name}")
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        // The crop editor shows it under its square frame; "Готово" uploads the square.
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(t("Готово")).performClick()
+        compose.waitFor(30_000) { server.avatarOf(me) != null }
+        val avatar = ImageIO.read(ByteArrayInputStream(server.avatarOf(me)))
+        // The editor's first square frame: 80 % of the picture's short side.
+        assertEquals(160 to 160, avatar.width to avatar.height)
+    }
+
+    /** Opens the profile tab (the profile root: name and nick), then its "Профиль" page, the own profile. */
+    private fun openOwnProfile() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(t("Аккаунт")) && compose.shows(me) }
+        compose.onNodeWithText(t("Профиль")).performScrollTo().performClick()
+    }
+
     /** Opens the row labelled [row] of the own profile, types [text] into its dialog and saves. */
     private fun edit(row: String, text: String) {
         compose.waitFor { compose.shows(row) }
@@ -159,6 +201,7 @@ class ProfileTest {
 
     companion object {
         private var next = 0
+        private const val PICKED = "com.fenterio.app.test.profilepicked"
 
         // The app's ApiClient reads the stand-in's address when the application starts.
         @BeforeClass
