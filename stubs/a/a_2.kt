@@ -7,4 +7,8 @@ object a_2 {
     /** The Outlined.Delete vector, once built. */
     @JvmField
     var e: ImageVector? = null
+
+    /** The Filled.Bookmark vector, once built. */
+    @JvmField
+    var a: ImageVector? = null
 }

@@ -1,6 +1,8 @@
 package app.cache;
 
 import N.V0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.chat.ui.ConstantSender;
 import app.drawing.LocaleStrings;
 import app.profile.ui.ProfileScreens;
@@ -18,12 +20,12 @@ this.kind = kind;
         // K.m0_2 button, and every other kind draws the bookmark menu item.
         switch(kind) {
             default: {
-                N.p_2 composerImpl = (N.p_2) composer;
-                 if ((((Number) changed).intValue() & 3) == 2 && composerImpl.B()) {
-                    composerImpl.O();
+                Composer composerImpl = (Composer) composer;
+                 if ((((Number) changed).intValue() & 3) == 2 && composerImpl.getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // Bookmark icon, built once and cached
-                    m0.f_2 icon = a.a_2.a;
+                    ImageVector icon = a.a_2.a;
                     // The icon is built only while the static slot is null, then stored there, so
                     // later calls reuse that instance. The path values together define its shape
                     // and must change together.
@@ -49,43 +51,43 @@ this.kind = kind;
                     String description = LocaleStrings.translate("Заметки, ссылки и пересланное");
                     // T with this fixed number and the p(false) below always run together around
                     // the cached lookup. Keep both, and keep them in this order.
-                    composerImpl.T(2013431744);
-                    boolean changedInner = composerImpl.f(this.drawingActivity);
-                    Object obj = composerImpl.K();
+                    composerImpl.startReplaceGroup(2013431744);
+                    boolean changedInner = composerImpl.changed(this.drawingActivity);
+                    Object obj = composerImpl.rememberedValue();
 
-                    N.V_2 empty = N.l_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     // A new ConstantSender is made only when f reports a change for
                     // drawingActivity or K returns the N.l_2.a marker. Otherwise the stored action
                     // is reused unchanged.
                     if (changedInner || obj == empty) {
                         obj = new ConstantSender(6, this.drawingActivity);
-                        composerImpl.d0(obj);
+                        composerImpl.updateRememberedValue(obj);
                     }
-                    final M5.a_2 action = (M5.a_2) obj;
-                    composerImpl.p(false);
+                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) obj;
+                    composerImpl.endReplaceGroup();
                     ProfileScreens.menuItem(icon, title, description, action, composerImpl, 0 , 0);
                 }
                 return app.profile.ui.D_2.a;
             }
             case 0: {
-                N.p_2 composerImpl = (N.p_2) composer;
-                 if ((((Number) changed).intValue() & 3) == 2 && composerImpl.B()) {
-                        composerImpl.O();
+                Composer composerImpl = (Composer) composer;
+                 if ((((Number) changed).intValue() & 3) == 2 && composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                 } else {
-                    composerImpl.T(-1875887312);
-                    boolean changedInner = composerImpl.f(this.drawingActivity);
-                    Object obj = composerImpl.K();
+                    composerImpl.startReplaceGroup(-1875887312);
+                    boolean changedInner = composerImpl.changed(this.drawingActivity);
+                    Object obj = composerImpl.rememberedValue();
 
-                    N.V_2 empty = N.l_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changedInner || obj == empty) {
                         // Kind 0 uses ConstantSender 5 and the other branch uses 6. Keep each
                         // number with its branch.
                         obj = new ConstantSender(5, this.drawingActivity);
 
-                        composerImpl.d0(obj);
+                        composerImpl.updateRememberedValue(obj);
                     }
-                    final M5.a_2 action = (M5.a_2) obj;
-                    composerImpl.p(false);
+                    final kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) obj;
+                    composerImpl.endReplaceGroup();
                     // ThemeToken31 and 805306368 are passed as they are, so a change to that token
                     // in ThemeTokens shows up here.
                     K.m0_2.d(action, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken31, composerImpl, 805306368);
