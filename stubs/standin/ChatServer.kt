@@ -437,6 +437,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** [from] asks [to] to be friends, as their POST /friends/request would. */
     fun requestFriend(from: String, to: String): Unit = synchronized(lock) { ensureUser(to).incoming[ensureUser(from).nick] = now() }
 
+    /** [a] and [b] are friends, as an accepted request makes them. */
+    fun befriend(a: String, b: String): Unit = synchronized(lock) { makeFriends(ensureUser(a), ensureUser(b)) }
+
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
         val w = user(with) ?: return@synchronized ChatPrefs()

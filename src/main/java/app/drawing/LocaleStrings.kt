@@ -232,6 +232,7 @@ object LocaleStrings {
         "Удалён с сервера" to "Deleted from the server",
         "Удалить" to "Delete",
         "Удалить %s %s?" to "Delete %s %s?",
+        "Удалить из друзей" to "Remove from friends",
         "Удалить из друзей?" to "Remove from friends?",
         "Удалить канал" to "Delete channel",
         "Удалить канал?" to "Delete channel?",

@@ -5,8 +5,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine block of the profile's delete-chat dialog: clears the chat with [nick] for this user
- * (the repository's clearChat call, which also refreshes the chat list). The result is ignored.
+ * Coroutine block of the profile's remove dialog ("Удалить из друзей?"): ends the friendship with
+ * [nick] (the repository's friend action "remove", as the friends list's remove does). The result
+ * is ignored.
  */
 class CallInfo(
     private val container: AppContainer,
@@ -14,6 +15,6 @@ class CallInfo(
     private val completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        container.conversationRepository.setFavorite(nick, false)
+        container.conversationRepository.blockUser("remove", nick)
     }
 }

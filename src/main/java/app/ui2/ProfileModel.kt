@@ -131,7 +131,7 @@ suspend fun AppContainer.setBlocked(nick: String, on: Boolean): Boolean {
     return blocked.value
 }
 
-/** Clears the chat with [nick] for this user (the delete-chat dialog's block, CallInfo). */
+/** Removes [nick] from the friends (the profile's remove dialog's block, CallInfo). */
 suspend fun AppContainer.deleteChat(nick: String) {
     CallInfo(this, nick, null).invoke(CoroutineScope(Dispatchers.Main))
 }

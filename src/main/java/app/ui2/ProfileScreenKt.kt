@@ -372,6 +372,15 @@ fun ProfileScreen(
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp).clip(RoundedCornerShape(16.dp))
                         .background(Surface)
                 ) {
+                    // A friend can be removed here (the remove dialog below).
+                    if (isFriend) {
+                        Text(
+                            text = tr("Удалить из друзей"),
+                            modifier = Modifier.fillMaxWidth().clickable { showRemoveDialog = true }.padding(16.dp),
+                            color = Danger,
+                            fontSize = 16.sp
+                        )
+                    }
                     Text(
                         text = tr(if (blocked) "" else "Заблокировать"),
                         modifier = Modifier.fillMaxWidth()

@@ -107,6 +107,17 @@ class ProfileTest {
     }
 
     @Test
+    fun aFriendIsRemovedFromTheirProfile() {
+        server.befriend(me, ann)
+        openLink("https://fenterio.example/$ann")
+        compose.waitFor { compose.shows(t("Удалить из друзей")) }
+        compose.onNodeWithText(t("Удалить из друзей")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Удалить из друзей?")) }
+        compose.onNodeWithText(t("Удалить")).performClick()
+        compose.waitFor { ann !in server.friendsOf(me) && me !in server.friendsOf(ann) }
+    }
+
+    @Test
     fun aFriendRequestIsSentAcceptedAndRemoved() {
         val ben = "pben$n"
         server.addUser(ben, "Ben Profile$n")
