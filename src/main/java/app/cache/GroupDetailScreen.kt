@@ -191,6 +191,11 @@ fun GroupDetailScreenContent(
                 }
                 members(Unit)
             }
+            // The banned list, for those who see the group's settings: unban through AccountScreenContent kind 0.
+            if (group != null && !group.channel && group.canInfo) {
+                GroupScreens.SectionLabel(LocaleStrings.translate("Чёрный список"))
+                remember(group) { AccountScreenContent(group, scope, container, groupId, refreshKey) }()
+            }
             if (group != null) {
                 GroupScreens.Divider(0)
                 groupCardContent(group.channel, leaveDialog, group)
@@ -295,7 +300,8 @@ fun GroupDetailScreenContent(
             },
             dismissButton = { TextButton(onClick = { linkDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken30)) },
             title = content(ThemeTokens.ThemeToken32),
-            text = { GroupScreens.ChannelLinkStatus(link.value, status.value) { link.value = it } },
+            // GroupPanelLambda kind 1: "Ссылка" over the field; an edit clears the page's notice.
+            text = { GroupPanelLambda(status.value, link as MutableState<Any?>, message as MutableState<Any?>)(Unit) },
         )
     }
 
