@@ -259,7 +259,7 @@ class AccountScreenContent private constructor(
                             )
                         }
                     }
-                    GroupScreens.Divider(64)
+                    app.profile.ui.divider()
                 }
                 // At most three accounts can be added
                 if ((state.value as List<*>).size < 3) {
