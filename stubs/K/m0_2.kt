@@ -13,6 +13,7 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -33,6 +34,16 @@ object m0_2 {
         val call = TextButtonCall(onClick, modifier ?: Modifier, shape, colors, elevation, border, contentPadding, interactionSource, content)
         composable<(TextButtonCall, Composer, Int) -> Unit>(textButton).invoke(call, composer, 0)
     }
+
+    /** The same TextButton as Kotlin source calls it, inside a composable (its composer is the caller's). */
+    @Composable
+    @JvmStatic
+    @JvmName("dSource")
+    fun d(
+        onClick: () -> Any?, modifier: Modifier?, flag: Boolean, shape: Shape?, colors: ButtonColors?,
+        elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
+        interactionSource: MutableInteractionSource?, content: @Composable RowScope.() -> Unit,
+    ) = d(composable<() -> Unit>(onClick), modifier, flag, shape, colors, elevation, border, contentPadding, interactionSource, content, currentComposer, 0)
 
     /** CheckboxDefaults.colors(checkedColor, uncheckedColor). */
     @JvmStatic

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed; also material icons (x Filled.Notifications, y Filled.PhotoCamera); c is the Filled.Language cache.
+// Stands for a shrunk merged static holder; b is Compose's IntOffset(x, y), packed; also material icons (x Filled.Notifications, y Filled.PhotoCamera); c is the Filled.Language cache, e the Filled.Tune cache.
 package g5
 
 import androidx.compose.material.icons.Icons
@@ -25,6 +25,10 @@ object c_2 {
     /** Icons.Filled.PhotoCamera. */
     @JvmStatic
     fun y(): ImageVector = Icons.Filled.PhotoCamera
+
+    /** The Filled.Tune vector, once built. */
+    @JvmField
+    var e: ImageVector? = null
 
     /** The Filled.Language vector, once built. */
     @JvmField

@@ -1330,8 +1330,6 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     private fun inviteLink(g: Group) = if (g.invite.isEmpty()) "" else "https://link.example/join/${g.invite}"
 
-    private fun channelLink(g: Group) = if (g.slug.isEmpty()) "" else "https://chat.example/channel/${g.slug}"
-
     private fun newGroup(c: Call, channel: Boolean, title: String): Group {
         if (title.isEmpty()) throw HttpError(400, "title required")
         val g = Group(newGroupId(channel), title, c.nick, channel, now())
@@ -1400,7 +1398,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             } else emptyList()))
             put("channel", g.channel)
             put("slug", g.slug)
-            put("link", channelLink(g))
+            put("link", g.slug)
             put("count", g.members.size)
             put("joined", g.has(c.nick))
             put("discussion", disc?.id ?: "")

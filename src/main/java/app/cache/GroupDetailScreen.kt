@@ -4,6 +4,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -45,6 +46,7 @@ import app.chat.ui.ChatActionsLambda
 import app.avatar.UserAvatar
 import app.drawing.LocaleStrings
 import app.imagecrop.GroupCardContent
+import app.imagecrop.GroupPanel
 import app.startup.AppContainer
 import app.ui3.ColorSchemeTokens
 import com.fenterio.app.data.remote.GroupView
@@ -97,6 +99,8 @@ fun GroupDetailScreenContent(
     val leaveDialog = remember { mutableStateOf(false) }
     val friendsDialog = remember { mutableStateOf<Any?>(false) }
     val memberState = remember { mutableStateOf<Any?>(null) }
+    val permissionsDialog = remember { mutableStateOf<Any?>(false) }
+    val bannedDialog = remember { mutableStateOf<Any?>(false) }
 
     LaunchedEffect(groupId, refreshKey.value) { GroupLoadJob(container, groupId, groupState) }
     // A group's admin gets its invite link made the first time it is shown; the link row then shows it.
@@ -191,6 +195,12 @@ fun GroupDetailScreenContent(
                 }
                 members(Unit)
             }
+            if (group != null && group.canInfo) {
+                // The admin's rows: the members' permissions (not in a channel) and the banned list.
+                GroupScreens.Divider(0)
+                val rows = unchecked<@Composable ColumnScope.() -> Unit>(GroupPanel(group.channel, permissionsDialog, bannedDialog, group))
+                rows()
+            }
             if (group != null) {
                 GroupScreens.Divider(0)
                 groupCardContent(group.channel, leaveDialog, group)
@@ -240,6 +250,34 @@ fun GroupDetailScreenContent(
             dismissButton = { TextButton(onClick = { rightsMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken05)) },
             title = { Text(rightsTarget.title.ifEmpty { rightsTarget.nick }) },
             text = content(PermissionListContent(group.rights, rightsState)),
+        )
+    }
+
+    // What members may do (GroupPanel's permissions row): each row turns its bit of the group's
+    // perms on or off at once.
+    if (permissionsDialog.value == true) {
+        AlertDialog(
+            onDismissRequest = { permissionsDialog.value = false },
+            confirmButton = { TextButton(onClick = { permissionsDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken07)) },
+            title = content(ThemeTokens.ThemeToken06),
+            text = {
+                Column {
+                    for ((bit, label) in listOf(1 to "Писать сообщения", 2 to "Отправлять медиа")) {
+                        Row(
+                            Modifier.fillMaxWidth().clickable {
+                                @Suppress("UNCHECKED_CAST")
+                                val save = IncrementCounterCoroutine(container, groupId, group.perms xor bit, refreshKey as MutableState<Any?>)
+                                scope.launch { save(this) }
+                            }.padding(vertical = 10.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            GroupScreens.SelectionMark(group.perms and bit != 0)
+                            Spacer(Modifier.width(14.dp))
+                            Text(LocaleStrings.translate(label), color = ColorSchemeTokens.textPrimary(), fontSize = 15.sp)
+                        }
+                    }
+                }
+            },
         )
     }
 
@@ -325,23 +363,7 @@ fun GroupDetailScreenContent(
         val owner = group.mine
         AlertDialog(
             onDismissRequest = { leaveDialog.value = false },
-            confirmButton = {
-                Row {
-                    if (!channel && owner) {
-                        TextButton(
-                            onClick = {
-                                leaveDialog.value = false
-                                scope.launch { joinGroupJob(container, groupId, onLeft) }
-                            },
-                            content = buttonContent(ThemeTokens.ThemeToken02),
-                        )
-                    }
-                    TextButton(onClick = {
-                        leaveDialog.value = false
-                        scope.launch { subscribeJob(channel, owner, container, groupId, onLeft) }
-                    }) { ConfirmButtonContent(channel, owner) }
-                }
-            },
+            confirmButton = { SubscriptionControls(onLeft, leaveDialog, scope, container, groupId, owner, channel) },
             dismissButton = { TextButton(onClick = { leaveDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken03)) },
             title = content(LeaveOptionsDialog(0, channel, owner)),
             text = content(LeaveOptionsDialog(1, channel, owner)),

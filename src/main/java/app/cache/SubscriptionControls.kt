@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun SubscriptionControls(
     cancel: () -> Unit,
-    video: MutableState<String?>,
+    video: MutableState<Boolean>,
     session: CoroutineScope,
     profileId: AppContainer,
     messages: String,
@@ -22,7 +22,7 @@ fun SubscriptionControls(
         // The extra button appears only when emailOtp is set and next is not.
         if (emailOtp && !next) {
             K.m0_2.d(
-                remember(session, profileId, messages, cancel) { AudioRecorderAction(session, video, profileId, messages, cancel, 5) },null,false,null, null,null,null, null,null, SubscriptionButtonContents.extraButton)
+                remember(session, profileId, messages, cancel) { AudioRecorderAction(session, video, profileId, messages, cancel, 5) },null,false,null, null,null,null, null,null, K.composable(ThemeTokens.ThemeToken02))
         }
         // The callback is rebuilt when any listed key changes; video is passed in but is not a
         // key.

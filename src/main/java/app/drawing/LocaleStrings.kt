@@ -193,6 +193,8 @@ object LocaleStrings {
         "Размер текста" to "Text size",
         "Разрешения" to "Permissions",
         "Разрешить писать" to "Allow sending messages",
+        "Писать сообщения" to "Send messages",
+        "Отправлять медиа" to "Send media",
         "Расскажите о себе" to "Tell us about yourself",
         "Сбросить" to "Reset",
         "Сбросить ссылку" to "Reset link",

@@ -205,6 +205,21 @@ fun cropOverlay(
     }
 }
 
+/**
+ * The crop editor's picture slot (GroupPanel kind 0) in its compiled form: [content]
+ * (CropOverlayComposable) at the size a [width] by [height] picture takes in the space there is
+ * (ConstrainedBoxContent).
+ */
+fun cropOverlay(width: Int, height: Int, content: Any, composer: Composer, changed: Int) {
+    composableOf<(Float, Float, Any, Composer, Int) -> Unit>(fittedPicture).invoke(width.toFloat(), height.toFloat(), content, composer, 0)
+}
+
+private val fittedPicture: @Composable (Float, Float, Any) -> Unit = { width, height, content ->
+    BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        ConstrainedBoxContent(width, height, composableOf(content))
+    }
+}
+
 /** The editor's bottom bar: [content] in a row spaced evenly, padded by [horizontal] and [vertical] dp. */
 @Composable
 fun toolbar(horizontal: Float, vertical: Float, content: @Composable RowScope.() -> Unit) {
@@ -313,17 +328,7 @@ fun pickImage(
         onDismiss = onDismiss,
         onConfirm = { onSend.invoke() },
         busy = busy.value,
-        state = {
-            val bmp = bitmap.value
-            if (bmp == null) {
-                CircularProgressIndicator(Modifier.align(Alignment.Center), color = accentColor)
-            } else {
-                BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    val overlay = remember(bmp, square) { CropOverlayComposable(bmp, square, cropRect, size) }
-                    ConstrainedBoxContent(bmp.width.toFloat(), bmp.height.toFloat(), composableOf(overlay))
-                }
-            }
-        },
+        state = composableOf(restartable(remember(square) { GroupPanel(composableOf(bitmap), composableOf(cropRect), composableOf(size), square) })),
         content = {},
         title = caption,
         onValueChange = onCaptionChange,

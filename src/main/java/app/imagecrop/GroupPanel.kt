@@ -1,5 +1,6 @@
 package app.imagecrop
 
+import N.*
 import K.H2_2
 import K.k1_2
 import N.V0
@@ -7,13 +8,14 @@ import N.b0_2
 import android.graphics.Bitmap
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
-import app.chat2.StateAction
-import app.drawing.Strings
+import app.cache.StateResetAction as StateAction
+import app.drawing.LocaleStrings as Strings
 import app.cache.GroupScreens
-import app.cache.GroupStateAction
+import app.cache.StateResetAction as GroupStateAction
 import t.g0_2
 import t.j0_2
-import app.ui3.AppColors
+import t.a
+import app.theme.AppColors
 
 /**
  * One class holds two composable bodies, and kind picks which one runs. Kind 0 is the crop slot
@@ -81,10 +83,10 @@ class GroupPanel : M5.f_2 {
                         // The content lambda is keyed by a fixed group id, so it keeps its slot
                         // across recompositions. The bitmap size is passed separately from the
                         // bitmap itself.
-                        CropScreens.cropOverlay(
+                        cropOverlay(
                             bitmap.width,
                             bitmap.height,
-                            V.f_2.b(-316891871, CropContent(bitmap, compact, pageState, payload as b0_2), composer),
+                            V.f_2.b(-316891871, CropOverlayComposable(bitmap, compact, pageState, payload as b0_2), composer),
                             composer,
                             384,
                         )
@@ -121,7 +123,7 @@ class GroupPanel : M5.f_2 {
                         }
                         composer.p(false)
                         val rowModifier = androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.a_2.f(fill, false, null, onClick as M5.a_2, 7), 16f
+                            androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                         )
                         val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
                         val hash = composer.P
@@ -226,12 +228,12 @@ class GroupPanel : M5.f_2 {
                         }
                         N.d_2.Y(setModifier, composer, columnModifier)
                         H2_2.b(
-                            Strings.text("\u0420\u0430\u0437\u0440\u0435\u0448\u0435\u043d\u0438\u044f"), null,
+                            Strings.translate("\u0420\u0430\u0437\u0440\u0435\u0448\u0435\u043d\u0438\u044f"), null,
                             AppColors.textPrimary(), u6.d_2.p(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, null, composer, 3072, 0, 131058,
                         )
                         H2_2.b(
-                            Strings.text("\u0427\u0442\u043e \u043c\u043e\u0433\u0443\u0442 \u043e\u0431\u044b\u0447\u043d\u044b\u0435 \u0443\u0447\u0430\u0441\u0442\u043d\u0438\u043a\u0438"),
+                            Strings.translate("\u0427\u0442\u043e \u043c\u043e\u0433\u0443\u0442 \u043e\u0431\u044b\u0447\u043d\u044b\u0435 \u0443\u0447\u0430\u0441\u0442\u043d\u0438\u043a\u0438"),
                             null, AppColors.textSecondary(), u6.d_2.p(13), null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, null, composer, 3072, 0, 131058,
                         )
@@ -241,7 +243,7 @@ class GroupPanel : M5.f_2 {
                         composer.p(true)
                         // The divider belongs to the permissions row, so it is also absent in
                         // compact mode.
-                        GroupScreens.sectionDivider(54, composer, 6, 0)
+                        GroupScreens.Divider(54f, composer, 6, 0)
                     }
                     composer.p(false)
                     // Blacklist row with member count
@@ -256,7 +258,7 @@ class GroupPanel : M5.f_2 {
                     }
                     composer.p(false)
                     val rowModifier = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.a_2.f(fill, false, null, onClick as M5.a_2, 7), 16f
+                        androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                     )
                     val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
                     val hash = composer.P
@@ -278,7 +280,7 @@ class GroupPanel : M5.f_2 {
                     N.d_2.Y(y0.j_2.d, composer, materialized)
                     K.b0_2.a(O5.a_2.s(), null, null, AppColors.accent(), composer, 48, 4)
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
-                    val title = Strings.text("\u0427\u0451\u0440\u043d\u044b\u0439 \u0441\u043f\u0438\u0441\u043e\u043a")
+                    val title = Strings.translate("\u0427\u0451\u0440\u043d\u044b\u0439 \u0441\u043f\u0438\u0441\u043e\u043a")
                     val titleColor = AppColors.textPrimary()
                     val titleSize = u6.d_2.p(16)
                     H2_2.b(

@@ -248,7 +248,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             K.b0_2.a(icon, null, null, AppColors.accent(), coordinator, 48, 4)
             val spacing = 14f
             t.e_2.b(coordinator, androidx.compose.foundation.layout.c_2.n(modifier, spacing))
-            val listening_scope = message_id.link.removePrefix("https://")
+            val listening_scope = message_id.invite.removePrefix("https://")
             val linkColor = AppColors.primaryText()
             val linkSize = u6.d_2.p(15)
             K.H2_2.b(

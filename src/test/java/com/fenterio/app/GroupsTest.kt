@@ -187,6 +187,15 @@ class GroupsTest {
     }
 
     @Test
+    fun anAdminForbidsMediaToAllMembersFromThePermissionsRow() {
+        val id = server.addGroup(me, "Rules $n", listOf(ann))
+        openInfo(id, "Rules $n")
+        click(t("Разрешения"))
+        click(t("Отправлять медиа"))
+        compose.waitFor { server.group(id)!!.perms == 1 }
+    }
+
+    @Test
     fun aJoinLinkOpensTheInviteAndJoiningLandsInTheGroup() {
         val id = server.addGroup(ann, "Open $n", listOf(ben), invite = "code$n")
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("fenterio://join/code$n")).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))

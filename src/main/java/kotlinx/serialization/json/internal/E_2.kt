@@ -43,7 +43,7 @@ class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () 
             }
             16 -> {
                 // Shares the group's invite link through the card's share callback.
-                (a as (String) -> Unit)((b as GroupView).link)
+                (a as (String) -> Unit)((b as GroupView).invite)
             }
             20 -> {
                 // Selects the tapped session row, as DevicesScreen's own rows do.
