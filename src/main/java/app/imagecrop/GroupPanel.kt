@@ -290,7 +290,7 @@ class GroupPanel : M5.f_2 {
                     // This group wraps the optional count, so the slot layout stays the same
                     // whether or not the text appears.
                     composer.T(1336018071)
-                    val members = (payload as GroupView).members
+                    val members = (payload as GroupView).banned
                     // An empty member list shows no count at all, rather than "0".
                     if (!members.isEmpty()) {
                         H2_2.b(
