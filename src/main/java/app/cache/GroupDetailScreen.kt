@@ -185,6 +185,12 @@ fun GroupDetailScreenContent(
                     Text(LocaleStrings.translate("Подписаться"), color = ColorSchemeTokens.accent())
                 }
             }
+            if (group != null && group.canInfo) {
+                // The admin's rows: the members' permissions (not in a channel) and the banned list.
+                GroupScreens.Divider(0)
+                val rows = unchecked<@Composable ColumnScope.() -> Unit>(GroupPanel(group.channel, permissionsDialog, bannedDialog, group))
+                rows()
+            }
             if (group != null && (!group.channel || group.canInfo)) {
                 GroupScreens.SectionLabel(LocaleStrings.translate("Участники"))
                 val rights = group.rights
@@ -194,12 +200,6 @@ fun GroupDetailScreenContent(
                     }, memberState)
                 }
                 members(Unit)
-            }
-            if (group != null && group.canInfo) {
-                // The admin's rows: the members' permissions (not in a channel) and the banned list.
-                GroupScreens.Divider(0)
-                val rows = unchecked<@Composable ColumnScope.() -> Unit>(GroupPanel(group.channel, permissionsDialog, bannedDialog, group))
-                rows()
             }
             if (group != null) {
                 GroupScreens.Divider(0)
