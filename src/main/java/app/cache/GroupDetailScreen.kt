@@ -201,11 +201,6 @@ fun GroupDetailScreenContent(
                 }
                 members(Unit)
             }
-            // The banned list, for those who see the group's settings: unban through AccountScreenContent kind 0.
-            if (group != null && !group.channel && group.canInfo) {
-                GroupScreens.SectionLabel(LocaleStrings.translate("Чёрный список"))
-                remember(group) { AccountScreenContent(group, scope, container, groupId, refreshKey) }()
-            }
             if (group != null) {
                 GroupScreens.Divider(0)
                 groupCardContent(group.channel, leaveDialog, group)
@@ -255,6 +250,17 @@ fun GroupDetailScreenContent(
             dismissButton = { TextButton(onClick = { rightsMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken05)) },
             title = { Text(rightsTarget.title.ifEmpty { rightsTarget.nick }) },
             text = content(PermissionListContent(group.rights, rightsState)),
+        )
+    }
+
+    // The banned list (GroupPanel's banned row): unban through AccountScreenContent kind 0.
+    if (bannedDialog.value == true) {
+        val banned = remember(group) { AccountScreenContent(group, scope, container, groupId, refreshKey) }
+        AlertDialog(
+            onDismissRequest = { bannedDialog.value = false },
+            confirmButton = { TextButton(onClick = { bannedDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken09)) },
+            title = content(ThemeTokens.ThemeToken08),
+            text = { banned() },
         )
     }
 

@@ -159,7 +159,7 @@ class GroupsTest {
     }
 
     @Test
-    fun anAdminKicksOneMemberAndBansAnother() {
+    fun anAdminKicksOneMemberBansAnotherAndUnbansHim() {
         val id = server.addGroup(me, "Crew $n", listOf(ann, ben))
         openInfo(id, "Crew $n")
         click(annName)
@@ -170,6 +170,10 @@ class GroupsTest {
         click(t("Заблокировать"))
         compose.waitFor { ben in server.group(id)!!.banned }
         assertTrue(ben !in server.group(id)!!.rights)
+        // The banned row opens the banned list, where unbanning reaches the server.
+        click(t("Чёрный список"))
+        click(t("Разблокировать"))
+        compose.waitFor { ben !in server.group(id)!!.banned }
     }
 
     @Test

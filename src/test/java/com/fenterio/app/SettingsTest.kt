@@ -197,22 +197,6 @@ class SettingsTest {
     }
 
     @Test
-    fun aBannedMemberIsUnbannedFromTheGroupsBannedList() {
-        val id = server.addGroup(me, "Club $n", listOf(ann))
-        runBlocking { ApiClient().setGroupMemberBan(server.tokenOf(me), id, ann, true).getOrThrow() }
-        Snapshot.sendApplyNotifications()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.waitFor { compose.shows("Club $n") }
-        compose.onNodeWithText("Club $n").performClick()
-        // The top bar shows the group's id until the chat's header is loaded; its title opens the info page.
-        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(id, substring = true) }
-        compose.onAllNodes(hasText("Club $n", substring = true)).onFirst().performClick()
-        compose.waitFor { compose.shows(t("Чёрный список")) && compose.shows("Ann Set$n") }
-        compose.onNodeWithText(t("Разблокировать")).performScrollTo().performClick()
-        compose.waitFor { ann !in server.group(id)!!.banned && !compose.shows(t("Разблокировать")) }
-    }
-
-    @Test
     fun endingThisDevicesSessionLeavesTheAppAskingToSignInAgain() {
         openSettings()
         compose.onNodeWithText(t("Устройства")).performScrollTo().performClick()
