@@ -82,10 +82,12 @@ import kotlinx.coroutines.withContext
 @Composable
 fun HomeScreen(
     container: AppContainer,
+    nick: String,
     openProfile: (String) -> Unit,
     newGroup: () -> Unit,
     jump: (String, Long) -> Unit,
     newChannel: () -> Unit,
+    onLogout: () -> Unit,
     openChat: (String) -> Unit,
 ) {
     // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6, 7 and 8 set it.
@@ -95,7 +97,7 @@ fun HomeScreen(
         return
     }
     if (tab.value == TabKind.Profile) {
-        OwnProfileTab(container, { tab.value = TabKind.Settings }) { tab.value = null }
+        OwnProfileTab(container, nick, onLogout, { tab.value = TabKind.Settings }) { tab.value = null }
         return
     }
     if (tab.value == TabKind.Settings) {
@@ -214,14 +216,13 @@ fun HomeScreen(
 private fun <T> Any?.cast(): T = this as T
 
 /**
- * The profile tab: the profile root (nickEditor) of the signed-in nick; back returns to the chats,
- * its "Настройки" row opens the settings tab.
+ * The profile tab: the profile root (nickEditor) of the signed-in nick (empty until it has loaded);
+ * back returns to the chats, its "Настройки" row opens the settings tab, logging out goes to login.
  */
 @Composable
-private fun OwnProfileTab(container: AppContainer, onSettings: () -> Unit, onBack: () -> Unit) {
-    val nick by produceState("", container) { value = container.session.store.first().nick }
+private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
-    if (nick.isNotEmpty()) nickEditor(container, nick, onBack, onBack) { onSettings() }
+    if (nick.isNotEmpty()) nickEditor(container, nick, onLogout, onBack) { onSettings() }
 }
 
 @Composable

@@ -7,8 +7,8 @@ import app.startup.AppContainer
 /**
  * The home route's screen as DestinationContent kind 1 calls it: the own name (empty until the
  * profile has loaded), someone's profile, the create-group route, a message found (chat and id),
- * the create-channel route, onOpen, and a chat. It is app.screens' HomeScreen, which has no use
- * for the name and onOpen.
+ * the create-channel route, the way back to login once logged out, and a chat. It is app.screens'
+ * HomeScreen.
  */
 @Composable
 fun ChatDraftScreen(
@@ -18,6 +18,6 @@ fun ChatDraftScreen(
     newGroup: () -> Unit,
     jump: (String, Long) -> Unit,
     newChannel: () -> Unit,
-    onOpen: () -> Unit,
+    onLogout: () -> Unit,
     openChat: (String) -> Unit,
-) = HomeScreen(container, openProfile, newGroup, jump, newChannel, openChat)
+) = HomeScreen(container, name, openProfile, newGroup, jump, newChannel, onLogout, openChat)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performScrollTo
@@ -194,6 +195,20 @@ class SettingsTest {
         compose.onNodeWithText(t("Узор на фоне")).performClick()
         compose.waitFor { !runBlocking { app.graph.settings.uiSettings.first().showPattern } }
         compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun loggingOutFromTheProfileRootEndsTheSessionAndShowsLogin() {
+        openSettings()
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(t("Выйти")) }
+        compose.onNodeWithText(t("Выйти")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Выйти из аккаунта?")) }
+        compose.onAllNodes(hasText(t("Выйти"))).onLast().performClick()
+        compose.waitFor { server.sessions(me).isEmpty() && compose.shows(t("Продолжить")) }
+        assertTrue(!runBlocking { app.graph.session.store.first().isLoggedIn })
     }
 
     @Test
