@@ -410,6 +410,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, "", 0L, k, "photo").id
     }
 
+    /** [from] sends [to] the file [name] of [bytes] and [type], as an upload and a message would (a video/ type goes as a video); the message id. */
+    fun sendFile(from: String, to: String, name: String, bytes: ByteArray, type: String): Long = synchronized(lock) {
+        val f = user(from) ?: throw IllegalArgumentException("no user $from")
+        val t = user(to) ?: throw IllegalArgumentException("no user $to")
+        val k = newKey()
+        files[k] = StoredFile(f.nick, name, type, bytes)
+        store(f.nick, t.nick, "", 0L, k, mediaKind(k)).id
+    }
+
     /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
     fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
 

@@ -1,22 +1,22 @@
 package app.chat.ui;
 
 import android.content.Context;
-import app.profile.ui.Unit;
+import kotlin.Unit;
 import com.fenterio.app.data.remote.FriendView;
 import com.fenterio.app.data.remote.SessionView;
-import functions.Function0;
-import functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.cache.AddFriendSuspendLambda;
-import app.cache.GroupJoiner;
+import app.cache.GroupJoinerKt;
+import app.cache.UsernameStatus;
 import app.cache.GroupScreens;
-import groups.PlanType;
 import java.util.List;
 import jobs.CoroutineBuilders;
-import jobs.CoroutineScope;
-import app.maintenance.SessionSaveCoroutine;
-import runtime.EffectState;
-import runtime.MutableState2;
-import app.util.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
+import app.maintenance.SessionSaveCoroutineKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 import app.startup.AppContainer;
 
 /**
@@ -25,14 +25,14 @@ import app.startup.AppContainer;
  */
 public final class ActionDispatcher implements Function0 {
     public final Object context;
-    public final MutableState2 stateHolder;
+    public final MutableState stateHolder;
     public final int mode;
     public final Object state;
     public final Object callback;
     public final Object scope;
     public final Object label;
 
-    public ActionDispatcher(Function1 context, MutableState2 token, AppContainer throwable, CoroutineScopeRef job, String string, PlanType message) {
+    public ActionDispatcher(Function1 context, MutableState token, AppContainer throwable, CoroutineScope job, String string, UsernameStatus message) {
         this.mode = 3;
         this.state = message;
         this.scope = job;
@@ -42,7 +42,7 @@ public final class ActionDispatcher implements Function0 {
         this.context = context;
     }
 
-    public ActionDispatcher(CoroutineScope selectable, AppContainer container, String chatId, FriendView id, MutableState2 selectedId, MutableState2 connectStatus) {
+    public ActionDispatcher(CoroutineScope selectable, AppContainer container, String chatId, FriendView id, MutableState selectedId, MutableState connectStatus) {
         this.mode = 2;
         this.state = selectable;
         this.callback = container;
@@ -52,7 +52,7 @@ public final class ActionDispatcher implements Function0 {
         this.context = connectStatus;
     }
 
-    public ActionDispatcher(CoroutineScopeRef coroutineScopeRef, AppContainer appContainer, SessionView sessionView, MutableState2 mutableState2, MutableState2 mutableState22, MutableState2 mutableState23) {
+    public ActionDispatcher(CoroutineScope coroutineScopeRef, AppContainer appContainer, SessionView sessionView, MutableState mutableState2, MutableState mutableState22, MutableState mutableState23) {
         this.mode = 4;
         this.scope = coroutineScopeRef;
         this.state = appContainer;
@@ -66,7 +66,7 @@ public final class ActionDispatcher implements Function0 {
      * Used for modes 0 and 1, which read a UiMessage, a Function0, a scope, a label object and a
      * Context.
      */
-    public ActionDispatcher(UiMessage uiMessage, Function0 function0, CoroutineScopeRef coroutineScopeRef, Object obj, Context context, MutableState2 mutableState2, int i) {
+    public ActionDispatcher(UiMessage uiMessage, Function0 function0, CoroutineScope coroutineScopeRef, Object obj, Context context, MutableState mutableState2, int i) {
         this.mode = i;
         this.state = uiMessage;
         this.callback = function0;
@@ -92,9 +92,9 @@ public final class ActionDispatcher implements Function0 {
                 if (uiMessage.failed) {
                     ((Function0) obj4).invoke();
                 } else {
-                    EffectState effectState = (EffectState) obj2;
-                    effectState.setProgress(0.0f);
-                    CoroutineBuilders.launch((CoroutineScopeRef) obj3, null, null, new SaveVideoTask2((Context) obj, uiMessage, effectState, this.stateHolder, null), 3);
+                    MutableFloatState effectState = (MutableFloatState) obj2;
+                    effectState.setFloatValue(0.0f);
+                    CoroutineBuilders.launch((CoroutineScope) obj3, null, null, (s, c) -> SaveVideoTask2Kt.saveVideoTask2((Context) obj, uiMessage, effectState, this.stateHolder, (Continuation) c), 3);
                 }
                 return unit;
             case 1:
@@ -104,30 +104,30 @@ public final class ActionDispatcher implements Function0 {
                 if (uiMessage2.failed) {
                     ((Function0) obj4).invoke();
                 } else if (uiMessage2.expired) {
-                    CoroutineBuilders.launch((CoroutineScopeRef) obj3, null, null, new ShareVideoTask((Context) obj, uiMessage2, this.stateHolder, null), 3);
+                    CoroutineBuilders.launch((CoroutineScope) obj3, null, null, (s, c) -> ShareVideoTaskKt.shareVideoTask((Context) obj, uiMessage2, this.stateHolder, (Continuation) c), 3);
                 } else {
                     ((Function0) obj2).invoke();
                 }
                 return unit;
             case 2:
-                CoroutineBuilders.launch((CoroutineScope) obj5, null, null, new AddFriendSuspendLambda((AppContainer) obj4, (String) obj3, (FriendView) obj2, this.stateHolder, (MutableState2) obj, null), 3);
+                CoroutineBuilders.launch((CoroutineScope) obj5, null, null, (s, c) -> new AddFriendSuspendLambda((AppContainer) obj4, (String) obj3, (FriendView) obj2, this.stateHolder, (MutableState) obj).invoke((CoroutineScope) s, (Continuation) c), 3);
                 return unit;
             case 3:
                 List list = GroupScreens.permissionItems;
                 // The join is skipped only when the held text is non-empty and the plan is not
                 // Free. Empty text always launches the join.
                 if (((String) this.stateHolder.getValue()).length() > 0) {
-                    PlanType planType = PlanType.Free;
-                    if (((PlanType) obj5) != planType) {
+                    UsernameStatus planType = UsernameStatus.Free;
+                    if (((UsernameStatus) obj5) != planType) {
                         return unit;
                     }
                 }
-                CoroutineBuilders.launch((CoroutineScopeRef) obj3, null, null, new GroupJoiner((AppContainer) obj4, (String) obj2, this.stateHolder, (Function1) obj, null), 3);
+                CoroutineBuilders.launch((CoroutineScope) obj3, null, null, (s, c) -> GroupJoinerKt.groupJoiner((AppContainer) obj4, (String) obj2, this.stateHolder, (Function1) obj, (Continuation) c), 3);
                 return unit;
             default:
                 // Covers mode 4 and any unlisted mode. The scope both launches the coroutine and
                 // is handed into it.
-                CoroutineBuilders.launch((CoroutineScopeRef) obj3, null, null, new SessionSaveCoroutine((AppContainer) obj5, (SessionView) obj4, this.stateHolder, (CoroutineScopeRef) obj3, (MutableState2) obj2, (MutableState2) obj, null), 3);
+                CoroutineBuilders.launch((CoroutineScope) obj3, null, null, (s, c) -> SessionSaveCoroutineKt.sessionSaveCoroutine((AppContainer) obj5, (SessionView) obj4, this.stateHolder, (CoroutineScope) obj3, (MutableState) obj2, (MutableState) obj, (Continuation) c), 3);
                 return unit;
         }
     }

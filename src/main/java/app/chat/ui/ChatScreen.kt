@@ -48,6 +48,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -195,6 +196,7 @@ fun ChatScreen(
     val jumpTarget = remember { mutableStateOf<Any?>(jump) }
     val notice = remember { mutableStateOf<Any?>(null) }
     val photo = remember { mutableStateOf<UiMessage?>(null) }
+    val fileProgress = remember { mutableFloatStateOf(-1f) }
     val uriHandler = LocalUriHandler.current
 
     LaunchedEffect(selectedIds.value) { selectionActive.value = selectedIds.value.isNotEmpty() }
@@ -250,6 +252,9 @@ fun ChatScreen(
         selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
         onComments = UiLambda(onJump, 7, conversation).cast(),
+        // A file: saved to Downloads and opened (ActionDispatcher kind 0; "Сохранено в Загрузки" as
+        // the notice); a failed one is sent again.
+        onFile = { m: UiMessage -> ActionDispatcher(m, { viewModel.resetOutgoing(m) }, scope, fileProgress, context, notice, 0).invoke() },
     )
 
     // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).

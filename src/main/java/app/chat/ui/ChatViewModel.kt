@@ -225,7 +225,7 @@ class ChatViewModel(
         context: Context,
         uri: Uri,
         staged: File?,
-        edit: VideoEdit,
+        edit: VideoEdit?,
         rev: Int,
         onError: (String) -> Unit,
     ) {

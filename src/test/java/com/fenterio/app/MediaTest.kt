@@ -5,9 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.net.Uri
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
@@ -97,7 +100,11 @@ class MediaTest {
         openChat()
         attach("Фото", photo)
         // A single photo opens the editor; sent unchanged, it goes as it is.
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
+        // Its send does nothing until the picture is loaded (the spinner gone).
+        compose.waitFor {
+            compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+        }
         compose.onNode(hasContentDescription(t("Отправить"))).performClick()
         compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
         val sent = sentToAnn().single()
@@ -150,7 +157,7 @@ class MediaTest {
     }
 
     @Test
-    fun aVoiceNoteRecordedAndSentReachesTheStandInWithItsDuration() {
+    fun aVoiceNoteRecordedAndSentReachesTheStandInWithItsDurationAndPlays() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         openChat()
         val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
@@ -163,6 +170,36 @@ class MediaTest {
         val sent = sentToAnn().single()
         assertEquals("voice", sent.kind)
         assertTrue(server.mediaDuration(sent.media) >= 500)
+        // It plays once decoded: the button turns to pause and the position runs; pause stops it.
+        val listen = hasContentDescription(t("Слушать")) and isEnabled()
+        compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(listen).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Пауза"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.shows("0:01") }
+        compose.onNode(hasContentDescription(t("Пауза"))).performClick()
+        compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aPeersFileIsSavedToDownloadsAndOpened() {
+        val bytes = Random(n).nextBytes(5000)
+        server.sendFile(ann, me, "notes$n.txt", bytes, "text/plain")
+        openChat()
+        compose.waitFor { compose.shows("notes$n.txt") }
+        // Robolectric's resolver writes nowhere by itself: the saved copy's bytes are kept here.
+        val copy = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(1)
+        shadowOf(app.contentResolver).registerOutputStream(android.content.ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), copy)
+        compose.onNodeWithText("notes$n.txt").performClick()
+        compose.waitFor { compose.shows(t("Сохранено в Загрузки")) }
+        val saved = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI }
+        assertEquals("Download/FenteRio", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("notes$n.txt", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertArrayEquals(bytes, copy.toByteArray())
+        // Then it opens in a viewer of its type.
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals("text/plain", open.type)
     }
 
     companion object {

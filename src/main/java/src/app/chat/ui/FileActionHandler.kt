@@ -2,9 +2,9 @@ package app.chat.ui
 
 import android.content.Context
 import android.net.Uri
-import app.common.LongState
+import app.chat.nav.StateSetter as LongState
 import app.startup.AppContainer
-import app.ui2.NicknameCheckCoroutine
+import app.ui2.checkNickname
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ class FileActionHandler private constructor(
     val nameState: N.b0_2,
     val textState: N.b0_2,
     val savedState: Any
-) : M5.c_2<Any?, Any?> {
+) : M5.c_2 {
     constructor(owner: ChatViewModel, context: Context, pickedUri: Uri, nameState: N.b0_2, textState: N.b0_2, savedState: N.b0_2) : this(
         0,
         owner, context, pickedUri, nameState, textState, savedState
@@ -41,21 +41,19 @@ class FileActionHandler private constructor(
             // textFlow and under textKey before anything is sent.
             val t = textState.value as String
             val vm = owner as ChatViewModel
-            vm.textFlow.m(null, t)
-            vm.stateStore.r(vm.textKey, t)
+            vm.inputText.value = t
+            vm.draftStore.save(vm.peerId, t)
             // A null file falls back to sendUris with the picked uri. Otherwise sendFile is used.
             // Both report through a LongState that wraps savedState.
             if (file == null) {
-                ChatViewModel.sendUris(
+                ChatViewModel.sendPhotos(
                     vm,
                     context,
                     z5.p_2.d(pickedUri as Uri),
-                    0,
-                    LongState(8, savedState as N.b0_2),
-                    12
+                    onError = LongState(8, savedState as N.b0_2),
                 )
             } else {
-                vm.sendFile(
+                vm.sendMediaFile(
                     context, pickedUri as Uri, file, null, 720,
                     LongState(9, savedState as N.b0_2)
                 )
@@ -67,7 +65,7 @@ class FileActionHandler private constructor(
                 // non-null String.
                 X5.z_2.u(
                     owner as c6.e_2, null, null,
-                    NicknameCheckCoroutine(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context, null), 3
+                    { checkNickname(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context) }, 3
                 )
                 app.profile.ui.D_2.a
             }
