@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -406,14 +409,19 @@ fun ChatScreen(
         )
     }
 
+    // The viewer: the chat's photos and videos, oldest first, paged from the one tapped; each page
+    // is the first commit's DraftPagerContent (a photo to zoom, a video in the player).
     photo.value?.let { message ->
-        AvatarZoomDialog(
-            message,
-            message.fromTitle.ifEmpty { if (message.mine) translate("Вы") else title },
-            "",
-            {},
-            { photo.value = null },
-        )
+        val pages = remember(uiMessages) { uiMessages.filter { it.isPhoto || it.isVideo } }
+        val pagerState = rememberPagerState(pages.indexOfFirst { it.key == message.key }.coerceAtLeast(0)) { pages.size }
+        val zoomed = remember { mutableStateOf(false) }
+        val close = { photo.value = null }
+        val who = { m: UiMessage -> m.fromTitle.ifEmpty { if (m.mine) translate("Вы") else title } }
+        Box(Modifier.fillMaxSize().background(Color.Black)) {
+            HorizontalPager(pagerState, pageSpacing = 16.dp, userScrollEnabled = !zoomed.value, key = { pages[it].key }) { page ->
+                DraftPagerContent(pages, who, pagerState, close, zoomed)(this, page)
+            }
+        }
     }
 
     if (clearHistoryOpen.value) {

@@ -181,6 +181,18 @@ class MediaTest {
     }
 
     @Test
+    fun aPeersVideoOpensInThePlayer() {
+        server.sendFile(ann, me, "clip$n.mp4", Random(n).nextBytes(4000), "video/mp4")
+        openChat()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Видео"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Видео"))).performClick()
+        // The player's controls: its speed, which a tap turns up.
+        compose.waitFor { compose.shows("1.0x") }
+        compose.onNodeWithText("1.0x").performClick()
+        compose.waitFor { compose.shows("1.5x") }
+    }
+
+    @Test
     fun aPeersFileIsSavedToDownloadsAndOpened() {
         val bytes = Random(n).nextBytes(5000)
         server.sendFile(ann, me, "notes$n.txt", bytes, "text/plain")
