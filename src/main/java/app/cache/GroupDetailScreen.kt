@@ -41,6 +41,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ui.ActionDispatcher
 import app.chat.ui.ChatActionsLambda
 import app.avatar.UserAvatar
 import app.drawing.LocaleStrings
@@ -280,14 +281,14 @@ fun GroupDetailScreenContent(
                 TextButton(
                     onClick = {
                         linkDialog.value = false
-                        scope.launch {
-                            groupJoiner(container, groupId, link) { saved ->
-                                if (saved) {
-                                    refreshKey.value++
-                                    message.value = LocaleStrings.translate("Ссылка сохранена")
-                                }
+                        // The save (ActionDispatcher kind 3): skipped for a typed link that is not free.
+                        ActionDispatcher({ saved: Any? ->
+                            if (saved == true) {
+                                refreshKey.value++
+                                message.value = LocaleStrings.translate("Ссылка сохранена")
                             }
-                        }
+                            Unit
+                        }, link, container, scope, groupId, status.value).invoke()
                     },
                     enabled = status.value == LinkFieldState.Free || status.value == LinkFieldState.Empty,
                     content = buttonContent(ThemeTokens.ThemeToken29),
