@@ -4,6 +4,12 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -176,6 +182,52 @@ class SettingsTest {
         controller.get().onMessageReceived(RemoteMessage(Bundle()))
         controller.destroy()
         assertTrue(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.isEmpty())
+    }
+
+    @Test
+    fun theBackgroundPatternSwitchStoresThePatternForTheChat() {
+        openSettings()
+        compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
+        compose.onNodeWithText(t("Узор на фоне")).performScrollTo().performClick()
+        compose.waitFor { runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOn()
+        compose.onNodeWithText(t("Узор на фоне")).performClick()
+        compose.waitFor { !runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun aBannedMemberIsUnbannedFromTheGroupsBannedList() {
+        val id = server.addGroup(me, "Club $n", listOf(ann))
+        runBlocking { ApiClient().setGroupMemberBan(server.tokenOf(me), id, ann, true).getOrThrow() }
+        Snapshot.sendApplyNotifications()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.shows("Club $n") }
+        compose.onNodeWithText("Club $n").performClick()
+        // The top bar shows the group's id until the chat's header is loaded; its title opens the info page.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() && !compose.shows(id, substring = true) }
+        compose.onAllNodes(hasText("Club $n", substring = true)).onFirst().performClick()
+        compose.waitFor { compose.shows(t("Чёрный список")) && compose.shows("Ann Set$n") }
+        compose.onNodeWithText(t("Разблокировать")).performScrollTo().performClick()
+        compose.waitFor { ann !in server.group(id)!!.banned && !compose.shows(t("Разблокировать")) }
+    }
+
+    @Test
+    fun endingThisDevicesSessionLeavesTheAppAskingToSignInAgain() {
+        openSettings()
+        compose.onNodeWithText(t("Устройства")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Это устройство")) }
+        // This device's card says it is online.
+        compose.onAllNodes(hasText(t("в сети"), substring = true)).onFirst().performClick()
+        compose.onNodeWithText(t("Завершить сессию")).performClick()
+        compose.waitFor { server.sessions(me).isEmpty() }
+        // Back at home, the server no longer knows the session: the search says to sign in again.
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(t("Тема")) }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("ann")
+        compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
