@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -48,6 +51,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -150,6 +154,7 @@ fun ChatScreen(
     val jumpTarget = remember { mutableStateOf<Any?>(jump) }
     val notice = remember { mutableStateOf<Any?>(null) }
     val photo = remember { mutableStateOf<UiMessage?>(null) }
+    val fileProgress = remember { mutableFloatStateOf(-1f) }
     val uriHandler = LocalUriHandler.current
 
     LaunchedEffect(selectedIds.value) { selectionActive.value = selectedIds.value.isNotEmpty() }
@@ -205,6 +210,9 @@ fun ChatScreen(
         selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
         onComments = UiLambda(onJump, 7, conversation).cast(),
+        // A file: saved to Downloads and opened (ActionDispatcher kind 0; "Сохранено в Загрузки" as
+        // the notice); a failed one is sent again.
+        onFile = { m: UiMessage -> ActionDispatcher(m, { viewModel.resetOutgoing(m) }, scope, fileProgress, context, notice, 0).invoke() },
     )
 
     // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).
@@ -356,14 +364,19 @@ fun ChatScreen(
         )
     }
 
+    // The viewer: the chat's photos and videos, oldest first, paged from the one tapped; each page
+    // is the first commit's DraftPagerContent (a photo to zoom, a video in the player).
     photo.value?.let { message ->
-        AvatarZoomDialog(
-            message,
-            message.fromTitle.ifEmpty { if (message.mine) translate("Вы") else title },
-            "",
-            {},
-            { photo.value = null },
-        )
+        val pages = remember(uiMessages) { uiMessages.filter { it.isPhoto || it.isVideo } }
+        val pagerState = rememberPagerState(pages.indexOfFirst { it.key == message.key }.coerceAtLeast(0)) { pages.size }
+        val zoomed = remember { mutableStateOf(false) }
+        val close = { photo.value = null }
+        val who = { m: UiMessage -> m.fromTitle.ifEmpty { if (m.mine) translate("Вы") else title } }
+        Box(Modifier.fillMaxSize().background(Color.Black)) {
+            HorizontalPager(pagerState, pageSpacing = 16.dp, userScrollEnabled = !zoomed.value, key = { pages[it].key }) { page ->
+                DraftPagerContent(pages, who, pagerState, close, zoomed)(this, page)
+            }
+        }
     }
 
     if (clearHistoryOpen.value) {
