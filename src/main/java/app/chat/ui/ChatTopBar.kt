@@ -23,7 +23,6 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.automirrored.filled.Forward
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -53,8 +52,9 @@ private fun content(holder: Any): @Composable () -> Unit = holder as @Composable
 /**
  * The conversation's top bar: back, avatar, title and subtitle (a click opens the group or the
  * profile), the call buttons when [onMute] is given (it starts a call, true for video), and a menu
- * with search, sound on/off and clear history. [isExpanded] and [muted] both carry whether the chat
- * is muted; [draft] is whether the peer is typing, shown instead of the subtitle.
+ * with search, sound on/off and clear history (DropdownMenuContent, which always offers search:
+ * [canSearch] is not read). [isExpanded] and [muted] both carry whether the chat is muted; [draft]
+ * is whether the peer is typing, shown instead of the subtitle.
  */
 @Composable
 fun ChatTopBar(
@@ -76,7 +76,7 @@ fun ChatTopBar(
     onNextPin: () -> Any?,
     onMute: ((Any?) -> Any?)?,
 ) {
-    var menuOpen by remember { mutableStateOf(false) }
+    val menuOpen = remember { mutableStateOf(false) }
     Row(
         Modifier.fillMaxWidth().background(ColorSchemeTokens.surface()).padding(horizontal = 4.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -124,37 +124,15 @@ fun ChatTopBar(
         }
         Box {
             IconButton(onClick = {
-                menuOpen = true
+                menuOpen.value = true
                 onNextPin()
             }) {
                 Icon(Icons.Filled.MoreVert, LocaleStrings.translate("Меню"), tint = ColorSchemeTokens.iconColor())
             }
-            DropdownMenu(expanded = menuOpen, onDismissRequest = { menuOpen = false }) {
-                if (canSearch) {
-                    DropdownMenuItem(
-                        text = content(ChatIconContent.SEARCH_LABEL_CONTENT),
-                        leadingIcon = content(ChatIconContent.SEARCH_ICON_CONTENT),
-                        onClick = {
-                            menuOpen = false
-                            onOpenSearch()
-                        },
-                    )
-                }
-                DropdownMenuItem(
-                    text = { AnimatedContentLambda.SOUND_LABEL(null, if (muted || isExpanded) 1 else 2) },
-                    onClick = {
-                        menuOpen = false
-                        onAvatar()
-                    },
-                )
-                DropdownMenuItem(
-                    text = content(ChatIconContent.CLEAR_HISTORY_LABEL_CONTENT),
-                    leadingIcon = content(ChatIconContent.DEFAULT_CONTENT),
-                    onClick = {
-                        menuOpen = false
-                        onClosePins()
-                    },
-                )
+            // The first commit's menu: search, sound on/off (not offered where the chat cannot be
+            // written to: a channel's own bar has it), clear history; each item closes the menu.
+            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                DropdownMenuContent(onOpenSearch, isReadOnly, { onAvatar() }, { onClosePins() }, menuOpen, muted || isExpanded)(this)
             }
         }
     }

@@ -11,27 +11,27 @@ class DropdownMenuContent(
     private val hideSecondItem: Boolean,
     private val onSecondClick: () -> kotlin.Unit,
     private val onThirdClick: () -> kotlin.Unit,
-    private val recipientsInput: MutableState<Set<String>>,
+    private val recipientsInput: MutableState<Boolean>,
     private val isMobile: Boolean,
 ) {
 @Composable
 operator fun invoke(scope: ColumnScope) {
     DropdownMenuItem(
         text = MessageMenuItems.firstText,
-        onClick = remember(onFirstClick) { MenuItemClick(onFirstClick, recipientsInput, 2) },
+        onClick = remember(onFirstClick) { StateResetAction(onFirstClick, recipientsInput, 2) as () -> kotlin.Unit },
         leadingIcon = MessageMenuItems.firstIcon,
     )
     // When hideSecondItem is true, the second item is left out entirely rather than disabled.
     if (!hideSecondItem) {
         DropdownMenuItem(
-            text = { MenuItemPart(0, isMobile)() },
-            onClick = remember(onSecondClick) { MenuItemClick(onSecondClick, recipientsInput, 3) },
-            leadingIcon = { MenuItemPart(1, isMobile)() },
+            text = K.composable(SoundToggleDialog(0, isMobile)),
+            onClick = remember(onSecondClick) { StateResetAction(onSecondClick, recipientsInput, 3) as () -> kotlin.Unit },
+            leadingIcon = K.composable(SoundToggleDialog(1, isMobile)),
         )
     }
     DropdownMenuItem(
         text = MessageMenuItems.thirdText,
-        onClick = remember(onThirdClick) { MenuItemClick(onThirdClick, recipientsInput, 4) },
+        onClick = remember(onThirdClick) { StateResetAction(onThirdClick, recipientsInput, 4) as () -> kotlin.Unit },
         leadingIcon = MessageMenuItems.thirdIcon,
     )
 }

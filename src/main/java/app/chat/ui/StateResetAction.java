@@ -2,10 +2,10 @@ package app.chat.ui;
 
 public final class StateResetAction implements M5.a_2 {
     public final int type;
-    public final M5.a_2 state;
+    public final kotlin.jvm.functions.Function0 state;
     public final androidx.compose.runtime.MutableState flagState;
 
-    public StateResetAction(final M5.a_2 action, final androidx.compose.runtime.MutableState flagState, final int type) {
+    public StateResetAction(final kotlin.jvm.functions.Function0 action, final androidx.compose.runtime.MutableState flagState, final int type) {
         this.type = type;
         this.state = action;
         this.flagState = flagState;

@@ -418,6 +418,24 @@ class ChatTest {
         assertEquals(1, server.messages(me, ann).count { it.body == "arrives later" })
     }
 
+    @Test
+    fun theTopBarMenuMutesTheChatAndThenOffersSoundOn() {
+        openChat()
+        val menuButton = hasContentDescription(t("Меню"))
+        compose.onNode(menuButton).performClick()
+        compose.waitFor { compose.shows(t("Выключить звук")) }
+        compose.onNodeWithText(t("Выключить звук")).performClick()
+        compose.waitFor { server.chatPrefs(me, ann).muted }
+        // The item closed the menu; back home (where the chat list syncs) and in again, it offers the sound back.
+        assertFalse(compose.shows(t("Выключить звук")))
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Без звука"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+        compose.onNode(menuButton).performClick()
+        compose.waitFor { compose.shows(t("Включить звук")) }
+    }
+
     companion object {
         private var next = 0
 
