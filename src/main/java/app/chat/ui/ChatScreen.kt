@@ -569,13 +569,16 @@ fun PinnedMessageBar(text: String, onClick: () -> Unit, onUnpin: (() -> Unit)?) 
 
 /**
  * The round button that scrolls back to the newest message, shown once the list is scrolled up;
- * its badge counts the incoming messages below the screen.
+ * its badge counts the incoming messages newer than the newest one seen on screen.
  */
 @Composable
 fun ScrollToBottomButton(listState: LazyListState, messages: List<UiMessage>, modifier: Modifier) {
     val scope = rememberCoroutineScope()
     val away by remember(listState) { derivedStateOf(ChatMenuState(listState, 0).cast<() -> Boolean>()) }
-    val below = messages.take(listState.firstVisibleItemIndex).count { !it.mine }
+    // The id of the newest message seen on screen: scrolling down raises it (SubscriptionCollector).
+    val seen = remember(listState) { mutableStateOf<Any?>(0L) }
+    LaunchedEffect(listState, messages, block = SubscriptionCollector(listState, messages, seen).cast())
+    val below = messages.count { !it.mine && it.messageId > seen.value as Long }
     val onClick = remember(listState, scope) { { scope.launch(block = RefreshSuspendAction(listState)); Unit } }
     AnimatedVisibility(visible = away, modifier = modifier) {
         ScrollToBottomContent(onClick, below)(this)

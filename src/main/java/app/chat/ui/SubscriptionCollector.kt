@@ -12,8 +12,8 @@ class SubscriptionCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs until the calling coroutine is cancelled. snapshotFlow emits only when the value
         // read through ListStateReader differs from the previous one.
-        snapshotFlow(ListStateReader(this.source, 2)).collect(
-            A.v0(this.participants, 11, this.selection)
+        snapshotFlow(ChatMenuState(this.source, 2)).collect(
+            shared.ListCollector(this.participants, 11, this.selection)
         )
     }
 }

@@ -348,6 +348,17 @@ class ChatTest {
     }
 
     @Test
+    fun theDownButtonCountsOnlyWhatCameWhileScrolledUp() {
+        openFarFromTheStart()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("filler 3"))
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Вниз"))).fetchSemanticsNodes().isNotEmpty() }
+        // The messages passed on the way up were seen: only the two that come now are counted.
+        server.sendMessage(ann, me, "new one")
+        server.sendMessage(ann, me, "new two")
+        compose.waitFor { compose.shows("2") }
+    }
+
+    @Test
     fun openingAChatClearsItsNotification() {
         val manager = app.getSystemService(android.app.NotificationManager::class.java)!!
         val id = { peer: String -> (peer.lowercase().hashCode() and Int.MAX_VALUE) % 1_000_000 + 1000 }
