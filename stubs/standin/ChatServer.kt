@@ -419,6 +419,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** [nick]'s display name and bio as stored (null for unknown users). */
     fun profileOf(nick: String): Pair<String, String>? = synchronized(lock) { user(nick)?.let { it.name to it.bio } }
 
+    /** The avatar image [nick] last uploaded (POST /avatar), or null. */
+    fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
+
     /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
     fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
         ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }
@@ -433,6 +436,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** [from] asks [to] to be friends, as their POST /friends/request would. */
     fun requestFriend(from: String, to: String): Unit = synchronized(lock) { ensureUser(to).incoming[ensureUser(from).nick] = now() }
+
+    /** [a] and [b] are friends, as an accepted request makes them. */
+    fun befriend(a: String, b: String): Unit = synchronized(lock) { makeFriends(ensureUser(a), ensureUser(b)) }
 
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
@@ -1330,8 +1336,6 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     private fun inviteLink(g: Group) = if (g.invite.isEmpty()) "" else "https://link.example/join/${g.invite}"
 
-    private fun channelLink(g: Group) = if (g.slug.isEmpty()) "" else "https://chat.example/channel/${g.slug}"
-
     private fun newGroup(c: Call, channel: Boolean, title: String): Group {
         if (title.isEmpty()) throw HttpError(400, "title required")
         val g = Group(newGroupId(channel), title, c.nick, channel, now())
@@ -1400,7 +1404,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             } else emptyList()))
             put("channel", g.channel)
             put("slug", g.slug)
-            put("link", channelLink(g))
+            put("link", g.slug)
             put("count", g.members.size)
             put("joined", g.has(c.nick))
             put("discussion", disc?.id ?: "")
