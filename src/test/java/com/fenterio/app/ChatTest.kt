@@ -348,6 +348,17 @@ class ChatTest {
     }
 
     @Test
+    fun theDownButtonCountsOnlyWhatCameWhileScrolledUp() {
+        openFarFromTheStart()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(androidx.compose.ui.test.hasText("filler 3"))
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Вниз"))).fetchSemanticsNodes().isNotEmpty() }
+        // The messages passed on the way up were seen: only the two that come now are counted.
+        server.sendMessage(ann, me, "new one")
+        server.sendMessage(ann, me, "new two")
+        compose.waitFor { compose.shows("2") }
+    }
+
+    @Test
     fun openingAChatClearsItsNotification() {
         val manager = app.getSystemService(android.app.NotificationManager::class.java)!!
         val id = { peer: String -> (peer.lowercase().hashCode() and Int.MAX_VALUE) % 1_000_000 + 1000 }
@@ -416,6 +427,24 @@ class ChatTest {
         send("arrives later")
         compose.waitFor(15_000) { server.messages(me, ann).any { it.body == "arrives later" } }
         assertEquals(1, server.messages(me, ann).count { it.body == "arrives later" })
+    }
+
+    @Test
+    fun theTopBarMenuMutesTheChatAndThenOffersSoundOn() {
+        openChat()
+        val menuButton = hasContentDescription(t("Меню"))
+        compose.onNode(menuButton).performClick()
+        compose.waitFor { compose.shows(t("Выключить звук")) }
+        compose.onNodeWithText(t("Выключить звук")).performClick()
+        compose.waitFor { server.chatPrefs(me, ann).muted }
+        // The item closed the menu; back home (where the chat list syncs) and in again, it offers the sound back.
+        assertFalse(compose.shows(t("Выключить звук")))
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Без звука"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(annName).performClick()
+        compose.waitFor { compose.shows("hi ann, it is me") }
+        compose.onNode(menuButton).performClick()
+        compose.waitFor { compose.shows(t("Включить звук")) }
     }
 
     companion object {
