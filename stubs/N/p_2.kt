@@ -60,3 +60,6 @@ fun Composer.e(value: Long): Boolean = changed(value)
 
 /** changed(value: Float). */
 fun Composer.c(value: Float): Boolean = changed(value)
+
+/** startMovableGroup(key, dataKey): the compiled call's second and fourth arguments (group kind, data) are 0 and null. */
+fun Composer.P(key: Int, kind: Int, dataKey: Any?, data: Any?) = startMovableGroup(key, dataKey)

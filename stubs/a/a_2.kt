@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches; e is the one the inlined Outlined.Delete builder fills.
+// Stands for a shrunk merged holder of material-icons caches; e is the one the inlined Outlined.Delete builder fills; D is the app's handle of a nick (util.handleOf), merged in.
 package a
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -11,4 +11,8 @@ object a_2 {
     /** The Filled.Bookmark vector, once built. */
     @JvmField
     var a: ImageVector? = null
+
+    /** The handle of [nick] (util.handleOf). */
+    @JvmStatic
+    fun D(nick: String): String = util.handleOf(nick)
 }

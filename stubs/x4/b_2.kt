@@ -76,7 +76,20 @@ object b_2 {
     /** The Filled.Notifications vector, once built. */
     @JvmField
     var c: ImageVector? = null
+
+    /** The Filled.AlternateEmail vector, once built. */
+    @JvmField
+    var a: ImageVector? = null
+
+    /** The picture [key] uploaded (avatar.RemoteAvatar), filling [modifier]'s space. */
+    @JvmStatic
+    fun c(key: String, modifier: Modifier, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        composable<(Pair<String, Modifier>, Composer, Int) -> Unit>(remoteAvatarContent).invoke(key to modifier, composer, 0)
+    }
 }
+
+private val remoteAvatarContent: @Composable (Pair<String, Modifier>) -> Unit = { (key, modifier) -> avatar.RemoteAvatar(key, modifier) }
 
 private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }
 

@@ -6,7 +6,6 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -61,7 +60,7 @@ object FriendRows {
             onClick,
             if (given(8)) onLongClick else null,
             if (given(16)) subtitle else null,
-            if (given(32)) trailing?.let { composable<@Composable RowScope.() -> Unit>(it) } else null,
+            if (given(32)) trailing?.let { composable<@Composable () -> Unit>(it) } else null,
         )
         composable<(FriendRowCall, Composer, Int) -> Unit>(friendRow_)(call, composer, 0)
     }
@@ -73,7 +72,7 @@ private class FriendRowCall(
     val onClick: () -> Any?,
     val onLongClick: (() -> Any?)?,
     val subtitle: String?,
-    val trailing: (@Composable RowScope.() -> Unit)?,
+    val trailing: (@Composable () -> Unit)?,
 )
 
 private val sectionHeader_: @Composable (String) -> Unit = { text ->
@@ -112,6 +111,6 @@ private val friendRow_: @Composable (FriendRowCall) -> Unit = { c ->
                 maxLines = 1,
             )
         }
-        c.trailing?.invoke(this)
+        c.trailing?.invoke()
     }
 }

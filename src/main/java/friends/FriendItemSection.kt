@@ -1,6 +1,6 @@
 package friends
 
-import chat.PendingRequestActions
+import app.chat.ui.GroupHeaderLambda as PendingRequestActions
 import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
 import functions.AnimatedContentContent

@@ -2,7 +2,6 @@ package friends
 
 import K.composable
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -17,7 +16,7 @@ import runtime.MutableState2
 
 /**
  * The trailing buttons of an incoming request's row: accept (the confirmation goes to [status])
- * and decline. Drawn in the row's RowScope.
+ * and decline.
  */
 class FriendRequestActions(
     @JvmField val scope: CoroutineScope,
@@ -25,16 +24,16 @@ class FriendRequestActions(
     @JvmField val view: FriendView,
     @JvmField val status: MutableState2,
     @JvmField val kind: Int
-) : (Any?, Any?, Any?) -> Any? {
+) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
-        composable<(RowScope, FriendRequestActions, Composer, Int) -> Unit>(buttons_)(receiver as RowScope, this, composer as Composer, 0)
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        composable<(FriendRequestActions, Composer, Int) -> Unit>(buttons_)(this, composer as Composer, 0)
         return Unit
     }
 }
 
 @Suppress("UNCHECKED_CAST")
-private val buttons_: @Composable RowScope.(FriendRequestActions) -> Unit = { a ->
+private val buttons_: @Composable (FriendRequestActions) -> Unit = { a ->
     TextButton(onClick = {
         a.scope.launch(block = AcceptFriendRequest(a.repo, a.view, a.status, null) as suspend CoroutineScope.() -> Unit)
     }) {

@@ -27,3 +27,13 @@ fun VideoAvatar(url: String, modifier: Modifier) {
     DisposableEffect(player) { onDispose { player.release() } }
     AndroidView({ TextureView(it).also { view -> player.setVideoTextureView(view) } }, modifier)
 }
+
+/** VideoAvatar in its compiled form (composer and changed last). */
+object VideoAvatar {
+    private val content_: @Composable (Pair<String, Modifier>) -> Unit = { (url, modifier) -> VideoAvatar(url, modifier) }
+
+    @JvmStatic
+    fun content(url: String, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        K.composable<(Pair<String, Modifier>, androidx.compose.runtime.Composer, Int) -> Unit>(content_).invoke(url to modifier, composer, 0)
+    }
+}

@@ -386,15 +386,7 @@ fun ChatScreen(
             onDismissRequest = close,
             title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
             text = ClearChatSection(false, conversation, forBoth, title).cast(),
-            confirmButton = {
-                TextButton(
-                    onClick = {
-                        close()
-                        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(peer, !conv.group && forBoth.value) }
-                    },
-                    content = DialogButtons.CLEAR_BUTTON.cast(),
-                )
-            },
+            confirmButton = GroupHeaderLambda(viewModel, forBoth, clearHistoryOpen, 0).cast(),
             dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_ACTION.cast()) },
         )
     }

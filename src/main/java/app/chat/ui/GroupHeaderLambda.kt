@@ -3,14 +3,16 @@ package app.chat.ui
 import N.*
 import android.content.Context
 import android.net.Uri
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import avatar.AvatarFallback
 import com.fenterio.app.data.remote.FriendView
 import com.fenterio.app.data.remote.GroupView
 import app.startup.AppContainer
 import dialogs.DialogActionLambda
 import friends.FriendRequestLambda
-import settings.SettingsComponents
+import app.settings.sectionTitle
+import app.settings.settingsCard
+import app.settings.settingsHint
 import storage.StorageUsageLambda
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
@@ -32,7 +34,7 @@ class GroupHeaderLambda(
      * The arguments arrive as first, third, second, and the delegation puts each back in its named
      * slot.
      */
-    constructor(first: Any?, third: Any?, second: N.b0_2<*>, variant: Int) : this(first, second, third, variant)
+    constructor(first: Any?, third: Any?, second: N.b0_2, variant: Int) : this(first, second, third, variant)
 
     override fun invoke(composer: Any?, changedFlags: Any?): Any? = when (variant) {
         0 -> { // dialog confirm button
@@ -47,8 +49,8 @@ class GroupHeaderLambda(
                 // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
                 // or when the view model instance changes. The two states are not checked here.
                 if (viewModelChanged || action === N.l_2.a) {
-                    val thirdState = third as N.b0_2<*>
-                    val secondState = second as N.b0_2<*>
+                    val thirdState = third as N.b0_2
+                    val secondState = second as N.b0_2
                     action = DialogActionLambda(viewModel, secondState, thirdState, 6)
                     composer.d0(action)
                 }
@@ -87,15 +89,15 @@ class GroupHeaderLambda(
                 }
                 N.d_2.Y(y0.j_2.d, composer, modifier)
                 val group = first as GroupView?
-                val title = group?.name ?: "?"
+                val title = group?.title ?: "?"
                 // The initials are emitted first, so an image emitted after them in the same node
                 // comes later.
                 AvatarFallback.initials(title, composer, 0)
                 composer.T(1335797265)
-                if (group?.hasAvatar == true) {
+                if (group?.avatar == true) {
                     // The image group is keyed by the integer in second. When that value changes,
                     // the image gets a new group instead of reusing the old one.
-                    composer.P(1335798753, 0, ((second as N.b0_2<*>).value as Number).toInt(), null)
+                    composer.P(1335798753, 0, ((second as N.b0_2).value as Number).toInt(), null)
                     x4.b_2.c(third as String, fill, composer, 48)
                     composer.p(false)
                 }
@@ -133,7 +135,7 @@ class GroupHeaderLambda(
                 composer.p(false)
                 K.H2_2.b(
                     label,
-                    androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 10, 6),
+                    androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 10f, 6f),
                     color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 3072, 0, 131056
                 )
@@ -172,8 +174,8 @@ class GroupHeaderLambda(
                 x4.b_2.c(userName, fill, composer, 48)
                 composer.T(-1208086326)
                 // Video is added only when the flag in second is true and the version is above 0.
-                if ((second as N.b0_2<*>).value as Boolean) {
-                    val videoVersion = third as N.b0_2<*>
+                if ((second as N.b0_2).value as Boolean) {
+                    val videoVersion = third as N.b0_2
                     if ((videoVersion.value as Number).toLong() > 0L) {
                         // The version goes into the query, so a new version gives a new URL. For
                         // example, user "a b" with version 3 gives .../avatar/a%20b/video?v=3.
@@ -195,12 +197,12 @@ class GroupHeaderLambda(
         4 -> { // storage usage section
             composer as N.p_2; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                SettingsComponents.sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
+                sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
                 val store = first as c6.e_2
                 val context = second as Context
-                val state = third as N.g0_2
-                SettingsComponents.sectionCard(V.f_2.b(1642872619, StorageUsageLambda(store, context, state, 3), composer), composer, 6)
-                SettingsComponents.sectionHint(
+                val state = third as androidx.compose.runtime.MutableLongState
+                settingsCard(V.f_2.b(1642872619, StorageUsageLambda(store, context, state, 3), composer), composer, 6)
+                settingsHint(
                     LocaleStrings.get("Копии фото, видео, голосовых и аватарок, которые ты уже открывал. Они лежат на телефоне, чтобы не качать их заново. Если очистить, ничего не пропадёт: всё скачается снова, когда понадобится. Сохранённые в Загрузки файлы не трогаются."),
                     composer, 0
                 )
@@ -255,12 +257,12 @@ class GroupHeaderLambda(
                 }
                 // Adds "@" before the value returned by a.a_2.D. Both rows share the same third
                 // callback.
-                app.profile.ui.F.c(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
-                app.profile.ui.F.a(0, composer)
+                settings.SettingsRows.item(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
+                settings.SettingsRows.divider(0, composer)
                 val infoIcon: m0.f_2 = d3.r_2.H()
-                val about = (second as N.b0_2<*>).value as String
+                val about = (second as N.b0_2).value as String
                 // An empty bio shows the prompt text instead of a blank row.
-                app.profile.ui.F.c(
+                settings.SettingsRows.item(
                     infoIcon,
                     if (about.length == 0) LocaleStrings.get("Расскажите о себе") else about,
                     LocaleStrings.get("О себе"),

@@ -133,6 +133,11 @@ class ProfileTest {
         compose.waitFor { me in server.requestsTo(ann) }
         compose.waitFor { compose.shows(t("Запрос отправлен")) }
 
+        // The outgoing request's "Отменить" withdraws it on the stand-in.
+        compose.waitFor { compose.shows(t("Отменить")) }
+        compose.onNodeWithText(t("Отменить")).performClick()
+        compose.waitFor { me !in server.requestsTo(ann) }
+
         // Ben's request is accepted: both are friends.
         compose.waitFor { compose.shows(t("Принять")) }
         compose.onNodeWithText(t("Принять")).performClick()

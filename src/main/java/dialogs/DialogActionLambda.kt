@@ -1,0 +1,23 @@
+package dialogs
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.chat.ui.ChatViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * A chat dialog's confirm click, picked by [kind]: 6 clears the history with the peer (for both
+ * sides when [second] holds true and the chat is not a group) and closes the dialog ([third]).
+ */
+class DialogActionLambda(
+    @JvmField val viewModel: ChatViewModel,
+    @JvmField val second: MutableState<Any?>,
+    @JvmField val third: MutableState<Any?>,
+    @JvmField val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        third.value = false
+        val forBoth = !viewModel.conversationState.value.group && second.value == true
+        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(viewModel.peerId, forBoth) }
+    }
+}
