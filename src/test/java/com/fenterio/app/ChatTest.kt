@@ -87,6 +87,18 @@ class ChatTest {
     private fun stored(body: String) = server.messages(me, ann).single { it.body == body }
 
     @Test
+    fun clearingTheHistoryFromTheChatsMenuHidesItForMe() {
+        openChat()
+        compose.onNode(hasContentDescription(t("Меню"))).performClick()
+        compose.waitFor { compose.shows(t("Очистить историю")) }
+        compose.onNodeWithText(t("Очистить историю")).performClick()
+        compose.waitFor { compose.shows(t("Очистить")) }
+        compose.onNodeWithText(t("Очистить")).performClick()
+        compose.waitFor { server.messages(me, ann).all { me in it.hiddenFor } }
+        assertTrue(server.messages(me, ann).none { ann in it.hiddenFor })
+    }
+
+    @Test
     fun openingAChatFromHomeShowsItsMessagesAndASentTextReachesTheServer() {
         openChat()
         assert(compose.shows("hello from ann"))
