@@ -69,9 +69,9 @@ fun FriendsScreen(container: AppContainer, profile: (String) -> Unit, openChat: 
             withTimeoutOrNull(3000L) { repo.events.first() }
         }
     }
-    // A request's outcome is shown for a while, then cleared.
-    val shown = status.value as String
-    if (shown.isNotEmpty()) {
+    // A request's outcome is shown for a while, then cleared (ClearErrorEffect sets null).
+    val shown = status.value as String?
+    if (!shown.isNullOrEmpty()) {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(shown) { launch(block = ClearErrorEffect(status, null) as suspend CoroutineScope.() -> Unit) }
     }
@@ -98,7 +98,7 @@ fun FriendsScreen(container: AppContainer, profile: (String) -> Unit, openChat: 
                 Icon(Icons.Filled.PersonAdd, contentDescription = translate("Добавить"))
             }
         }
-        if (shown.isNotEmpty()) {
+        if (!shown.isNullOrEmpty()) {
             Text(shown, color = MaterialTheme.colorScheme.primary, modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
         }
         LazyColumn(Modifier.fillMaxSize()) {

@@ -165,7 +165,8 @@ class GroupsTest {
         click(annName)
         click(t("Исключить из группы"))
         click(t("Исключить"))
-        compose.waitFor { ann !in server.group(id)!!.rights }
+        // The page shows the members again without her before the next one is picked.
+        compose.waitFor { ann !in server.group(id)!!.rights && !compose.shows(annName) }
         click(benName)
         click(t("Заблокировать"))
         compose.waitFor { ben in server.group(id)!!.banned }
