@@ -367,7 +367,8 @@ fun VideoFrameLayer(
  * crop and sound on top (crop and sound not when [compact]), the trim, quality ([quality], none
  * when null, each choice to [onQualityChange]) and speed panel, the caption ([caption], none when
  * null, with [onCaptionChange]) and send below. Send reports the edit to [onResult] (null when
- * nothing was changed); close runs [onDismiss]. A [maxDurationMs] over 0 caps the trim range.
+ * nothing was changed, never when [compact] or with a [maxDurationMs]: ApplyCropAction's two
+ * flags); close runs [onDismiss]. A [maxDurationMs] over 0 caps the trim range.
  */
 @Composable
 fun imageEditor(
@@ -420,7 +421,7 @@ fun imageEditor(
             override fun b(p1: Any?): Any? = onQualityChange(p1 as Int)
         }
     }
-    val onSend = ApplyCropAction(onResult, false, 0L, duration, trimRange, speed, rotation, flip, cropOn, cropRect, mute)
+    val onSend = ApplyCropAction(onResult, compact, maxDurationMs, duration, trimRange, speed, rotation, flip, cropOn, cropRect, mute)
     @Suppress("UNCHECKED_CAST")
     val panel = PlaybackOptionsPanel(maxDurationMs, player, quality, N.g0_2(duration), trimRange as MutableState<Any?>, N.e0_2(speed), onQuality)
     val buttons = ControlButtonsContent(compact, rotation, cropRect, flip, cropOn, mute)

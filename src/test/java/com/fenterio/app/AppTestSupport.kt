@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import com.fenterio.app.data.remote.ChatRepository
 import foreground.Preconditions
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.ChatServer
@@ -34,8 +36,23 @@ object TestServer {
 
 val app: MeowApp get() = ApplicationProvider.getApplicationContext<Context>() as MeowApp
 
+/**
+ * Compose runs main-thread work through one dispatcher for all the tests of a sandbox (AndroidUiDispatcher.Main),
+ * which posts itself to the main looper once and takes new work only after that post has run.
+ * Robolectric empties the main looper between tests: a post left by the end of an earlier test (an
+ * activity driven by a controller whose state writes were never idled) is lost, the dispatcher
+ * waits for it for good, snapshot writes are never applied and no compose rule gets idle again.
+ * What it holds runs now, as the lost post would have run it (and when nothing was lost, nothing).
+ */
+private fun runComposeDispatcherLeftByEarlierTest() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    val callback = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+    (callback.get(dispatcher) as Runnable).run()
+}
+
 /** Clears what an earlier test saved; with nick, saves a session for nick as a login would. */
 fun resetApp(nick: String? = null) = runBlocking {
+    runComposeDispatcherLeftByEarlierTest()
     ContextUtils.sessionStore(app).edit {
         it.clear()
         if (nick != null) {

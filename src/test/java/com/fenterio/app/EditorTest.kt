@@ -29,6 +29,7 @@ import com.fenterio.app.data.send.Outgoing
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -147,8 +148,8 @@ class EditorTest {
         assertTrue(sentToAnn().isEmpty())
     }
 
-    @Test
-    fun aVideoPickedOpensTheVideoEditorAndItsTrimAndMuteGoWithTheVideo() {
+    /** Picks a 640×360 video of 10 s and waits for the video editor. */
+    private fun openVideoEditor() {
         // Not a playable video: the editor reads its size and length through the platform's
         // metadata retriever, which the test fills in.
         val clip = File(app.cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
@@ -159,12 +160,10 @@ class EditorTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
         pick(clip)
         compose.waitFor { compose.shows(t("Звук")) }
-        compose.onNodeWithText(t("Звук")).performClick()
-        // The trim's end thumb to the middle: the first 5 s of 10.
-        compose.waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).fetchSemanticsNodes().size >= 2 }
-        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
-        // The quality chosen here goes with the edit.
-        compose.onNodeWithText("480p").performClick()
+    }
+
+    /** Sends the video and gives the outbox item the export gets. */
+    private fun exported(): Outgoing {
         // The outbox's items as they pass, to see the one the export gets.
         val seen = mutableListOf<Outgoing>()
         val watch = MainScope().launch { app.graph.sender.items.collect { seen += it } }
@@ -172,11 +171,35 @@ class EditorTest {
         compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
         watch.cancel()
         assertEquals("video", sentToAnn().single().kind)
-        // Trimmed to 0..5000 ms at speed 1, not turned or mirrored, the whole frame, muted; long edge 480.
         // (Media3's Transformer cannot encode on the JVM: the export fails and the original goes.)
-        val exported = seen.single { it.processing }
+        return seen.single { it.processing }
+    }
+
+    @Test
+    fun aVideoPickedOpensTheVideoEditorAndItsTrimAndMuteGoWithTheVideo() {
+        openVideoEditor()
+        compose.onNodeWithText(t("Звук")).performClick()
+        // The trim's end thumb to the middle: the first 5 s of 10.
+        compose.waitFor { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).fetchSemanticsNodes().size >= 2 }
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[1].performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        // The quality chosen here goes with the edit.
+        compose.onNodeWithText("480p").performClick()
+        val exported = exported()
+        // Trimmed to 0..5000 ms at speed 1, not turned or mirrored, the whole frame, muted; long edge 480.
         assertEquals("0,5000,1.0,0,0,0.0,0.0,1.0,1.0,1", exported.edits)
         assertEquals(480, exported.longEdge)
+    }
+
+    @Test
+    fun speedMirrorAndTheCropFrameGoWithTheVideo() {
+        openVideoEditor()
+        compose.onNodeWithText("2x").performClick()
+        compose.onNodeWithText(t("Отразить")).performClick()
+        compose.onNodeWithText(t("Кадр")).performClick()
+        val edit = exported().edits.split(",")
+        assertEquals(listOf("2.0", "1"), listOf(edit[2], edit[4]))
+        // The crop frame starts as the centred square of 0.8 of the short side: 288 px of 640×360.
+        assertArrayEquals(floatArrayOf(0.275f, 0.1f, 0.725f, 0.9f), edit.subList(5, 9).map { it.toFloat() }.toFloatArray(), 1e-4f)
     }
 
     companion object {

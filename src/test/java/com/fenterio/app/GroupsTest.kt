@@ -28,12 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-// A Robolectric sandbox of its own (its key includes the instrumented packages; the one named here
-// holds no classes, so nothing else changes): in the shared sandbox, what StartupTest's activities
-// leave behind keeps home from ever idling after a few of these tests.
-@Config(instrumentedPackages = ["com.fenterio.app.groupssandbox"])
 // No screen-size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric
 // (robolectric/robolectric#8460), and the group dialogs have text fields.
 @RunWith(AndroidJUnit4::class)

@@ -27,9 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
-// keeps its search from showing).
-@org.robolectric.annotation.Config(instrumentedPackages = ["com.fenterio.app.homesandbox"])
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
     @get:Rule
@@ -37,11 +34,12 @@ class HomeTest {
 
     private val server get() = TestServer.server
 
-    // Each test has its own users, as the stand-in lives for the whole test run.
+    // Each test has its own users, as the stand-in lives for the whole test run (nicks that no other
+    // class's nicks contain: a search finds those too).
     private val n = next++
     private val me = "home$n"
-    private val ann = "ann$n"
-    private val ben = "ben$n"
+    private val ann = "hann$n"
+    private val ben = "hben$n"
     private val annName = "Ann Home$n"
     private val benName = "Ben Home$n"
 

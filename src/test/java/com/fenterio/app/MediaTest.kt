@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.net.Uri
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,9 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Attachments: the attach menu's pickers, the outbox's uploads, and media in the chat. */
-// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
-// keeps its screens from idling).
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.mediasandbox"])
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class MediaTest {
     @get:Rule
@@ -96,8 +96,9 @@ class MediaTest {
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         openChat()
         attach("Фото", photo)
-        // A single photo opens the editor; sent unchanged, it goes as it is.
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
+        // A single photo opens the editor; sent unchanged, it goes as it is (once it has loaded the
+        // picture: its send does nothing while the spinner shows).
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasContentDescription(t("Отправить"))).performClick()
         compose.waitFor(30_000) { sentToAnn().isNotEmpty() }
         val sent = sentToAnn().single()

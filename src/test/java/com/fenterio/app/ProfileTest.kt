@@ -29,9 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // A phone-sized screen, so the whole profile fits.
-// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
-// keeps its screens from idling).
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.profilesandbox"])
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class ProfileTest {
     @get:Rule
