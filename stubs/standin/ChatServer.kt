@@ -410,6 +410,15 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         store(f.nick, t.nick, "", 0L, k, "photo").id
     }
 
+    /** [from] sends [to] the file [name] of [bytes] and [type], as an upload and a message would (a video/ type goes as a video); the message id. */
+    fun sendFile(from: String, to: String, name: String, bytes: ByteArray, type: String): Long = synchronized(lock) {
+        val f = user(from) ?: throw IllegalArgumentException("no user $from")
+        val t = user(to) ?: throw IllegalArgumentException("no user $to")
+        val k = newKey()
+        files[k] = StoredFile(f.nick, name, type, bytes)
+        store(f.nick, t.nick, "", 0L, k, mediaKind(k)).id
+    }
+
     /** Lets [nick] verify others (POST /verify; the profile's canVerify). */
     fun setStaff(nick: String, on: Boolean = true): Unit = synchronized(lock) { ensureUser(nick).staff = on }
 
@@ -418,6 +427,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** [nick]'s display name and bio as stored (null for unknown users). */
     fun profileOf(nick: String): Pair<String, String>? = synchronized(lock) { user(nick)?.let { it.name to it.bio } }
+
+    /** The avatar image [nick] last uploaded (POST /avatar), or null. */
+    fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
 
     /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
     fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
@@ -433,6 +445,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** [from] asks [to] to be friends, as their POST /friends/request would. */
     fun requestFriend(from: String, to: String): Unit = synchronized(lock) { ensureUser(to).incoming[ensureUser(from).nick] = now() }
+
+    /** [a] and [b] are friends, as an accepted request makes them. */
+    fun befriend(a: String, b: String): Unit = synchronized(lock) { makeFriends(ensureUser(a), ensureUser(b)) }
 
     fun chatPrefs(owner: String, with: String): ChatPrefs = synchronized(lock) {
         val o = user(owner) ?: return@synchronized ChatPrefs()
@@ -1330,8 +1345,6 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     private fun inviteLink(g: Group) = if (g.invite.isEmpty()) "" else "https://link.example/join/${g.invite}"
 
-    private fun channelLink(g: Group) = if (g.slug.isEmpty()) "" else "https://chat.example/channel/${g.slug}"
-
     private fun newGroup(c: Call, channel: Boolean, title: String): Group {
         if (title.isEmpty()) throw HttpError(400, "title required")
         val g = Group(newGroupId(channel), title, c.nick, channel, now())
@@ -1400,7 +1413,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             } else emptyList()))
             put("channel", g.channel)
             put("slug", g.slug)
-            put("link", channelLink(g))
+            put("link", g.slug)
             put("count", g.members.size)
             put("joined", g.has(c.nick))
             put("discussion", disc?.id ?: "")

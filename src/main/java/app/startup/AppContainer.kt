@@ -3,6 +3,8 @@ package app.startup
 import android.app.Application
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import app.accounts.Accounts
+import app.push.FcmTopicSubscriber
 import app.storage.ContextUtils
 import app.storage.SaveLogin
 import kotlinx.coroutines.flow.first
@@ -11,6 +13,7 @@ import app.drafts.DraftStore
 import app.network.TraceTag
 import app.session.AppHolder
 import app.session.DeviceSessions
+import app.state.ServerConnection
 import app.settings.SettingsStore
 import app.ui2.OwnProfile
 import app.ui2.ProfileRepository
@@ -57,10 +60,16 @@ class AppContainer(val app: MeowApp) {
     val sessions = DeviceSessions(api, session)
     val authApi = sessions
 
-    /** Logs out: the server ends this session, then the stored session is cleared (the root screen shows login). */
+    /**
+     * Logs out: this device's push token is unregistered and the server ends this session, then the
+     * stored session is cleared (the root screen shows login) and the account leaves the account list.
+     */
     suspend fun logout(context: Context) {
-        api.logout(session.store.first().value)
-        ContextUtils.sessionStore(context.applicationContext as Application).edit { it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
+        val token = session.store.first().value
+        // Off the main thread: the token is awaited there.
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { FcmTopicSubscriber.subscribeTopic(token) }
+        api.logout(token)
+        ContextUtils.sessionStore(context.applicationContext as Application).edit { Accounts.forgetCurrent(it); it.remove(SaveLogin.NICK); it.remove(SaveLogin.TOKEN) }
     }
 
     /** The profile screens' view of the chats and friends (their model, viewmodel.ChatViewModel, is this container). */
@@ -79,4 +88,18 @@ class AppContainer(val app: MeowApp) {
     /** Sends "hide last seen" to the server; false when the server refuses. */
     suspend fun setHideLastSeen(hide: Boolean): Boolean =
         api.setHideSeen(conversationRepository.authToken(), hide).isSuccess.also { if (it) hideLastSeen.value = hide }
+
+    /** The settings as the profile root reads and writes them (notifications). */
+    val settingsRepository get() = prefs
+
+    /** The own display name and avatar (still frame and file) as the profile shows them. */
+    val displayName get() = ownProfile.displayName
+    val avatarPath get() = ownProfile.avatarPath
+    val avatarBitmap get() = ownProfile.avatarBitmap
+
+    /** The line under the own nick on the profile root: the bio as last saved. */
+    val status get() = ownProfile.bio
+
+    /** The link to the chat server: its state and reconnect (the profile root's connection row). */
+    val connection by lazy { ServerConnection(conversationRepository) }
 }

@@ -55,10 +55,7 @@ class OwnProfile(container: AppContainer) {
     val localAvatarPath = MutableStateFlow("")
 }
 
-val AppContainer.displayName: StateFlow<String> get() = ownProfile.displayName
 val AppContainer.bio: StateFlow<String> get() = ownProfile.bio
-val AppContainer.avatarPath: StateFlow<String> get() = ownProfile.avatarPath
-val AppContainer.avatarBitmap: StateFlow<ImageBitmap?> get() = ownProfile.avatarBitmap
 val AppContainer.localAvatarPath: StateFlow<String> get() = ownProfile.localAvatarPath
 
 /** The signed-in account: its nick and token (one flow per session holder, so collectors keep it). */
@@ -134,7 +131,7 @@ suspend fun AppContainer.setBlocked(nick: String, on: Boolean): Boolean {
     return blocked.value
 }
 
-/** Clears the chat with [nick] for this user (the delete-chat dialog's block, CallInfo). */
+/** Removes [nick] from the friends (the profile's remove dialog's block, CallInfo). */
 suspend fun AppContainer.deleteChat(nick: String) {
     CallInfo(this, nick, null).invoke(CoroutineScope(Dispatchers.Main))
 }

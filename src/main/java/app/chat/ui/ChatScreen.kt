@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -48,6 +51,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -90,51 +94,6 @@ import kotlinx.coroutines.launch
  */
 @JvmField
 val quickLinks: List<String> = listOf("/start", "/help")
-
-/**
- * The chat route: the view model of this peer (one per lowercased peer, "chat:alice"), the chat
- * list for forwarding and the chat settings, then the screen itself.
- */
-@Composable
-fun ChatScreen(
-    entry: NavBackStackEntry,
-    container: AppContainer,
-    navController: NavController,
-    openChat: (String) -> Unit,
-    active: MutableState<*>,
-) {
-    // Without "peer", nothing renders; a missing jump is 0.
-    val peer = entry.arguments?.getString("peer") ?: return
-    val jump = entry.arguments?.getLong("jump") ?: 0L
-    val factory = ConversationViewModelFactory(
-        container.conversationRepository,
-        container.storage,
-        peer,
-        container.sender,
-    )
-    val viewModel = viewModel<ChatViewModel>(key = "chat:" + peer.lowercase(), factory = factory)
-    val chats by container.conversationRepository.state.collectAsState()
-    // A default AppSettings() is used until the settings flow emits.
-    val settings by container.settings.collectAsState(AppSettings())
-    val onBack = remember(navController) { { navController.popBackStack(); Unit } }
-    val openProfile = remember(navController) { { nick: String -> navController.navigate("profile/$nick") } }
-    val openGroup = remember(navController) { { id: String -> navController.navigate("group/$id") } }
-    val onNotice = remember { StateSetter(0, active.cast()) }
-    val onJump = remember(navController) { ChatJumpNavigation(navController, 1) }
-    ChatScreen(
-        viewModel,
-        chats,
-        settings.fontScale,
-        onBack,
-        settings.compactMode,
-        jump,
-        openChat,
-        openProfile,
-        openGroup,
-        onNotice,
-        onJump,
-    )
-}
 
 /**
  * One conversation: top bar (title, selection or search), pinned message, the messages newest at
@@ -195,6 +154,7 @@ fun ChatScreen(
     val jumpTarget = remember { mutableStateOf<Any?>(jump) }
     val notice = remember { mutableStateOf<Any?>(null) }
     val photo = remember { mutableStateOf<UiMessage?>(null) }
+    val fileProgress = remember { mutableFloatStateOf(-1f) }
     val uriHandler = LocalUriHandler.current
 
     LaunchedEffect(selectedIds.value) { selectionActive.value = selectedIds.value.isNotEmpty() }
@@ -250,6 +210,9 @@ fun ChatScreen(
         selected = selectedIds.value.isNotEmpty(),
         // A channel post's comments are its thread in the channel's discussion group.
         onComments = UiLambda(onJump, 7, conversation).cast(),
+        // A file: saved to Downloads and opened (ActionDispatcher kind 0; "Сохранено в Загрузки" as
+        // the notice); a failed one is sent again.
+        onFile = { m: UiMessage -> ActionDispatcher(m, { viewModel.resetOutgoing(m) }, scope, fileProgress, context, notice, 0).invoke() },
     )
 
     // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).
@@ -401,14 +364,19 @@ fun ChatScreen(
         )
     }
 
+    // The viewer: the chat's photos and videos, oldest first, paged from the one tapped; each page
+    // is the first commit's DraftPagerContent (a photo to zoom, a video in the player).
     photo.value?.let { message ->
-        AvatarZoomDialog(
-            message,
-            message.fromTitle.ifEmpty { if (message.mine) translate("Вы") else title },
-            "",
-            {},
-            { photo.value = null },
-        )
+        val pages = remember(uiMessages) { uiMessages.filter { it.isPhoto || it.isVideo } }
+        val pagerState = rememberPagerState(pages.indexOfFirst { it.key == message.key }.coerceAtLeast(0)) { pages.size }
+        val zoomed = remember { mutableStateOf(false) }
+        val close = { photo.value = null }
+        val who = { m: UiMessage -> m.fromTitle.ifEmpty { if (m.mine) translate("Вы") else title } }
+        Box(Modifier.fillMaxSize().background(Color.Black)) {
+            HorizontalPager(pagerState, pageSpacing = 16.dp, userScrollEnabled = !zoomed.value, key = { pages[it].key }) { page ->
+                DraftPagerContent(pages, who, pagerState, close, zoomed)(this, page)
+            }
+        }
     }
 
     if (clearHistoryOpen.value) {

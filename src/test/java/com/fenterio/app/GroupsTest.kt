@@ -154,7 +154,7 @@ class GroupsTest {
     }
 
     @Test
-    fun anAdminKicksOneMemberAndBansAnother() {
+    fun anAdminKicksOneMemberBansAnotherAndUnbansHim() {
         val id = server.addGroup(me, "Crew $n", listOf(ann, ben))
         openInfo(id, "Crew $n")
         click(annName)
@@ -165,6 +165,10 @@ class GroupsTest {
         click(t("Заблокировать"))
         compose.waitFor { ben in server.group(id)!!.banned }
         assertTrue(ben !in server.group(id)!!.rights)
+        // The banned row opens the banned list, where unbanning reaches the server.
+        click(t("Чёрный список"))
+        click(t("Разблокировать"))
+        compose.waitFor { ben !in server.group(id)!!.banned }
     }
 
     @Test
@@ -179,6 +183,15 @@ class GroupsTest {
         click(t("Удалять сообщения"))
         click(t("Сохранить"))
         compose.waitFor { server.group(id)!!.rights[ben] == 2 }
+    }
+
+    @Test
+    fun anAdminForbidsMediaToAllMembersFromThePermissionsRow() {
+        val id = server.addGroup(me, "Rules $n", listOf(ann))
+        openInfo(id, "Rules $n")
+        click(t("Разрешения"))
+        click(t("Отправлять медиа"))
+        compose.waitFor { server.group(id)!!.perms == 1 }
     }
 
     @Test

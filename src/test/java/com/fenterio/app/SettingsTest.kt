@@ -4,6 +4,13 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -176,6 +183,50 @@ class SettingsTest {
         controller.get().onMessageReceived(RemoteMessage(Bundle()))
         controller.destroy()
         assertTrue(app.getSystemService(NotificationManager::class.java)!!.activeNotifications.isEmpty())
+    }
+
+    @Test
+    fun theBackgroundPatternSwitchStoresThePatternForTheChat() {
+        openSettings()
+        compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
+        compose.onNodeWithText(t("Узор на фоне")).performScrollTo().performClick()
+        compose.waitFor { runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOn()
+        compose.onNodeWithText(t("Узор на фоне")).performClick()
+        compose.waitFor { !runBlocking { app.graph.settings.uiSettings.first().showPattern } }
+        compose.onNode(androidx.compose.ui.test.isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun loggingOutFromTheProfileRootEndsTheSessionAndShowsLogin() {
+        openSettings()
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(t("Выйти")) }
+        compose.onNodeWithText(t("Выйти")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Выйти из аккаунта?")) }
+        compose.onAllNodes(hasText(t("Выйти"))).onLast().performClick()
+        compose.waitFor { server.sessions(me).isEmpty() && compose.shows(t("Продолжить")) }
+        assertTrue(!runBlocking { app.graph.session.store.first().isLoggedIn })
+    }
+
+    @Test
+    fun endingThisDevicesSessionLeavesTheAppAskingToSignInAgain() {
+        openSettings()
+        compose.onNodeWithText(t("Устройства")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Это устройство")) }
+        // This device's card says it is online.
+        compose.onAllNodes(hasText(t("в сети"), substring = true)).onFirst().performClick()
+        compose.onNodeWithText(t("Завершить сессию")).performClick()
+        compose.waitFor { server.sessions(me).isEmpty() }
+        // Back at home, the server no longer knows the session: the search says to sign in again.
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(t("Тема")) }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("ann")
+        compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
