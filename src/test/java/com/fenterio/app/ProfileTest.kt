@@ -39,11 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // A phone-sized screen, so the whole profile fits.
-// A Robolectric sandbox of its own: under the compose rule a screen's coroutine goes on on the
-// thread its request ended on, and the empty-name test's toast, shown there, throws ("Can't toast
-// on a thread that has not called Looper.prepare()") when that request ends fast, as it does
-// after the shared sandbox's earlier classes.
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.profilesandbox"])
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class ProfileTest {
     @get:Rule
