@@ -1,7 +1,7 @@
 package app.cache
 
 import actions.ActionLabel
-import actions.ClickAction
+import app.chat.ui.ActionDispatcher as ClickAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,20 +22,21 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.cache.UsernameStatus as GroupAction
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.FriendView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.SessionView
-import components.UserAvatar
-import i18n.translate
+import app.avatar.UserAvatar
+import app.drawing.translate
 import icons.ChevronRight
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
-import navigation.AppNavigator
+import kotlinx.coroutines.CoroutineScope as AppNavigator
 import sessions.sessionButtonLabel
-import theme.HintTextColor
+import theme.TextSecondary as HintTextColor
 import theme.IconTintColor
-import theme.PrimaryTextColor
+import theme.TextPrimary as PrimaryTextColor
 
 /**
  * Holds one of four list or button contents. What first, second, query, stateA and stateB hold
@@ -118,12 +119,12 @@ class FriendListContent {
                                 .padding(vertical = 6.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            UserAvatar(view.avatar, 36, name = view.name)
+                            UserAvatar(view.nick, 36, name = view.title)
                             Spacer(Modifier.width(12.dp))
                             // weight(1f) gives the name all remaining width so the chevron stays
                             // at the row end. Long names are cut to one line with an ellipsis.
                             Text(
-                                view.name,
+                                view.title,
                                 Modifier.weight(1f),
                                 color = PrimaryTextColor,
                                 fontSize = 15.sp,
@@ -137,14 +138,14 @@ class FriendListContent {
             }
             1 -> {
                 // No button is drawn while the group's invite link is empty.
-                if ((first as GroupView).inviteLink.length > 0) {
+                if ((first as GroupView).invite.length > 0) {
                     val scope = second as CoroutineScope
                     val groupId = query as String
                     TextButton(
                         onClick = remember(scope, repository, groupId) {
                             GroupLinkAction(scope, stateA, repository, groupId, stateB as MutableState<*>, 1)
                         },
-                        content = inviteLinkButtonLabel
+                        content = K.composable(ThemeTokens.ThemeToken17)
                     )
                 }
             }

@@ -42,7 +42,6 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.ui.ActionDispatcher
 import app.chat.ui.ChatActionsLambda
 import app.avatar.UserAvatar
 import app.drawing.LocaleStrings
@@ -50,6 +49,7 @@ import app.imagecrop.GroupCardContent
 import app.imagecrop.GroupPanel
 import app.startup.AppContainer
 import app.ui3.ColorSchemeTokens
+import com.fenterio.app.data.remote.FriendView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MemberView
 import kotlinx.coroutines.launch
@@ -254,6 +254,23 @@ fun GroupDetailScreenContent(
         )
     }
 
+    // Adding friends (MemberListLambda's "Добавить друзей" row): the friends not in the group yet,
+    // each added on a tap (FriendListContent kind 0), which reloads the group.
+    if (friendsDialog.value == true) {
+        val friends = remember { mutableStateOf<List<FriendView>>(emptyList()) }
+        LaunchedEffect(Unit) {
+            val repo = container.conversationRepository
+            repo.api.getFriends(repo.authToken()).onSuccess { friends.value = it.friends }
+        }
+        val outside = ArrayList(friends.value.filter { f -> group.members.none { it.nick.equals(f.nick, ignoreCase = true) } })
+        AlertDialog(
+            onDismissRequest = { friendsDialog.value = false },
+            confirmButton = { TextButton(onClick = { friendsDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken09)) },
+            title = content(ThemeTokens.ThemeToken10),
+            text = { FriendListContent(outside, scope, container, groupId, refreshKey, message, 0)() },
+        )
+    }
+
     // The banned list (GroupPanel's banned row): unban through AccountScreenContent kind 0.
     if (bannedDialog.value == true) {
         val banned = remember(group) { AccountScreenContent(group, scope, container, groupId, refreshKey) }
@@ -327,21 +344,16 @@ fun GroupDetailScreenContent(
         AlertDialog(
             onDismissRequest = { linkDialog.value = false },
             confirmButton = {
-                TextButton(
-                    onClick = {
+                // The save (FriendListContent kind 2, through ActionDispatcher kind 3): skipped for a
+                // typed link that is not free; a saved link closes the dialog.
+                FriendListContent({ saved: Any? ->
+                    if (saved == true) {
                         linkDialog.value = false
-                        // The save (ActionDispatcher kind 3): skipped for a typed link that is not free.
-                        ActionDispatcher({ saved: Any? ->
-                            if (saved == true) {
-                                refreshKey.value++
-                                message.value = LocaleStrings.translate("Ссылка сохранена")
-                            }
-                            Unit
-                        }, link, container, scope, groupId, status.value).invoke()
-                    },
-                    enabled = status.value == LinkFieldState.Free || status.value == LinkFieldState.Empty,
-                    content = buttonContent(ThemeTokens.ThemeToken29),
-                )
+                        refreshKey.value++
+                        message.value = LocaleStrings.translate("Ссылка сохранена")
+                    }
+                    Unit
+                }, link, container, scope, groupId, status.value)()
             },
             dismissButton = { TextButton(onClick = { linkDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken30)) },
             title = content(ThemeTokens.ThemeToken32),
@@ -352,18 +364,12 @@ fun GroupDetailScreenContent(
 
     // Resetting the invite link.
     if (resetDialog.value) {
+        // The confirm (FriendListContent kind 1) makes the new link; the reload it starts closes the dialog.
+        val shownAt = remember { refreshKey.value }
+        LaunchedEffect(refreshKey.value) { if (refreshKey.value != shownAt) resetDialog.value = false }
         AlertDialog(
             onDismissRequest = { resetDialog.value = false },
-            confirmButton = {
-                TextButton(
-                    onClick = {
-                        resetDialog.value = false
-                        @Suppress("UNCHECKED_CAST")
-                        scope.launch { LinkLoadJob(container, groupId, refreshKey, message as MutableState<String>) }
-                    },
-                    content = buttonContent(ThemeTokens.ThemeToken17),
-                )
-            },
+            confirmButton = { FriendListContent(group, scope, container, groupId, refreshKey, message, 1)() },
             dismissButton = { TextButton(onClick = { resetDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken18)) },
             title = content(ThemeTokens.ThemeToken19),
             text = content(ThemeTokens.ThemeToken20),

@@ -23,7 +23,7 @@ import app.startup.AppContainer;
  * Click handler whose fields mean different things per mode. Each constructor fixes how invoke
  * casts them, so mode must match the constructor that stored the fields.
  */
-public final class ActionDispatcher implements Function0 {
+public final class ActionDispatcher implements Function0<Unit> {
     public final Object context;
     public final MutableState stateHolder;
     public final int mode;
@@ -77,7 +77,7 @@ public final class ActionDispatcher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         Object obj = this.context;
         Object obj2 = this.label;
