@@ -22,6 +22,7 @@ import app.drawing.LocaleStrings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -170,6 +171,22 @@ class GroupsTest {
         click(t("Чёрный список"))
         click(t("Разблокировать"))
         compose.waitFor { ben !in server.group(id)!!.banned }
+    }
+
+    @Test
+    fun aFriendIsAddedToTheGroupFromItsPage() {
+        val cid = "gcid$n"
+        server.addUser(cid, "Cid Group$n")
+        server.befriend(me, ann)
+        server.befriend(me, cid)
+        val id = server.addGroup(me, "Pals $n", listOf(cid))
+        openInfo(id, "Pals $n")
+        click(t("Добавить друзей"))
+        // Only the friend outside the group is offered (Ben is no friend, Cid a member already).
+        click(annName)
+        compose.waitFor { ann in server.group(id)!!.rights.keys }
+        compose.waitFor { compose.shows(t("Все друзья уже здесь или их пока нет. Остальные вступают по ссылке-приглашению.")) }
+        assertFalse(compose.shows(benName))
     }
 
     @Test
