@@ -22,18 +22,14 @@ import app.drawing.LocaleStrings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-// A Robolectric sandbox of its own (its key includes the instrumented packages; the one named here
-// holds no classes, so nothing else changes): in the shared sandbox, what StartupTest's activities
-// leave behind keeps home from ever idling after a few of these tests.
-@Config(instrumentedPackages = ["com.fenterio.app.groupssandbox"])
 // No screen-size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric
 // (robolectric/robolectric#8460), and the group dialogs have text fields.
 @RunWith(AndroidJUnit4::class)
@@ -165,7 +161,8 @@ class GroupsTest {
         click(annName)
         click(t("Исключить из группы"))
         click(t("Исключить"))
-        compose.waitFor { ann !in server.group(id)!!.rights }
+        // The page shows the members again without her before the next one is picked.
+        compose.waitFor { ann !in server.group(id)!!.rights && !compose.shows(annName) }
         click(benName)
         click(t("Заблокировать"))
         compose.waitFor { ben in server.group(id)!!.banned }
@@ -174,6 +171,22 @@ class GroupsTest {
         click(t("Чёрный список"))
         click(t("Разблокировать"))
         compose.waitFor { ben !in server.group(id)!!.banned }
+    }
+
+    @Test
+    fun aFriendIsAddedToTheGroupFromItsPage() {
+        val cid = "gcid$n"
+        server.addUser(cid, "Cid Group$n")
+        server.befriend(me, ann)
+        server.befriend(me, cid)
+        val id = server.addGroup(me, "Pals $n", listOf(cid))
+        openInfo(id, "Pals $n")
+        click(t("Добавить друзей"))
+        // Only the friend outside the group is offered (Ben is no friend, Cid a member already).
+        click(annName)
+        compose.waitFor { ann in server.group(id)!!.rights.keys }
+        compose.waitFor { compose.shows(t("Все друзья уже здесь или их пока нет. Остальные вступают по ссылке-приглашению.")) }
+        assertFalse(compose.shows(benName))
     }
 
     @Test

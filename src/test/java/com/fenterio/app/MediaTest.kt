@@ -35,9 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Attachments: the attach menu's pickers, the outbox's uploads, and media in the chat. */
-// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
-// keeps its screens from idling).
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.mediasandbox"])
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class MediaTest {
     @get:Rule

@@ -29,8 +29,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,9 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 // A phone-sized screen, so the whole profile fits.
-// A Robolectric sandbox of its own, as GroupsTest has (what earlier classes leave in the shared one
-// keeps its screens from idling).
-@Config(qualifiers = "w411dp-h891dp", instrumentedPackages = ["com.fenterio.app.profilesandbox"])
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class ProfileTest {
     @get:Rule
@@ -166,7 +168,10 @@ class ProfileTest {
         compose.waitFor { server.profileOf(me)?.second == "about me $n" }
         compose.waitFor { compose.shows("about me $n") }
 
-        // An empty name: the server refuses it, the name stays, and the allowed form is shown.
+        // An empty name: the server refuses it, the name stays, and the allowed form is shown. The
+        // test rule's dispatcher resumes the save on the request's IO thread (on a device it is the
+        // main thread), so those threads get a looper for the toast.
+        runBlocking { repeat(64) { launch(Dispatchers.IO) { if (Looper.myLooper() == null) Looper.prepare(); Thread.sleep(100) } } }
         edit(t("Имя в чатах"), "")
         compose.waitFor { ShadowToast.getTextOfLatestToast() == t("Только буквы, цифры, пробелы и эмодзи, до 32 символов") }
         assertEquals("Me Renamed", server.profileOf(me)?.first)
