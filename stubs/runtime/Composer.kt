@@ -11,3 +11,9 @@ fun Composer.changedInt(value: Int): Boolean = changed(value)
 
 /** endReplaceGroup() for false; endNode() for true. */
 fun Composer.end(node: Boolean) = if (node) endNode() else endReplaceGroup()
+
+/** startReplaceGroup(key). */
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+
+/** currentCompositionLocalMap. */
+fun Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap

@@ -8,25 +8,21 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.window.Dialog
+import app.chat.ui.GroupContentLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.cache.GroupScreens
-import app.cache.JoinActionHandler
 import app.cache.inviteLoader
-import app.drawing.LocaleStrings
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.InviteView
 
-// The invite card of a join link (the first commit's is GroupContentLambda kind 3, not yet built)
-// is a plain dialog meanwhile: the preview's title, and join or open through JoinActionHandler.
 // The create screens of the navigation graph (ScreenBuilder kind 0) are GroupScreens'.
 
 @Composable
@@ -52,7 +48,12 @@ private fun onMain(action: () -> Unit) {
 }
 
 
-/** The invite behind a join link ([code]): its preview, then join (or open, for a member) and its chat opens. */
+/**
+ * The invite behind a join link ([code]) in a dialog: the first commit's invite card
+ * (GroupContentLambda kind 3: loading, invalid link, or the preview with join or open, whose chat
+ * then opens).
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Unit, onDone: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -60,23 +61,9 @@ fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Un
     val invalid = remember(code) { mutableStateOf(false) }
     val joining = remember(code) { mutableStateOf(false) }
     LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
-    val invite = view.value
-    if (invite == null && !invalid.value) return
-    val onOpen = remember(code) { { peer: String -> onMain { onDone(); openChat(peer) } } }
-    AlertDialog(
-        onDismissRequest = onDone,
-        title = { Text(if (invite == null || invalid.value) LocaleStrings.translate("Ссылка недействительна") else invite.title) },
-        confirmButton = {
-            if (invite != null && !invalid.value) {
-                val join = remember(invite) { JoinActionHandler(invite, onOpen, scope, joining, container, code, invalid) }
-                TextButton(onClick = { join.invoke() }, enabled = !joining.value) {
-                    Text(LocaleStrings.translate(
-                        if (invite.`in`) { if (invite.channel) "Открыть канал" else "Открыть группу" }
-                        else { if (invite.channel) "Подписаться" else "Вступить в группу" }
-                    ))
-                }
-            }
-        },
-        dismissButton = { TextButton(onClick = onDone) { Text(LocaleStrings.translate("Закрыть")) } },
-    )
+    val onOpen = remember(code) { { peer: Any? -> onMain { onDone(); openChat(peer as String) } } }
+    Dialog(onDismissRequest = onDone) {
+        (GroupContentLambda(onDone, onOpen, scope, container, code, view as MutableState<Any?>, invalid as MutableState<Any?>,
+            joining as MutableState<Any?>) as @Composable () -> Unit)()
+    }
 }

@@ -15,3 +15,10 @@ fun AvatarPlaceholder(text: String) {
         Avatar(text, minOf(maxWidth, maxHeight))
     }
 }
+
+private val placeholderContent: @Composable (String) -> Unit = { text -> AvatarPlaceholder(text) }
+
+/** AvatarPlaceholder(text) in its compiled form. */
+fun placeholder(text: String, composer: androidx.compose.runtime.Composer, changed: Int) {
+    K.composable<(String, androidx.compose.runtime.Composer, Int) -> Unit>(placeholderContent).invoke(text, composer, 0)
+}

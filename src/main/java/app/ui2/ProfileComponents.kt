@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
+import avatar.RemoteAvatar
 
 /** The profile avatar's size in dp. */
 @JvmField val avatarSize = 100f
@@ -143,4 +144,18 @@ private fun HeaderButton(
             Text(label, color = ColorSchemeTokens.accent(), fontSize = 12.sp, maxLines = 1)
         }
     }
+}
+
+private val avatarContent: @Composable (Pair<String, Pair<Int, String>>) -> Unit = { (id, rest) -> app.avatar.UserAvatar(id, rest.first, name = rest.second) }
+
+/** The round avatar of [id] (its picture over the letter avatar of [name]), [size] dp across, in its compiled form (modifier and flag at their defaults). */
+fun avatar(id: String, size: Float, modifier: Modifier?, flag: Boolean, name: String, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+    K.composable<(Pair<String, Pair<Int, String>>, androidx.compose.runtime.Composer, Int) -> Unit>(avatarContent).invoke(id to (size.toInt() to name), composer, 0)
+}
+
+private val photoContent: @Composable (Pair<String, Modifier>) -> Unit = { (id, modifier) -> RemoteAvatar(id, modifier) }
+
+/** The uploaded picture of [id] filling [modifier], in its compiled form. */
+fun photo(id: String, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+    K.composable<(Pair<String, Modifier>, androidx.compose.runtime.Composer, Int) -> Unit>(photoContent).invoke(id to modifier, composer, 0)
 }

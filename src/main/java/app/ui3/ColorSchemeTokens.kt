@@ -157,4 +157,7 @@ object ColorSchemeTokens {
 
     /** The round backing of a row's icon, and a switch's track when off. */
     fun primaryContainer(): Color = accent().copy(alpha = 0.15f)
+
+    /** A card's backing (the invite card): the Material surface. */
+    fun cardBackground(): Color = surface()
 }

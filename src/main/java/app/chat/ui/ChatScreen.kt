@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -46,6 +45,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -364,19 +364,20 @@ fun ChatScreen(
         )
     }
 
-    // The viewer: the chat's photos and videos, oldest first, paged from the one tapped; each page
-    // is the first commit's DraftPagerContent (a photo to zoom, a video in the player).
+    // The viewer: the chat's photos and videos, oldest first, paged from the one tapped, on a
+    // backdrop that fades in; the first commit's pager (GroupContentLambda kind 0: drag down or up
+    // to dismiss) with DraftPagerContent pages (a photo to zoom, a video in the player).
     photo.value?.let { message ->
         val pages = remember(uiMessages) { uiMessages.filter { it.isPhoto || it.isVideo } }
         val pagerState = rememberPagerState(pages.indexOfFirst { it.key == message.key }.coerceAtLeast(0)) { pages.size }
-        val zoomed = remember { mutableStateOf(false) }
+        val zoomed = remember { mutableStateOf<Any?>(false) }
         val close = { photo.value = null }
         val who = { m: UiMessage -> m.fromTitle.ifEmpty { if (m.mine) translate("Вы") else title } }
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
-            HorizontalPager(pagerState, pageSpacing = 16.dp, userScrollEnabled = !zoomed.value, key = { pages[it].key }) { page ->
-                DraftPagerContent(pages, who, pagerState, close, zoomed)(this, page)
-            }
-        }
+        val offset = remember { Animatable(0f) }
+        val backdrop = remember { Animatable(0f) }
+        LaunchedEffect(Unit) { backdrop.animateTo(1f) }
+        val viewerScope = rememberCoroutineScope()
+        GroupContentLambda(offset, backdrop, viewerScope, close, zoomed, pagerState, pages, who, 0).cast<@Composable () -> Unit>()()
     }
 
     if (clearHistoryOpen.value) {

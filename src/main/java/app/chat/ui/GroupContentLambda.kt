@@ -1,22 +1,30 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chat.ui
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.InviteView
 import com.fenterio.app.data.remote.MemberView
 import app.call.SingleCaptureLambda
 import app.call.UiLambda
-import app.call.ValueLambda
-import app.ui2.ProfileComponents
-import app.ui2.PlaceholderAvatar
+import app.ui2.avatar
+import app.ui2.photo
+import app.ui2.placeholder
 import app.ui3.ColorSchemeTokens
 import app.util.CoroutineScopeRef
 import app.store.MutableState2
+import app.store.getValue
+import runtime.isSkipping
+import runtime.end
+import runtime.startGroup
+import runtime.currentLocals
+import app.util.currentValue
 import app.store.UiComposer
 import app.store.ComposeUtils
 import app.store.ComposerKeys
-import app.groups.HandleContent
+import app.startup.AppContainer as HandleContent
 import app.cache.JoinActionHandler
 import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
@@ -222,7 +230,7 @@ class GroupContentLambda : BinaryAction {
                     if (stopChanged || stopValue === empty) {
                         // The drag-stop handler captures the offset and the dismiss action and is
                         // rebuilt when either changes.
-                        stopValue = ValueLambda(offset, onDismiss, null, 2)
+                        stopValue = DragStopDismiss(offset, onDismiss)
                         composer.updateRememberedValue(stopValue)
                     }
                     val onDragStopped = stopValue as TernaryAction
@@ -286,7 +294,7 @@ class GroupContentLambda : BinaryAction {
                     val onPageDismiss = callback as Action
                     PagerMeasureHelper.pager(
                         pageSpacing, 0, 196608, 3072, pageKey, composer,
-                        ComposableLambdas.remembered(44157133, ChatPagerContent(pages, onPageAction, pagerState, onPageDismiss, zoomed), composer),
+                        ComposableLambdas.remembered(44157133, DraftPagerBridge(DraftPagerContent(pages as List<UiMessage>, onPageAction as (UiMessage) -> String, pagerState, onPageDismiss as () -> Unit, zoomed as androidx.compose.runtime.MutableState<Boolean>)), composer),
                         null, layered, null, null, null, null, pagerState, null, userScrollEnabled, false,
                     )
                     // Closes the box node opened for the draggable backdrop.
@@ -374,7 +382,7 @@ class GroupContentLambda : BinaryAction {
                         }
                         ComposeUtils.updateNode(UiNodeSetters.setModifier, composer, rowModifier)
                         // The avatar is keyed by chat id and titled by chat title, at size 36.
-                        ProfileComponents.avatar(chat.id, 36f, null, false, chat.title, composer, 48, 12)
+                        avatar(chat.nick, 36f, null, false, chat.title, composer, 48, 12)
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.n(modifier, 12f))
                         val titleColor = ColorSchemeTokens.textPrimary()
                         val titleSize = TextUnits.sp(15)
@@ -387,7 +395,7 @@ class GroupContentLambda : BinaryAction {
                         val group = handler as GroupView
                         // The check mark follows the group's linkedChatId, not the selected state
                         // passed to the click handler.
-                        if (chat.id == group.linkedChatId) {
+                        if (chat.nick == group.discussion) {
                             IconComponent.icon(Icons.check(), null, null, ColorSchemeTokens.accent(), composer, 48, 4)
                         }
                         composer.end(false)
@@ -428,7 +436,7 @@ class GroupContentLambda : BinaryAction {
                     }
                     val onClick = clickValue as Action
                     composer.end(false)
-                    ButtonComponent.textButton(onClick, null, false, null, null, null, null, null, null, ThemeTokens.memberActionContent, composer, 805306368)
+                    ButtonComponent.textButton(onClick, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken04, composer, 805306368)
                 }
             }
             else -> { // карточка приглашения
@@ -489,7 +497,7 @@ class GroupContentLambda : BinaryAction {
                             false, 0, 0, null, null, composer, 3072, 0, 130546,
                         )
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 16f))
-                        ButtonComponent.textButton(onDismiss, null, false, null, null, null, null, null, null, ThemeTokens.invalidLinkDismissContent, composer, 805306368)
+                        ButtonComponent.textButton(onDismiss, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken24, composer, 805306368)
                         composer.end(false)
                     } else if (invite == null) {
                         composer.startGroup(1313234085)
@@ -520,11 +528,11 @@ class GroupContentLambda : BinaryAction {
                         ComposeUtils.updateNode(setModifier, composer, avatarModifier)
                         // The placeholder is drawn first. When hasPhoto is set, the photo fills
                         // the box on top of it.
-                        PlaceholderAvatar.placeholder(invite.title, composer, 0)
+                        placeholder(invite.title, composer, 0)
                         composer.startGroup(-1366282538)
-                        if (invite.hasPhoto) {
+                        if (invite.avatar) {
                             val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                            ProfileComponents.photo(invite.chatId, fillSize, composer, 48)
+                            photo(invite.id, fillSize, composer, 48)
                         }
                         composer.end(false)
                         composer.end(true)
@@ -539,15 +547,15 @@ class GroupContentLambda : BinaryAction {
                         )
                         // The noun forms are passed in the order one, few, many. Channels count
                         // subscribers and groups count participants.
-                        val memberCount = invite.memberCount
-                        val isChannel = invite.isChannel
+                        val memberCount = invite.members
+                        val isChannel = invite.channel
                         val noun: String
                         val builder: StringBuilder
                         if (isChannel) {
-                            noun = Plurals.choose(memberCount, "подписчик", "подписчика", "подписчиков")
+                            noun = pluralForm(memberCount, "подписчик", "подписчика", "подписчиков")
                             builder = StringBuilder()
                         } else {
-                            noun = Plurals.choose(memberCount, "участник", "участника", "участников")
+                            noun = pluralForm(memberCount, "участник", "участника", "участников")
                             builder = StringBuilder()
                         }
                         // The line is the count, a space and the chosen noun, so 12 becomes "12 "
@@ -559,13 +567,13 @@ class GroupContentLambda : BinaryAction {
                         )
                         composer.startGroup(-788895299)
                         // The description and its spacer appear only for a non-empty description.
-                        if (invite.description.length > 0) {
+                        if (invite.about.length > 0) {
                             SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 10f))
                             val descriptionColor = ColorSchemeTokens.textPrimary()
                             val descriptionSize = TextUnits.sp(15)
                             val descriptionAlign = TextAlignment(3)
                             TextComponent.text(
-                                invite.description, null, descriptionColor, descriptionSize, null, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0,
+                                invite.about, null, descriptionColor, descriptionSize, null, null, null, 0L, null, descriptionAlign, 0L, 0, false, 0, 0,
                                 null, null, composer, 3072, 0, 130546,
                             )
                         }
@@ -622,7 +630,7 @@ class GroupContentLambda : BinaryAction {
                         // for channel or group.
                         TextComponent.text(
                             LocaleStrings.localize(
-                                if (invite.isMember) {
+                                if (invite.`in`) {
                                     if (isChannel) "Открыть канал" else "Открыть группу"
                                 } else {
                                     if (isChannel) "Подписаться" else "Вступить в группу"
@@ -634,7 +642,7 @@ class GroupContentLambda : BinaryAction {
                         // Closes the join button node before the dismiss button is added to the
                         // column.
                         composer.end(true)
-                        ButtonComponent.textButton(onDismiss, null, false, null, null, null, null, null, null, ThemeTokens.inviteDismissContent, composer, 805306368)
+                        ButtonComponent.textButton(onDismiss, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken23, composer, 805306368)
                         composer.end(false)
                     }
                     // Closes the card column opened above, whichever branch ran.
