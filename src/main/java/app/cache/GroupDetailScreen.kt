@@ -1,5 +1,6 @@
 package app.cache
 
+import app.chat.ui.GroupContentLambda
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -242,12 +243,10 @@ fun GroupDetailScreenContent(
     val rightsTarget = rightsMember.value
     if (rightsTarget != null) {
         val rightsState = remember(rightsTarget) { mutableStateOf<Any?>(rightsTarget.rights) }
-        val save = remember(rightsTarget) {
-            LoadMemberAction(rightsState, rightsMember, refreshKey, message, scope, container, rightsTarget, groupId)
-        }
+        // Its save button is the first commit's (GroupContentLambda kind 2, through LoadMemberAction).
         AlertDialog(
             onDismissRequest = { rightsMember.value = null },
-            confirmButton = { TextButton(onClick = { save.invoke() }, content = buttonContent(ThemeTokens.ThemeToken04)) },
+            confirmButton = content(GroupContentLambda(rightsState, unchecked(rightsMember), unchecked(refreshKey), unchecked(message), scope, container, rightsTarget, groupId)),
             dismissButton = { TextButton(onClick = { rightsMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken05)) },
             title = { Text(rightsTarget.title.ifEmpty { rightsTarget.nick }) },
             text = content(PermissionListContent(group.rights, rightsState)),
