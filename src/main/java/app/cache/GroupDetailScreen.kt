@@ -51,6 +51,7 @@ import app.imagecrop.GroupCardContent
 import app.imagecrop.GroupPanel
 import app.startup.AppContainer
 import app.ui3.ColorSchemeTokens
+import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MemberView
 import kotlinx.coroutines.launch
@@ -103,6 +104,8 @@ fun GroupDetailScreenContent(
     val memberState = remember { mutableStateOf<Any?>(null) }
     val permissionsDialog = remember { mutableStateOf<Any?>(false) }
     val bannedDialog = remember { mutableStateOf<Any?>(false) }
+    val discussionRow = remember { mutableStateOf<Any?>(false) }
+    val discussionDialog = remember { mutableStateOf<Any?>(false) }
 
     LaunchedEffect(groupId, refreshKey.value) { GroupLoadJob(container, groupId, groupState) }
     // A group's admin gets its invite link made the first time it is shown; the link row then shows it.
@@ -193,6 +196,10 @@ fun GroupDetailScreenContent(
                 val rows = unchecked<@Composable ColumnScope.() -> Unit>(GroupPanel(group.channel, permissionsDialog, bannedDialog, group))
                 rows()
             }
+            if (group != null && group.channel && group.canInfo) {
+                // The channel's discussion group: the first commit's row (GroupPanelLambda kind 0) opens its picker.
+                GroupPanelLambda(group, { _: GroupView -> discussionDialog.value = true }, discussionRow, 0)(Unit)
+            }
             if (group != null && (!group.channel || group.canInfo)) {
                 GroupScreens.SectionLabel(LocaleStrings.translate("Участники"))
                 val rights = group.rights
@@ -236,6 +243,20 @@ fun GroupDetailScreenContent(
             dismissButton = { TextButton(onClick = { removeMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken27)) },
             title = content(ThemeTokens.ThemeToken28),
             text = content(MemberTitle(removing, 0)),
+        )
+    }
+
+    // The discussion group picker: the groups the user administers, the linked one checked; a tap
+    // links it (the first commit's list, GroupContentLambda kind 1, through JoinActionHandler).
+    if (discussionDialog.value == true && group != null) {
+        val adminGroups = remember { mutableStateOf(ArrayList<ChatView>()) }
+        LaunchedEffect(Unit) { adminGroups.value = adminGroups(container) }
+        AlertDialog(
+            onDismissRequest = { discussionDialog.value = false },
+            confirmButton = {},
+            dismissButton = { TextButton(onClick = { discussionDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken22)) },
+            title = content(ThemeTokens.ThemeToken25),
+            text = content(GroupContentLambda(adminGroups.value, scope, container, groupId, discussionDialog, unchecked(refreshKey), unchecked(message), group, 1)),
         )
     }
 
@@ -381,4 +402,11 @@ fun GroupDetailScreenContent(
             text = content(LeaveOptionsDialog(1, channel, owner)),
         )
     }
+}
+
+/** The groups (not channels) of the chat list whose page gives the user admin rights. */
+private suspend fun adminGroups(container: AppContainer): ArrayList<ChatView> {
+    val repository = container.conversationRepository
+    val chats = repository.api.getChats(repository.authToken(), "").getOrNull()?.first ?: repository.chats.orEmpty()
+    return ArrayList(chats.filter { it.group && !it.channel && repository.fetchPinned(it.nick).getOrNull()?.canInfo == true })
 }

@@ -295,6 +295,20 @@ class GroupsTest {
         compose.waitFor { server.group(id)!!.slug == "fresh$n" }
     }
 
+    @Test
+    fun theOwnerLinksAGroupHeAdministersAsTheChannelsDiscussion() {
+        val id = server.addGroup(me, "Feed $n", emptyList(), channel = true, slug = "feed$n")
+        val talk = server.addGroup(me, "Talk $n", listOf(ann))
+        server.addGroup(ann, "Other $n", listOf(me))
+        openInfo(id, "Feed $n")
+        click(t("Добавить группу"))
+        // Only the group he administers is offered.
+        compose.waitFor { compose.shows("Talk $n") }
+        assertTrue(!compose.shows("Other $n"))
+        click("Talk $n")
+        compose.waitFor { server.group(id)!!.discussion == talk }
+    }
+
     companion object {
         private var next = 0
 
