@@ -1,5 +1,6 @@
 package app.cache
 
+import app.chat.ui.GroupContentLambda
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -50,6 +51,7 @@ import app.imagecrop.GroupPanel
 import app.startup.AppContainer
 import app.ui3.ColorSchemeTokens
 import com.fenterio.app.data.remote.FriendView
+import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MemberView
 import kotlinx.coroutines.launch
@@ -102,6 +104,8 @@ fun GroupDetailScreenContent(
     val memberState = remember { mutableStateOf<Any?>(null) }
     val permissionsDialog = remember { mutableStateOf<Any?>(false) }
     val bannedDialog = remember { mutableStateOf<Any?>(false) }
+    val discussionRow = remember { mutableStateOf<Any?>(false) }
+    val discussionDialog = remember { mutableStateOf<Any?>(false) }
 
     LaunchedEffect(groupId, refreshKey.value) { GroupLoadJob(container, groupId, groupState) }
     // A group's admin gets its invite link made the first time it is shown; the link row then shows it.
@@ -192,6 +196,10 @@ fun GroupDetailScreenContent(
                 val rows = unchecked<@Composable ColumnScope.() -> Unit>(GroupPanel(group.channel, permissionsDialog, bannedDialog, group))
                 rows()
             }
+            if (group != null && group.channel && group.canInfo) {
+                // The channel's discussion group: the first commit's row (GroupPanelLambda kind 0) opens its picker.
+                GroupPanelLambda(group, { _: GroupView -> discussionDialog.value = true }, discussionRow, 0)(Unit)
+            }
             if (group != null && (!group.channel || group.canInfo)) {
                 GroupScreens.SectionLabel(LocaleStrings.translate("Участники"))
                 val rights = group.rights
@@ -238,16 +246,28 @@ fun GroupDetailScreenContent(
         )
     }
 
+    // The discussion group picker: the groups the user administers, the linked one checked; a tap
+    // links it (the first commit's list, GroupContentLambda kind 1, through JoinActionHandler).
+    if (discussionDialog.value == true && group != null) {
+        val adminGroups = remember { mutableStateOf(ArrayList<ChatView>()) }
+        LaunchedEffect(Unit) { adminGroups.value = adminGroups(container) }
+        AlertDialog(
+            onDismissRequest = { discussionDialog.value = false },
+            confirmButton = {},
+            dismissButton = { TextButton(onClick = { discussionDialog.value = false }, content = buttonContent(ThemeTokens.ThemeToken22)) },
+            title = content(ThemeTokens.ThemeToken25),
+            text = content(GroupContentLambda(adminGroups.value, scope, container, groupId, discussionDialog, unchecked(refreshKey), unchecked(message), group, 1)),
+        )
+    }
+
     // Admin rights.
     val rightsTarget = rightsMember.value
     if (rightsTarget != null) {
         val rightsState = remember(rightsTarget) { mutableStateOf<Any?>(rightsTarget.rights) }
-        val save = remember(rightsTarget) {
-            LoadMemberAction(rightsState, rightsMember, refreshKey, message, scope, container, rightsTarget, groupId)
-        }
+        // Its save button is the first commit's (GroupContentLambda kind 2, through LoadMemberAction).
         AlertDialog(
             onDismissRequest = { rightsMember.value = null },
-            confirmButton = { TextButton(onClick = { save.invoke() }, content = buttonContent(ThemeTokens.ThemeToken04)) },
+            confirmButton = content(GroupContentLambda(rightsState, unchecked(rightsMember), unchecked(refreshKey), unchecked(message), scope, container, rightsTarget, groupId)),
             dismissButton = { TextButton(onClick = { rightsMember.value = null }, content = buttonContent(ThemeTokens.ThemeToken05)) },
             title = { Text(rightsTarget.title.ifEmpty { rightsTarget.nick }) },
             text = content(PermissionListContent(group.rights, rightsState)),
@@ -388,4 +408,11 @@ fun GroupDetailScreenContent(
             text = content(LeaveOptionsDialog(1, channel, owner)),
         )
     }
+}
+
+/** The groups (not channels) of the chat list whose page gives the user admin rights. */
+private suspend fun adminGroups(container: AppContainer): ArrayList<ChatView> {
+    val repository = container.conversationRepository
+    val chats = repository.api.getChats(repository.authToken(), "").getOrNull()?.first ?: repository.chats.orEmpty()
+    return ArrayList(chats.filter { it.group && !it.channel && repository.fetchPinned(it.nick).getOrNull()?.canInfo == true })
 }
