@@ -61,6 +61,8 @@ fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Un
     val invalid = remember(code) { mutableStateOf(false) }
     val joining = remember(code) { mutableStateOf(false) }
     LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
+    // The dialog opens once the invite has loaded or is known invalid.
+    if (view.value == null && !invalid.value) return
     val onOpen = remember(code) { { peer: Any? -> onMain { onDone(); openChat(peer as String) } } }
     Dialog(onDismissRequest = onDone) {
         (GroupContentLambda(onDone, onOpen, scope, container, code, view as MutableState<Any?>, invalid as MutableState<Any?>,
