@@ -5,6 +5,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
@@ -85,6 +88,16 @@ fun ComposeTestRule.waitFor(timeoutMillis: Long = 10_000, condition: () -> Boole
 /** Whether a node with this text is on screen. */
 fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
     onAllNodes(androidx.compose.ui.test.hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+
+/** Answers the picker the activity has just started with [file], as a content URI of [authority]. */
+fun ActivityScenario<MainActivity>.answerPick(authority: String, file: File) = onActivity { activity ->
+    val shadow = shadowOf(activity)
+    val request = shadow.nextStartedActivityForResult
+    val uri = Uri.parse("content://$authority/${file.name}")
+    // Robolectric's resolver opens content streams only when told how.
+    shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+}
 
 /** What a system picker hands out: content URIs, with name, size and type, of the cache's files. */
 class PickedFiles : ContentProvider() {

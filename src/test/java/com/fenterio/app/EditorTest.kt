@@ -1,7 +1,5 @@
 package com.fenterio.app
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Media editing: the crop editor and the video editor a pick in a chat opens. */
@@ -83,13 +80,7 @@ class EditorTest {
         compose.waitFor { compose.shows(t("Фото")) }
         compose.onNodeWithText(t("Фото")).performClick()
         compose.waitForIdle()
-        scenario!!.onActivity { activity ->
-            val shadow = shadowOf(activity)
-            val request = shadow.nextStartedActivityForResult
-            val uri = Uri.parse("content://$PICKED/${file.name}")
-            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        }
+        scenario!!.answerPick(PICKED, file)
     }
 
     /** Picks a 400×200 JPEG and waits for the crop editor to show it (a spinner until it is loaded). */

@@ -1,10 +1,8 @@
 package com.fenterio.app
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
-import android.net.Uri
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -79,14 +77,7 @@ class MediaTest {
         compose.waitFor { compose.shows(t(entry)) }
         compose.onNodeWithText(t(entry)).performClick()
         compose.waitForIdle()
-        scenario!!.onActivity { activity ->
-            val shadow = shadowOf(activity)
-            val request = shadow.nextStartedActivityForResult
-            val uri = Uri.parse("content://$PICKED/${file.name}")
-            // Robolectric's resolver opens content streams only when told how.
-            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        }
+        scenario!!.answerPick(PICKED, file)
     }
 
     private fun sentToAnn() = server.messages(me, ann).filter { it.media.isNotEmpty() }

@@ -1,6 +1,5 @@
 package com.fenterio.app
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -10,7 +9,6 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -186,13 +184,7 @@ class ProfileTest {
         compose.waitForIdle()
         val file = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "avatar$n.jpg")
         ImageIO.write(BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", file)
-        scenario!!.onActivity { activity ->
-            val shadow = shadowOf(activity)
-            val request = shadow.nextStartedActivityForResult
-            val uri = Uri.parse("content://$PICKED/${file.name}")
-            shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-            shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        }
+        scenario!!.answerPick(PICKED, file)
         // The crop editor shows it under its square frame; "Готово" uploads the square.
         compose.waitFor { compose.shows(t("Повернуть")) && compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText(t("Готово")).performClick()
