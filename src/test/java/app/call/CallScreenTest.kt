@@ -131,9 +131,9 @@ class CallScreenTest {
         callFromChat(me, peer, "Callee UI", "Позвонить")
 
         // The stand-in rings the other side, and the screen shows whom it calls, ringing.
-        compose.waitFor { server.activeCall(peer) != null && compose.shows(t("Звонок…")) }
+        // The call's id reaches the app with the server's answer, a moment after the other side rings.
+        compose.waitFor { server.activeCall(peer) != null && CallManager.callState.value?.id == server.activeCall(peer) && compose.shows(t("Звонок…")) }
         val call = server.activeCall(peer)!!
-        assertEquals(call, CallManager.callState.value?.id)
         assertEquals(CallPhase.Ringing, CallManager.callState.value?.phase)
         assertTrue(compose.shows(peer))
 
