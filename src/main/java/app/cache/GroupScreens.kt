@@ -316,21 +316,6 @@ object GroupScreens {
         }
     }
 
-    /**
-     * A group's or channel's info screen (see [GroupDetailScreenContent]): [onLeft] runs once the
-     * user has left or deleted it, [onOpenChat] opens its chat, [onOpenProfile] a member's profile.
-     */
-    @Composable
-    @JvmStatic
-    fun GroupDetailScreen(
-        container: AppContainer,
-        groupId: String,
-        onBack: () -> Unit,
-        onLeft: () -> Unit,
-        onOpenChat: (String) -> Unit,
-        onOpenProfile: (String) -> Unit,
-    ) = GroupDetailScreenContent(container, groupId, onBack, onLeft, onOpenChat, onOpenProfile)
-
     /** Hands the new channel's id on to the screen's callback, in the form SaveSettingsAction keeps. */
     private class CreatedCallback(private val onCreated: (String) -> Unit) : M5.c_2 {
         override fun b(p1: Any?): Any? = onCreated(p1 as String)

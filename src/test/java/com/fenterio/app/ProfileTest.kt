@@ -34,6 +34,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import account.AccountInfo
+import app.ui2.saveDisplayName
+import kotlinx.coroutines.runBlocking
 
 // A phone-sized screen, so the whole profile fits.
 @Config(qualifiers = "w411dp-h891dp")
@@ -160,9 +164,16 @@ class ProfileTest {
         edit(t("Расскажите о себе"), "about me $n")
         compose.waitFor { server.profileOf(me)?.second == "about me $n" }
         compose.waitFor { compose.shows("about me $n") }
+    }
 
-        // (The toast of a refused name is not checked: the test rule's dispatcher resumes the save
-        // on the request's IO thread, where a toast cannot be made.)
+    // The name dialog's save as the app runs it, on the main thread (the test rule would resume it on
+    // the request's IO thread, where no toast can be made): the server refuses an empty name, the
+    // name stays and the allowed form is shown.
+    @Test
+    fun anEmptyNameIsRefused() {
+        runBlocking { app.graph.saveDisplayName(app, AccountInfo(me, server.login(me)), me, "") }
+        assertEquals(t("Только буквы, цифры, пробелы и эмодзи, до 32 символов"), ShadowToast.getTextOfLatestToast())
+        assertEquals(me, server.profileOf(me)?.first)
     }
 
     @Test
