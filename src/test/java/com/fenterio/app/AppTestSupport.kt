@@ -14,6 +14,11 @@ import android.provider.OpenableColumns
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.drawing.LocaleStrings
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Rule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SettingsStore
@@ -35,6 +40,38 @@ import standin.ChatServer
 object TestServer {
     private val started: ChatServer by lazy { ChatServer().start() }
     val server: ChatServer get() = started.also { System.setProperty("fenterio.api", it.url) }
+}
+
+/**
+ * What the app's tests share: the compose rule, the stand-in (the app reads its address when it
+ * starts), the activity a test launches, closed after it (an activity left open keeps animating and
+ * keeps later tests from idling), and the app's words in the language shown.
+ */
+abstract class AppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val server get() = TestServer.server
+
+    protected var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    open fun stop() {
+        scenario?.close()
+    }
+
+    protected fun t(ru: String) = LocaleStrings.translate(ru)
+
+    companion object {
+        /** Numbers each test's own users, as the stand-in lives for the whole test run. */
+        var next = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.server
+        }
+    }
 }
 
 val app: MeowApp get() = ApplicationProvider.getApplicationContext<Context>() as MeowApp

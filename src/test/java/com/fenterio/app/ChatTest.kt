@@ -2,7 +2,6 @@ package com.fenterio.app
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -14,13 +13,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -28,12 +24,7 @@ import org.robolectric.annotation.Config
 // A phone-sized screen, so the whole message menu fits.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
-class ChatTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class ChatTest : AppTest() {
     // Each test has its own users, as the stand-in lives for the whole test run.
     private val n = next++
     private val me = "chat$n"
@@ -52,15 +43,6 @@ class ChatTest {
         server.sendMessage(me, ann, "hi ann, it is me")
         resetApp(me)
     }
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     /** Starts the app signed in, and opens the chat with ann from home. */
     private fun openChat() {
@@ -457,15 +439,5 @@ class ChatTest {
         compose.waitFor { compose.shows("hi ann, it is me") }
         compose.onNode(menuButton).performClick()
         compose.waitFor { compose.shows(t("Включить звук")) }
-    }
-
-    companion object {
-        private var next = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

@@ -11,14 +11,12 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -26,13 +24,10 @@ import javax.imageio.ImageIO
 import com.fenterio.app.data.send.Outgoing
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,18 +36,11 @@ import org.robolectric.annotation.Config
 /** Media editing: the crop editor and the video editor a pick in a chat opens. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
-class EditorTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class EditorTest : AppTest() {
     private val n = next++
     private val me = "editor$n"
     private val ann = "eann$n"
     private val annName = "Ann Editor$n"
-
-    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun start() {
@@ -62,13 +50,6 @@ class EditorTest {
         server.sendMessage(me, ann, "hi ann, it is me")
         resetApp(me)
     }
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     /** Opens the chat with Ann and picks [file] through the attach menu's "Фото" entry. */
     private fun pick(file: File) {
@@ -194,13 +175,6 @@ class EditorTest {
     }
 
     companion object {
-        private var next = 0
         private const val PICKED = "com.fenterio.app.test.editorpicked"
-
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,27 +17,18 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 // No screen-size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric
 // (robolectric/robolectric#8460), and the group dialogs have text fields.
 @RunWith(AndroidJUnit4::class)
-class GroupsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class GroupsTest : AppTest() {
     // Each test has its own users, as the stand-in lives for the whole test run.
     private val n = next++
     private val me = "grp$n"
@@ -54,15 +44,6 @@ class GroupsTest {
         server.addUser(ben, benName)
         resetApp(me)
     }
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     private fun launch(intent: Intent? = null) {
         scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch(intent)
@@ -320,16 +301,5 @@ class GroupsTest {
         assertTrue(!compose.shows("Other $n"))
         click("Talk $n")
         compose.waitFor { server.group(id)!!.discussion == talk }
-    }
-
-    companion object {
-        private var next = 0
-
-        // The app's ApiClient reads the server's address when the application starts.
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.fenterio.app
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,27 +12,18 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
 import app.storage.ContextUtils
 import app.storage.SaveLogin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
-class HomeTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class HomeTest : AppTest() {
     // Each test has its own users, as the stand-in lives for the whole test run (nicks that no other
     // class's nicks contain: a search finds those too).
     private val n = next++
@@ -53,19 +43,10 @@ class HomeTest {
         resetApp(me)
     }
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
     private fun launch() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitFor { compose.shows(annName) && compose.shows(benName) }
     }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     private fun menu(title: String, entry: String) {
         compose.onNodeWithText(title).performTouchInput { longClick() }
@@ -199,15 +180,5 @@ class HomeTest {
         compose.onNodeWithText(annName).performClick()
         // The chat screen takes the place of the list: ann's message shows, ben's row is gone.
         compose.waitFor { compose.shows("pineapple for you") && !compose.shows(benName) }
-    }
-
-    companion object {
-        private var next = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

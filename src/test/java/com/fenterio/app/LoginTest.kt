@@ -2,13 +2,11 @@ package com.fenterio.app
 
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
 import app.login.EnterNickState
 import app.login.LoginViewModel
 import app.network.TraceTag
@@ -17,34 +15,18 @@ import com.fenterio.app.data.remote.ApiClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
-class LoginTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
-    private lateinit var scenario: ActivityScenario<MainActivity>
-
+class LoginTest : AppTest() {
     @Before
     fun start() {
         resetApp()
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
-
-    // An activity left open keeps animating (a text field's cursor) and keeps later tests from idling.
-    @After
-    fun stop() = scenario.close()
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     private fun submit(nick: String): String {
         compose.onNode(hasSetTextAction()).performTextInput(nick)
@@ -79,7 +61,7 @@ class LoginTest {
         val session = runBlocking { app.graph.session.store.first() }
         assertEquals("bob", session.nick)
         assertEquals(true, session.isLoggedIn)
-        scenario.close()
+        scenario?.close()
         scenario = ActivityScenario.launch(restart)
         compose.waitFor { compose.shows(t("Чаты")) }
         assertEquals(false, compose.shows(t("Продолжить")))
@@ -110,13 +92,5 @@ class LoginTest {
         viewModel.submitNick()
         compose.waitFor { (viewModel.state.value as EnterNickState).error != null }
         assertEquals(EnterNickState("zed", error = t("Сервер недоступен, попробуйте ещё раз")), viewModel.state.value)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

@@ -6,26 +6,21 @@ import android.provider.MediaStore
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
 import files.formatFileSize
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +30,11 @@ import org.robolectric.annotation.Config
 /** Attachments: the attach menu's pickers, the outbox's uploads, and media in the chat. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
-class MediaTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class MediaTest : AppTest() {
     private val n = next++
     private val me = "media$n"
     private val ann = "mann$n"
     private val annName = "Ann Media$n"
-
-    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun start() {
@@ -55,13 +43,6 @@ class MediaTest {
         server.sendMessage(me, ann, "hi ann, it is me")
         resetApp(me)
     }
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     private fun openChat() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -204,14 +185,6 @@ class MediaTest {
     }
 
     companion object {
-        private var next = 0
         private const val PICKED = "com.fenterio.app.test.picked"
-
-        // The app reads the stand-in's address when it starts.
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,12 +24,8 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.drawing.LocaleStrings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -42,19 +37,12 @@ import kotlinx.coroutines.runBlocking
 // A phone-sized screen, so the whole profile fits.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
-class ProfileTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class ProfileTest : AppTest() {
     // Each test has its own users, as the stand-in lives for the whole test run.
     private val n = next++
     private val me = "prof$n"
     private val ann = "pann$n"
     private val annName = "Ann Profile$n"
-
-    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun start() {
@@ -64,13 +52,6 @@ class ProfileTest {
         server.sendMessage(ann, me, "hello from ann")
         resetApp(me)
     }
-
-    @After
-    fun stop() {
-        scenario?.close()
-    }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     private fun openLink(url: String) {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -214,14 +195,7 @@ class ProfileTest {
     }
 
     companion object {
-        private var next = 0
         private const val PICKED = "com.fenterio.app.test.profilepicked"
 
-        // The app's ApiClient reads the stand-in's address when the application starts.
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }

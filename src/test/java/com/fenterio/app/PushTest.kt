@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,19 +14,13 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
-class PushTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
+class PushTest : AppTest() {
     private val manager get() = app.getSystemService(NotificationManager::class.java)!!
 
     /** Runs [block] on the app's push service, created and destroyed as the system would. */
@@ -151,14 +144,6 @@ class PushTest {
         ActivityScenario.launch<MainActivity>(tap).use {
             // Home lists only the last line of a chat; the earlier one shows in the chat itself.
             compose.waitFor { compose.shows("earlier line") }
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
         }
     }
 }

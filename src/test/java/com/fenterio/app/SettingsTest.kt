@@ -1,7 +1,6 @@
 package com.fenterio.app
 
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -21,7 +20,6 @@ import android.app.NotificationManager
 import android.os.Bundle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.runtime.snapshots.Snapshot
-import app.drawing.LocaleStrings
 import com.fenterio.app.notify.PushService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -40,25 +38,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
-class SettingsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server get() = TestServer.server
-
+class SettingsTest : AppTest() {
     private val n = next++
     private val me = "setme$n"
     private val ann = "setann$n"
-
-    private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun start() {
@@ -72,7 +61,7 @@ class SettingsTest {
     private val english = Language.isEnglish()
 
     @After
-    fun stop() {
+    override fun stop() {
         // Put back on the main thread while the screen still observes them, and hand the
         // changes on at once, so no snapshot change is left pending for the next test.
         scenario?.onActivity {
@@ -83,8 +72,6 @@ class SettingsTest {
         scenario?.close()
         app.getSharedPreferences("meow_ui", 0).edit().remove("lang").remove("light_theme").commit()
     }
-
-    private fun t(ru: String) = LocaleStrings.translate(ru)
 
     /** Starts the app signed in and opens the settings from home. */
     private fun openSettings() {
@@ -237,16 +224,5 @@ class SettingsTest {
     private fun lastSeenForAnn(): Long = runBlocking {
         val raw = ApiClient().requestJson("${server.url}/profile?nick=$me", server.tokenOf(ann))
         Json.parseToJsonElement(raw).jsonObject["lastSeen"]!!.jsonPrimitive.long
-    }
-
-    companion object {
-        private var next = 0
-
-        // The app reads the stand-in's address when it starts.
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            TestServer.server
-        }
     }
 }
