@@ -4,6 +4,9 @@ package O5
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.ui.graphics.vector.ImageVector
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlin.math.roundToInt
 
 object a_2 {
@@ -19,14 +22,17 @@ object a_2 {
     @JvmField
     var c: androidx.compose.ui.graphics.vector.ImageVector? = null
 
-    /**
-     * ZXing's QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints). ZXing
-     * (com.google.zxing:core) is not among the build's libraries, so the encode fails here; the
-     * caller catches it and draws no code.
-     */
+    /** ZXing's QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints). */
     @JvmStatic
-    fun p(contents: String, width: Int, height: Int, hints: Map<*, *>): QrMatrix =
-        throw UnsupportedOperationException("ZXing is not in the build")
+    @Suppress("UNCHECKED_CAST")
+    fun p(contents: String, width: Int, height: Int, hints: Map<*, *>): QrMatrix {
+        val bits = QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints as Map<EncodeHintType, *>)
+        return object : QrMatrix {
+            override val k = bits.width
+            override val l = bits.height
+            override fun a(x: Int, y: Int) = bits[x, y]
+        }
+    }
 }
 
 /** ZXing's BitMatrix as the code reads it: k its width, l its height, a(x, y) its get. */

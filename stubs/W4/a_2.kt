@@ -1,7 +1,4 @@
-// Stands for ZXing's EncodeHintType (com.google.zxing.EncodeHintType), the hint keys the QR code is encoded with; ZXing is not among the build's libraries.
+// Stands for the shrunk name of ZXing's EncodeHintType (com.google.zxing.EncodeHintType), the hint keys the QR code is encoded with.
 package W4
 
-enum class a_2 {
-    ERROR_CORRECTION,
-    MARGIN,
-}
+typealias a_2 = com.google.zxing.EncodeHintType

@@ -1,9 +1,4 @@
-// Stands for ZXing's ErrorCorrectionLevel (com.google.zxing.qrcode.decoder.ErrorCorrectionLevel); ZXing is not among the build's libraries.
+// Stands for the shrunk name of ZXing's ErrorCorrectionLevel (com.google.zxing.qrcode.decoder.ErrorCorrectionLevel).
 package a5
 
-enum class a_2 {
-    L,
-    M,
-    Q,
-    H,
-}
+typealias a_2 = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel

@@ -69,6 +69,15 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun theQrButtonShowsTheCodeOfTheProfileLink() {
+        openLink("https://fenterio.example/$ann")
+        compose.waitFor { compose.shows(annName) }
+        compose.onNodeWithText(t("QR")).performClick()
+        // The card draws the link's QR code (encoded by ZXing) and the @handle.
+        compose.waitFor { compose.onAllNodes(hasContentDescription("QR")).fetchSemanticsNodes().isNotEmpty() && compose.shows("@$ann") }
+    }
+
+    @Test
     fun muteAndBlockFromTheProfileReachTheServer() {
         // From home through the chat with ann: its title opens her profile.
         scenario = ActivityScenario.launch(MainActivity::class.java)
