@@ -45,8 +45,8 @@ fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, o
     }
 }
 
-// The video avatar's trim and crop (the video editor with the avatar's 8 s limit) is not wired
-// yet: a picked video is let go (onCancel) and nothing is uploaded.
+// No file of the tree trims and crops the video avatar (the avatar's 8 s): a picked video is let go
+// (onCancel) and nothing is uploaded.
 
 /** Trims and crops the picked video [uri] to a square clip of at most [maxDurationMs]. */
 @Composable

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.chat.nav.NavigateCallback
 import app.chat.nav.RouteHandler
 import app.chat.nav.ScreenBuilder
 import app.screens.InvitePrompt
@@ -82,9 +83,9 @@ fun AppRoot(
             openChat(pendingRoute.removePrefix("c:"))
             onRouteHandled()
         }
-        // A profile link (p:<nick>) opens that profile.
+        // A profile link (p:<nick>) opens that profile (NavigateCallback kind 1).
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("p:")) {
-            navController.navigate("profile/" + pendingRoute.removePrefix("p:"))
+            NavigateCallback(navController, 1)(pendingRoute.removePrefix("p:"))
             onRouteHandled()
         }
     }
