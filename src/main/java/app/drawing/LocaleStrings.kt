@@ -230,6 +230,7 @@ object LocaleStrings {
         "Старая ссылка перестанет работать." to "The old link will stop working.",
         "Также очистить для %s" to "Also clear for %s",
         "Также удалить для %s" to "Also delete for %s",
+        "Также удалить для" to "Also delete for",
         "Теперь вы друзья" to "You're now friends",
         "Только буквы, цифры, пробелы и эмодзи, до 32 символов" to "Only letters, digits, spaces and emoji, up to 32 characters",
         "Уведомления" to "Notifications",

@@ -309,17 +309,8 @@ fun ChatScreen(
     }
 
     deleteIds.value?.let { ids ->
-        val forEveryone = remember(ids) { mutableStateOf(true) }
         // Deleting for the other side is offered in one-to-one chats only.
-        val canDelete = !conv.group && !conv.channel
-        val close = { deleteIds.value = null }
-        AlertDialog(
-            onDismissRequest = close,
-            confirmButton = ConversationDeleteContent(ActionCallback(viewModel, ids, deleteIds, 3).cast(), canDelete, forEveryone.cast()).cast(),
-            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_BUTTON.cast()) },
-            title = DeleteConfirmDialog(ids.size).cast(),
-            text = ConversationDeleteContent(canDelete, forEveryone.cast(), title).cast(),
-        )
+        DeleteChatDialog(ids.size, title, !conv.group && !conv.channel, ActionCallback(viewModel, ids, deleteIds, 3).cast()) { deleteIds.value = null }
     }
 
     forwardIds.value?.let { ids ->

@@ -145,7 +145,7 @@ class ChatTest : AppTest() {
         openChat()
         menu("hi ann, it is me", "Удалить")
         compose.waitFor { compose.shows(alsoForAnn) }
-        compose.onNodeWithText(alsoForAnn).performClick()
+        compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
         confirmDelete()
         compose.waitFor { me in stored("hi ann, it is me").hiddenFor }
         assertFalse(ann in stored("hi ann, it is me").hiddenFor)
