@@ -1,10 +1,11 @@
 package app.chat2
 
-import app.chat.ui.DialogButtons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 /** Composable-lambda holders of the chat dialogs. */
 object ChatSingletons {
-    /** The clear-history confirm button's label. */
+    /** The clear-history confirm button's label (MenuContent 2). */
     @JvmField
-    val actionButtonLabel: Any = DialogButtons.CLEAR_BUTTON
+    val actionButtonLabel: @Composable RowScope.() -> Unit = { MenuContent(2)(this) }
 }

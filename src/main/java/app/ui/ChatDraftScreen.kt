@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
@@ -46,15 +45,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.call.CallComposeContent
 import app.chat.ui.ChatActionsLambda
-import app.chat.ui.ChatIconContent
-import app.chat.ui.ClearChatSection
 import app.chat.ui.ContentLambda
-import app.chat.ui.DialogButtons
 import app.chat.syncConversationList
 import app.chat2.ListContent
 import app.chat2.ListFilter
+import app.chat2.ChatScreenLambda
 import app.chat2.ChatViewModel
+import app.chat2.MenuContent
+import app.chat2.SettingsScreenLambda
 import app.chat2.MessageLoader
 import app.drawing.translate
 import app.settings.SettingsScreen
@@ -64,7 +64,6 @@ import app.profile.ui.nickEditor
 import kotlinx.coroutines.flow.first
 import app.screens.FriendsScreen
 import com.fenterio.app.data.remote.ChatView
-import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.FoundView
 import friends.TabKind
 import kotlinx.coroutines.Dispatchers
@@ -186,29 +185,17 @@ fun ChatDraftScreen(
         )
     }
     (clearFor.value as String?)?.let { target ->
-        // target is "title\u0001nick"; a one-to-one chat also offers clearing it for the other person.
-        val title = target.substringBefore('\u0001')
-        val nick = target.substringAfter('\u0001')
-        val chat = chats.firstOrNull { it.nick == nick }
-        val personal = chat == null || !(chat.group || chat.channel)
-        val forBoth = remember(target) { mutableStateOf(false) }
-        val conversation = remember(nick) { mutableStateOf(Conversation(nick)) }
-        val close = { clearFor.value = null }
-        AlertDialog(
-            onDismissRequest = close,
-            title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
-            text = ClearChatSection(!personal, conversation, forBoth, title).cast(),
-            confirmButton = {
-                TextButton(
-                    onClick = {
-                        close()
-                        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(nick, personal && forBoth.value) }
-                    },
-                    content = DialogButtons.CLEAR_BUTTON.cast(),
-                )
-            },
-            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_ACTION.cast()) },
-        )
+        // target is "title\u0001nick" (ChatKeyValueAction 1): the first commit's dialog of that chat.
+        chats.firstOrNull { it.nick == target.substringAfter('\u0001') }?.let { chat ->
+            val forBoth = remember(target) { mutableStateOf<Any?>(false) }
+            AlertDialog(
+                onDismissRequest = { clearFor.value = null },
+                title = CallComposeContent(3, chat).cast(),
+                text = SettingsScreenLambda(chat, 0, forBoth).cast(),
+                confirmButton = ChatScreenLambda(viewModel, chat, forBoth, clearFor, 0).cast(),
+                dismissButton = { TextButton(onClick = { clearFor.value = null }) { MenuContent(3)(this) } },
+            )
+        }
     }
 }
 
@@ -255,13 +242,7 @@ private fun SearchField(query: String, viewModel: ChatViewModel) {
         },
         placeholder = { Text(translate("Поиск")) },
         leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null) },
-        trailingIcon = if (query.isEmpty()) null else {
-            {
-                IconButton(onClick = viewModel::reset) {
-                    Icon(Icons.Filled.Close, contentDescription = translate("Очистить"))
-                }
-            }
-        },
+        trailingIcon = SettingsScreenLambda(query, 1, viewModel::reset).cast(),
         singleLine = true,
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
     )

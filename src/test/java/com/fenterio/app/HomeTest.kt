@@ -162,7 +162,7 @@ class HomeTest : AppTest() {
     fun clearHistoryForMeOrForBoth() {
         launch()
         menu(benName, "Очистить историю")
-        compose.waitFor { compose.shows(t("Очистить историю?")) }
+        compose.waitFor { compose.shows(t("Очистить историю с %s?").format(benName)) }
         compose.onNodeWithText(t("Очистить")).performClick()
         compose.waitFor { !compose.shows("morning from ben") }
         assertEquals(setOf(me), server.messages(me, ben).single().hiddenFor)
