@@ -1,5 +1,6 @@
 package app.chatlist
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -41,6 +42,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
+import app.chat.ui.TypingIndicatorContent
 import app.chat2.concurrentLayoutRunner
 import app.drawing.translate
 import app.drawing.translateFormat
@@ -161,21 +163,15 @@ private fun ChatCard(
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val typing = chat.typing
-                Text(
-                    when {
-                        typing && chat.group && chat.typingWho.isNotEmpty() -> translateFormat("%s печатает", chat.typingWho)
-                        typing -> translate("печатает")
-                        !draft.isNullOrEmpty() -> translateFormat("Черновик: %s", draft)
-                        chat.lastMine -> translateFormat("Вы: %s", chat.last)
-                        else -> chat.last
-                    },
-                    color = if (typing) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
-                    fontSize = 14.sp,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                    modifier = Modifier.weight(1f),
-                )
+                // The last line, or while someone types "печатает" (in a group with the name): TypingIndicatorContent.
+                val line = when {
+                    !draft.isNullOrEmpty() -> translateFormat("Черновик: %s", draft)
+                    chat.lastMine -> translateFormat("Вы: %s", chat.last)
+                    else -> chat.last
+                }
+                AnimatedContent(chat.typing, Modifier.weight(1f), label = "typing") {
+                    TypingIndicatorContent(line, chat.lastMine, chat.group, chat.typingWho)(this, it)
+                }
                 if (chat.unread > 0) {
                     Box(
                         contentAlignment = Alignment.Center,

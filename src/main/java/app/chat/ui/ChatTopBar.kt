@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -7,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardActions
@@ -54,7 +54,7 @@ private fun content(holder: Any): @Composable () -> Unit = holder as @Composable
  * profile), the call buttons when [onMute] is given (it starts a call, true for video), and a menu
  * with search, sound on/off and clear history (DropdownMenuContent, which always offers search:
  * [canSearch] is not read). [isExpanded] and [muted] both carry whether the chat is muted; [draft]
- * is whether the peer is typing, shown instead of the subtitle.
+ * is whether the peer is typing, shown instead of the subtitle ([isGroup] is not read).
  */
 @Composable
 fun ChatTopBar(
@@ -99,19 +99,8 @@ fun ChatTopBar(
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
-                if (draft && !isGroup) {
-                    Box(Modifier.height(18.dp), contentAlignment = Alignment.CenterStart) {
-                        TypingIndicator(ColorSchemeTokens.accent())
-                    }
-                } else if (onlineText.isNotEmpty()) {
-                    Text(
-                        onlineText,
-                        color = if (online) ColorSchemeTokens.accent() else ColorSchemeTokens.muted(),
-                        fontSize = 13.sp,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
-                    )
-                }
+                // The status line, or while the peer types "печатает" (TypingIndicatorContent).
+                AnimatedContent(draft, label = "typing") { TypingIndicatorContent(onlineText, online, false, "")(this, it) }
             }
         }
         if (onMute != null) {
