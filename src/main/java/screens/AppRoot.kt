@@ -1,15 +1,13 @@
 package screens
 
 import actions.MainActivityAction
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.chat.ui.FriendsListLambda
-import kotlinx.coroutines.delay
+import app.chat.ui.AnimatedTextVisibility
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,17 +63,11 @@ fun AppRoot(
             }
         }
     }
-    // The notice shows above the input for a few seconds (FriendsListLambda kind 5 draws it).
-    AnimatedVisibility(
-        visible = notice.value != null,
-        modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.BottomCenter).padding(bottom = 96.dp),
-    ) { FriendsListLambda(5, notice)(this) }
-    LaunchedEffect(notice.value) {
-        if (notice.value != null) {
-            delay(3000)
-            notice.value = null
-        }
-    }
+    // The notice shows above the input for a few seconds (ChatUiKt.AnimatedTextVisibility).
+    AnimatedTextVisibility(
+        notice.value as String?,
+        Modifier.fillMaxSize().wrapContentSize(Alignment.BottomCenter).padding(bottom = 96.dp),
+    ) { notice.value = null }
     invite.value?.let { code -> InvitePrompt(container, code, openChat) { invite.value = null } }
     // A chat link the activity was opened with (c:<nick>) opens that chat once signed in.
     LaunchedEffect(pendingRoute, loggedIn) {
