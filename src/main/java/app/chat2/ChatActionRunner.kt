@@ -18,9 +18,7 @@ class ChatActionRunner(
     override fun invoke() {
         return when (choices) {
             0 -> {
-                value.viewModelScope.launch(
-                    block = togglePinned(value, isEnabled.nick, !isEnabled.pinned)
-                )
+                value.viewModelScope.launch { FlagUpdater(value, isEnabled.nick, !isEnabled.pinned).update() }
                 // Runs as soon as launch returns, not after the update finishes.
                 pickNext.setValue(null)
             }

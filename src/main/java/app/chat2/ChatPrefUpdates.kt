@@ -3,14 +3,10 @@ package app.chat2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The chat menu's preference changes, as blocks for viewModelScope.launch. Each sends one flag
- * of the chat with nick to the server and leaves the others as they are; a failure is dropped
- * and the list keeps the server's value.
+ * The chat menu's preference changes (pinning is FlagUpdater's), as blocks for
+ * viewModelScope.launch. Each sends one flag of the chat with nick to the server and leaves the
+ * others as they are; a failure is dropped and the list keeps the server's value.
  */
-fun togglePinned(viewModel: ChatViewModel, nick: String, pinned: Boolean): suspend CoroutineScope.() -> Unit = {
-    viewModel.repository.sendAttachment(nick, pinned)
-}
-
 fun SubscriptionCallback(viewModel: ChatViewModel, nick: String, muted: Boolean): suspend CoroutineScope.() -> Unit = {
     viewModel.repository.sendAttachment(nick, null, muted)
 }

@@ -1,6 +1,6 @@
 package app.chat2
 
-private class FlagUpdater(
+class FlagUpdater(
     private val viewModel: ChatViewModel,
     private val query: String,
     private val enabled: Boolean,
