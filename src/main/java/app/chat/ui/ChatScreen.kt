@@ -270,12 +270,7 @@ fun ChatScreen(
             ChannelSelector(
                 conv.joined,
                 muted,
-                {
-                    viewModel.viewModelScope.launch {
-                        viewModel.repository.pinMessage(peer)
-                            .onFailure { notice.value = translate("Не удалось подписаться") }
-                    }
-                },
+                { viewModel.viewModelScope.launch(block = ConversationRefresher(viewModel, StateSetterAction(16, notice))) },
                 { viewModel.viewModelScope.launch { viewModel.repository.sendAttachment(peer, null, !muted, null) } },
             )
         } else {
