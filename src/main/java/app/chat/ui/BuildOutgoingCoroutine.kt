@@ -19,7 +19,7 @@ suspend fun buildOutgoingCoroutine(
     // A file takes precedence, and attachment, uri and flags are then ignored.
     if (file != null) {
         val fileUri = Uri.fromFile(file)
-        return ChatViewModel.buildVideoOutgoing(viewModel, context, fileUri, text, message)
+        return ChatViewModel.buildPhotoOutgoing(viewModel, context, fileUri, text, message)
     }
     if (attachment != null) {
         val outgoing1 = ChatViewModel.buildVideoOutgoing(viewModel, context, uri!!, text, message)

@@ -337,16 +337,14 @@ fun ChatScreen(
                 onQualityChange = UiLambda(context.getSharedPreferences("meow_ui", 0), 8, quality).cast(),
             )
         } else
-        // The cropped picture (a file) or, unchanged, the picked one goes through ScreenBuilder kind 2.
+        // The cropped picture (a file) or, unchanged, the picked one goes through FileActionHandler kind 0.
         pickImage(
             uri,
             false,
             onCaptionChange = { caption.value = it },
             onDismiss = { editorUri.value = null },
             caption = caption.value,
-            onResult = { file ->
-                ScreenBuilder(viewModel, context, file?.let { Uri.fromFile(it) } ?: uri, editorUri, caption, quality, notice).invoke(null)
-            },
+            onResult = FileActionHandler(viewModel, context, uri, editorUri.cast(), caption.cast(), notice.cast()).cast(),
         )
     }
 
