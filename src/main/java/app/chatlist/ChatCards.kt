@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import app.chat.ui.TypingIndicatorContent
+import avatar.Avatar
 import app.chat2.concurrentLayoutRunner
 import app.drawing.translate
 import app.drawing.translateFormat
@@ -121,17 +122,7 @@ private fun ChatCard(
             .padding(horizontal = 16.dp, vertical = 10.dp),
     ) {
         Box {
-            Box(
-                contentAlignment = Alignment.Center,
-                modifier = Modifier.size(48.dp).clip(CircleShape).background(MaterialTheme.colorScheme.primary),
-            ) {
-                Text(
-                    chat.title.take(1).uppercase(),
-                    color = MaterialTheme.colorScheme.onPrimary,
-                    fontSize = 20.sp,
-                    fontWeight = FontWeight.SemiBold,
-                )
-            }
+            Avatar(chat.title, 48.dp)
             if (chat.online) {
                 val online = translate("в сети")
                 Box(

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -31,6 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.nav.ActionRunner
+import app.chat.ui.UiContentLambda
 import app.drawing.translate
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.FriendView
@@ -94,9 +94,7 @@ fun FriendsScreen(container: AppContainer, profile: (String) -> Unit, openChat: 
                 singleLine = true,
                 modifier = Modifier.weight(1f),
             )
-            IconButton(onClick = { ActionRunner(scope, input, container, status, 6).invoke() }) {
-                Icon(Icons.Filled.PersonAdd, contentDescription = translate("Добавить"))
-            }
+            UiContentLambda(1, ActionRunner(scope, input, container, status, 6))(this)
         }
         if (!shown.isNullOrEmpty()) {
             Text(shown, color = MaterialTheme.colorScheme.primary, modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))

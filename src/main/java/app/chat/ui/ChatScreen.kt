@@ -252,6 +252,12 @@ fun ChatScreen(
                 modifier = Modifier.fillMaxSize(),
                 content = ScreenBuilder(messages, params, firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
             )
+            // While the list scrolls, and 1.2 s after (DelayedFlagCoroutine), the date of the
+            // topmost message shown (UiContentLambda 0).
+            val scrolling = remember { mutableStateOf(false) }
+            LaunchedEffect(listState.isScrollInProgress) { DelayedFlagCoroutine(listState, scrolling)(this) }
+            val topDate = remember(messages) { derivedStateOf { messages.getOrNull(listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1)?.timestamp ?: 0L } }
+            androidx.compose.animation.AnimatedVisibility(scrolling.value, Modifier.align(Alignment.TopCenter)) { UiContentLambda(0, topDate)(this) }
             if (conv.bot && messages.isEmpty()) {
                 Box(Modifier.align(Alignment.Center)) {
                     QuickLinkList(quickLinks, TextActionHandler(viewModel, 0))

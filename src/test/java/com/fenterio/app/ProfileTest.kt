@@ -118,7 +118,7 @@ class ProfileTest : AppTest() {
         // A request sent by nick shows on ann's side of the stand-in.
         compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("@$ann")
-        compose.onNode(hasContentDescription(t("Добавить"))).performClick()
+        compose.onNodeWithText(t("Добавить")).performClick()
         compose.waitFor { me in server.requestsTo(ann) }
         compose.waitFor { compose.shows(t("Запрос отправлен")) }
 
