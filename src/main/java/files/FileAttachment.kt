@@ -1,9 +1,10 @@
 package files
 
-import androidx.compose.foundation.background
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,20 +12,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.chat.ui.ProgressRingDrawer
 import app.chat.ui.UiMessage
 import i18n.tr
 import java.util.Locale
@@ -34,8 +30,9 @@ import theme.onAccentColor
 import theme.textPrimaryColor
 
 /**
- * A file inside a message bubble: a round file mark (a spinner while it is still being sent), the
- * file's name and size, and the message's time and status ([meta]) under them. A tap runs [onClick].
+ * A file inside a message bubble: a file mark (with a progress ring while it is still being sent),
+ * the file's name and size, and the message's time and status ([meta]) under them. A tap runs
+ * [onClick].
  */
 @Composable
 fun renderFileAttachment(m: UiMessage, outgoing: Boolean, onClick: () -> Unit, meta: @Composable () -> Unit) {
@@ -47,18 +44,10 @@ fun renderFileAttachment(m: UiMessage, outgoing: Boolean, onClick: () -> Unit, m
             .padding(start = 10.dp, top = 8.dp, end = 10.dp, bottom = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Box(
-            Modifier.size(42.dp)
-                .clip(CircleShape)
-                .background(if (outgoing) onAccentColor.copy(alpha = 0.2f) else accentColor),
-            contentAlignment = Alignment.Center,
-        ) {
-            if (m.isPending) {
-                CircularProgressIndicator(Modifier.size(24.dp), color = onAccentColor, strokeWidth = 2.dp)
-            } else {
-                Icon(Icons.AutoMirrored.Filled.InsertDriveFile, tr("Файл"), Modifier.size(22.dp), tint = onAccentColor)
-            }
-        }
+        // The page with its folded corner, and while it is sent the ring of its progress (ProgressRingDrawer).
+        val sent = animateFloatAsState(m.progress.coerceIn(0f, 1f), tween(200), label = "ring")
+        val color = (if (outgoing) onAccentColor else accentColor).value.toLong()
+        Canvas(Modifier.size(36.dp, 44.dp), ProgressRingDrawer(color, m.isPending, m.progress, sent).cast())
         Spacer(Modifier.width(10.dp))
         Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Text(
@@ -90,3 +79,6 @@ fun formatFileSize(bytes: Long): String {
     }
     return String.format(Locale.ROOT, "%.1f", value).replace('.', ',') + " " + tr(units[unit])
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any?.cast(): T = this as T

@@ -4,7 +4,7 @@ import g0.*
 import i0.*
 import f0.*
 
-private class ProgressRingDrawer(
+class ProgressRingDrawer(
     val color: Long,
     val showRing: Boolean,
     val progress: Float,
