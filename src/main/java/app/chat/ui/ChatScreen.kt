@@ -252,6 +252,12 @@ fun ChatScreen(
                 modifier = Modifier.fillMaxSize(),
                 content = ScreenBuilder(messages, params, firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
             )
+            // While the list scrolls, and 1.2 s after (DelayedFlagCoroutine), the date of the
+            // topmost message shown (UiContentLambda 0).
+            val scrolling = remember { mutableStateOf(false) }
+            LaunchedEffect(listState.isScrollInProgress) { DelayedFlagCoroutine(listState, scrolling)(this) }
+            val topDate = remember(messages) { derivedStateOf { messages.getOrNull(listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1)?.timestamp ?: 0L } }
+            androidx.compose.animation.AnimatedVisibility(scrolling.value, Modifier.align(Alignment.TopCenter)) { UiContentLambda(0, topDate)(this) }
             if (conv.bot && messages.isEmpty()) {
                 Box(Modifier.align(Alignment.Center)) {
                     QuickLinkList(quickLinks, TextActionHandler(viewModel, 0))
@@ -270,12 +276,7 @@ fun ChatScreen(
             ChannelSelector(
                 conv.joined,
                 muted,
-                {
-                    viewModel.viewModelScope.launch {
-                        viewModel.repository.pinMessage(peer)
-                            .onFailure { notice.value = translate("Не удалось подписаться") }
-                    }
-                },
+                { viewModel.viewModelScope.launch(block = ConversationRefresher(viewModel, StateSetterAction(16, notice))) },
                 { viewModel.viewModelScope.launch { viewModel.repository.sendAttachment(peer, null, !muted, null) } },
             )
         } else {
@@ -309,17 +310,8 @@ fun ChatScreen(
     }
 
     deleteIds.value?.let { ids ->
-        val forEveryone = remember(ids) { mutableStateOf(true) }
         // Deleting for the other side is offered in one-to-one chats only.
-        val canDelete = !conv.group && !conv.channel
-        val close = { deleteIds.value = null }
-        AlertDialog(
-            onDismissRequest = close,
-            confirmButton = ConversationDeleteContent(ActionCallback(viewModel, ids, deleteIds, 3).cast(), canDelete, forEveryone.cast()).cast(),
-            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_BUTTON.cast()) },
-            title = DeleteConfirmDialog(ids.size).cast(),
-            text = ConversationDeleteContent(canDelete, forEveryone.cast(), title).cast(),
-        )
+        DeleteChatDialog(ids.size, title, !conv.group && !conv.channel, ActionCallback(viewModel, ids, deleteIds, 3).cast()) { deleteIds.value = null }
     }
 
     forwardIds.value?.let { ids ->
@@ -351,16 +343,14 @@ fun ChatScreen(
                 onQualityChange = UiLambda(context.getSharedPreferences("meow_ui", 0), 8, quality).cast(),
             )
         } else
-        // The cropped picture (a file) or, unchanged, the picked one goes through ScreenBuilder kind 2.
+        // The cropped picture (a file) or, unchanged, the picked one goes through FileActionHandler kind 0.
         pickImage(
             uri,
             false,
             onCaptionChange = { caption.value = it },
             onDismiss = { editorUri.value = null },
             caption = caption.value,
-            onResult = { file ->
-                ScreenBuilder(viewModel, context, file?.let { Uri.fromFile(it) } ?: uri, editorUri, caption, quality, notice).invoke(null)
-            },
+            onResult = FileActionHandler(viewModel, context, uri, editorUri.cast(), caption.cast(), notice.cast()).cast(),
         )
     }
 
