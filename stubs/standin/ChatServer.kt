@@ -162,6 +162,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         var forwardNick = ""
         /** Reactions by nick: one emoji each. */
         val reactions = LinkedHashMap<String, String>()
+        /** The media is no longer kept for playing (see [expireMedia]). */
+        var expired = false
     }
 
     /** A message thread: a one-to-one chat or a group/channel. */
@@ -436,6 +438,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }
     }
 
+    /** Marks message [id]'s media expired (messages say "expired"); its file can still be downloaded. */
+    fun expireMedia(id: Long): Unit = synchronized(lock) {
+        val (m, chat) = (chats.values + groups.values).firstNotNullOf { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
+        m.expired = true
+        chat.version++
+    }
+
     /** Whether [owner] blocked [nick]. */
     fun blocked(owner: String, nick: String): Boolean = synchronized(lock) { user(nick)?.nick in user(owner)?.blocked.orEmpty() }
 
@@ -698,6 +707,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             }
         })
         put("pinned", m.id in chat.pins)
+        put("expired", m.expired)
         put("kind", m.kind)
         put("media", m.media)
         files[m.media]?.let { f ->

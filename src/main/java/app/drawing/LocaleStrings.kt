@@ -218,6 +218,7 @@ object LocaleStrings {
         "Сообщения без звука" to "Silent messages",
         "Сообщения пропадут из этого чата." to "Messages will disappear from this chat.",
         "Сохранение…" to "Saving…",
+        "Сохранено в Видео" to "Saved to Videos",
         "Сохранено в галерею" to "Saved to gallery",
         "Сохранено в Загрузки" to "Saved to Downloads",
         "Сохранено в Избранное" to "Saved to Favorites",

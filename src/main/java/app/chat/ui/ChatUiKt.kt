@@ -86,7 +86,6 @@ import imaging.NetworkImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.mediaUrl
-import media.savePhotoToGallery
 import reactions.ReactionUsersSheet
 import theme.accentColor
 import theme.dialogBackground
@@ -281,12 +280,12 @@ fun AvatarZoomDialog(message: UiMessage, who: String, info: String, onZoom: (Boo
                 Text(who, color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
                 Text(info, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp)
             }
-            // Saving runs in a coroutine, and the returned message is shown as the toast.
+            // Saving runs in a coroutine (SaveAction mode 0), and its outcome is shown as the toast.
             Box(
                 Modifier
                     .size(44.dp)
                     .clip(CircleShape)
-                    .clickable { zoomStart.launch { toast.value = savePhotoToGallery(leave, mediaUrl(message.photo)) } },
+                    .clickable(onClick = SaveAction(zoomStart, leave, message, toast) as () -> Unit),
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(AppIcons.download, tr("Сохранить"), tint = Color.White)

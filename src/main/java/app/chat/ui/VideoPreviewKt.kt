@@ -99,7 +99,16 @@ fun VideoCard(
     val showProgress = m.pending && progress >= 0f
     val invalid = m.expired
     val scope = rememberCoroutineScope()
-    var expiredNotice by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val expiredState = remember { mutableStateOf(false) }
+    var expiredNotice by expiredState
+    // The notice shows for 2.5 s.
+    LaunchedEffect(expiredNotice) {
+        if (expiredNotice) {
+            delay(2500L)
+            expiredNotice = false
+        }
+    }
 
     Box(
         modifier = Modifier
@@ -107,21 +116,9 @@ fun VideoCard(
             .aspectRatio(aspect)
             .clip(RoundedCornerShape(if (autoPlay) 13.dp else 0.dp))
             .background(Color(0xFF101010))
-            .clickable(enabled = !m.pending) {
-                // A failed message retries even if it is also expired; an expired one shows the
-                // notice for 2.5 s instead of opening.
-                when {
-                    m.failed -> onRetry()
-                    invalid -> {
-                        expiredNotice = true
-                        scope.launch {
-                            delay(2500L)
-                            expiredNotice = false
-                        }
-                    }
-                    else -> onOpen()
-                }
-            },
+            // A failed message retries even if it is also expired; an expired one is downloaded and
+            // opened outside the app, or shows the notice when that fails (ActionDispatcher mode 1).
+            .clickable(enabled = !m.pending, onClick = ActionDispatcher(m, onRetry, scope, onOpen, context, expiredState, 1)),
     ) {
         // Thumbnail: explicit one, else derived from the media path
         val thumb = if (m.thumb.isNotEmpty()) {
@@ -139,11 +136,12 @@ fun VideoCard(
         // Short looping preview played over the thumbnail
         val media = m.media
         val loopUrl = if (media.isNotEmpty() && !invalid) resolveMediaUrl(media) + "/loop" else ""
-        // Reset to false whenever the url changes. The effect sets it one frame later, so the
-        // first composition for a url always shows the play icon.
-        var loopReady by remember(loopUrl) { mutableStateOf(false) }
+        // Reset to false whenever the url changes. It turns true once the preview is in the video
+        // cache (retryDownload: 5 tries 6 s apart), so until then the play icon shows.
+        val loopState = remember(loopUrl) { mutableStateOf(false) }
+        val loopReady by loopState
         LaunchedEffect(loopUrl) {
-            loopReady = loopUrl.isNotEmpty()
+            retryDownload(loopUrl, m, context, loopState)
         }
 
         val showLoop = loopReady && !m.pending && !m.failed && loopUrl.isNotEmpty()
@@ -365,7 +363,8 @@ private fun VideoPlayer(
     var controlsVisible by remember { mutableStateOf(true) }
     // -1 means no drag in progress; otherwise this holds the dragged fraction in 0..1.
     var seekTarget by remember { mutableFloatStateOf(-1f) }
-    var statusText by remember { mutableStateOf<String?>(null) }
+    val status = remember { mutableStateOf<String?>(null) }
+    var statusText by status
     var speed by remember { mutableFloatStateOf(1f) }
     var speedBoost by remember { mutableStateOf(false) }
     var seekIndicator by remember { mutableStateOf(0) }
@@ -591,6 +590,16 @@ private fun VideoPlayer(
                                 statusText = "${next}x"
                             },
                     )
+                    // Saves the video to the gallery (SaveAction mode 1), its progress and outcome in statusText.
+                    Icon(
+                        AppIcons.download,
+                        tr("Сохранить"),
+                        Modifier
+                            .padding(end = 12.dp)
+                            .size(26.dp)
+                            .clickable(onClick = SaveAction(scope, status, context, m) as () -> Unit),
+                        tint = Color.White,
+                    )
                     Icon(
                         Icons.Filled.Close,
                         null,
@@ -663,13 +672,10 @@ private fun VideoPlayer(
             }
         }
 
-        // The text is cleared after 2 s only if no newer text has replaced it in the meantime.
+        // The text is cleared after 1.8 s unless a newer text has replaced it; "Сохранение…" stays until the outcome.
         val toast = statusText
         if (toast != null) {
-            LaunchedEffect(toast) {
-                delay(2000L)
-                if (statusText == toast) statusText = null
-            }
+            LaunchedEffect(toast) { saveStatusReset(toast, status) }
             Text(
                 text = toast,
                 color = Color.White,

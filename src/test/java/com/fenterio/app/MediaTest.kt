@@ -162,6 +162,44 @@ class MediaTest : AppTest() {
         compose.waitFor { compose.shows("1.5x") }
     }
 
+    /** Robolectric's resolver writes nowhere by itself: the next saved video's bytes go to the stream returned. */
+    private fun nextSavedVideo() = java.io.ByteArrayOutputStream().also {
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(1)
+        shadowOf(app.contentResolver).registerOutputStream(android.content.ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), it)
+    }
+
+    @Test
+    fun aPeersVideoIsSavedFromTheViewer() {
+        val bytes = Random(n).nextBytes(4000)
+        server.sendFile(ann, me, "clip$n.mp4", bytes, "video/mp4")
+        openChat()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Видео"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Видео"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Сохранить"))).fetchSemanticsNodes().isNotEmpty() }
+        val copy = nextSavedVideo()
+        compose.onNode(hasContentDescription(t("Сохранить"))).performClick()
+        compose.waitFor { compose.shows(t("Сохранено в Видео")) }
+        val saved = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI }
+        assertEquals("Movies/FenteRio", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertArrayEquals(bytes, copy.toByteArray())
+    }
+
+    @Test
+    fun aTapOnAnExpiredVideoDownloadsAndOpensIt() {
+        val bytes = Random(n).nextBytes(4000)
+        server.expireMedia(server.sendFile(ann, me, "clip$n.mp4", bytes, "video/mp4"))
+        openChat()
+        compose.waitFor { compose.shows(t("Удалено с сервера")) }
+        val copy = nextSavedVideo()
+        compose.onNode(hasContentDescription(t("Видео"))).performClick()
+        // It opens in a video player (the app's own permission request may come first).
+        val started = mutableListOf<Intent>()
+        compose.waitFor { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).any { it.action == Intent.ACTION_VIEW } }
+        val open = started.single { it.action == Intent.ACTION_VIEW }
+        assertEquals("video/mp4", open.type)
+        assertArrayEquals(bytes, copy.toByteArray())
+    }
+
     @Test
     fun aPeersFileIsSavedToDownloadsAndOpened() {
         val bytes = Random(n).nextBytes(5000)
