@@ -438,12 +438,22 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         ensureUser(nick).let { it.bio = bio; it.online = online; it.lastSeen = now() }
     }
 
+    /** [nick] reacts to message [id] with [emoji], as their POST /messages/react would. */
+    fun react(nick: String, id: Long, emoji: String): Unit = synchronized(lock) {
+        val (m, chat) = (chats.values + groups.values).firstNotNullOf { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
+        m.reactions[nick] = emoji
+        chat.version++
+    }
+
     /** Marks message [id]'s media expired (messages say "expired"); its file can still be downloaded. */
     fun expireMedia(id: Long): Unit = synchronized(lock) {
         val (m, chat) = (chats.values + groups.values).firstNotNullOf { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
         m.expired = true
         chat.version++
     }
+
+    /** [owner] blocks [nick], as their POST /block would. */
+    fun block(owner: String, nick: String): Unit = synchronized(lock) { ensureUser(owner).blocked += ensureUser(nick).nick }
 
     /** Whether [owner] blocked [nick]. */
     fun blocked(owner: String, nick: String): Boolean = synchronized(lock) { user(nick)?.nick in user(owner)?.blocked.orEmpty() }

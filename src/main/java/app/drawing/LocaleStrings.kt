@@ -198,6 +198,7 @@ object LocaleStrings {
         "Писать сообщения" to "Send messages",
         "Отправлять медиа" to "Send media",
         "Расскажите о себе" to "Tell us about yourself",
+        "Реакции" to "Reactions",
         "Сбросить" to "Reset",
         "Сбросить ссылку" to "Reset link",
         "Сбросить ссылку?" to "Reset link?",

@@ -29,6 +29,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.ContentCopy
@@ -155,6 +156,8 @@ fun ChatScreen(
     val notice = remember { mutableStateOf<Any?>(null) }
     val photo = remember { mutableStateOf<UiMessage?>(null) }
     val fileProgress = remember { mutableFloatStateOf(-1f) }
+    // The message whose reactions the who-reacted sheet shows.
+    val reactionsOf = remember { mutableStateOf<UiMessage?>(null) }
     val uriHandler = LocalUriHandler.current
 
     LaunchedEffect(selectedIds.value) { selectionActive.value = selectedIds.value.isNotEmpty() }
@@ -213,6 +216,7 @@ fun ChatScreen(
         // A file: saved to Downloads and opened (ActionDispatcher kind 0; "Сохранено в Загрузки" as
         // the notice); a failed one is sent again.
         onFile = { m: UiMessage -> ActionDispatcher(m, { viewModel.resetOutgoing(m) }, scope, fileProgress, context, notice, 0).invoke() },
+        onReactions = { m: UiMessage -> reactionsOf.value = m },
     )
 
     // A single pick opens the editor (editorUri); more go as they are (MediaActionLambda kind 4).
@@ -278,6 +282,11 @@ fun ChatScreen(
                 },
                 { viewModel.viewModelScope.launch { viewModel.repository.sendAttachment(peer, null, !muted, null) } },
             )
+        } else if (conv.blocked) {
+            // The peer is blocked: a tap unblocks them (ActionRunner type 0).
+            Box(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(6.dp), contentAlignment = Alignment.Center) {
+                ActionButton(Icons.Filled.Block, translate("Заблокирован"), ActionRunner(viewModel, 0).cast())
+            }
         } else {
             MessageActions(
                 viewModel,
@@ -320,6 +329,12 @@ fun ChatScreen(
             title = DeleteConfirmDialog(ids.size).cast(),
             text = ConversationDeleteContent(canDelete, forEveryone.cast(), title).cast(),
         )
+    }
+
+    reactionsOf.value?.let { m ->
+        // The message as the list has it now, so the sheet follows its reactions.
+        val shown = uiMessages.firstOrNull { it.key == m.key } ?: m
+        ReactionDetailsSheet(shown, translate("Реакции"), { reactionsOf.value = null }, shown.reactions)
     }
 
     forwardIds.value?.let { ids ->

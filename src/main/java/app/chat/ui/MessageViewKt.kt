@@ -17,7 +17,9 @@ import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -170,7 +172,7 @@ fun renderEmojiMessage(m: UiMessage, env: MessageEnv, modifier: Modifier) {
                 for (reaction in m.reactions) {
                     // Emoji-only messages have no bubble, so reactions always use the incoming
                     // style.
-                    renderReaction(reaction.emoji, reaction.count, reaction.byMe, false) {
+                    renderReaction(reaction.emoji, reaction.count, reaction.byMe, false, { env.onReactions(m) }) {
                         env.onReact(m, reaction.emoji)
                     }
                 }
@@ -412,7 +414,7 @@ fun renderMessage(m: UiMessage, showTail: Boolean, env: MessageEnv, modifier: Mo
                         verticalArrangement = Arrangement.spacedBy(5.dp),
                     ) {
                         for (reaction in reactions) {
-                            renderReaction(reaction.emoji, reaction.count, reaction.byMe, outgoing) {
+                            renderReaction(reaction.emoji, reaction.count, reaction.byMe, outgoing, { env.onReactions(m) }) {
                                 env.onReact(m, reaction.emoji)
                             }
                         }
@@ -850,8 +852,9 @@ fun renderReplyPreview(reply: ReplyView, authorTitle: String, accent: Color, tex
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun renderReaction(emoji: String, count: Int, mine: Boolean, inOutgoing: Boolean, onClick: () -> Unit) {
+fun renderReaction(emoji: String, count: Int, mine: Boolean, inOutgoing: Boolean, onLongClick: () -> Unit = {}, onClick: () -> Unit) {
     val background = if (inOutgoing && mine) {
         onAccentColor.copy(alpha = 0.85f)
     } else if (inOutgoing) {
@@ -884,7 +887,7 @@ fun renderReaction(emoji: String, count: Int, mine: Boolean, inOutgoing: Boolean
         }
             .clip(RoundedCornerShape(14.dp))
             .background(background)
-            .clickable(onClick = onClick)
+            .combinedClickable(onLongClick = onLongClick, onClick = onClick)
             .padding(start = 7.dp, top = 3.dp, end = 9.dp, bottom = 3.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -1095,7 +1098,7 @@ fun renderVoiceMessage(m: UiMessage, showTail: Boolean, env: MessageEnv, shape: 
                     horizontalArrangement = Arrangement.spacedBy(5.dp),
                 ) {
                     for (reaction in m.reactions) {
-                        renderReaction(reaction.emoji, reaction.count, reaction.byMe, mine) {
+                        renderReaction(reaction.emoji, reaction.count, reaction.byMe, mine, { env.onReactions(m) }) {
                             env.onReact(m, reaction.emoji)
                         }
                     }

@@ -3,8 +3,8 @@ package app.chat.ui
 /**
  * Display settings and callbacks for one chat. isDense defaults to true, isCompact and isGroupChat
  * to false, and onComments does nothing. selected is true while messages are being selected (a tap
- * then toggles a message through onToggle); onFile opens a file message and does nothing by
- * default.
+ * then toggles a message through onToggle); onFile opens a file message and onReactions (a long
+ * press on a reaction chip) who reacted; both do nothing by default.
  */
 class PeerChatParams(
     val peerTitle: String,
@@ -24,4 +24,5 @@ class PeerChatParams(
     @JvmField val onComments: (ValueMessageId) -> Unit = {},
     val selected: Boolean = false,
     val onFile: (ValueMessageItem) -> Unit = {},
+    val onReactions: (ValueMessageItem) -> Unit = {},
 )

@@ -12,7 +12,7 @@ object ScrollToBottomButtonKt {
     /** One reaction chip under a message: renderReaction (mine is whether the bubble is outgoing). */
     @JvmStatic
     fun ReactionChip(emoji: String, count: Int, reacted: Boolean, mine: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
-        val chip: @Composable () -> Unit = { renderReaction(emoji, count, reacted, mine, onClick) }
+        val chip: @Composable () -> Unit = { renderReaction(emoji, count, reacted, mine, onClick = onClick) }
         @Suppress("UNCHECKED_CAST")
         (chip as (Composer, Int) -> Unit).invoke(composer, changed)
     }

@@ -2,6 +2,7 @@ package com.fenterio.app
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -169,6 +170,31 @@ class ChatTest : AppTest() {
         compose.waitFor { stored("hello from ann").reactions == mapOf(me to "👍") }
         // The chip under the message shows it once the menu is gone.
         compose.waitFor { !compose.shows(t("Ответить")) && compose.shows("👍", substring = true) }
+    }
+
+    @Test
+    fun aLongPressOnAReactionChipListsTheReactions() {
+        val id = stored("hello from ann").id
+        server.react(ann, id, "🔥")
+        server.react(me, id, "👍")
+        openChat()
+        compose.waitFor { compose.shows("🔥") }
+        compose.onNodeWithText("🔥").performTouchInput { longClick() }
+        compose.waitFor { compose.shows(t("Реакции")) }
+        // Each reaction is listed in the sheet as well as on its chip.
+        assertEquals(2, compose.onAllNodes(hasText("🔥")).fetchSemanticsNodes().size)
+        assertEquals(2, compose.onAllNodes(hasText("👍")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aBlockedPeerIsUnblockedFromTheChat() {
+        server.block(me, ann)
+        openChat()
+        compose.waitFor { compose.shows(t("Заблокирован")) }
+        compose.onNodeWithText(t("Заблокирован")).performClick()
+        compose.waitFor { !server.blocked(me, ann) }
+        // Then the input is back in place of the bar.
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
