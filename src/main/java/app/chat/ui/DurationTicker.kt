@@ -3,7 +3,7 @@ package app.chat.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
-private suspend fun durationTicker(source: AudioRecorder, durationOutput: MutableState<Long>) {
+internal suspend fun durationTicker(source: AudioRecorder, durationOutput: MutableState<Long>) {
     // Runs until the coroutine is cancelled; delay is where cancellation is observed.
     while (true) {
         // Multiplying before dividing keeps sub-second precision, e.g. 36000 gives 1500.
