@@ -259,6 +259,7 @@ object LocaleStrings {
         "Отправлять медиа" to "Send media",
         "Расскажите о себе" to "Tell us about yourself",
         "Редактирование" to "Editing",
+        "Реакции" to "Reactions",
         "Сбросить" to "Reset",
         "Сбросить ссылку" to "Reset link",
         "Сбросить ссылку?" to "Reset link?",
