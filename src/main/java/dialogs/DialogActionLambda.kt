@@ -2,12 +2,14 @@ package dialogs
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
+import app.chat.ui.ActionRunner
 import app.chat.ui.ChatViewModel
 import kotlinx.coroutines.launch
 
 /**
  * A chat dialog's confirm click, picked by [kind]: 6 clears the history with the peer (for both
- * sides when [second] holds true and the chat is not a group) and closes the dialog ([third]).
+ * sides when [second] holds true and the chat is not a group), empties the loaded list once the
+ * server has cleared it (ActionRunner type 1) and closes the dialog ([third]).
  */
 class DialogActionLambda(
     @JvmField val viewModel: ChatViewModel,
@@ -18,6 +20,8 @@ class DialogActionLambda(
     override fun invoke() {
         third.value = false
         val forBoth = !viewModel.conversationState.value.group && second.value == true
-        viewModel.viewModelScope.launch { viewModel.repository.setFavorite(viewModel.peerId, forBoth) }
+        viewModel.viewModelScope.launch {
+            viewModel.repository.setFavorite(viewModel.peerId, forBoth).onSuccess { ActionRunner(viewModel, 1).invoke() }
+        }
     }
 }

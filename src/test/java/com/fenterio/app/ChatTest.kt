@@ -79,6 +79,7 @@ class ChatTest : AppTest() {
         compose.onNodeWithText(t("Очистить")).performClick()
         compose.waitFor { server.messages(me, ann).all { me in it.hiddenFor } }
         assertTrue(server.messages(me, ann).none { ann in it.hiddenFor })
+        compose.waitFor { !compose.shows("hello from ann") }
     }
 
     @Test
