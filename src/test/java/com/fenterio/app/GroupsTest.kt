@@ -2,6 +2,7 @@ package com.fenterio.app
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 // No screen-size qualifier: with one, a text field in a dialog never lets Compose idle under Robolectric
 // (robolectric/robolectric#8460), and the group dialogs have text fields.
@@ -301,5 +303,48 @@ class GroupsTest : AppTest() {
         assertTrue(!compose.shows("Other $n"))
         click("Talk $n")
         compose.waitFor { server.group(id)!!.discussion == talk }
+    }
+
+    @Test
+    fun theInviteQrShowsTheInviteLinksCode() {
+        val id = server.addGroup(me, "Scan $n", listOf(ann))
+        openInfo(id, "Scan $n")
+        compose.waitFor { server.group(id)!!.invite.isNotEmpty() }
+        val link = "https://link.example/join/" + server.group(id)!!.invite
+        compose.waitFor { compose.shows(link.removePrefix("https://")) }
+        // The header's round button over the "QR" label.
+        val label = compose.onNodeWithText("QR").fetchSemanticsNode().boundsInRoot
+        val button = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.boundsInRoot.bottom <= label.top + 1 && it.boundsInRoot.center.x in label.left..label.right }
+        compose.onNode(SemanticsMatcher("QR button") { it.id == button.id }).performClick()
+        // The card draws the code of the link (its image described by the link) and the link.
+        compose.waitFor { compose.onAllNodes(hasContentDescription(link)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun shareHandsTheInviteLinkToTheSystem() {
+        val id = server.addGroup(me, "Share $n", listOf(ann))
+        openInfo(id, "Share $n")
+        compose.waitFor { server.group(id)!!.invite.isNotEmpty() }
+        click(t("Поделиться"))
+        scenario!!.onActivity { activity ->
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals("https://link.example/join/" + server.group(id)!!.invite, send.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+
+    @Test
+    fun theOwnerUnlinksTheChannelsDiscussionGroup() {
+        val id = server.addGroup(me, "Wire $n", emptyList(), channel = true, slug = "wire$n")
+        val talk = server.addGroup(me, "Chat $n", listOf(ann))
+        openInfo(id, "Wire $n")
+        click(t("Добавить группу"))
+        click("Chat $n")
+        compose.waitFor { server.group(id)!!.discussion == talk }
+        // The row now names the linked group; its dialog unlinks it.
+        click("Chat $n")
+        click(t("Отвязать"))
+        compose.waitFor { server.group(id)!!.discussion.isEmpty() }
     }
 }
