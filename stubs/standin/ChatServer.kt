@@ -994,7 +994,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
      */
     private fun getMessages(c: Call): JsonObject {
         groups[c.q("with")]?.let { return groupMessages(c, it) }
-        val peer = peerUser(c.q("with"))
+        val peer = peerUser(c.q("with").let { if (it.equals(SAVED, true)) c.nick else it })
         val me = c.nick
         val after = c.qLong("after")
         val before = c.qLong("before")
@@ -1330,7 +1330,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** The id a message to [to] is stored under: a group the caller may post in, else a user who has not blocked the caller. */
     private fun postTarget(me: String, to: String, media: Boolean): String {
-        val g = groups[to] ?: return peerUser(to).also { if (me in it.blocked) throw HttpError(403, "blocked") }.nick
+        val g = groups[to] ?: return peerUser(if (to.equals(SAVED, true)) me else to).also { if (me in it.blocked) throw HttpError(403, "blocked") }.nick
         if (!canPost(g, me, if (media) 2 else 1)) throw HttpError(403, "not allowed")
         return g.id
     }
@@ -1926,6 +1926,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         const val TYPING_MS = 5_000L
         /** Admin rights bits the owner holds. */
         const val OWNER_RIGHTS = 0xFF
+        /** The saved messages chat (Favourites): the caller's chat with themselves. */
+        const val SAVED = "Saved"
         const val MAX_UPLOAD = 2_000_000_000L
         val SLUG = Regex("^[A-Za-z][A-Za-z0-9_]{2,31}$")
     }

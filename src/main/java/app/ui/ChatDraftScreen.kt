@@ -97,7 +97,7 @@ fun ChatDraftScreen(
         return
     }
     if (tab.value == TabKind.Profile) {
-        OwnProfileTab(container, nick, onLogout, { tab.value = TabKind.Settings }) { tab.value = null }
+        OwnProfileTab(container, nick, onLogout, { tab.value = TabKind.Settings }, openChat) { tab.value = null }
         return
     }
     if (tab.value == TabKind.Settings) {
@@ -220,9 +220,9 @@ private fun <T> Any?.cast(): T = this as T
  * back returns to the chats, its "Настройки" row opens the settings tab, logging out goes to login.
  */
 @Composable
-private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, onBack: () -> Unit) {
+private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, openChat: (String) -> Unit, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
-    if (nick.isNotEmpty()) nickEditor(container, nick, onLogout, onBack) { onSettings() }
+    if (nick.isNotEmpty()) nickEditor(container, nick, onLogout, onBack, openChat) { onSettings() }
 }
 
 @Composable

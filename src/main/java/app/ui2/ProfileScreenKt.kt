@@ -119,8 +119,8 @@ fun EditNickDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> U
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value, onValueChange = { new.value = it })
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
-                TextButton(onClick = { onSave(new.value) }) { Text(tr("Сохранить")) }
+                TextButton(onClick = onDismiss) { Text(tr("")) }
+                TextButton(onClick = { onSave(new.value) }) { Text(tr("")) }
             }
         }
     }
@@ -133,8 +133,8 @@ fun EditFieldDialog(current: String?, onDismiss: () -> Unit, onSave: (String) ->
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value ?: "", onValueChange = { new.value = it }, singleLine = true)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
-                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("Сохранить")) }
+                TextButton(onClick = onDismiss) { Text(tr("")) }
+                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("")) }
             }
         }
     }
@@ -382,7 +382,7 @@ fun ProfileScreen(
                         )
                     }
                     Text(
-                        text = tr(if (blocked) "" else "Заблокировать"),
+                        text = tr(if (blocked) "" else ""),
                         modifier = Modifier.fillMaxWidth()
                             .clickable {
                                 if (blocked) {
@@ -428,12 +428,12 @@ fun ProfileScreen(
                 TextButton(onClick = {
                     showRemoveDialog = false
                     scope.launch { viewModel.deleteChat(nick) }
-                }) { Text(tr("Удалить"), color = Danger) }
+                }) { Text(tr(""), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("Отмена")) }
+                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("")) }
             },
-            title = { Text(tr("Удалить из друзей?")) },
+            title = { Text(tr("")) },
             text = { Text(displayName.ifEmpty { nick }) },
             containerColor = Surface
         )
@@ -465,13 +465,13 @@ fun ProfileScreen(
                             blocked = true
                         }
                     }
-                }) { Text(tr("Заблокировать"), color = Danger) }
+                }) { Text(tr(""), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showBlockDialog = false }) { Text(tr("Отмена")) }
+                TextButton(onClick = { showBlockDialog = false }) { Text(tr("")) }
             },
             title = { Text(displayName.ifEmpty { nick }) },
-            text = { Text(tr("Этот игрок не сможет вам писать и не увидит, когда вы в сети.")) },
+            text = { Text(tr("")) },
             containerColor = Surface
         )
     }

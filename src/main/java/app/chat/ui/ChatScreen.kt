@@ -327,7 +327,8 @@ fun ChatScreen(
             chats,
             { target ->
                 forwardIds.value = null
-                viewModel.onForward(ids, target.nick) {}
+                // Saved to Favourites says so (StateSetterAction 15).
+                viewModel.onForward(ids, target.nick, if (target.nick.equals("Saved", true)) StateSetterAction(15, notice.cast()).cast() else { {} })
             },
             { forwardIds.value = null },
         )

@@ -70,6 +70,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 import avatar.Avatar
 import app.startup.AppContainer
+import app.cache.FavoritesButtonContent
+import androidx.compose.runtime.currentComposer
 import app.drawing.LocaleStrings
 import app.prefs.NotificationSettings
 import app.state.ConnectionDefaults
@@ -77,7 +79,7 @@ import app.ui3.ColorSchemeTokens
 
 // ── Settings root with page navigation ────────────────────────────────────────
 @Composable
-fun nickEditor(appContainer: AppContainer, nick: String, onLogout: () -> Unit, onBack: () -> Unit, onChange: (Context) -> Unit) {
+fun nickEditor(appContainer: AppContainer, nick: String, onLogout: () -> Unit, onBack: () -> Unit, onOpenChat: (String) -> Unit, onChange: (Context) -> Unit) {
     // An empty string means the root list. Any other value names a sub page. rememberSaveable
     // keeps the open page across configuration changes.
     var page by rememberSaveable { mutableStateOf("") }
@@ -93,7 +95,7 @@ fun nickEditor(appContainer: AppContainer, nick: String, onLogout: () -> Unit, o
         if (currentPage.isEmpty()) {
             // The caller's onBack is passed as onAvatarClick, so tapping the avatar or the account
             // row calls onBack.
-            settingsContent(appContainer, nick, onLogout, onBack, { page = it }, onChange)
+            settingsContent(appContainer, nick, onLogout, onBack, { page = it }, onOpenChat, onChange)
         } else {
             settingsSubPage(currentPage, appContainer, onBack = { page = "" })
         }
@@ -107,6 +109,7 @@ fun settingsContent(
     onLogout: () -> Unit,
     onAvatarClick: () -> Unit,
     onOpenPage: (String) -> Unit,
+    onOpenChat: (String) -> Unit,
     onChange: (Context) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -158,6 +161,12 @@ fun settingsContent(
         Spacer(Modifier.height(10.dp))
         sectionCard {
             menuItem(Icons.Filled.Edit, LocaleStrings.translate("Профиль"), "", { onOpenPage("profile") })
+        }
+        Spacer(Modifier.height(10.dp))
+        sectionCard {
+            // The Favourites row (FavoritesButtonContent) hands its code 6: the saved messages chat.
+            val openSaved = remember(onOpenChat) { object : M5.c_2 { override fun b(p1: Any?): Any? = onOpenChat("Saved") } }
+            FavoritesButtonContent(1, openSaved).invoke(currentComposer, 7)
         }
 
         sectionTitle(LocaleStrings.translate("Уведомления и звуки"))

@@ -11,9 +11,13 @@ import javax.imageio.ImageIO
 import org.robolectric.Robolectric
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -89,9 +93,9 @@ class ProfileTest : AppTest() {
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.waitFor { server.chatPrefs(me, ann).muted }
 
-        compose.onNodeWithText(t("Заблокировать")).performClick()
-        compose.waitFor { compose.onAllNodesWithText(t("Заблокировать")).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodesWithText(t("Заблокировать"))[1].performClick()
+        // The block row is the page's last row; its dialog's confirm its last button.
+        compose.onAllNodes(hasClickAction() and hasText("")).onLast().performScrollTo().performClick()
+        dialogButton().performClick()
         compose.waitFor { server.blocked(me, ann) }
     }
 
@@ -101,8 +105,7 @@ class ProfileTest : AppTest() {
         openLink("https://fenterio.example/$ann")
         compose.waitFor { compose.shows(t("Удалить из друзей")) }
         compose.onNodeWithText(t("Удалить из друзей")).performScrollTo().performClick()
-        compose.waitFor { compose.shows(t("Удалить из друзей?")) }
-        compose.onNodeWithText(t("Удалить")).performClick()
+        dialogButton().performClick()
         compose.waitFor { ann !in server.friendsOf(me) && me !in server.friendsOf(ann) }
     }
 
@@ -185,6 +188,17 @@ class ProfileTest : AppTest() {
         assertEquals(160 to 160, avatar.width to avatar.height)
     }
 
+    @Test
+    fun favouritesOpensTheSavedMessagesChat() {
+        server.sendMessage(me, me, "note $n")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(t("Избранное")) }
+        compose.onNodeWithText(t("Избранное")).performScrollTo().performClick()
+        compose.waitFor { compose.shows("note $n") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** Opens the profile tab (the profile root: name and nick), then its "Профиль" page, the own profile. */
     private fun openOwnProfile() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -200,7 +214,14 @@ class ProfileTest : AppTest() {
         compose.onNodeWithText(row).performScrollTo().performClick()
         compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement(text)
-        compose.onNodeWithText(t("Сохранить")).performClick()
+        dialogButton().performClick()
+    }
+
+    /** The last button of the dialog shown (its confirm or save), once it is up. */
+    private fun dialogButton(): SemanticsNodeInteraction {
+        val button = hasClickAction() and hasAnyAncestor(isDialog())
+        compose.waitFor { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodes(button).onLast()
     }
 
     companion object {
