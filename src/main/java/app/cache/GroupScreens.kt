@@ -1,5 +1,6 @@
 package app.cache
 
+import app.chat.ui.FriendsListLambda
 import K.composable
 
 import androidx.compose.foundation.background
@@ -283,21 +284,14 @@ object GroupScreens {
                 modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
                 label = { Text(LocaleStrings.translate("Описание")) },
             )
-            for (public in listOf(true, false)) {
-                Row(
-                    Modifier.fillMaxWidth().clickable { isPublic.value = public }.padding(16.dp, 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    SelectionMark(isPublic.value == public)
-                    Spacer(Modifier.width(14.dp))
-                    Text(LocaleStrings.translate(if (public) "Публичный" else "Частный"), color = ColorSchemeTokens.textPrimary(), fontSize = 16.sp)
-                }
-            }
+            // Public or private (FriendsListLambda kind 2); a public channel's link (GroupPanelLambda
+            // kind 1: an edit clears the error).
+            FriendsListLambda(2, isPublic)(null)
             if (isPublic.value == true) {
-                ChannelLinkStatus(slug, linkStatus.value) { link.value = it }
+                GroupPanelLambda(linkStatus.value, link, error)(Unit)
             }
-            val message = error.value as String
-            if (message.isNotEmpty()) {
+            val message = error.value as String?
+            if (!message.isNullOrEmpty()) {
                 Text(message, Modifier.padding(16.dp, 8.dp), color = ColorSchemeTokens.danger(), fontSize = 13.sp)
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {

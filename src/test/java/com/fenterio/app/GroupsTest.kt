@@ -111,7 +111,8 @@ class GroupsTest : AppTest() {
         type(t("Ссылка канала"), "taken$n")
         compose.waitFor { compose.shows(t("Эта ссылка уже занята.")) }
         type(t("Ссылка канала"), "news$n")
-        compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
+        // The free link's words under the field, besides those of the public option.
+        compose.waitFor { compose.onAllNodes(hasText(t("Его найдут по ссылке app.example/channel/…"))).fetchSemanticsNodes().size == 2 }
         click(t("Готово"))
         compose.waitFor { server.groupsTitled("News $n").isNotEmpty() }
         val channel = server.groupsTitled("News $n").single()
