@@ -121,6 +121,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         var verified = false
         /** May verify others (POST /verify); set by the [setStaff] test helper. */
         var staff = false
+        /** Holds the donation rank's animated avatar right; set only by the [grantAnimatedAvatar] test helper. */
+        var animatedAvatar = false
         /** Avatar image (POST /avatar) and video (POST /avatar/video or /upload). */
         var avatar: ByteArray? = null
         var avatarType = ""
@@ -430,6 +432,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** The avatar image [nick] last uploaded (POST /avatar), or null. */
     fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
+
+    /** The video avatar [nick] uploaded, or null. */
+    fun avatarVideoOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatarVideo }
+
+    /** Gives [nick] the donation rank's animated avatar right (no account has it otherwise). */
+    fun grantAnimatedAvatar(nick: String): Unit = synchronized(lock) { ensureUser(nick).animatedAvatar = true }
 
     /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
     fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
@@ -1136,7 +1144,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("hideSeen", u.hideSeen)
             put("bot", false)
             put("verified", u.verified)
-            put("perms", buildJsonObject { put("animatedAvatar", true) })
+            put("perms", buildJsonObject { put("animatedAvatar", u.animatedAvatar) })
             put("canVerify", user(c.nick)!!.staff && u.nick != c.nick)
             put("v", u.ver)
             put("online", u.online)

@@ -8,7 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.imagecrop.imageEditor
 import app.imagecrop.pickImage
+import app.media.actions.VideoEdit
+import app.ui2.VideoTranscoder
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import app.ui2.ImageUriCallback
 import java.io.File
 
@@ -45,11 +50,22 @@ fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, o
     }
 }
 
-// No file of the tree trims and crops the video avatar (the avatar's 8 s): a picked video is let go
-// (onCancel) and nothing is uploaded.
-
-/** Trims and crops the picked video [uri] to a square clip of at most [maxDurationMs]. */
+/**
+ * Trims and crops the picked video [uri] in the video editor a chat video opens (imageEditor), with
+ * its square frame and at most [maxDurationMs]; the edit is transcoded (VideoTranscoder) and [onDone]
+ * gets the clip. A failed transcode, or closing the editor, runs [onCancel].
+ */
 @Composable
 fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (ByteArray) -> Unit, onCancel: () -> Unit) {
-    LaunchedEffect(uri) { onCancel() }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        imageEditor(uri, compact = circle, maxDurationMs = maxDurationMs, onDismiss = onCancel, onResult = { edit: VideoEdit? ->
+            scope.launch {
+                val clip = File(context.cacheDir, "avatar_clip.mp4")
+                val request = edit ?: VideoEdit(0L, maxDurationMs, 1f, 0, false, floatArrayOf(0f, 0f, 1f, 1f), false)
+                if (VideoTranscoder(context, uri, clip, request).transcode()) onDone(clip.readBytes()) else onCancel()
+            }
+        })
+    }
 }

@@ -9,7 +9,7 @@ import app.data.SaveNicknameAction
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
 
-private suspend fun loadProfile(container: AppContainer, sessionState: b0_2, videoState: b0_2, verifiedState: b0_2, gameState: b0_2, permsState: b0_2) {
+suspend fun loadProfile(container: AppContainer, sessionState: b0_2, videoState: b0_2, verifiedState: b0_2, gameState: b0_2, permsState: b0_2) {
     val nickname = (sessionState.value as NameValuePair).value
     if (nickname.length <= 0) {
         return

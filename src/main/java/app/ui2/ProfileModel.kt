@@ -21,6 +21,7 @@ import com.fenterio.app.data.remote.MsgView
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -146,10 +147,21 @@ suspend fun AppContainer.saveBio(account: AccountInfo, bio: String) {
     syncNickname(this, bio, mutableStateOf<Any?>(NameValuePair(account.id, account.token)))
 }
 
-/** Uploads the cropped avatar image; true when the avatar is now a video one. */
+/**
+ * Uploads the cropped avatar: an image as it is; a video's clip with its still frame and GIF
+ * (AvatarFrameExtractor, then UploadAvatarCoroutine's upload). True when the avatar is now a video one.
+ */
 suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, bytes: ByteArray): Boolean {
-    api.uploadAvatar(account.token, "image/jpeg", bytes)
-    return false
+    if (context.contentResolver.getType(source)?.startsWith("video/") != true) {
+        api.uploadAvatar(account.token, "image/jpeg", bytes)
+        return false
+    }
+    val time = System.currentTimeMillis()
+    val clip = File(context.filesDir, "avatar.mp4")
+    clip.writeBytes(bytes)
+    val frames = withContext(Dispatchers.IO) { AvatarFrameExtractor(clip, context, time).extract() } ?: return false
+    uploadAvatar(frames, this, account.token)
+    return true
 }
 
 /** The picked video transcoded into [path] in the avatar's form: 480x480, at most 8 s, no sound. */

@@ -85,6 +85,9 @@ import kotlinx.coroutines.withContext
 import lzw.LzwState
 import media.mediaUrl
 import picker.PickMediaContract
+import app.chat.ui.ChatActionsLambda
+import app.util.NameValuePair
+import N.b0_2
 import profile.ProfileQrDialog
 import profile.VerifiedBadge
 import theme.Accent
@@ -527,11 +530,11 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
     var showQrDialog by remember { mutableStateOf(false) }
     val profileInfo = remember { mutableStateOf<Any?>(null) }
     val avatarLoaded = remember { mutableStateOf(true) }
+    // The donation rank's animated avatar right, as the server tells it.
+    val animatedAvatar = remember { mutableStateOf(false) }
     LaunchedEffect(account.value.id) {
-        val profile = viewModel.loadProfile(account.value.id) ?: return@LaunchedEffect
-        hasVideoAvatar.value = profile.hasVideoAvatar
-        verified.value = profile.verified
-        profileInfo.value = profile
+        if (account.value.id.isEmpty()) return@LaunchedEffect
+        loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as b0_2, verified as b0_2, profileInfo, animatedAvatar as b0_2)
         avatarLoaded.value = true
     }
     if (showQrDialog) {
@@ -539,12 +542,9 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
     }
     val pickedUri = remember { mutableStateOf<Uri?>(null) }
     val pickedIsVideo = remember { mutableStateOf(false) }
-    val launcher = rememberLauncherForActivityResult(PickMediaContract(false)) { uri: Uri? ->
-        if (uri != null && !uploading.value) {
-            pickedIsVideo.value = context.contentResolver.getType(uri)?.startsWith("video/") == true
-            pickedUri.value = uri
-        }
-    }
+    // A video needs the donation rank (ChatActionsLambda's last branch says so otherwise).
+    val onPicked = remember { ChatActionsLambda(context, uploading, animatedAvatar, pickedIsVideo, pickedUri, 4) }
+    val launcher = rememberLauncherForActivityResult(PickMediaContract(false)) { uri: Uri? -> onPicked(uri) }
     val upload: (Uri, ByteArray) -> Unit = { source, bytes ->
         scope.launch {
             uploading.value = true

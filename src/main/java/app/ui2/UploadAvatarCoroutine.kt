@@ -3,7 +3,7 @@ package app.ui2
 import app.startup.AppContainer
 import java.io.File
 
-private suspend fun uploadAvatar(frames: AvatarFrames, container: AppContainer, sessionKey: String) {
+suspend fun uploadAvatar(frames: AvatarFrames, container: AppContainer, sessionKey: String) {
     val api = container.api
     val gifBytes = frames.gifPath?.let { runCatching { File(it).readBytes() }.getOrNull() }
     // The fallback JPEG is read only when no GIF is pending, so mimeType below matches whichever

@@ -36,6 +36,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import account.AccountInfo
 import app.ui2.saveDisplayName
+import app.ui2.uploadAvatar
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 
 // A phone-sized screen, so the whole profile fits.
@@ -197,6 +206,55 @@ class ProfileTest : AppTest() {
         compose.waitFor { compose.shows(t("Избранное")) }
         compose.onNodeWithText(t("Избранное")).performScrollTo().performClick()
         compose.waitFor { compose.shows("note $n") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Opens the own profile (after its load has had time to bring the rank) and picks a 10 s video. */
+    private fun pickVideoAvatar() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        openOwnProfile()
+        val start = System.currentTimeMillis()
+        compose.waitFor { System.currentTimeMillis() - start > 2000 }
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        compose.waitForIdle()
+        val clip = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val source = DataSource.toDataSource(app, Uri.parse("content://$PICKED/${clip.name}"))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+        scenario!!.answerPick(PICKED, clip)
+    }
+
+    @Test
+    fun withoutTheDonationRankAPickedVideoAvatarStops() {
+        pickVideoAvatar()
+        compose.waitFor { ShadowToast.getTextOfLatestToast() == t("Анимированная аватарка доступна с донат-рангом") }
+        assertFalse(compose.shows(t("Повернуть")))
+    }
+
+    @Test
+    fun aPickedVideoAvatarOpensTheEditorWhoseEditGoesToTheTranscode() {
+        server.grantAnimatedAvatar(me)
+        pickVideoAvatar()
+        // The video editor a chat video opens, with the avatar's square frame.
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.shows(t("Готово")) }
+        // (Its frame is the avatar's: no frame or sound choice.)
+        assertFalse(compose.shows(t("Кадр")) || compose.shows(t("Звук")))
+        compose.onNodeWithText(t("Готово")).performClick()
+        // The edit goes to the transcode, which cannot encode on the JVM: the editor closes, nothing is sent.
+        compose.waitFor(30_000) { !compose.shows(t("Повернуть")) }
+        assertNull(server.avatarVideoOf(me))
+    }
+
+    @Test
+    fun aVideoAvatarsClipIsUploadedWithItsStillFrame() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        val clip = ByteArray(4096) { it.toByte() }
+        // The still frame the platform's retriever reads from the clip.
+        val saved = File(app.filesDir, "avatar.mp4")
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(saved.absolutePath), 0, Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888))
+        val video = runBlocking { app.graph.uploadAvatar(app, AccountInfo(me, server.login(me)), Uri.parse("content://$PICKED/clip$n.mp4"), clip) }
+        assertTrue(video)
+        assertArrayEquals(clip, server.avatarVideoOf(me))
     }
 
     /** Opens the profile tab (the profile root: name and nick), then its "Профиль" page, the own profile. */
