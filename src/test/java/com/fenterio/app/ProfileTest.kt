@@ -208,12 +208,13 @@ class ProfileTest : AppTest() {
         compose.waitFor { compose.shows("note $n") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Opens the own profile (after its load has had time to bring the rank) and picks a 10 s video. */
+    /** Opens the own profile (once its load has brought the rank) and picks a 10 s video. */
     private fun pickVideoAvatar() {
         Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        server.setProfile(me, "my bio $n", online = true)
         openOwnProfile()
-        val start = System.currentTimeMillis()
-        compose.waitFor { System.currentTimeMillis() - start > 2000 }
+        // The load that brings the bio brings the rank with it.
+        compose.waitFor { compose.shows("my bio $n") }
         compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
         compose.waitForIdle()
         val clip = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
