@@ -530,12 +530,17 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
     var showQrDialog by remember { mutableStateOf(false) }
     val profileInfo = remember { mutableStateOf<Any?>(null) }
     val avatarLoaded = remember { mutableStateOf(true) }
-    // The donation rank's animated avatar right, as the server tells it.
+    LaunchedEffect(account.value.id) {
+        val profile = viewModel.loadProfile(account.value.id) ?: return@LaunchedEffect
+        hasVideoAvatar.value = profile.hasVideoAvatar
+        verified.value = profile.verified
+        profileInfo.value = profile
+        avatarLoaded.value = true
+    }
+    // The donation rank's animated avatar right comes with the own profile's load (LoadProfileCoroutine).
     val animatedAvatar = remember { mutableStateOf(false) }
     LaunchedEffect(account.value.id) {
-        if (account.value.id.isEmpty()) return@LaunchedEffect
-        loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as b0_2, verified as b0_2, profileInfo, animatedAvatar as b0_2)
-        avatarLoaded.value = true
+        if (account.value.id.isNotEmpty()) loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as b0_2, verified as b0_2, mutableStateOf<Any?>(null), animatedAvatar as b0_2)
     }
     if (showQrDialog) {
         ProfileQrDialog(displayName.ifEmpty { nick }, nick, { showQrDialog = false })
