@@ -121,6 +121,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         var verified = false
         /** May verify others (POST /verify); set by the [setStaff] test helper. */
         var staff = false
+        /** Holds the donation rank's animated avatar right; set only by the [grantAnimatedAvatar] test helper. */
+        var animatedAvatar = false
         /** Avatar image (POST /avatar) and video (POST /avatar/video or /upload). */
         var avatar: ByteArray? = null
         var avatarType = ""
@@ -432,6 +434,12 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** The avatar image [nick] last uploaded (POST /avatar), or null. */
     fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
+
+    /** The video avatar [nick] uploaded, or null. */
+    fun avatarVideoOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatarVideo }
+
+    /** Gives [nick] the donation rank's animated avatar right (no account has it otherwise). */
+    fun grantAnimatedAvatar(nick: String): Unit = synchronized(lock) { ensureUser(nick).animatedAvatar = true }
 
     /** Sets [nick]'s bio and presence, as their own POST /profile and /presence would. */
     fun setProfile(nick: String, bio: String, online: Boolean): Unit = synchronized(lock) {
@@ -1014,7 +1022,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
      */
     private fun getMessages(c: Call): JsonObject {
         groups[c.q("with")]?.let { return groupMessages(c, it) }
-        val peer = peerUser(c.q("with"))
+        val peer = peerUser(c.q("with").let { if (it.equals(SAVED, true)) c.nick else it })
         val me = c.nick
         val after = c.qLong("after")
         val before = c.qLong("before")
@@ -1156,7 +1164,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
             put("hideSeen", u.hideSeen)
             put("bot", false)
             put("verified", u.verified)
-            put("perms", buildJsonObject { put("animatedAvatar", true) })
+            put("perms", buildJsonObject { put("animatedAvatar", u.animatedAvatar) })
             put("canVerify", user(c.nick)!!.staff && u.nick != c.nick)
             put("v", u.ver)
             put("online", u.online)
@@ -1350,7 +1358,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** The id a message to [to] is stored under: a group the caller may post in, else a user who has not blocked the caller. */
     private fun postTarget(me: String, to: String, media: Boolean): String {
-        val g = groups[to] ?: return peerUser(to).also { if (me in it.blocked) throw HttpError(403, "blocked") }.nick
+        val g = groups[to] ?: return peerUser(if (to.equals(SAVED, true)) me else to).also { if (me in it.blocked) throw HttpError(403, "blocked") }.nick
         if (!canPost(g, me, if (media) 2 else 1)) throw HttpError(403, "not allowed")
         return g.id
     }
@@ -1946,6 +1954,8 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         const val TYPING_MS = 5_000L
         /** Admin rights bits the owner holds. */
         const val OWNER_RIGHTS = 0xFF
+        /** The saved messages chat (Favourites): the caller's chat with themselves. */
+        const val SAVED = "Saved"
         const val MAX_UPLOAD = 2_000_000_000L
         val SLUG = Regex("^[A-Za-z][A-Za-z0-9_]{2,31}$")
     }

@@ -85,6 +85,9 @@ import kotlinx.coroutines.withContext
 import lzw.LzwState
 import media.mediaUrl
 import picker.PickMediaContract
+import app.chat.ui.ChatActionsLambda
+import app.util.NameValuePair
+import N.b0_2
 import profile.ProfileQrDialog
 import profile.VerifiedBadge
 import theme.Accent
@@ -119,8 +122,8 @@ fun EditNickDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> U
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value, onValueChange = { new.value = it })
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
-                TextButton(onClick = { onSave(new.value) }) { Text(tr("Сохранить")) }
+                TextButton(onClick = onDismiss) { Text(tr("")) }
+                TextButton(onClick = { onSave(new.value) }) { Text(tr("")) }
             }
         }
     }
@@ -133,8 +136,8 @@ fun EditFieldDialog(current: String?, onDismiss: () -> Unit, onSave: (String) ->
         Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Surface).padding(16.dp)) {
             OutlinedTextField(value = new.value ?: "", onValueChange = { new.value = it }, singleLine = true)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(tr("Отмена")) }
-                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("Сохранить")) }
+                TextButton(onClick = onDismiss) { Text(tr("")) }
+                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("")) }
             }
         }
     }
@@ -382,7 +385,7 @@ fun ProfileScreen(
                         )
                     }
                     Text(
-                        text = tr(if (blocked) "" else "Заблокировать"),
+                        text = tr(if (blocked) "" else ""),
                         modifier = Modifier.fillMaxWidth()
                             .clickable {
                                 if (blocked) {
@@ -428,12 +431,12 @@ fun ProfileScreen(
                 TextButton(onClick = {
                     showRemoveDialog = false
                     scope.launch { viewModel.deleteChat(nick) }
-                }) { Text(tr("Удалить"), color = Danger) }
+                }) { Text(tr(""), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("Отмена")) }
+                TextButton(onClick = { showRemoveDialog = false }) { Text(tr("")) }
             },
-            title = { Text(tr("Удалить из друзей?")) },
+            title = { Text(tr("")) },
             text = { Text(displayName.ifEmpty { nick }) },
             containerColor = Surface
         )
@@ -465,13 +468,13 @@ fun ProfileScreen(
                             blocked = true
                         }
                     }
-                }) { Text(tr("Заблокировать"), color = Danger) }
+                }) { Text(tr(""), color = Danger) }
             },
             dismissButton = {
-                TextButton(onClick = { showBlockDialog = false }) { Text(tr("Отмена")) }
+                TextButton(onClick = { showBlockDialog = false }) { Text(tr("")) }
             },
             title = { Text(displayName.ifEmpty { nick }) },
-            text = { Text(tr("Этот игрок не сможет вам писать и не увидит, когда вы в сети.")) },
+            text = { Text(tr("")) },
             containerColor = Surface
         )
     }
@@ -534,17 +537,19 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
         profileInfo.value = profile
         avatarLoaded.value = true
     }
+    // The donation rank's animated avatar right comes with the own profile's load (LoadProfileCoroutine).
+    val animatedAvatar = remember { mutableStateOf(false) }
+    LaunchedEffect(account.value.id) {
+        if (account.value.id.isNotEmpty()) loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as b0_2, verified as b0_2, mutableStateOf<Any?>(null), animatedAvatar as b0_2)
+    }
     if (showQrDialog) {
         ProfileQrDialog(displayName.ifEmpty { nick }, nick, { showQrDialog = false })
     }
     val pickedUri = remember { mutableStateOf<Uri?>(null) }
     val pickedIsVideo = remember { mutableStateOf(false) }
-    val launcher = rememberLauncherForActivityResult(PickMediaContract(false)) { uri: Uri? ->
-        if (uri != null && !uploading.value) {
-            pickedIsVideo.value = context.contentResolver.getType(uri)?.startsWith("video/") == true
-            pickedUri.value = uri
-        }
-    }
+    // A video needs the donation rank (ChatActionsLambda's last branch says so otherwise).
+    val onPicked = remember { ChatActionsLambda(context, uploading, animatedAvatar, pickedIsVideo, pickedUri, 4) }
+    val launcher = rememberLauncherForActivityResult(PickMediaContract(false)) { uri: Uri? -> onPicked(uri) }
     val upload: (Uri, ByteArray) -> Unit = { source, bytes ->
         scope.launch {
             uploading.value = true

@@ -11,9 +11,13 @@ import javax.imageio.ImageIO
 import org.robolectric.Robolectric
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,6 +36,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import account.AccountInfo
 import app.ui2.saveDisplayName
+import app.ui2.uploadAvatar
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 
 // A phone-sized screen, so the whole profile fits.
@@ -89,9 +102,9 @@ class ProfileTest : AppTest() {
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.waitFor { server.chatPrefs(me, ann).muted }
 
-        compose.onNodeWithText(t("Заблокировать")).performClick()
-        compose.waitFor { compose.onAllNodesWithText(t("Заблокировать")).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodesWithText(t("Заблокировать"))[1].performClick()
+        // The block row is the page's last row; its dialog's confirm its last button.
+        compose.onAllNodes(hasClickAction() and hasText("")).onLast().performScrollTo().performClick()
+        dialogButton().performClick()
         compose.waitFor { server.blocked(me, ann) }
     }
 
@@ -101,8 +114,7 @@ class ProfileTest : AppTest() {
         openLink("https://fenterio.example/$ann")
         compose.waitFor { compose.shows(t("Удалить из друзей")) }
         compose.onNodeWithText(t("Удалить из друзей")).performScrollTo().performClick()
-        compose.waitFor { compose.shows(t("Удалить из друзей?")) }
-        compose.onNodeWithText(t("Удалить")).performClick()
+        dialogButton().performClick()
         compose.waitFor { ann !in server.friendsOf(me) && me !in server.friendsOf(ann) }
     }
 
@@ -185,6 +197,67 @@ class ProfileTest : AppTest() {
         assertEquals(160 to 160, avatar.width to avatar.height)
     }
 
+    @Test
+    fun favouritesOpensTheSavedMessagesChat() {
+        server.sendMessage(me, me, "note $n")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(t("Избранное")) }
+        compose.onNodeWithText(t("Избранное")).performScrollTo().performClick()
+        compose.waitFor { compose.shows("note $n") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Opens the own profile (once its load has brought the rank) and picks a 10 s video. */
+    private fun pickVideoAvatar() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        server.setProfile(me, "my bio $n", online = true)
+        openOwnProfile()
+        // The load that brings the bio brings the rank with it.
+        compose.waitFor { compose.shows("my bio $n") }
+        compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
+        compose.waitForIdle()
+        val clip = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val source = DataSource.toDataSource(app, Uri.parse("content://$PICKED/${clip.name}"))
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+        scenario!!.answerPick(PICKED, clip)
+    }
+
+    @Test
+    fun withoutTheDonationRankAPickedVideoAvatarStops() {
+        pickVideoAvatar()
+        compose.waitFor { ShadowToast.getTextOfLatestToast() == t("Анимированная аватарка доступна с донат-рангом") }
+        assertFalse(compose.shows(t("Повернуть")))
+    }
+
+    @Test
+    fun aPickedVideoAvatarOpensTheEditorWhoseEditGoesToTheTranscode() {
+        server.grantAnimatedAvatar(me)
+        pickVideoAvatar()
+        // The video editor a chat video opens, with the avatar's square frame.
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.shows(t("Готово")) }
+        // (Its frame is the avatar's: no frame or sound choice.)
+        assertFalse(compose.shows(t("Кадр")) || compose.shows(t("Звук")))
+        compose.onNodeWithText(t("Готово")).performClick()
+        // The edit goes to the transcode, which cannot encode on the JVM: the editor closes, nothing is sent.
+        compose.waitFor(30_000) { !compose.shows(t("Повернуть")) }
+        assertNull(server.avatarVideoOf(me))
+    }
+
+    @Test
+    fun aVideoAvatarsClipIsUploadedWithItsStillFrame() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        val clip = ByteArray(4096) { it.toByte() }
+        // The still frame the platform's retriever reads from the clip.
+        val saved = File(app.filesDir, "avatar.mp4")
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(saved.absolutePath), 0, Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888))
+        val video = runBlocking { app.graph.uploadAvatar(app, AccountInfo(me, server.login(me)), Uri.parse("content://$PICKED/clip$n.mp4"), clip) }
+        assertTrue(video)
+        assertArrayEquals(clip, server.avatarVideoOf(me))
+    }
+
     /** Opens the profile tab (the profile root: name and nick), then its "Профиль" page, the own profile. */
     private fun openOwnProfile() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -200,7 +273,14 @@ class ProfileTest : AppTest() {
         compose.onNodeWithText(row).performScrollTo().performClick()
         compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement(text)
-        compose.onNodeWithText(t("Сохранить")).performClick()
+        dialogButton().performClick()
+    }
+
+    /** The last button of the dialog shown (its confirm or save), once it is up. */
+    private fun dialogButton(): SemanticsNodeInteraction {
+        val button = hasClickAction() and hasAnyAncestor(isDialog())
+        compose.waitFor { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodes(button).onLast()
     }
 
     companion object {
