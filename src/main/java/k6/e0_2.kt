@@ -2,7 +2,8 @@ package k6
 
 import androidx.compose.runtime.MutableState
 import app.chat2.ChatKeyValueAction
-import app.settings.SettingsStore
+import app.maintenance.updateScaleCoroutine
+import app.startup.AppContainer
 import com.fenterio.app.data.remote.ChatView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * the chat sheet's "clear history" row (ContentLambda 1): it closes the sheet ([c], the chat whose
  * menu is open) and opens the clear-history dialog for chat [a] ([b], "title\u0001nick", as
  * ChatKeyValueAction 1 writes it). Kind 11 is the appearance preview's font slider letting go
- * (ContentLambda 2): it stores the size shown ([c]) in the settings ([b]) from scope [a].
+ * (ContentLambda 2): UpdateScaleCoroutine stores the size shown ([c]) through the container ([b]) from scope [a].
  */
 class e0_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -23,9 +24,7 @@ class e0_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
                 ChatKeyValueAction(a as ChatView, b as MutableState<Any>, 1).invoke()
             }
             11 -> {
-                val settings = b as SettingsStore
-                val fontScale = c as N.e0_2
-                (a as CoroutineScope).launch { settings.updateChatFontScaleNow(fontScale.i()) }
+                (a as CoroutineScope).launch { updateScaleCoroutine(b as AppContainer, c as N.e0_2) }
             }
             // The other kinds belong to the screens that create them and are added with those.
             else -> throw IllegalStateException("e0_2 kind $kind is not written yet")

@@ -23,10 +23,10 @@ import app.chatui.CurrentSessionContent
 import app.chatui.LayerBlock
 import app.chatui.SessionListContent
 import app.chatui.StateCardContent
-import app.chatui.TextSizeContent
+import app.chat.ui.ContentLambda as TextSizeContent
 import i18n.tr
 import i18n.trFormat
-import app.notify.NotificationToggle
+import app.media.actions.ActionCallback as NotificationToggle
 import app.prefs.NotificationSettings
 import app.settingrows.SettingDivider
 import app.settingrows.SettingRow

@@ -31,7 +31,7 @@ import text.Usernames
 import theme.AppColors
 import theme.ThemeState
 import themepicker.ThemeModeClick
-import toggles.PrivacyToggle
+import app.media.actions.ActionCallback as PrivacyToggle
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(

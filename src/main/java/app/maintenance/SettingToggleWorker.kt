@@ -14,7 +14,6 @@ class SettingToggleWorker(
     private val state: MutableState<Boolean>,
 ) {
     suspend fun run() {
-        val token = container.conversationRepository.authToken()
-        container.api.setHideSeen(token, enabled).onFailure { state.value = !enabled }
+        if (!container.setHideLastSeen(enabled)) state.value = !enabled
     }
 }

@@ -17,7 +17,7 @@ class SaveFlagAction(
 }
 
 /**
- * Edit block that stores the chat text scale.
+ * Edit block that stores the chat text size.
  */
 class SaveScaleAction(
     private val settings: SettingsStore,

@@ -40,8 +40,8 @@ fun SettingsScreen(container: AppContainer, onBack: () -> Unit) {
     BackHandler(enabled = page != 0) { page = 0 }
     when (page) {
         7 -> {
-            // The stored scale, read once when the page opens; the pattern as stored, kept in sync.
-            val textSize = remember { N.e0_2(mutableFloatStateOf(1f)) }
+            // The stored text size, read once when the page opens; the pattern as stored, kept in sync.
+            val textSize = remember { N.e0_2(mutableFloatStateOf(16f)) }
             val pattern = remember { mutableStateOf<Any?>(UiSettings()) }
             LaunchedEffect(Unit) {
                 textSize.floatValue = container.settings.flow.first().fontScale

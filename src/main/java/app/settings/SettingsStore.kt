@@ -16,15 +16,15 @@ private val Context.settingsDataStore: DataStore<Preferences> by preferencesData
  * The user's settings, kept in the settings data store.
  */
 class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(context).data.map({
-    // The chat's text size is its 16 sp scaled by the stored chat scale.
-    AppSettings(it[NOTIFICATIONS] ?: true, it[SILENT] ?: false, 16f * (it[FONT_SCALE] ?: 1f))
+    // The chat's text size in sp, as the appearance page's slider stored it.
+    AppSettings(it[NOTIFICATIONS] ?: true, it[SILENT] ?: false, it[FONT_SCALE] ?: 16f)
 }) {
     val store: Flow<AppSettings> get() = this
 
-    /** The appearance settings: the chat text scale. */
-    val flow: Flow<AppearanceState> = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 1f) })
+    /** The appearance settings: the chat text size. */
+    val flow: Flow<AppearanceState> = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 16f) })
 
-    /** Stores the chat text scale. */
+    /** Stores the chat text size. */
     suspend fun updateChatFontScaleNow(scale: Float) {
         dataStore(context).edit(SaveScaleAction(this, scale, null))
     }
@@ -35,7 +35,7 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 
     /** Turns message notifications on or off (PushService shows nothing while off). */
     suspend fun setNotificationsEnabled(context: Context, enabled: Boolean) {
-        dataStore(context).edit { it[NOTIFICATIONS] = enabled }
+        dataStore(context).edit(SaveFlagAction(this, enabled, null))
     }
 
     /** Turns the notifications' sound on or off. */
@@ -65,5 +65,5 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 /** Settings as read: whether message notifications are on, and whether they come without sound. */
 data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false, val fontScale: Float = 16f, val compactMode: Boolean = false)
 
-/** Appearance as read: the chat text scale. */
-data class AppearanceState(val fontScale: Float = 1f)
+/** Appearance as read: the chat text size in sp. */
+data class AppearanceState(val fontScale: Float = 16f)

@@ -12,7 +12,7 @@ import app.chat.ui.ChatViewModel
 import app.chat.ui.sendFileCoroutine
 import app.chat.ui.UiMessage
 import app.drawing.LocaleStrings
-import app.maintenance.PollResetWorker
+import app.maintenance.toggleCoroutine
 import app.maintenance.SettingToggleWorker
 import app.startup.AppContainer
 import app.ui2.ApplyChange
@@ -144,7 +144,7 @@ class ActionCallback(val first: Any?, val second: Any?, val third: Any?, val kin
                 val refreshFilters = p1 as Boolean
                 val container = second as AppContainer
                 val context = third as Context
-                (first as CoroutineScope).launch { PollResetWorker(container, refreshFilters, context).run() }
+                (first as CoroutineScope).launch { toggleCoroutine(container, refreshFilters) }
             }
             else -> {
                 val enabled = p1 as Boolean
