@@ -19,10 +19,10 @@ import app.settings.SettingsViewModel
 import app.avatar.UserAvatar
 import app.avatar.isDeveloper
 import app.chatactions.ChatViewAction
-import app.chatui.CurrentSessionContent
+import app.chat.ui.UiContentLambda as CurrentSessionContent
 import app.chatui.LayerBlock
-import app.chatui.SessionListContent
-import app.chatui.StateCardContent
+import app.chat.ui.ChatComposeLambda as SessionListContent
+import app.chat.ui.FriendsListLambda as StateCardContent
 import app.chat.ui.ContentLambda as TextSizeContent
 import i18n.tr
 import i18n.trFormat

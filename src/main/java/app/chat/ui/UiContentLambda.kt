@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,7 +28,15 @@ import com.fenterio.app.data.remote.SessionView
 class UiContentLambda(
     val kind: Int,
     val payload: Any?,
-) {
+) : (Any?, Any?, Any?) -> Any? {
+    /** The compiled form's entry (scope, composer, changed), as a ComposableLambda holding this calls it. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        K.composable<(Any?, Composer, Int) -> Unit>(content)(scope, composer as Composer, changed as Int)
+        return Unit
+    }
+
+    private val content: @Composable (Any?) -> Unit = { invoke(it) }
+
     @Composable
     operator fun invoke(scope: Any?) {
         when (kind) {
