@@ -3,7 +3,7 @@ package app.chat2
 import N.V_2
 import N.*
 import app.chatlist.ChatCards
-import app.chatui.ChatClickAction
+import app.chat.ui.ChatIdCallback as ChatClickAction
 import com.fenterio.app.data.remote.ChatView
 import java.util.Locale
 

@@ -46,11 +46,6 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
     /** Whether the chat background draws its pattern. */
     val uiSettings: Flow<app.model.UiSettings> = dataStore(context).data.map({ app.model.UiSettings(it[PATTERN] ?: false) })
 
-    /** Stores whether the chat background draws its pattern. */
-    suspend fun setShowPattern(on: Boolean) {
-        dataStore(context).edit { it[PATTERN] = on }
-    }
-
     companion object {
         val PATTERN = booleanPreferencesKey("chat_pattern")
 

@@ -3,6 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.compose.runtime.MutableLongState
 import app.maintenance.clearAndReportCoroutine
+import app.media.actions.ActionCallback
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,9 +13,9 @@ import kotlinx.coroutines.launch
  */
 class SettingsViewModel(private val scope: CoroutineScope) {
 
-    /** Stores whether the chat background draws its pattern; the screens read it back from the settings. */
+    /** Stores whether the chat background draws its pattern (ActionCallback 8, the switch stored under its key). */
     fun setBackgroundPattern(repository: AppContainer, enabled: Boolean) {
-        scope.launch { repository.settings.setShowPattern(enabled) }
+        ActionCallback(scope, repository, SettingsStore.PATTERN.name, 8).invoke(enabled)
     }
 
     /** Clears the caches; [size] shows zero after. */

@@ -132,7 +132,7 @@ fun ChatDraftScreen(
 
     val archived = chats.filter { archiving[it.nick] ?: it.archived }
     val shown = if (showArchive) archived else chats.filter { !(archiving[it.nick] ?: it.archived) }
-    val onOpen = remember(openChat) { { chat: Any? -> openChat((chat as ChatView).nick) } }
+    val onOpen = remember(openChat) { { nick: Any? -> openChat(nick as String) } }
 
     BackHandler(enabled = showArchive || query.isNotEmpty()) {
         if (query.isNotEmpty()) viewModel.reset() else showArchive = false
