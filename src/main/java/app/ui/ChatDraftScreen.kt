@@ -60,6 +60,9 @@ import app.drawing.translate
 import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
+import app.cache.AccountScreenContent
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import app.profile.ui.nickEditor
 import kotlinx.coroutines.flow.first
 import app.screens.FriendsScreen
@@ -222,6 +225,15 @@ private fun <T> Any?.cast(): T = this as T
 @Composable
 private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
+    // Once "Добавить аккаунт" has put the session aside: the logged-out screen (AccountScreenContent kind 5).
+    val session by container.session.store.collectAsState(null)
+    if (session?.isLoggedIn == false) {
+        val scope = rememberCoroutineScope()
+        val context = LocalContext.current
+        val busy = remember { mutableStateOf<Any?>(false) }
+        remember(scope, context, onLogout) { AccountScreenContent(scope, container, context, onLogout, busy) }()
+        return
+    }
     if (nick.isNotEmpty()) nickEditor(container, nick, onLogout, onBack) { onSettings() }
 }
 

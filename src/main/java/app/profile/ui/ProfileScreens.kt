@@ -70,6 +70,9 @@ import java.io.File
 import kotlinx.coroutines.launch
 import avatar.Avatar
 import app.startup.AppContainer
+import app.accounts.Accounts
+import app.cache.AccountScreenContent
+import app.model.Account
 import app.drawing.LocaleStrings
 import app.prefs.NotificationSettings
 import app.state.ConnectionDefaults
@@ -154,6 +157,13 @@ fun settingsContent(
         sectionTitle(LocaleStrings.translate("Аккаунт"))
         sectionCard {
             menuItem(Icons.Filled.Person, nick, status, onAvatarClick)
+        }
+        // The accounts on this device (AccountScreenContent kind 4): switch, add.
+        val accounts = remember { mutableStateOf<Any?>(emptyList<Account>()) }
+        LaunchedEffect(context) { Accounts.flow(context).collect { accounts.value = it } }
+        Spacer(Modifier.height(10.dp))
+        sectionCard {
+            remember(nick, scope, context) { AccountScreenContent(accounts, nick, scope, appContainer, context) }()
         }
         Spacer(Modifier.height(10.dp))
         sectionCard {
