@@ -23,6 +23,13 @@ import androidx.compose.runtime.snapshots.Snapshot
 import com.fenterio.app.notify.PushService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
+import android.content.Intent
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowInsetsControllerCompat
+import palette.BackgroundColor
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.performTextInput
 import app.maintenance.CacheSizeReporter
 import app.settings.SettingsStore
 import kotlinx.coroutines.flow.first
@@ -90,6 +97,24 @@ class SettingsTest : AppTest() {
         assertTrue(app.getSharedPreferences("meow_ui", 0).getBoolean("light_theme", false))
         compose.onNodeWithText(t("Тёмная")).performClick()
         compose.waitFor { ThemeSettings.lightThemeState.value == false }
+    }
+
+    @Test
+    fun aThemeSwitchSetsTheBarColours() {
+        openSettings()
+        compose.onNodeWithText(t("Светлая")).performClick()
+        compose.waitFor { ThemeSettings.lightThemeState.value == true }
+        scenario!!.onActivity {
+            assertEquals(BackgroundColor.toArgb(), it.window.navigationBarColor)
+            assertEquals(Color.Transparent.toArgb(), it.window.statusBarColor)
+            assertTrue(WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightStatusBars)
+        }
+        compose.onNodeWithText(t("Тёмная")).performClick()
+        compose.waitFor { ThemeSettings.lightThemeState.value == false }
+        scenario!!.onActivity {
+            assertEquals(BackgroundColor.toArgb(), it.window.navigationBarColor)
+            assertTrue(!WindowInsetsControllerCompat(it.window, it.window.decorView).isAppearanceLightNavigationBars)
+        }
     }
 
     @Test
@@ -214,6 +239,47 @@ class SettingsTest : AppTest() {
         compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("ann")
         compose.waitFor { compose.shows(t("Сессия устарела — выйдите и войдите заново")) }
+    }
+
+    @Test
+    fun aSecondAccountAddedFromTheListAndSwitchingBackShowEachAccountsChats() {
+        val other = "setoth$n"
+        server.addUser(other)
+        server.sendMessage(ann, other, "hello other")
+        openSettings()
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Текущий"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(t("Добавить аккаунт")).performScrollTo().performClick()
+        compose.waitFor { compose.shows(t("Вы вышли из аккаунта")) }
+        compose.onNodeWithText(t("Войти")).performClick()
+        compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput(other)
+        compose.onNodeWithText(t("Продолжить")).performClick()
+        compose.waitFor { server.pendingCodes().isNotEmpty() && compose.shows(server.pendingCodes().last()) }
+        server.approve(server.pendingCodes().last())
+        restarted()
+        compose.waitFor { compose.shows("hello other") }
+        assertTrue(!compose.shows("hello from ann"))
+        // The first account is on the list: tapping it signs in as it again.
+        compose.onNode(hasContentDescription(t("Профиль"))).performClick()
+        compose.waitFor { compose.shows(me) }
+        compose.onNodeWithText(me).performScrollTo().performClick()
+        restarted()
+        compose.waitFor { compose.shows("hello from ann") }
+        assertTrue(!compose.shows("hello other"))
+    }
+
+    /** The app restarts its activity (signed in anew): starts the restarted one. */
+    private fun restarted() {
+        var restart: Intent? = null
+        compose.waitFor {
+            restart = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name }
+            restart != null
+        }
+        scenario?.close()
+        scenario = ActivityScenario.launch(restart)
     }
 
     private fun hasProgressBarRangeInfo() = SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.ProgressBarRangeInfo)
