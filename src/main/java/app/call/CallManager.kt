@@ -133,15 +133,12 @@ internal object CallManager {
         }
     }
 
-    /** Accepts a ringing incoming call: Connecting, then accept signal and peer connection. */
+    /** Accepts a ringing incoming call (CallActionHandler 0: Connecting, then accept signal and peer connection). */
     @JvmStatic
     fun accept(context: Context) {
         val value = callState.value ?: return
         if (!value.incoming || value.phase != CallPhase.Ringing) return
-        stopRinging()
-        runCatching { context.getSystemService(NotificationManager::class.java)?.cancel(7701) }
-        callState.value = value.copy(phase = CallPhase.Connecting, camera = value.video, speaker = value.video)
-        scope.launch { acceptCallRequest(value) }
+        CallActionHandler(0).invoke()
         connectJob?.cancel()
         connectJob = scope.launch { connectTimeoutWatcher(value.id) }
     }
@@ -188,7 +185,9 @@ internal object CallManager {
     }
 
     @JvmStatic
-    fun reject() = declineCall()
+    fun reject() {
+        CallActionHandler(4).invoke()
+    }
 
     /** Ends the call from this side: an incoming call still ringing is declined instead. */
     @JvmStatic
@@ -204,22 +203,18 @@ internal object CallManager {
     }
 
     @JvmStatic
-    fun hangup() = hangUp()
+    fun hangup() {
+        CallActionHandler(2).invoke()
+    }
 
     @JvmStatic
     fun toggleMic() {
-        val value = callState.value ?: return
-        currentSession?.audioTrack?.setEnabled(!value.mic)
-        callState.value = value.copy(mic = !value.mic)
-        flushPendingSignals()
+        CallActionHandler(1).invoke()
     }
 
     @JvmStatic
     fun toggleSpeaker() {
-        val value = callState.value ?: return
-        val on = !value.speaker
-        callState.value = value.copy(speaker = on)
-        setSpeakerOn(on)
+        CallActionHandler(5).invoke()
     }
 
     /** Routes call audio to the loudspeaker or back to the earpiece. */

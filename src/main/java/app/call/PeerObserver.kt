@@ -1,6 +1,5 @@
 package app.call
 
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import org.webrtc.DataChannel
@@ -11,9 +10,10 @@ import org.webrtc.RtpTransceiver
 import org.webrtc.VideoTrack
 
 /**
- * The session's peer connection callbacks: local ICE candidates go to the peer as "ice" signals,
- * CONNECTED makes the call Active (since = now, once), FAILED hangs up with "Соединение потеряно",
- * and a remote video track is kept in the session and shown in its remote renderer.
+ * The session's peer connection callbacks: local ICE candidates and connection changes go to
+ * CallEventHandler (kinds 0 and 1: "ice" signals; CONNECTED Active, FAILED hangs up with
+ * "Соединение потеряно"), and a remote video track is kept in the session and shown in its remote
+ * renderer.
  */
 internal class PeerObserver(private val session: CallSession) : PeerConnection.Observer {
 
@@ -25,26 +25,14 @@ internal class PeerObserver(private val session: CallSession) : PeerConnection.O
             put("sdpMid", JsonPrimitive(candidate.sdpMid))
             put("sdpMLineIndex", JsonPrimitive(candidate.sdpMLineIndex))
         }.toString()
-        scope.launch { iceCandidateSender(callId, json) }
+        CallEventHandler(callId, 0).invoke(json)
     }
 
     override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
         // A callback from a session that has already been replaced or torn down is ignored.
         if (currentSession !== session) return
-        when (newState) {
-            PeerConnection.PeerConnectionState.CONNECTED -> {
-                CallManager.connectJob?.cancel()
-                callState.value = callState.value?.let {
-                    if (it.phase != CallPhase.Active) it.copy(phase = CallPhase.Active, since = System.currentTimeMillis()) else it
-                }
-            }
-            PeerConnection.PeerConnectionState.FAILED -> {
-                val callId = callState.value?.id.orEmpty()
-                scope.launch { hangupNotifier(callId) }
-                endCall(app.drawing.LocaleStrings.translate("Соединение потеряно"))
-            }
-            else -> Unit
-        }
+        if (newState == PeerConnection.PeerConnectionState.CONNECTED) CallManager.connectJob?.cancel()
+        CallEventHandler(callState.value?.id.orEmpty(), 1).invoke(newState)
     }
 
     override fun onTrack(transceiver: RtpTransceiver) {
