@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
 import app.drawing.translate
 import app.theme.Palette
 
-private object StatusContent {
+internal object StatusContent {
     @Composable
-    private fun AnimatedContentScope.Content(text: String) {
+    fun AnimatedContentScope.Content(text: String) {
         // An empty text means no status yet, so a spinner with a connecting label is shown
         // instead.
         if (text.isEmpty()) {

@@ -53,6 +53,8 @@ import app.chat.ui.ContentLambda
 import app.chat.ui.DialogButtons
 import app.chat.syncConversationList
 import app.chat2.ListContent
+import app.chat2.StatusContent
+import androidx.compose.animation.AnimatedContent
 import app.chat2.ListFilter
 import app.chat2.ChatViewModel
 import app.chat2.MessageLoader

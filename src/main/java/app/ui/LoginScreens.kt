@@ -2,6 +2,12 @@ package app.ui
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.graphicsLayer
+import app.chat.ui.IconDrawer
+import app.login.DismissAfterDelay
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -102,28 +108,41 @@ internal fun ShowCodeScreen(state: ShowCodeState, viewModel: LoginViewModel) {
     }
 }
 
-/** Greets the user, then hands on to the app. */
+/** Greets the user with an animated tick, then hands on to the app. */
 @Composable
 internal fun SuccessScreen(state: SuccessState, onLaunch: () -> Unit) {
     val title = remember { Animatable(0f) }
     val name = remember { Animatable(0f) }
     LaunchedEffect(state) { RevealAfterDelay(title, name, onLaunch)() }
     LoginColumn {
+        Mark(title, name, 1)
         Box(Modifier.alpha(title.value)) { Title(LocaleStrings.translate("Добро пожаловать")) }
         Box(Modifier.alpha(name.value)) { Caption(state.nick) }
     }
 }
 
-/** The login was rejected on another device. */
+/** The login was rejected on another device: a red cross, then back to the nick. */
 @Composable
 internal fun DeniedScreen(onBack: () -> Unit) {
+    val progress = remember { Animatable(0f) }
+    val pulse = remember { Animatable(0f) }
+    LaunchedEffect(Unit) { DismissAfterDelay(progress, pulse, onBack)() }
     LoginColumn {
+        Mark(progress, pulse, 2)
         Title(LocaleStrings.translate("Вход отклонён"))
         Caption(LocaleStrings.translate("Вход был отклонён на другом устройстве"))
         TextButton(onClick = onBack) {
             Text(LocaleStrings.translate("Назад"), color = ColorSchemeTokens.textButtonColor())
         }
     }
+}
+
+/** The outcome's animated mark: IconDrawer's tick (kind 1) or red cross (2), in its layer (kind 0). */
+@Composable
+private fun Mark(progress: Animatable<Float, AnimationVector1D>, pulse: Animatable<Float, AnimationVector1D>, kind: Int) {
+    val layer = remember { IconDrawer(progress, pulse, 0) }
+    val drawer = remember(kind) { IconDrawer(progress, pulse, kind) }
+    Canvas(Modifier.size(96.dp).graphicsLayer { layer.b(this) }) { drawer.b(this) }
 }
 
 @Composable
