@@ -2,6 +2,10 @@ package screens
 
 import actions.MainActivityAction
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.SizeTransform
+import app.nav.graph.NavConfigFunction
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
@@ -47,7 +51,18 @@ fun AppRoot(
     // The graph is the first commit's (ScreenBuilder kind 0): login, home, chat, the group screens
     // and the profile route.
     val graph = remember(navController, container) { ScreenBuilder(navController, container, scope, context, openChat, notice, openChat) }
-    NavHost(navController, startDestination = if (loggedIn) "home" else "login", modifier = modifier ?: Modifier, builder = graph)
+    // Routes slide and fade in and out (NavConfigFunction kinds 22 to 25, the size change kind 1).
+    NavHost(
+        navController,
+        startDestination = if (loggedIn) "home" else "login",
+        modifier = modifier ?: Modifier,
+        enterTransition = { NavConfigFunction(22)(this) as EnterTransition },
+        exitTransition = { NavConfigFunction(23)(this) as ExitTransition },
+        popEnterTransition = { NavConfigFunction(24)(this) as EnterTransition },
+        popExitTransition = { NavConfigFunction(25)(this) as ExitTransition },
+        sizeTransform = { NavConfigFunction(1)(this) as SizeTransform },
+        builder = graph,
+    )
     // An invite link (j:<code>) waits for its preview's answer; a channel link (h:<slug>) opens
     // the channel's page.
     val invite = remember { mutableStateOf<String?>(null) }

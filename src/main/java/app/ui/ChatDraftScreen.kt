@@ -156,7 +156,8 @@ fun ChatDraftScreen(
                     Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
                 }
                 Spacer(Modifier.width(16.dp))
-                Title(if (connected) translate("Чаты") else translate("Соединение…"))
+                // The title, or "Соединение…" with a spinner until the list has come (StatusContent).
+                AnimatedContent(if (connected) translate("Чаты") else "", label = "status") { with(StatusContent) { Content(it) } }
                 Spacer(Modifier.weight(1f))
                 IconButton(onClick = { StateResetAction(6, tab).invoke() }) {
                     Icon(Icons.Filled.People, contentDescription = translate("Друзья"))

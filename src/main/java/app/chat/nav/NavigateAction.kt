@@ -3,6 +3,7 @@ package app.chat.nav
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.NavController
+import app.nav.graph.NavConfigFunction
 
 /**
  * A navigation step of the graph's screens, picked by kind: the back steps of the login (0),
@@ -19,7 +20,7 @@ class NavigateAction(
             2 -> navController.navigate("newgroup")
             3 -> navController.navigate("newchannel")
             // The logout and the group jobs call back from their coroutines; navigation belongs to the main thread.
-            4 -> onMain { navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } } }
+            4 -> onMain { navController.navigate("login") { NavConfigFunction(28)(this) } }
             9 -> onMain { navController.popBackStack(navController.graph.startDestinationId, false) }
             else -> onMain { navController.popBackStack() }
         }
