@@ -1,5 +1,6 @@
 package com.fenterio.app
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -42,6 +43,9 @@ class HomeTest : AppTest() {
         server.sendMessage(ann, me, "pineapple for you")
         resetApp(me)
     }
+
+    /** The archive's row: the archived chats' avatars (their first letter), no chat's title. */
+    private fun archiveRow() = compose.onNode(hasClickAction() and hasText("H") and !hasText(annName, substring = true) and !hasText(benName, substring = true))
 
     private fun launch() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -131,7 +135,7 @@ class HomeTest : AppTest() {
         compose.waitFor { server.chatPrefs(me, ann).muted && described(t("Без звука")) }
         menu(annName, "В архив")
         compose.waitFor { server.chatPrefs(me, ann).archived && !compose.shows(annName) }
-        compose.onNodeWithText(t("Архив")).performClick()
+        archiveRow().performClick()
         compose.waitFor { compose.shows(annName) }
         assertFalse(compose.shows(benName))
         menu(annName, "Вернуть из архива")
@@ -144,7 +148,7 @@ class HomeTest : AppTest() {
         launch()
         compose.onNodeWithText(benName).performTouchInput { swipeLeft() }
         compose.waitFor { server.chatPrefs(me, ben).archived && !compose.shows(benName) }
-        compose.onNodeWithText(t("Архив")).assertExists()
+        archiveRow().assertExists()
     }
 
     @Test
