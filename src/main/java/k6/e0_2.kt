@@ -2,7 +2,9 @@ package k6
 
 import androidx.compose.runtime.MutableState
 import app.chat2.ChatKeyValueAction
+import app.maintenance.updateScaleCoroutine
 import app.settings.SettingsStore
+import com.fenterio.app.MeowApp
 import com.fenterio.app.data.remote.ChatView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,7 +27,7 @@ class e0_2(private val a: Any?, private val b: Any?, private val c: Any?, privat
             11 -> {
                 val settings = b as SettingsStore
                 val fontScale = c as N.e0_2
-                (a as CoroutineScope).launch { settings.updateChatFontScaleNow(fontScale.i()) }
+                (a as CoroutineScope).launch { updateScaleCoroutine((settings.context as MeowApp).graph, fontScale) }
             }
             // The other kinds belong to the screens that create them and are added with those.
             else -> throw IllegalStateException("e0_2 kind $kind is not written yet")

@@ -1,13 +1,4 @@
 package app.notify
 
-import android.content.Context
-import app.startup.AppContainer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-
-/** The notifications switch (kind 9): stores the new value; the switch follows the stored settings. */
-class NotificationToggle(val scope: CoroutineScope, val container: AppContainer, val context: Context, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(checked: Any?) {
-        scope.launch { container.settings.setNotificationsEnabled(context, checked as Boolean) }
-    }
-}
+/** The notifications switch of the notifications card: ActionCallback kind 9, under the name ChatScreenLambda builds it by. */
+typealias NotificationToggle = app.media.actions.ActionCallback

@@ -17,7 +17,8 @@ class SaveFlagAction(
 }
 
 /**
- * Edit block that stores the chat text scale.
+ * Edit block that stores the chat text scale: [scale] is the text size in pt (the preview's slider),
+ * stored as its scale of the 16 pt default.
  */
 class SaveScaleAction(
     private val settings: SettingsStore,
@@ -25,6 +26,6 @@ class SaveScaleAction(
     private val completion: Continuation<*>?,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
-        preferences[SettingsStore.FONT_SCALE] = scale
+        preferences[SettingsStore.FONT_SCALE] = scale / 16f
     }
 }

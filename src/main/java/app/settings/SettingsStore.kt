@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import app.maintenance.toggleCoroutine
+import com.fenterio.app.MeowApp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -21,10 +23,10 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 }) {
     val store: Flow<AppSettings> get() = this
 
-    /** The appearance settings: the chat text scale. */
-    val flow: Flow<AppearanceState> = dataStore(context).data.map({ AppearanceState(it[FONT_SCALE] ?: 1f) })
+    /** The appearance settings: the chat text size. */
+    val flow: Flow<AppearanceState> = dataStore(context).data.map({ AppearanceState(16f * (it[FONT_SCALE] ?: 1f)) })
 
-    /** Stores the chat text scale. */
+    /** Stores the chat text size (in pt). */
     suspend fun updateChatFontScaleNow(scale: Float) {
         dataStore(context).edit(SaveScaleAction(this, scale, null))
     }
@@ -35,7 +37,7 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 
     /** Turns message notifications on or off (PushService shows nothing while off). */
     suspend fun setNotificationsEnabled(context: Context, enabled: Boolean) {
-        dataStore(context).edit { it[NOTIFICATIONS] = enabled }
+        toggleCoroutine((context.applicationContext as MeowApp).graph, enabled)
     }
 
     /** Turns the notifications' sound on or off. */
@@ -65,5 +67,5 @@ class SettingsStore(val context: Context) : Flow<AppSettings> by dataStore(conte
 /** Settings as read: whether message notifications are on, and whether they come without sound. */
 data class AppSettings(val enabled: Boolean = true, val silent: Boolean = false, val fontScale: Float = 16f, val compactMode: Boolean = false)
 
-/** Appearance as read: the chat text scale. */
-data class AppearanceState(val fontScale: Float = 1f)
+/** Appearance as read: the chat text size in pt. */
+data class AppearanceState(val fontScale: Float = 16f)

@@ -169,7 +169,7 @@ class SettingsTest : AppTest() {
         openSettings()
         compose.onNodeWithText(t("Оформление")).performScrollTo().performClick()
         compose.waitFor { compose.onAllNodes(hasProgressBarRangeInfo()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasProgressBarRangeInfo()).performSemanticsAction(SemanticsActions.SetProgress) { it(1.25f) }
+        compose.onNode(hasProgressBarRangeInfo()).performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
         compose.waitFor { runBlocking { SettingsStore.dataStore(app).data.first()[SettingsStore.FONT_SCALE] } == 1.25f }
         // Back at home, the chat with ann shows its messages at 16 sp scaled by 1.25.
         compose.onNode(hasContentDescription(t("Назад"))).performClick()
