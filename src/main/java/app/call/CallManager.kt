@@ -133,9 +133,15 @@ internal object CallManager {
         }
     }
 
-    /** Accepts a ringing incoming call (CallActionHandler 0: Connecting, then accept signal and peer connection). */
+    /** The call screen's answer: the screen is opened to accept (ActivityLambda 0), which asks for the microphone first. */
     @JvmStatic
     fun accept(context: Context) {
+        ActivityLambda(0, context).invoke()
+    }
+
+    /** Accepts a ringing incoming call (CallActionHandler 0: Connecting, then accept signal and peer connection). */
+    @JvmStatic
+    fun answer() {
         val value = callState.value ?: return
         if (!value.incoming || value.phase != CallPhase.Ringing) return
         CallActionHandler(0).invoke()

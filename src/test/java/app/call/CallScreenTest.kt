@@ -180,6 +180,11 @@ class CallScreenTest {
         scenario = ActivityScenario.launch(Intent(app, CallActivity::class.java))
         compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
         compose.onNodeWithContentDescription(t("Ответить")).performClick()
+        // The answer opens the call screen to accept (as the notification's answer does).
+        var accept: Intent? = null
+        scenario!!.onActivity { accept = shadowOf(it).nextStartedActivity }
+        scenario!!.close()
+        scenario = ActivityScenario.launch(accept!!)
         compose.waitFor { events(peer, "accept", call).isNotEmpty() }
         assertNull(CallManager.ringJob)
         assertNull(CallManager.ringtone)

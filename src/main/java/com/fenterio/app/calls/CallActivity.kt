@@ -98,7 +98,7 @@ class CallActivity : ComponentActivity() {
             ACTION_ACCEPT -> {
                 intent.action = null
                 val video = CallManager.callState.value?.video == true
-                withPermissions(video) { CallManager.accept(this) }
+                withPermissions(video) { CallManager.answer() }
                 return true
             }
         }
