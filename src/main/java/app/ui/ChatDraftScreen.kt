@@ -138,7 +138,8 @@ fun ChatDraftScreen(
 
     val archived = chats.filter { archiving[it.nick] ?: it.archived }
     val shown = if (showArchive) archived else chats.filter { !(archiving[it.nick] ?: it.archived) }
-    val onOpen = remember(openChat) { { chat: Any? -> openChat((chat as ChatView).nick) } }
+    // A row's click hands on its chat's nick (ChatIdCallback).
+    val onOpen = remember(openChat) { { nick: Any? -> openChat(nick as String) } }
 
     BackHandler(enabled = showArchive || query.isNotEmpty()) {
         if (query.isNotEmpty()) viewModel.reset() else showArchive = false
