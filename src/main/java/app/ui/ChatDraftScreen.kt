@@ -63,6 +63,7 @@ import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
 import app.cache.AccountScreenContent
+import app.accounts.Accounts
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.profile.ui.nickEditor
@@ -229,11 +230,13 @@ private fun <T> Any?.cast(): T = this as T
 @Composable
 private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
-    // Once "Добавить аккаунт" has put the session aside: the logged-out screen (AccountScreenContent kind 5).
+    // Once "Добавить аккаунт" has put the session aside, the account kept on the list (a logout
+    // takes it off): the logged-out screen (AccountScreenContent kind 5).
+    val context = LocalContext.current
     val session by container.session.store.collectAsState(null)
-    if (session?.isLoggedIn == false) {
+    val accounts by remember(context) { Accounts.flow(context) }.collectAsState(emptyList())
+    if (session?.isLoggedIn == false && accounts.any { it.nick.equals(nick, ignoreCase = true) }) {
         val scope = rememberCoroutineScope()
-        val context = LocalContext.current
         val busy = remember { mutableStateOf<Any?>(false) }
         remember(scope, context, onLogout) { AccountScreenContent(scope, container, context, onLogout, busy) }()
         return
