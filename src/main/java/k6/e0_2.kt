@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
  * the chat sheet's "clear history" row (ContentLambda 1): it closes the sheet ([c], the chat whose
  * menu is open) and opens the clear-history dialog for chat [a] ([b], "title\u0001nick", as
  * ChatKeyValueAction 1 writes it). Kind 11 is the appearance preview's font slider letting go
- * (ContentLambda 2): it stores the size shown ([c]) in the settings ([b]) from scope [a].
+ * (ContentLambda 2): it stores the size shown ([c]) through UpdateScaleCoroutine, with the app of
+ * the settings ([b]), from scope [a].
  */
 class e0_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
