@@ -50,6 +50,8 @@ import app.chat.ui.ChatActionsLambda
 import app.chat.ui.ContentLambda
 import app.chat.syncConversationList
 import app.chat2.ListContent
+import app.chat2.StatusContent
+import androidx.compose.animation.AnimatedContent
 import app.chat2.ListFilter
 import app.chat2.ChatScreenLambda
 import app.chat2.ChatViewModel
@@ -60,6 +62,10 @@ import app.drawing.translate
 import app.settings.SettingsScreen
 import app.startup.AppContainer
 import app.cache.StateResetAction
+import app.cache.AccountScreenContent
+import app.accounts.Accounts
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import app.profile.ui.nickEditor
 import kotlinx.coroutines.flow.first
 import app.screens.FriendsScreen
@@ -150,7 +156,8 @@ fun ChatDraftScreen(
                     Icon(Icons.Filled.Settings, contentDescription = translate("Настройки"))
                 }
                 Spacer(Modifier.width(16.dp))
-                Title(if (connected) translate("Чаты") else translate("Соединение…"))
+                // The title, or "Соединение…" with a spinner until the list has come (StatusContent).
+                AnimatedContent(if (connected) translate("Чаты") else "", label = "status") { with(StatusContent) { Content(it) } }
                 Spacer(Modifier.weight(1f))
                 IconButton(onClick = { StateResetAction(6, tab).invoke() }) {
                     Icon(Icons.Filled.People, contentDescription = translate("Друзья"))
@@ -209,6 +216,17 @@ private fun <T> Any?.cast(): T = this as T
 @Composable
 private fun OwnProfileTab(container: AppContainer, nick: String, onLogout: () -> Unit, onSettings: () -> Unit, openChat: (String) -> Unit, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
+    // Once "Добавить аккаунт" has put the session aside, the account kept on the list (a logout
+    // takes it off): the logged-out screen (AccountScreenContent kind 5).
+    val context = LocalContext.current
+    val session by container.session.store.collectAsState(null)
+    val accounts by remember(context) { Accounts.flow(context) }.collectAsState(emptyList())
+    if (session?.isLoggedIn == false && accounts.any { it.nick.equals(nick, ignoreCase = true) }) {
+        val scope = rememberCoroutineScope()
+        val busy = remember { mutableStateOf<Any?>(false) }
+        remember(scope, context, onLogout) { AccountScreenContent(scope, container, context, onLogout, busy) }()
+        return
+    }
     if (nick.isNotEmpty()) nickEditor(container, nick, onLogout, onBack, openChat) { onSettings() }
 }
 
