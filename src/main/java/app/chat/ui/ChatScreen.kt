@@ -67,6 +67,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import app.media.actions.ActionCallback
 import app.media.actions.MediaActionLambda
 import app.call.UiLambda
+import app.call.CallEventHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -378,7 +379,8 @@ fun ChatScreen(
         val pagerState = rememberPagerState(pages.indexOfFirst { it.key == message.key }.coerceAtLeast(0)) { pages.size }
         val zoomed = remember { mutableStateOf<Any?>(false) }
         val close = { photo.value = null }
-        val who = { m: UiMessage -> m.fromTitle.ifEmpty { if (m.mine) translate("Вы") else title } }
+        // A page's sender (CallEventHandler): "Вы", else the sender or the chat's title; a channel's posts are all its title.
+        val who = CallEventHandler(title, if (conv.channel) 2 else 3)
         val offset = remember { Animatable(0f) }
         val backdrop = remember { Animatable(0f) }
         LaunchedEffect(Unit) { backdrop.animateTo(1f) }
