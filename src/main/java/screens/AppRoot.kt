@@ -47,8 +47,8 @@ fun AppRoot(
     // The notice the chat screen raises (a failed send, a restricted chat).
     val notice = remember { mutableStateOf<Any?>(null) }
     // The graph is the first commit's (ScreenBuilder kind 0): login, home, chat, the group screens
-    // and the profile route.
-    val graph = remember(navController, container) { ScreenBuilder(navController, container, scope, context, openChat, notice, openChat) }
+    // and the profile route, whose chat takes the profile's place (NavigateCallback kind 0).
+    val graph = remember(navController, container) { ScreenBuilder(navController, container, scope, context, openChat, notice, NavigateCallback(navController, 0)) }
     // Routes slide and fade in and out (NavConfigFunction kinds 22 to 25, the size change kind 1).
     NavHost(
         navController,

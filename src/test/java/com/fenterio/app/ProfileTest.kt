@@ -79,6 +79,9 @@ class ProfileTest : AppTest() {
         // The header's first action writes a message: the chat with ann opens.
         compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
         compose.waitFor { compose.shows("hello from ann") }
+        // The chat took the profile's place: back goes home, past the profile.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Профиль"))).fetchSemanticsNodes().isNotEmpty() && !compose.shows("ann's bio $n") }
     }
 
     @Test
