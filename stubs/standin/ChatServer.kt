@@ -1338,9 +1338,10 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     // ---------------------------------------------------------------- groups and channels
 
+    /** Group and channel ids start with "g-", as the app tells them from nicks (MediaActionLambda kind 1). */
     private fun newGroupId(channel: Boolean): String {
         var id: String
-        do { id = (if (channel) "chn" else "grp") + randomHex(6) } while (id in groups || user(id) != null)
+        do { id = "g-" + (if (channel) "chn" else "grp") + randomHex(6) } while (id in groups || user(id) != null)
         return id
     }
 

@@ -7,6 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import app.media.actions.MediaActionLambda
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -103,6 +108,11 @@ class ChatDestinationContent : @Composable (AnimatedContentScope, NavBackStackEn
             // composition.
             val onBack = remember { StateSetter(0, extra as MutableState<Any?>) }
             val onDismiss = remember(navController) { ChatJumpNavigation(navController, 1) }
+            // A tapped name (a mention, a #tag, a joined group's id): MediaActionLambda kind 1.
+            val scope = rememberCoroutineScope()
+            val me = remember { mutableStateOf("") }
+            LaunchedEffect(appState) { me.value = appState.profileStore.store.first().nick }
+            val onTapName = remember(navController) { MediaActionLambda(navController, scope, me, appState, 1) }
             ChatScreen(
                 vm,
                 list,
@@ -110,7 +120,7 @@ class ChatDestinationContent : @Composable (AnimatedContentScope, NavBackStackEn
                 onLoad,
                 loading,
                 jump,
-                handler as (String) -> Unit,
+                onTapName as (String) -> Unit,
                 onClick,
                 onName,
                 onBack,

@@ -105,6 +105,15 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aTappedMentionOpensThatUsersProfile() {
+        server.sendMessage(ann, me, "@$ben")
+        openChat()
+        compose.waitFor { compose.shows("@$ben") }
+        compose.onNodeWithText("@$ben").performClick()
+        compose.waitFor { compose.shows(benName) && compose.shows(t("Ссылка на профиль")) }
+    }
+
+    @Test
     fun aReplyQuotesTheMessage() {
         openChat()
         menu("hello from ann", "Ответить")
