@@ -9,8 +9,6 @@ import app.chat.ConversationRepository
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
 import app.data.SaveNicknameAction
-import app.drawing.LastSeenFormatter
-import app.drawing.LocaleStrings
 import app.media.actions.VideoEdit
 import app.session.AppHolder
 import app.startup.AppContainer
@@ -81,21 +79,13 @@ class PeerProfile(
 )
 
 /**
- * The profile of [nick]: the server's profile, the photos shared with them, and their presence
- * (online or last seen, "бот" for a bot) and block state from the conversation; null when the
- * profile does not load.
+ * The server's profile of [nick]; null when it does not load. The photos shared with them, the
+ * presence and the block state come with ProfileLoader's load, which the profile runs next.
  */
 suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
     val token = session.store.first().value
     if (token.isEmpty() || nick.isEmpty()) return null
     val profile = api.getProfile(token, nick).getOrElse { return null }
-    val media = conversationRepository.fetchStatus(nick).getOrDefault(emptyList())
-    val conversation = api.fetchMessages(token, nick, Long.MAX_VALUE).getOrNull()
-    val status = when {
-        profile.bot || conversation?.bot == true -> LocaleStrings.translate("бот")
-        conversation != null -> LastSeenFormatter.formatLastSeen(conversation.lastSeen, conversation.online)
-        else -> ""
-    }
     return PeerProfile(
         about = profile.bio,
         hasVideoAvatar = profile.video,
@@ -104,10 +94,10 @@ suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
         canVerify = profile.canVerify,
         avatarVersion = profile.v,
         official = profile.bot,
-        status = status,
-        media = media,
-        online = conversation?.online == true,
-        blocked = conversation?.blocked == true,
+        status = "",
+        media = emptyList(),
+        online = profile.online,
+        blocked = false,
     )
 }
 

@@ -86,6 +86,11 @@ import lzw.LzwState
 import media.mediaUrl
 import picker.PickMediaContract
 import app.chat.ui.ChatActionsLambda
+import app.chat2.ChatScreenLambda
+import app.avatar.isDeveloper
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.util.NameValuePair
 import N.b0_2
 import profile.ProfileQrDialog
@@ -172,22 +177,33 @@ fun ProfileScreen(
     val repository = viewModel.repository
     val chats by repository.chats.collectAsState()
     val chat = chats.firstOrNull { it.nick.equals(nick, ignoreCase = true) }
-    var blocked by remember { mutableStateOf(false) }
-    var official by remember { mutableStateOf(false) }
+    val blockedState = remember { mutableStateOf(false) }
+    var blocked by blockedState
+    val officialState = remember { mutableStateOf(false) }
+    var official by officialState
     var showBlockDialog by remember { mutableStateOf(false) }
-    var media by remember { mutableStateOf<List<MsgView>>(emptyList()) }
+    val mediaState = remember { mutableStateOf<List<MsgView>>(emptyList()) }
+    var media by mediaState
     var viewedMedia by remember { mutableStateOf<ChatMessage?>(null) }
-    var about by remember { mutableStateOf("") }
-    var status by remember { mutableStateOf("") }
-    var online by remember { mutableStateOf(false) }
+    val aboutState = remember { mutableStateOf("") }
+    var about by aboutState
+    val statusState = remember { mutableStateOf("") }
+    var status by statusState
+    val onlineState = remember { mutableStateOf(false) }
+    var online by onlineState
     var showCard by remember { mutableStateOf(false) }
     var hasVideoAvatar by remember { mutableStateOf(false) }
-    var displayName by remember { mutableStateOf("") }
-    var verified by remember { mutableStateOf(chat?.verified ?: false) }
+    val displayNameState = remember { mutableStateOf("") }
+    var displayName by displayNameState
+    val verifiedState = remember { mutableStateOf(chat?.verified ?: false) }
+    var verified by verifiedState
     var showQr by remember { mutableStateOf(false) }
     var showRemoveDialog by remember { mutableStateOf(false) }
     var canVerify by remember { mutableStateOf(false) }
     var avatarVersion by remember { mutableStateOf(0L) }
+    // A supporter's (the donation rank) or developer's avatar opens their card (ChatScreenLambda kind 1).
+    val premium = remember { mutableStateOf<Boolean?>(false) }
+    var showSupporter by remember { mutableStateOf(false) }
     if (chat != null && chat.official) {
         official = true
     }
@@ -204,6 +220,10 @@ fun ProfileScreen(
         media = profile.media
         online = profile.online
         blocked = profile.blocked
+        // Presence and block state are polled every 10 s from here on, with the supporter rank.
+        ProfileLoader(viewModel, nick, displayNameState as MutableState<String?>, onlineState as MutableState<Boolean?>, aboutState as MutableState<String?>,
+            verifiedState as MutableState<Boolean?>, premium, mutableStateOf(null), officialState, statusState, mediaState as MutableState<List<*>>,
+            onlineState as MutableState<Boolean?>, blockedState as MutableState<Boolean?>).load()
     }
     val friends by repository.friends.collectAsState(FriendsView())
     val isFriend = friends.friends.any { it.nick.equals(nick, ignoreCase = true) }
@@ -232,7 +252,7 @@ fun ProfileScreen(
                 displayName.ifEmpty { nick },
                 subtitle,
                 if (online) Accent else TextSecondary,
-                {},
+                { showSupporter = premium.value == true || isDeveloper(nick) },
                 {
                     key(avatarVersion) {
                         MediaItem(
@@ -420,6 +440,13 @@ fun ProfileScreen(
     }
     if (showCard) {
         NickDialog(nick, "", { showCard = false })
+    }
+    if (showSupporter) {
+        val halo = remember { Animatable(0.8f) }
+        LaunchedEffect(halo) { halo.animateTo(1f) }
+        Dialog(onDismissRequest = { showSupporter = false }) {
+            ChatScreenLambda(nick, halo, displayName.ifEmpty { nick }, { showSupporter = false }, 1).invoke(currentComposer, 7)
+        }
     }
     if (showQr) {
         ProfileQrDialog(displayName.ifEmpty { nick }, nick, { showQr = false })

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import account.AccountInfo
+import app.drawing.LocaleStrings
 import app.ui2.saveDisplayName
 import app.ui2.uploadAvatar
 import android.graphics.Bitmap
@@ -88,6 +89,19 @@ class ProfileTest : AppTest() {
         compose.onNodeWithText(t("QR")).performClick()
         // The card draws the link's QR code (encoded by ZXing) and the @handle.
         compose.waitFor { compose.onAllNodes(hasContentDescription("QR")).fetchSemanticsNodes().isNotEmpty() && compose.shows("@$ann") }
+    }
+
+    @Test
+    fun aSupportersAvatarOpensTheirCard() {
+        server.grantAnimatedAvatar(ann)
+        openLink("https://fenterio.example/$ann")
+        // The rank comes with the profile's load, before its presence.
+        compose.waitFor { compose.shows(t("в сети")) }
+        // The header's avatar is the page's first tap target.
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        compose.waitFor { compose.shows(LocaleStrings.format("%s поддержал разработку FenteRio", annName)) }
+        compose.onNodeWithText(t("Понятно")).performClick()
+        compose.waitFor { !compose.shows(t("Понятно")) }
     }
 
     @Test

@@ -20,6 +20,8 @@ data class ProfileView(
     val canVerify: Boolean = false,
     val v: Long = 0,
     val online: Boolean = false,
-    val premium: Boolean = false,
     val lastSeen: Long = 0,
-)
+) {
+    /** A supporter: the donation rank, which the profile carries as its animated avatar right. */
+    val premium: Boolean get() = perms.animatedAvatar
+}
