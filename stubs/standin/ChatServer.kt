@@ -435,6 +435,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** The avatar image [nick] last uploaded (POST /avatar), or null. */
     fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
 
+    /** The avatar image of group [id] (POST /groups/avatar), or null. */
+    fun groupAvatarOf(id: String): ByteArray? = synchronized(lock) { groups[id]?.avatar }
+
     /** The video avatar [nick] uploaded, or null. */
     fun avatarVideoOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatarVideo }
 

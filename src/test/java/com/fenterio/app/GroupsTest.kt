@@ -123,6 +123,20 @@ class GroupsTest : AppTest() {
     }
 
     @Test
+    fun theAdminsPhotoBadgeUploadsThePickedPhoto() {
+        org.robolectric.Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
+        val id = server.addGroup(me, "Photo $n", listOf(ann))
+        openInfo(id, "Photo $n")
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Сменить фото"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Сменить фото"))).performClick()
+        compose.waitForIdle()
+        val file = java.io.File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "group$n.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
+        scenario!!.answerPick(PICKED, file)
+        compose.waitFor { server.groupAvatarOf(id) != null }
+    }
+
+    @Test
     fun theInfoPageShowsTheMembersAndMakesTheInviteLinkWhichResetReplaces() {
         val id = server.addGroup(me, "Club $n", listOf(ann, ben))
         openInfo(id, "Club $n")
@@ -347,5 +361,9 @@ class GroupsTest : AppTest() {
         click("Chat $n")
         click(t("Отвязать"))
         compose.waitFor { server.group(id)!!.discussion.isEmpty() }
+    }
+
+    private companion object {
+        private const val PICKED = "com.fenterio.app.test.grouppicked"
     }
 }
