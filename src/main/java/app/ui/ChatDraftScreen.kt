@@ -63,6 +63,7 @@ import app.cache.StateResetAction
 import app.profile.ui.nickEditor
 import kotlinx.coroutines.flow.first
 import app.screens.FriendsScreen
+import screens.NavTabState
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.FoundView
 import friends.TabKind
@@ -91,6 +92,11 @@ fun ChatDraftScreen(
 ) {
     // The tab shown instead of the chats (friends.TabKind), as StateResetAction 6, 7 and 8 set it.
     val tab = rememberSaveable { mutableStateOf<TabKind?>(null) }
+    // A tap on the own name in a chat asks for the profile tab (MediaActionLambda kind 1).
+    LaunchedEffect(NavTabState.selectedTab.value) {
+        if (NavTabState.selectedTab.value == "profile") tab.value = TabKind.Profile
+        NavTabState.selectedTab.value = "chats"
+    }
     if (tab.value == TabKind.Friends) {
         FriendsScreen(container, openProfile, openChat) { tab.value = null }
         return

@@ -114,6 +114,15 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aTappedMentionOfMeOpensMyProfileTab() {
+        server.sendMessage(ann, me, "@$me")
+        openChat()
+        compose.waitFor { compose.shows("@$me") }
+        compose.onNodeWithText("@$me").performClick()
+        compose.waitFor { compose.shows(t("Аккаунт")) && !compose.shows("@$me") }
+    }
+
+    @Test
     fun aReplyQuotesTheMessage() {
         openChat()
         menu("hello from ann", "Ответить")
