@@ -270,6 +270,17 @@ class GroupsTest : AppTest() {
     }
 
     @Test
+    fun aTappedChannelLinkInAChatOpensTheChannel() {
+        server.addGroup(ben, "Tagged $n", emptyList(), channel = true, slug = "tagged$n")
+        server.sendMessage(ann, me, "https://link.example/channel/tagged$n")
+        launch()
+        click(annName)
+        waitForChat(annName)
+        click("https://link.example/channel/tagged$n")
+        compose.waitFor { compose.shows("Tagged $n") && !compose.shows("https://link.example/channel/tagged$n") }
+    }
+
+    @Test
     fun aGroupChatOpensFromHomeAndSends() {
         val id = server.addGroup(ann, "Talk $n", listOf(me))
         launch()
