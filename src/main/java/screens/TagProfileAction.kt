@@ -3,6 +3,8 @@ package screens
 import androidx.navigation.NavController
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -17,6 +19,7 @@ class TagProfileAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val peer = container.conversationRepository.fetchUserInfo(tag.removePrefix("#")).getOrNull()
-        if (peer != null) navController.navigate("chat/$peer?jump=0")
+        // Navigation belongs to the main thread, whichever thread the request came back on.
+        if (peer != null) withContext(Dispatchers.Main.immediate) { navController.navigate("chat/$peer?jump=0") }
     }
 }
