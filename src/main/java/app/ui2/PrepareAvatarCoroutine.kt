@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.min
 
-private suspend fun prepareAvatar(context: Context, uri: Uri): String? {
+suspend fun prepareAvatar(context: Context, uri: Uri): String? {
     return runCatching {
         val filesDir = context.getFilesDir()
         // Earlier avatar files are removed so only the newest one stays in filesDir.

@@ -138,12 +138,16 @@ suspend fun AppContainer.saveBio(account: AccountInfo, bio: String) {
 }
 
 /**
- * Uploads the cropped avatar: an image as it is; a video's clip with its still frame and GIF
+ * Uploads the cropped avatar: an image as the avatar's JPEG; a video's clip with its still frame and GIF
  * (AvatarFrameExtractor, then UploadAvatarCoroutine's upload). True when the avatar is now a video one.
  */
 suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, bytes: ByteArray): Boolean {
     if (context.contentResolver.getType(source)?.startsWith("video/") != true) {
-        api.uploadAvatar(account.token, "image/jpeg", bytes)
+        // The crop made into the avatar's JPEG (prepareAvatar), then uploaded (uploadFile).
+        val cropped = File(context.cacheDir, "avatar_crop.jpg")
+        cropped.writeBytes(bytes)
+        val path = withContext(Dispatchers.IO) { prepareAvatar(context, Uri.fromFile(cropped)) } ?: return false
+        uploadFile(path, this, account.token)
         return false
     }
     val time = System.currentTimeMillis()
