@@ -435,6 +435,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** The avatar image [nick] last uploaded (POST /avatar), or null. */
     fun avatarOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatar }
 
+    /** The avatar image of group [id] (POST /groups/avatar), or null. */
+    fun groupAvatarOf(id: String): ByteArray? = synchronized(lock) { groups[id]?.avatar }
+
     /** The video avatar [nick] uploaded, or null. */
     fun avatarVideoOf(nick: String): ByteArray? = synchronized(lock) { user(nick)?.avatarVideo }
 
@@ -1338,9 +1341,10 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     // ---------------------------------------------------------------- groups and channels
 
+    /** Group and channel ids start with "g-", as the app tells them from nicks (MediaActionLambda kind 1). */
     private fun newGroupId(channel: Boolean): String {
         var id: String
-        do { id = (if (channel) "chn" else "grp") + randomHex(6) } while (id in groups || user(id) != null)
+        do { id = "g-" + (if (channel) "chn" else "grp") + randomHex(6) } while (id in groups || user(id) != null)
         return id
     }
 

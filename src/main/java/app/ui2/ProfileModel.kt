@@ -9,8 +9,6 @@ import app.chat.ConversationRepository
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
 import app.data.SaveNicknameAction
-import app.drawing.LastSeenFormatter
-import app.drawing.LocaleStrings
 import app.media.actions.VideoEdit
 import app.session.AppHolder
 import app.startup.AppContainer
@@ -81,21 +79,13 @@ class PeerProfile(
 )
 
 /**
- * The profile of [nick]: the server's profile, the photos shared with them, and their presence
- * (online or last seen, "бот" for a bot) and block state from the conversation; null when the
- * profile does not load.
+ * The server's profile of [nick]; null when it does not load. The photos shared with them, the
+ * presence and the block state come with ProfileLoader's load, which the profile runs next.
  */
 suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
     val token = session.store.first().value
     if (token.isEmpty() || nick.isEmpty()) return null
     val profile = api.getProfile(token, nick).getOrElse { return null }
-    val media = conversationRepository.fetchStatus(nick).getOrDefault(emptyList())
-    val conversation = api.fetchMessages(token, nick, Long.MAX_VALUE).getOrNull()
-    val status = when {
-        profile.bot || conversation?.bot == true -> LocaleStrings.translate("бот")
-        conversation != null -> LastSeenFormatter.formatLastSeen(conversation.lastSeen, conversation.online)
-        else -> ""
-    }
     return PeerProfile(
         about = profile.bio,
         hasVideoAvatar = profile.video,
@@ -104,10 +94,10 @@ suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
         canVerify = profile.canVerify,
         avatarVersion = profile.v,
         official = profile.bot,
-        status = status,
-        media = media,
-        online = conversation?.online == true,
-        blocked = conversation?.blocked == true,
+        status = "",
+        media = emptyList(),
+        online = profile.online,
+        blocked = false,
     )
 }
 
@@ -148,12 +138,16 @@ suspend fun AppContainer.saveBio(account: AccountInfo, bio: String) {
 }
 
 /**
- * Uploads the cropped avatar: an image as it is; a video's clip with its still frame and GIF
+ * Uploads the cropped avatar: an image as the avatar's JPEG; a video's clip with its still frame and GIF
  * (AvatarFrameExtractor, then UploadAvatarCoroutine's upload). True when the avatar is now a video one.
  */
 suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, bytes: ByteArray): Boolean {
     if (context.contentResolver.getType(source)?.startsWith("video/") != true) {
-        api.uploadAvatar(account.token, "image/jpeg", bytes)
+        // The crop made into the avatar's JPEG (prepareAvatar), then uploaded (uploadFile).
+        val cropped = File(context.cacheDir, "avatar_crop.jpg")
+        cropped.writeBytes(bytes)
+        val path = withContext(Dispatchers.IO) { prepareAvatar(context, Uri.fromFile(cropped)) } ?: return false
+        uploadFile(path, this, account.token)
         return false
     }
     val time = System.currentTimeMillis()

@@ -105,6 +105,24 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aTappedMentionOpensThatUsersProfile() {
+        server.sendMessage(ann, me, "@$ben")
+        openChat()
+        compose.waitFor { compose.shows("@$ben") }
+        compose.onNodeWithText("@$ben").performClick()
+        compose.waitFor { compose.shows(benName) && compose.shows(t("Ссылка на профиль")) }
+    }
+
+    @Test
+    fun aTappedMentionOfMeOpensMyProfileTab() {
+        server.sendMessage(ann, me, "@$me")
+        openChat()
+        compose.waitFor { compose.shows("@$me") }
+        compose.onNodeWithText("@$me").performClick()
+        compose.waitFor { compose.shows(t("Аккаунт")) && !compose.shows("@$me") }
+    }
+
+    @Test
     fun aReplyQuotesTheMessage() {
         openChat()
         menu("hello from ann", "Ответить")
