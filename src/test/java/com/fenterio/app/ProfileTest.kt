@@ -230,8 +230,10 @@ class ProfileTest : AppTest() {
         Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         server.setProfile(me, "my bio $n", online = true)
         openOwnProfile()
-        // The load that brings the bio brings the rank with it.
+        // The load that brings the bio brings the rank with it, set once the bio and name are stored.
         compose.waitFor { compose.shows("my bio $n") }
+        val stored = System.currentTimeMillis() + 1_000
+        compose.waitFor { System.currentTimeMillis() > stored }
         compose.onAllNodes(hasClickAction() and hasContentDescription(""))[0].performClick()
         compose.waitForIdle()
         val clip = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "clip$n.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
