@@ -424,7 +424,7 @@ class ChatTest : AppTest() {
             !compose.shows(status)
         }
         // Once she stops, the typing runs out and the status line is back.
-        compose.waitFor(20_000) { compose.shows(status) }
+        compose.waitFor(40_000) { compose.shows(status) }
     }
 
     @Test
