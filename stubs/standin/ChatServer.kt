@@ -451,14 +451,14 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
 
     /** [nick] reacts to message [id] with [emoji], as their POST /messages/react would. */
     fun react(nick: String, id: Long, emoji: String): Unit = synchronized(lock) {
-        val (m, chat) = (chats.values + groups.values).firstNotNullOf { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
+        val (m, chat) = msgOf(id)!!
         m.reactions[nick] = emoji
         chat.version++
     }
 
     /** Marks message [id]'s media expired (messages say "expired"); its file can still be downloaded. */
     fun expireMedia(id: Long): Unit = synchronized(lock) {
-        val (m, chat) = (chats.values + groups.values).firstNotNullOf { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
+        val (m, chat) = msgOf(id)!!
         m.expired = true
         chat.version++
     }
@@ -1085,10 +1085,13 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         }
     }
 
+    /** Message [id] with its chat, or null (ids are unique across chats). */
+    private fun msgOf(id: Long): Pair<Msg, Conv>? =
+        (chats.values + groups.values).firstNotNullOfOrNull { ch -> ch.msgs.firstOrNull { it.id == id }?.let { it to ch } }
+
     /** A message of a chat the caller is in, with its chat; 404 otherwise. */
     private fun ownMsg(c: Call, id: Long): Pair<Msg, Conv> =
-        (chats.values + groups.values).firstNotNullOfOrNull { ch -> ch.msgs.firstOrNull { it.id == id }?.takeIf { ch.has(c.nick) }?.let { it to ch } }
-            ?: throw HttpError(404, "no message")
+        msgOf(id)?.takeIf { it.second.has(c.nick) } ?: throw HttpError(404, "no message")
 
     /** POST /messages/edit {"id","body"}: own messages only -> the message as MsgView. */
     private fun editMessage(c: Call): JsonObject {

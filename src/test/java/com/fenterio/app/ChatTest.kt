@@ -104,21 +104,23 @@ class ChatTest : AppTest() {
         compose.waitFor { compose.shows("hello from ann") }
     }
 
+    /** ann sends [mention]; in her chat, a tap on it. */
+    private fun tapMention(mention: String) {
+        server.sendMessage(ann, me, mention)
+        openChat()
+        compose.waitFor { compose.shows(mention) }
+        compose.onNodeWithText(mention).performClick()
+    }
+
     @Test
     fun aTappedMentionOpensThatUsersProfile() {
-        server.sendMessage(ann, me, "@$ben")
-        openChat()
-        compose.waitFor { compose.shows("@$ben") }
-        compose.onNodeWithText("@$ben").performClick()
+        tapMention("@$ben")
         compose.waitFor { compose.shows(benName) && compose.shows(t("Ссылка на профиль")) }
     }
 
     @Test
     fun aTappedMentionOfMeOpensMyProfileTab() {
-        server.sendMessage(ann, me, "@$me")
-        openChat()
-        compose.waitFor { compose.shows("@$me") }
-        compose.onNodeWithText("@$me").performClick()
+        tapMention("@$me")
         compose.waitFor { compose.shows(t("Аккаунт")) && !compose.shows("@$me") }
     }
 
