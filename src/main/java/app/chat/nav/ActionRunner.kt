@@ -34,6 +34,9 @@ import com.fenterio.app.data.remote.GroupView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/** The login destination builds kind 0 under this name, the action that ends the login. */
+internal typealias LaunchAction = ActionRunner
+
 /** One of several click actions, chosen by [kind]; the other fields hold what that action needs. */
 internal class ActionRunner(
     private val target: Any?,

@@ -50,19 +50,13 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun approvedLoginSavesSessionAndRestartsSignedIn() {
+    fun approvedLoginSavesSessionAndGoesHomeSignedIn() {
         val code = submit("bob")
         server.approve(code)
         compose.waitFor { runBlocking { app.graph.session.store.first().isLoggedIn } }
-        compose.waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val restart = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, restart.component?.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
         val session = runBlocking { app.graph.session.store.first() }
         assertEquals("bob", session.nick)
         assertEquals(true, session.isLoggedIn)
-        scenario?.close()
-        scenario = ActivityScenario.launch(restart)
         compose.waitFor { compose.shows(t("Чаты")) }
         assertEquals(false, compose.shows(t("Продолжить")))
     }

@@ -259,7 +259,6 @@ class SettingsTest : AppTest() {
         compose.onNodeWithText(t("Продолжить")).performClick()
         compose.waitFor { server.pendingCodes().isNotEmpty() && compose.shows(server.pendingCodes().last()) }
         server.approve(server.pendingCodes().last())
-        restarted()
         compose.waitFor { compose.shows("hello other") }
         assertTrue(!compose.shows("hello from ann"))
         // The first account is on the list: tapping it signs in as it again.
