@@ -11,7 +11,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.imagecrop.imageEditor
 import app.imagecrop.pickImage
 import app.media.actions.VideoEdit
-import app.ui2.VideoTranscoder
+import app.ui2.saveAvatar
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import app.ui2.ImageUriCallback
@@ -52,8 +52,8 @@ fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, o
 
 /**
  * Trims and crops the picked video [uri] in the video editor a chat video opens (imageEditor), with
- * its square frame and at most [maxDurationMs]; the edit is transcoded (VideoTranscoder) and [onDone]
- * gets the clip. A failed transcode, or closing the editor, runs [onCancel].
+ * its square frame and at most [maxDurationMs]; the edit goes to saveAvatar (the transcode and its still
+ * frame) and [onDone] gets the clip. A failed save, or closing the editor, runs [onCancel].
  */
 @Composable
 fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (ByteArray) -> Unit, onCancel: () -> Unit) {
@@ -62,9 +62,9 @@ fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (
     Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         imageEditor(uri, compact = circle, maxDurationMs = maxDurationMs, onDismiss = onCancel, onResult = { edit: VideoEdit? ->
             scope.launch {
-                val clip = File(context.cacheDir, "avatar_clip.mp4")
                 val request = edit ?: VideoEdit(0L, maxDurationMs, 1f, 0, false, floatArrayOf(0f, 0f, 1f, 1f), false)
-                if (VideoTranscoder(context, uri, clip, request).transcode()) onDone(clip.readBytes()) else onCancel()
+                val clip = saveAvatar(context, uri, request)
+                if (clip != null) onDone(File(clip).readBytes()) else onCancel()
             }
         })
     }

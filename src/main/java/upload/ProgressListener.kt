@@ -1,6 +1,4 @@
 package upload
 
-/** Told how far an avatar's preparation has got, from 0 to 1. */
-fun interface ProgressListener {
-    fun onProgress(fraction: Float)
-}
+/** The avatar transcode's request (saveAvatar hands it to VideoTranscoder): the video editor's edit. */
+typealias ProgressListener = app.media.actions.VideoEdit

@@ -9,7 +9,6 @@ import app.chat.ConversationRepository
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
 import app.data.SaveNicknameAction
-import app.media.actions.VideoEdit
 import app.session.AppHolder
 import app.startup.AppContainer
 import app.util.NameValuePair
@@ -158,13 +157,13 @@ suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, so
     return true
 }
 
-/** The picked video transcoded into [path] in the avatar's form: 480x480, at most 8 s, no sound. */
+/** The picked video transcoded into [path] with the editor's edit [reply], in the avatar's form (480x480, at most 8 s). */
 suspend fun copyAvatar(context: Context, uri: Uri, path: File, reply: ProgressListener): Boolean =
-    VideoTranscoder(context, uri, path, VideoEdit(0L, 8000L, 1f, 0, false, floatArrayOf(0f, 0f, 1f, 1f), true)).transcode()
+    VideoTranscoder(context, uri, path, reply).transcode()
 
-/** The transcoded video's still frame (and GIF) made; the still's path, or null. */
+/** The transcoded video's still frame (and GIF) made; the clip's path, or null. */
 suspend fun processAvatar(path: File, context: Context, time: Long): String? =
-    AvatarFrameExtractor(path, context, time).extract()?.photoPath
+    AvatarFrameExtractor(path, context, time).extract()?.videoPath
 
 /** A menu item of the profile header. */
 typealias MenuItem = ActionItem
