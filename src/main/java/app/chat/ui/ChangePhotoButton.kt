@@ -5,7 +5,7 @@ import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
 /**
- * kind 0 renders through K.m0_2.d with ChatDialogSingletons.buttonContent; any other kind renders
+ * kind 0 renders through K.m0_2.d with ChatActionCache.cancelButtonLambda; any other kind renders
  * a 34f box holding a 16f icon. Both call onClick.
  */
 class ChangePhotoButton(
@@ -23,7 +23,7 @@ class ChangePhotoButton(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val content = ChatDialogSingletons.buttonContent
+                    val content = ChatActionCache.cancelButtonLambda
                     K.m0_2.d(onClick, null, false, null, null, null, null, null, null, content, composer, 805306368)
                 }
                 return Unit
