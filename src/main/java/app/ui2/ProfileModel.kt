@@ -79,13 +79,11 @@ class PeerProfile(
 
 /**
  * The server's profile of [nick]; null when it does not load. The photos shared with them, the
- * presence and the block state come with ProfileLoader's load, which the profile runs next. The own
- * profile's load is LoadProfileCoroutine's (with the donation rank): null for the own nick.
+ * presence and the block state come with ProfileLoader's load, which the profile runs next.
  */
 suspend fun AppContainer.loadProfile(nick: String): PeerProfile? {
-    val own = session.store.first()
-    val token = own.value
-    if (token.isEmpty() || nick.isEmpty() || nick.equals(own.nick, ignoreCase = true)) return null
+    val token = session.store.first().value
+    if (token.isEmpty() || nick.isEmpty()) return null
     val profile = api.getProfile(token, nick).getOrElse { return null }
     return PeerProfile(
         about = profile.bio,
