@@ -52,20 +52,35 @@ fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, o
 
 /**
  * Trims and crops the picked video [uri] in the video editor a chat video opens (imageEditor), with
- * its square frame and at most [maxDurationMs]; the edit goes to saveAvatar (the transcode and its still
- * frame) and [onDone] gets the clip. A failed save, or closing the editor, runs [onCancel].
+ * its square frame and at most [maxDurationMs]; its edit goes through ImageUriCallback to saveAvatar
+ * (the transcode and its still frame) and [onDone] gets the clip. A failed save, or closing the
+ * editor, runs [onCancel].
  */
 @Composable
 fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (ByteArray) -> Unit, onCancel: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
+    // The video the editor shows; ImageUriCallback clears it when the edit is done.
+    val editing = remember(uri) { mutableStateOf<Any?>(uri) }
+    if (editing.value == null) return
+    val onEdited = remember(uri) {
+        ImageUriCallback(
+            object : M5.e_2 {
+                override fun invoke(p1: Any?, p2: Any?): Any? {
+                    scope.launch {
+                        val clip = saveAvatar(context, p1 as Uri, p2 as VideoEdit)
+                        if (clip != null) onDone(File(clip).readBytes()) else onCancel()
+                    }
+                    return Unit
+                }
+            },
+            uri,
+            editing,
+            0,
+        )
+    }
     Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        imageEditor(uri, compact = circle, maxDurationMs = maxDurationMs, onDismiss = onCancel, onResult = { edit: VideoEdit? ->
-            scope.launch {
-                val request = edit ?: VideoEdit(0L, maxDurationMs, 1f, 0, false, floatArrayOf(0f, 0f, 1f, 1f), false)
-                val clip = saveAvatar(context, uri, request)
-                if (clip != null) onDone(File(clip).readBytes()) else onCancel()
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        imageEditor(uri, compact = circle, maxDurationMs = maxDurationMs, onDismiss = onCancel, onResult = onEdited as (VideoEdit?) -> Unit)
     }
 }
