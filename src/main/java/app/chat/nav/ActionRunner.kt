@@ -13,6 +13,7 @@ import androidx.media3.common.Player
 import androidx.navigation.NavController
 
 import app.startup.AppContainer
+import app.nav.graph.NavConfigFunction
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import app.chat.ui.AnimateThenCallbackCoroutine
@@ -62,14 +63,14 @@ internal class ActionRunner(
             0 -> {
                 val q = MainRedirector.redirectPending
                 // The flag is cleared before launching, so a second click starts MainActivity only
-                // if the flag was set again. Otherwise it goes home.
+                // if the flag was set again. Otherwise it goes home, the login popped (NavConfigFunction 26).
                 if (q.value) {
                     q.value = false
                     val appContainer = dependency as AppContainer
                     val activity = argument as Context
                     (target as CoroutineScope).launch { MainRedirector.startMainActivity(activity, appContainer) }
                 } else {
-                    (subject as NavController).navigate("home") { launchSingleTop = true }
+                    (subject as NavController).navigate("home") { launchSingleTop = true; NavConfigFunction(26)(this) }
                 }
             }
             1 -> {

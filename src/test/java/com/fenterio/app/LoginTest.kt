@@ -59,6 +59,10 @@ class LoginTest : AppTest() {
         assertEquals(true, session.isLoggedIn)
         compose.waitFor { compose.shows(t("Чаты")) }
         assertEquals(false, compose.shows(t("Продолжить")))
+        // The login is gone from the way back: back leaves the app.
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        scenario!!.onActivity { assertEquals(true, it.isFinishing) }
     }
 
     @Test
