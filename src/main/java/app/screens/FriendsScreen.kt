@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.call.CallComposeContent
 import app.chat.nav.ActionRunner
 import app.chat.ui.UiContentLambda
 import app.drawing.translate
@@ -108,7 +109,7 @@ fun FriendsScreen(container: AppContainer, profile: (String) -> Unit, openChat: 
         AlertDialog(
             onDismissRequest = { removeTarget.value = null },
             title = { Text(translate("Удалить из друзей?")) },
-            text = { Text(friend.title.ifEmpty { friend.nick }) },
+            text = unchecked(CallComposeContent(4, friend)),
             confirmButton = {
                 TextButton(onClick = { ActionRunner(scope, removeTarget, container, friend, 7).invoke() }, content = rowContent(FriendsScreenLambdas.deleteLabel))
             },
