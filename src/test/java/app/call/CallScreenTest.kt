@@ -214,9 +214,11 @@ class CallScreenTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
         compose.waitFor { notifications.getNotification(7701) != null }
         assertEquals(peer, notifications.getNotification(7701).extras.getString(Notification.EXTRA_TITLE))
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(CallActivity::class.java.name, started.component!!.className)
-        scenario = ActivityScenario.launch(started)
+        // The screen is started just after the notification is posted, on the poller's thread.
+        var started: Intent? = null
+        compose.waitFor { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(CallActivity::class.java.name, started!!.component!!.className)
+        scenario = ActivityScenario.launch(started!!)
         compose.waitFor { compose.shows(peer) && compose.shows(t("Входящий звонок")) }
 
         // Decline: the caller is told, the call is gone from the server and the screen finishes.
