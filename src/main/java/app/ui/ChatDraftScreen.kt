@@ -46,6 +46,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.call.CallComposeContent
+import app.call.UiLambda
 import app.chat.ui.ChatActionsLambda
 import app.chat.ui.ContentLambda
 import app.chat.syncConversationList
@@ -281,7 +282,8 @@ private fun SearchResults(viewModel: ChatViewModel, query: String, openChat: (St
     val people by viewModel.sendingFlow.collectAsState()
     val messages by viewModel.sessionFlow.collectAsState()
     val error by viewModel.errorFlow.collectAsState()
-    val onPerson = remember(openChat) { { nick: Any? -> openChat(nick as String) } }
+    // A person found: the search is reset, then the chat opens (UiLambda kind 11).
+    val onPerson = remember(openChat, viewModel) { UiLambda(openChat, 11, viewModel) }
     LazyColumn(Modifier.fillMaxSize()) {
         error?.let { text ->
             item(key = "__error") {

@@ -119,6 +119,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aPersonOpenedFromTheSearchThenBackShowsHomeWithoutTheSearch() {
+        launch()
+        search(ann)
+        compose.waitFor { compose.shows("@$ann") }
+        compose.onNodeWithText("@$ann").performClick()
+        compose.waitFor { compose.shows("pineapple for you") && !compose.shows("@$ann") }
+        compose.onNode(hasContentDescription(t("Назад"))).performClick()
+        compose.waitFor { compose.shows(benName) }
+        assertFalse(compose.shows("@$ann"))
+        assertFalse(compose.shows(ann))
+    }
+
+    @Test
     fun searchWithARevokedSessionAsksToLogInAgain() {
         runBlocking { ContextUtils.sessionStore(app).edit { it[SaveLogin.TOKEN] = "revoked" } }
         scenario = ActivityScenario.launch(MainActivity::class.java)
