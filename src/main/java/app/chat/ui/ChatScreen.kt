@@ -390,9 +390,9 @@ fun ChatScreen(
 
     if (clearHistoryOpen.value) {
         val forBoth = remember { mutableStateOf(false) }
-        val close = { clearHistoryOpen.value = false }
+        val close = StateSetterAction(22, clearHistoryOpen).cast<() -> Unit>()
         AlertDialog(
-            onDismissRequest = close,
+            onDismissRequest = StateSetterAction(21, clearHistoryOpen).cast(),
             title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
             text = ClearChatSection(false, conversation, forBoth, title).cast(),
             confirmButton = GroupHeaderLambda(viewModel, forBoth, clearHistoryOpen, 0).cast(),

@@ -30,8 +30,6 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +52,8 @@ private fun content(holder: Any): @Composable () -> Unit = holder as @Composable
  * profile), the call buttons when [onMute] is given (it starts a call, true for video), and a menu
  * with search, sound on/off and clear history (DropdownMenuContent, which always offers search:
  * [canSearch] is not read). [isExpanded] and [muted] both carry whether the chat is muted; [draft]
- * is whether the peer is typing, shown instead of the subtitle ([isGroup] is not read).
+ * is whether the peer is typing, shown instead of the subtitle ([isGroup] is not read). [menuOpen] is
+ * the screen's flag of the menu, which [onNextPin] also raises.
  */
 @Composable
 fun ChatTopBar(
@@ -75,8 +74,8 @@ fun ChatTopBar(
     onAvatar: () -> Any?,
     onNextPin: () -> Any?,
     onMute: ((Any?) -> Any?)?,
+    menuOpen: androidx.compose.runtime.MutableState<Boolean>,
 ) {
-    val menuOpen = remember { mutableStateOf(false) }
     Row(
         Modifier.fillMaxWidth().background(ColorSchemeTokens.surface()).padding(horizontal = 4.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -113,14 +112,14 @@ fun ChatTopBar(
         }
         Box {
             IconButton(onClick = {
-                menuOpen.value = true
+                app.call.StateSetterAction(17, menuOpen).invoke()
                 onNextPin()
             }) {
                 Icon(Icons.Filled.MoreVert, LocaleStrings.translate("Меню"), tint = ColorSchemeTokens.iconColor())
             }
             // The first commit's menu: search, sound on/off (not offered where the chat cannot be
             // written to: a channel's own bar has it), clear history; each item closes the menu.
-            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { app.call.StateSetterAction(18, menuOpen).invoke() }) {
                 DropdownMenuContent(onOpenSearch, isReadOnly, { onAvatar() }, { onClosePins() }, menuOpen, muted || isExpanded)(this)
             }
         }

@@ -163,7 +163,8 @@ internal class SearchTransitionContent(
                     onOpenSearch = onOpenSearchFn,
                     onAvatar = conversationAction,
                     onNextPin = nextPinAction,
-                    onMute = muteAction
+                    onMute = muteAction,
+                    menuOpen = onHitNext as MutableState<Boolean>
                 )
             }
         }
