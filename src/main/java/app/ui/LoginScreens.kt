@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Button
@@ -41,6 +42,7 @@ import app.login.ChangeNickButton
 import app.login.Denied
 import app.login.EnterNickState
 import app.login.LoginViewModel
+import app.call.ValueLambda
 import app.chat.nav.DestinationContent
 import app.login.RevealAfterDelay
 import app.login.ShowCodeState
@@ -74,7 +76,7 @@ internal fun EnterNickScreen(state: EnterNickState, viewModel: LoginViewModel) {
             isError = state.error != null,
             supportingText = state.error?.let { { Text(it) } },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { viewModel.submitNick() }),
+            keyboardActions = KeyboardActions(onDone = ValueLambda(19, viewModel) as KeyboardActionScope.() -> Unit),
             modifier = Modifier.fillMaxWidth(),
         )
         Button(
