@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
+import app.call.UiLambda
 import app.chat.ui.AnimatedTextVisibility
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -83,7 +84,8 @@ fun AppRoot(
         notice.value as String?,
         Modifier.fillMaxSize().wrapContentSize(Alignment.BottomCenter).padding(bottom = 96.dp),
     ) { notice.value = null }
-    invite.value?.let { code -> InvitePrompt(container, code, openChat) { invite.value = null } }
+    // The invite's chat opens with the invite closed (UiLambda kind 3).
+    invite.value?.let { code -> InvitePrompt(container, code, UiLambda(navController, 3, invite) as (String) -> Unit) { invite.value = null } }
     // A chat link the activity was opened with (c:<nick>) opens that chat once signed in.
     LaunchedEffect(pendingRoute, loggedIn) {
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("c:")) {

@@ -51,7 +51,7 @@ private fun onMain(action: () -> Unit) {
 /**
  * The invite behind a join link ([code]) in a dialog: the first commit's invite card
  * (GroupContentLambda kind 3: loading, invalid link, or the preview with join or open, whose chat
- * then opens).
+ * then opens through [openChat], which also closes the invite).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -63,7 +63,7 @@ fun InvitePrompt(container: AppContainer, code: String, openChat: (String) -> Un
     LaunchedEffect(code) { inviteLoader(container, code, view, invalid) }
     // The dialog opens once the invite has loaded or is known invalid.
     if (view.value == null && !invalid.value) return
-    val onOpen = remember(code) { { peer: Any? -> onMain { onDone(); openChat(peer as String) } } }
+    val onOpen = remember(code) { { peer: Any? -> onMain { openChat(peer as String) } } }
     Dialog(onDismissRequest = onDone) {
         (GroupContentLambda(onDone, onOpen, scope, container, code, view as MutableState<Any?>, invalid as MutableState<Any?>,
             joining as MutableState<Any?>) as @Composable () -> Unit)()
