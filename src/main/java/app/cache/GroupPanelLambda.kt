@@ -97,7 +97,7 @@ class GroupPanelLambda(
                     // to null.
                     val onCommit = remember {
                         { text: String ->
-                            state.value = text
+                            app.chat.nav.StateSetter(27, state)(text)
                             (secondary as MutableState<Any?>).value = null
                         }
                     }

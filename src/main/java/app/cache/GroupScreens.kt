@@ -1,6 +1,9 @@
 package app.cache
 
 import app.chat.ui.FriendsListLambda
+import app.chat.nav.StateSetter
+import app.chat.ui.AudioRecorderAction
+import app.imagecrop.acceptLinkSlug
 import K.composable
 
 import androidx.compose.foundation.background
@@ -45,7 +48,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
 import app.startup.AppContainer
-import kotlinx.coroutines.launch
 
 /**
  * Small pieces shared by the group and channel screens: list dividers and the selection mark of
@@ -156,7 +158,8 @@ object GroupScreens {
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
             OutlinedTextField(
                 value = text,
-                onValueChange = onChange,
+                // Letters, digits and underscores only, at most 32 (TextSanitizer).
+                onValueChange = { acceptLinkSlug(it, onChange) },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
                 label = { Text(LocaleStrings.translate("Ссылка канала")) },
@@ -165,7 +168,7 @@ object GroupScreens {
                 if (status == LinkFieldState.Checking) {
                     CircularProgressIndicator(Modifier.size(14.dp), color = ColorSchemeTokens.muted(), strokeWidth = 2.dp)
                 } else {
-                    Text(
+                    animatedTextContent(
                         when (status) {
                             LinkFieldState.Empty -> LocaleStrings.translate("Вступают только по ссылке-приглашению")
                             LinkFieldState.Bad -> LocaleStrings.translate("Ссылка недействительна")
@@ -176,7 +179,6 @@ object GroupScreens {
                             LinkFieldState.Bad, LinkFieldState.Taken -> ColorSchemeTokens.danger()
                             else -> ColorSchemeTokens.muted()
                         },
-                        fontSize = 13.sp,
                     )
                 }
             }
@@ -222,13 +224,14 @@ object GroupScreens {
     @JvmStatic
     fun CreateGroupScreen(container: AppContainer, onBack: () -> Unit, onCreated: (String) -> Unit) {
         val scope = rememberCoroutineScope()
-        val title = remember { mutableStateOf("") }
+        val title = remember { mutableStateOf<Any?>("") }
         val busy = remember { mutableStateOf(false) }
         Column(Modifier.fillMaxSize()) {
             CreateTopBar(LocaleStrings.translate("Группа"), onBack)
             OutlinedTextField(
-                value = title.value,
-                onValueChange = { title.value = it },
+                value = title.value as String,
+                // At most 64 characters (StateSetter kind 21).
+                onValueChange = StateSetter(21, title),
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 singleLine = true,
                 label = { Text(LocaleStrings.translate("Название группы")) },
@@ -239,11 +242,9 @@ object GroupScreens {
                     CircularProgressIndicator(Modifier.size(24.dp), color = ColorSchemeTokens.accent(), strokeWidth = 2.5.dp)
                 } else {
                     TextButton(
-                        onClick = {
-                            busy.value = true
-                            scope.launch { leaveGroupAction(container, title, onCreated, busy) }
-                        },
-                        enabled = title.value.isNotBlank(),
+                        // Busy, then the create (AudioRecorderAction type 3).
+                        onClick = { AudioRecorderAction(scope, busy, container, title, onCreated).invoke() },
+                        enabled = (title.value as String).isNotBlank(),
                     ) { Text(LocaleStrings.translate("Готово")) }
                 }
             }
@@ -273,14 +274,14 @@ object GroupScreens {
             CreateTopBar(LocaleStrings.translate("Канал"), onBack)
             OutlinedTextField(
                 value = name.value as String,
-                onValueChange = { name.value = it },
+                onValueChange = StateSetter(24, name),
                 modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
                 singleLine = true,
                 label = { Text(LocaleStrings.translate("Название")) },
             )
             OutlinedTextField(
                 value = about.value as String,
-                onValueChange = { about.value = it },
+                onValueChange = StateSetter(25, about),
                 modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp),
                 label = { Text(LocaleStrings.translate("Описание")) },
             )
@@ -292,7 +293,7 @@ object GroupScreens {
             }
             val message = error.value as String?
             if (!message.isNullOrEmpty()) {
-                Text(message, Modifier.padding(16.dp, 8.dp), color = ColorSchemeTokens.danger(), fontSize = 13.sp)
+                animatedTextContent(message, ColorSchemeTokens.danger())
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Spacer(Modifier.weight(1f))

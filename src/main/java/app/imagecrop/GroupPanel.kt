@@ -8,7 +8,7 @@ import N.b0_2
 import android.graphics.Bitmap
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
-import app.cache.StateResetAction as StateAction
+import app.chat2.ResetStateAction as StateAction
 import app.drawing.LocaleStrings as Strings
 import app.cache.GroupScreens
 import app.cache.StateResetAction as GroupStateAction

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -96,6 +97,21 @@ class GroupsTest : AppTest() {
         assertEquals(setOf(me), group.rights.keys)
         // Its chat takes the create screen's place.
         waitForChat("Hikers $n")
+    }
+
+    @Test
+    fun aGroupNameLongerThanItsCapIsCutAtIt() {
+        launch()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Создать"))).performClick()
+        click(t("Группа"))
+        compose.waitFor { compose.shows(t("Название группы")) }
+        // 64 characters are taken; what is typed past them is not.
+        val name = "Long $n ".padEnd(64, 'x')
+        type(t("Название группы"), name)
+        compose.onNode(hasSetTextAction() and hasText(name)).performTextInput("yz")
+        click(t("Готово"))
+        compose.waitFor { server.groupsTitled(name).isNotEmpty() }
     }
 
     @Test
@@ -315,6 +331,19 @@ class GroupsTest : AppTest() {
         click(t("Сохранить"))
         // GroupJoiner sends the channel's id with the new link (the session's token is the repository's).
         compose.waitFor { server.group(id)!!.slug == "fresh$n" }
+    }
+
+    @Test
+    fun aChannelLinkTypedWithSpacesAndCapitalsKeepsOnlyWhatTheFilterLetsThrough() {
+        val id = server.addGroup(me, "Feed $n", emptyList(), channel = true, slug = "feed$n")
+        openInfo(id, "Feed $n")
+        click(t("Ссылка, нажмите, чтобы изменить"))
+        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("feed$n")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("My Feed $n!")
+        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("MyFeed$n")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
+        click(t("Сохранить"))
+        compose.waitFor { server.group(id)!!.slug == "MyFeed$n" }
     }
 
     @Test
