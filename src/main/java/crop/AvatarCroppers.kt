@@ -12,6 +12,7 @@ import app.imagecrop.imageEditor
 import app.imagecrop.pickImage
 import app.media.actions.VideoEdit
 import app.ui2.saveAvatar
+import app.ui2.AvatarFrames
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import app.ui2.ImageUriCallback
@@ -53,11 +54,11 @@ fun ImageAvatarCropper(uri: Uri, circle: Boolean, onDone: (ByteArray) -> Unit, o
 /**
  * Trims and crops the picked video [uri] in the video editor a chat video opens (imageEditor), with
  * its square frame and at most [maxDurationMs]; its edit goes through ImageUriCallback to saveAvatar
- * (the transcode and its still frame) and [onDone] gets the clip. A failed save, or closing the
- * editor, runs [onCancel].
+ * (the transcode, its still frame and GIF) and [onDone] gets what it made. A failed save, or closing
+ * the editor, runs [onCancel].
  */
 @Composable
-fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (ByteArray) -> Unit, onCancel: () -> Unit) {
+fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (AvatarFrames) -> Unit, onCancel: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // The video the editor shows; ImageUriCallback clears it when the edit is done.
@@ -68,8 +69,8 @@ fun VideoAvatarCropper(uri: Uri, circle: Boolean, maxDurationMs: Long, onDone: (
             object : M5.e_2 {
                 override fun invoke(p1: Any?, p2: Any?): Any? {
                     scope.launch {
-                        val clip = saveAvatar(context, p1 as Uri, p2 as VideoEdit)
-                        if (clip != null) onDone(File(clip).readBytes()) else onCancel()
+                        val frames = saveAvatar(context, p1 as Uri, p2 as VideoEdit)
+                        if (frames != null) onDone(frames) else onCancel()
                     }
                     return Unit
                 }

@@ -40,7 +40,7 @@ import avatar.RemoteAvatar
 
 /**
  * The head of a profile: the avatar (tap: [onAvatar]) shrinking and fading as the page scrolls
- * ([scroll] is the scroll offset; the collapse is complete at 260 px), the name with the verified
+ * ([scroll] gives the collapse, FractionProvider's scroll offset / 260 px), the name with the verified
  * badge, the [subtitle] in [color], then one button per action item and a QR button for [nick]
  * ([onQr]). [top] is the space above (the status bar and the top bar); [trailing] sits at the top
  * end.
@@ -48,7 +48,7 @@ import avatar.RemoteAvatar
 @JvmName("ProfileHeader")
 @Composable
 fun ProfileHeader(
-    scroll: () -> Int,
+    scroll: () -> Any?,
     top: Dp,
     title: String,
     subtitle: String,
@@ -61,7 +61,7 @@ fun ProfileHeader(
     nick: String,
     onQr: () -> Unit
 ) {
-    val fraction = (scroll() / 260f).coerceIn(0f, 1f)
+    val fraction = (scroll() as Float).coerceIn(0f, 1f)
     Box(Modifier.fillMaxWidth()) {
         Column(
             Modifier.fillMaxWidth().padding(top = top),

@@ -137,23 +137,20 @@ suspend fun AppContainer.saveBio(account: AccountInfo, bio: String) {
 }
 
 /**
- * Uploads the cropped avatar: an image as the avatar's JPEG; a video's clip with its still frame and GIF
- * (AvatarFrameExtractor, then UploadAvatarCoroutine's upload). True when the avatar is now a video one.
+ * Uploads the cropped avatar: an image's crop ([avatar], its bytes) as the avatar's JPEG; a video's clip
+ * with its still frame and GIF ([avatar], the AvatarFrames saveAvatar made) through UploadAvatarCoroutine's
+ * upload. True when the avatar is now a video one.
  */
-suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, bytes: ByteArray): Boolean {
+suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, source: Uri, avatar: Any): Boolean {
     if (context.contentResolver.getType(source)?.startsWith("video/") != true) {
         // The crop made into the avatar's JPEG (prepareAvatar), then uploaded (uploadFile).
         val cropped = File(context.cacheDir, "avatar_crop.jpg")
-        cropped.writeBytes(bytes)
+        cropped.writeBytes(avatar as ByteArray)
         val path = withContext(Dispatchers.IO) { prepareAvatar(context, Uri.fromFile(cropped)) } ?: return false
         uploadFile(path, this, account.token)
         return false
     }
-    val time = System.currentTimeMillis()
-    val clip = File(context.filesDir, "avatar.mp4")
-    clip.writeBytes(bytes)
-    val frames = withContext(Dispatchers.IO) { AvatarFrameExtractor(clip, context, time).extract() } ?: return false
-    uploadAvatar(frames, this, account.token)
+    uploadAvatar(avatar as AvatarFrames, this, account.token)
     return true
 }
 
@@ -161,9 +158,9 @@ suspend fun AppContainer.uploadAvatar(context: Context, account: AccountInfo, so
 suspend fun copyAvatar(context: Context, uri: Uri, path: File, reply: ProgressListener): Boolean =
     VideoTranscoder(context, uri, path, reply).transcode()
 
-/** The transcoded video's still frame (and GIF) made; the clip's path, or null. */
-suspend fun processAvatar(path: File, context: Context, time: Long): String? =
-    AvatarFrameExtractor(path, context, time).extract()?.videoPath
+/** The transcoded video's still frame (and GIF) made, with the clip's path; or null. */
+suspend fun processAvatar(path: File, context: Context, time: Long): AvatarFrames? =
+    AvatarFrameExtractor(path, context, time).extract()
 
 /** A menu item of the profile header. */
 typealias MenuItem = ActionItem

@@ -128,7 +128,8 @@ fun EditNickDialog(current: String, onDismiss: () -> Unit, onSave: (String) -> U
             OutlinedTextField(value = new.value, onValueChange = { new.value = it })
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value) }) { Text(tr("")) }
+                // The text is saved trimmed (SubmitTrimmedTextAction).
+                TextButton(onClick = { SubmitTrimmedTextAction(TextCallback(onSave), new, 0).invoke() }) { Text(tr("")) }
             }
         }
     }
@@ -142,10 +143,15 @@ fun EditFieldDialog(current: String?, onDismiss: () -> Unit, onSave: (String) ->
             OutlinedTextField(value = new.value ?: "", onValueChange = { new.value = it }, singleLine = true)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = onDismiss) { Text(tr("")) }
-                TextButton(onClick = { onSave(new.value ?: "") }) { Text(tr("")) }
+                TextButton(onClick = { SubmitTrimmedTextAction(TextCallback(onSave), new, 1).invoke() }) { Text(tr("")) }
             }
         }
     }
+}
+
+/** Hands the saved text on to a dialog's [onSave], in the form SubmitTrimmedTextAction calls. */
+private class TextCallback(private val onSave: (String) -> Unit) : M5.c_2 {
+    override fun b(p1: Any?): Any? = onSave(p1 as String)
 }
 
 @Composable
@@ -247,7 +253,7 @@ fun ProfileScreen(
                 subtitle = if (official) tr("") else " "
             }
             ProfileHeader(
-                { scrollState.value },
+                app.cache.FractionProvider(scrollState, 0),
                 statusBarTop + 44.dp,
                 displayName.ifEmpty { nick },
                 subtitle,
@@ -577,7 +583,7 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
     // A video needs the donation rank (ChatActionsLambda's last branch says so otherwise).
     val onPicked = remember { ChatActionsLambda(context, uploading, animatedAvatar, pickedIsVideo, pickedUri, 4) }
     val launcher = rememberLauncherForActivityResult(PickMediaContract(false)) { uri: Uri? -> onPicked(uri) }
-    val upload: (Uri, ByteArray) -> Unit = { source, bytes ->
+    val upload: (Uri, Any) -> Unit = { source, bytes ->
         scope.launch {
             uploading.value = true
             hasVideoAvatar.value = viewModel.uploadAvatar(context, account.value, source, bytes)
@@ -592,7 +598,7 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
                 uri,
                 true,
                 8000L,
-                { bytes: ByteArray ->
+                { bytes: AvatarFrames ->
                     upload(uri, bytes)
                     pickedUri.value = null
                 },
@@ -628,7 +634,7 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
             title = if (nick.isEmpty()) tr("") else nick
         }
         ProfileHeader(
-            { scrollState.value },
+            app.cache.FractionProvider(scrollState, 1),
             statusBarTop,
             title,
             tr(""),
@@ -863,7 +869,7 @@ fun videoToGif(retriever: MediaMetadataRetriever, durationMs: Long): ByteArray? 
     return null
 }
 
-suspend fun saveAvatar(context: Context, uri: Uri, reply: ProgressListener): String? {
+suspend fun saveAvatar(context: Context, uri: Uri, reply: ProgressListener): AvatarFrames? {
     val time = System.currentTimeMillis()
     val path = File(context.filesDir, "avatar_" + time + "")
     val copied = withContext(Dispatchers.Main) { copyAvatar(context, uri, path, reply) }

@@ -38,6 +38,7 @@ import account.AccountInfo
 import app.drawing.LocaleStrings
 import app.ui2.saveDisplayName
 import app.ui2.uploadAvatar
+import app.ui2.processAvatar
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -175,12 +176,13 @@ class ProfileTest : AppTest() {
     fun theOwnNameAndBioSavedReachTheServer() {
         openOwnProfile()
 
-        edit(t("Имя в чатах"), "Me Renamed")
+        // Typed with spaces round them, the name and the bio are stored trimmed.
+        edit(t("Имя в чатах"), "  Me Renamed ")
         compose.waitFor { server.profileOf(me)?.first == "Me Renamed" }
         // The name saved is kept and shown.
         compose.waitFor { compose.shows("Me Renamed") }
 
-        edit(t("Расскажите о себе"), "about me $n")
+        edit(t("Расскажите о себе"), " about me $n  ")
         compose.waitFor { server.profileOf(me)?.second == "about me $n" }
         compose.waitFor { compose.shows("about me $n") }
     }
@@ -270,9 +272,11 @@ class ProfileTest : AppTest() {
         Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         val clip = ByteArray(4096) { it.toByte() }
         // The still frame the platform's retriever reads from the clip.
-        val saved = File(app.filesDir, "avatar.mp4")
+        val saved = File(app.filesDir, "avatar.mp4").apply { writeBytes(clip) }
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(saved.absolutePath), 0, Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888))
-        val video = runBlocking { app.graph.uploadAvatar(app, AccountInfo(me, server.login(me)), Uri.parse("content://$PICKED/clip$n.mp4"), clip) }
+        // The upload takes what saveAvatar made from the transcoded clip (processAvatar: the clip, its still frame and GIF).
+        val frames = runBlocking { processAvatar(saved, app, n.toLong()) }!!
+        val video = runBlocking { app.graph.uploadAvatar(app, AccountInfo(me, server.login(me)), Uri.parse("content://$PICKED/clip$n.mp4"), frames) }
         assertTrue(video)
         assertArrayEquals(clip, server.avatarVideoOf(me))
     }
