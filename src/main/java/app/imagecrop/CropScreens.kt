@@ -55,6 +55,10 @@ import theme.accentColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.call.UiLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.unit.Dp
@@ -406,13 +410,13 @@ fun imageEditor(
             playWhenReady = true
         }
     }
+    // The player pauses when the app goes to the background and is released when the editor leaves (UiLambda kind 12).
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(player, effect = composableOf<DisposableEffectScope.() -> DisposableEffectResult>(UiLambda(lifecycle, 12, player)))
     DisposableEffect(player) {
         val listener = PlayerStateListener(videoSize, player, maxDurationMs, duration, trimRange)
         player.addListener(listener)
-        onDispose {
-            player.removeListener(listener)
-            player.release()
-        }
+        onDispose { player.removeListener(listener) }
     }
     LaunchedEffect(uri) { loadVideoInfo(context, uri, maxDurationMs, videoSize, duration, trimRange) }
     LaunchedEffect(player) { ProgressPollLoop(player, duration, trimRange, position) }

@@ -2,9 +2,9 @@ package app.imagecrop
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,11 +18,10 @@ class LoadEditorImage(
 ) {
 
     suspend fun load() {
-        val bmp = withContext(Dispatchers.IO) {
-            // openInputStream or decodeStream may return null. The bitmap state then becomes null
-            // and the crop rect is left unchanged.
-            context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
-        }
+        // Decoded within 2560 px (UriLoadCoroutine, as the Reset's reload). A failed load gives null:
+        // the bitmap state then becomes null and the crop rect is left unchanged.
+        @Suppress("UNCHECKED_CAST")
+        val bmp = withContext(Dispatchers.IO, UriLoadCoroutine(context, imageUri, null) as suspend CoroutineScope.() -> Bitmap?)
 
         // Set bitmap
         bitmapState.value = bmp

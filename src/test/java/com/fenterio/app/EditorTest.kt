@@ -112,6 +112,15 @@ class EditorTest : AppTest() {
     }
 
     @Test
+    fun aLargePhotoIsLoadedWithinTheEditorsSize() {
+        pick(File(app.cacheDir, "wide$n.jpg").also { ImageIO.write(BufferedImage(5200, 100, BufferedImage.TYPE_INT_RGB), "jpg", it) })
+        compose.waitFor { compose.shows(t("Повернуть")) && compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(t("Повернуть")).performClick()
+        // Loaded at a quarter, its long edge within 2560 px, then turned.
+        assertEquals(25 to 1300, sentImage().let { it.width to it.height })
+    }
+
+    @Test
     fun cancelInTheEditorSendsNothing() {
         openEditor()
         compose.onNode(hasContentDescription(t("Отмена"))).performClick()
