@@ -351,7 +351,7 @@ fun ChatScreen(
         if (context.contentResolver.getType(uri)?.startsWith("video/") == true) {
             imageEditor(
                 uri,
-                onCaptionChange = { caption.value = it },
+                onCaptionChange = { app.imagecrop.acceptLongText(it) { text -> caption.value = text } },
                 onDismiss = { editorUri.value = null },
                 caption = caption.value,
                 onResult = send.cast(),
@@ -364,7 +364,7 @@ fun ChatScreen(
         pickImage(
             uri,
             false,
-            onCaptionChange = { caption.value = it },
+            onCaptionChange = { app.imagecrop.acceptLongText(it) { text -> caption.value = text } },
             onDismiss = { editorUri.value = null },
             caption = caption.value,
             onResult = FileActionHandler(viewModel, context, uri, editorUri.cast(), caption.cast(), notice.cast()).cast(),
@@ -481,7 +481,7 @@ fun MessageActions(
             }
             TextField(
                 value = input,
-                onValueChange = viewModel::onInputChanged,
+                onValueChange = { app.imagecrop.acceptLongText(it, viewModel::onInputChanged) },
                 enabled = enabled,
                 placeholder = { Text(translate("Сообщение")) },
                 maxLines = 5,
