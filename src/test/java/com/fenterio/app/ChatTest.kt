@@ -282,6 +282,15 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun anInputEditPastFourThousandCharactersIsDropped() {
+        openChat()
+        compose.onNode(hasSetTextAction()).performTextReplacement("kept $n")
+        // An edit past 4000 characters is dropped whole: the input keeps its text.
+        compose.onNode(hasSetTextAction()).performTextReplacement("x".repeat(4001))
+        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("kept $n")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun deletingThePeersMessageOffersAlsoForThePeerButHidesItForMeOnly() {
         openChat()
         menu("hello from ann", "Удалить")
