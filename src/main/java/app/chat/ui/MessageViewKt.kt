@@ -322,9 +322,8 @@ fun renderMessage(m: UiMessage, showTail: Boolean, env: MessageEnv, modifier: Mo
                 ) { env.onReplyClick(reply) }
             }
             if (m.hasFile) {
-                renderFileAttachment(m, outgoing, { env.onFileClick(m) }) {
-                    renderMetadata(m, metaColor)
-                }
+                // The time only when there is no caption (ContentPlaceholder 0): the caption shows it.
+                renderFileAttachment(m, outgoing, { env.onFileClick(m) }, ContentPlaceholder(m, metaColor.value.toLong(), 0) as @Composable () -> Unit)
             }
             // Adds 3 dp above media when a reply or forward header sits over it.
             val repliedOrForwarded = !(m.replyPreview == null && m.forwardedFromName.isEmpty())
@@ -386,7 +385,9 @@ fun renderMessage(m: UiMessage, showTail: Boolean, env: MessageEnv, modifier: Mo
                         (env.fontSize * 1.31f).sp,
                         env.onLinkClick,
                         needsIntrinsicWidth || hasMedia,
-                    ) { renderMetadata(m, metaColor) }
+                        // The time only when there are no reactions (ContentPlaceholder 1): their row shows it.
+                        ContentPlaceholder(m, metaColor.value.toLong(), 1) as @Composable () -> Unit,
+                    )
                 }
             }
             if (m.isChannelPost && m.commentsThreadId > 0L) {
