@@ -19,6 +19,7 @@ import javax.imageio.ImageIO
 import kotlin.random.Random
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +149,29 @@ class MediaTest : AppTest() {
         compose.waitFor { compose.shows("0:01") }
         compose.onNode(hasContentDescription(t("Пауза"))).performClick()
         compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aPausedVoiceNoteResumesWhereItStopped() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
+        mic.performTouchInput { down(center) }
+        Thread.sleep(3500)
+        compose.waitForIdle()
+        mic.performTouchInput { up() }
+        val listen = hasContentDescription(t("Слушать")) and isEnabled()
+        compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(listen).performClick()
+        compose.waitFor { compose.shows("0:01") }
+        compose.onNode(hasContentDescription(t("Пауза"))).performClick()
+        // Paused, it shows where it stopped, and goes on from there.
+        compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.shows("0:01"))
+        compose.onNode(listen).performClick()
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Пауза"))).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(compose.shows("0:00"))
+        compose.waitFor { compose.shows("0:02") }
     }
 
     @Test
