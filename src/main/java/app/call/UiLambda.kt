@@ -95,7 +95,8 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
                 count,
                 n.L_2(keys, 5, messageList),
                 IndexAccessLambda(0, messageList),
-                V.a_2(-632812321, ChatItemContent(messageList, first as (Any?) -> Any?, 0), true)
+                // The row (ChatItemContent 0) as the composable lambda the compiler makes of it.
+                ChatItemContent(messageList, first as (Any?) -> Any?, 0).let { row -> @androidx.compose.runtime.Composable { scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int -> row(scope, index) } }
             )
             // The footer is added after all message items, so it comes last.
             items.item(content = K.composable(ChatActionCache.spacerItemLambda))

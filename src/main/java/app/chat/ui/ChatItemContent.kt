@@ -30,14 +30,14 @@ class ChatItemContent(
     private val items: List<*>,
     private val onItemClick: (Any?) -> Any?,
     private val switchIndex: Int
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     /**
      * Both branches cast items[index] without a check, so an element of the wrong type for
      * switchIndex throws ClassCastException during composition.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         when (switchIndex) {
             0 -> {
                 // The whole ChatView, not its index, is what onItemClick receives.

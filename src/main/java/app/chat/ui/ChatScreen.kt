@@ -58,6 +58,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.ClipboardManager
@@ -67,6 +69,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import app.media.actions.ActionCallback
 import app.media.actions.MediaActionLambda
 import app.call.UiLambda
+import app.call.ValueLambda
 import app.call.CallEventHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -202,7 +205,7 @@ fun ChatScreen(
         onReply = viewModel::onReplyRequested,
         onMenu = ActionAdapter(0, menuTarget).cast(),
         onToggle = { message: Any? -> viewModel.onSelectionToggled(message as UiMessage) },
-        onReact = viewModel::onReactionToggled,
+        onReact = ReactFunctionRef(viewModel).cast(),
         onQuote = MediaActionLambda(scope, messages, listState, viewModel, 5).cast(),
         onPhoto = { message: UiMessage -> photo.value = message },
         onRetry = viewModel::resetOutgoing,
@@ -282,7 +285,7 @@ fun ChatScreen(
                 conv.joined,
                 muted,
                 { viewModel.viewModelScope.launch(block = ConversationRefresher(viewModel, StateSetterAction(16, notice))) },
-                { viewModel.viewModelScope.launch { viewModel.repository.sendAttachment(peer, null, !muted, null) } },
+                ConversationAction(viewModel, muted, 0).cast(),
             )
         } else if (conv.blocked) {
             // The peer is blocked: a tap unblocks them (ActionRunner type 0).
@@ -423,7 +426,8 @@ private fun messageMenu(
         add(MenuItem(translate("Переслать"), Icons.AutoMirrored.Filled.Send, StateSyncTask(message, forwardIds, 0).cast()))
         add(MenuItem(translate("Выбрать"), Icons.Filled.CheckCircle, PageLoadTask(viewModel, message, 5).cast()))
     }
-    add(MenuItem(translate("Удалить"), Icons.Filled.Delete, StateSyncTask(message, deleteIds, 0).cast()))
+    // An unsent message is deleted for me at once (PageLoadTask 1); a sent one asks first.
+    add(MenuItem(translate("Удалить"), Icons.Filled.Delete, if (sent) StateSyncTask(message, deleteIds, 0).cast() else PageLoadTask(viewModel, message, 1).cast()))
 }
 
 /**
@@ -465,6 +469,9 @@ fun MessageActions(
     onAttachFile: () -> Unit,
 ) {
     val input by viewModel.inputState.collectAsState()
+    // Reply or Edit puts the focus in the message field (CleanupCoroutine).
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(replyTarget, editTarget, block = CleanupCoroutine(replyTarget, editTarget, focus, null).cast())
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         AnimatedVisibility(
             visible = replyTarget != null || editTarget != null,
@@ -481,11 +488,11 @@ fun MessageActions(
             }
             TextField(
                 value = input,
-                onValueChange = viewModel::onInputChanged,
+                onValueChange = remember(viewModel) { ChatActionsLambda(viewModel, emptySet<String>(), mutableStateOf<UiMessage?>(null), { _: String -> }, mutableStateOf(false), 1) }.cast(),
                 enabled = enabled,
                 placeholder = { Text(translate("Сообщение")) },
                 maxLines = 5,
-                modifier = Modifier.weight(1f),
+                modifier = Modifier.weight(1f).focusRequester(focus),
             )
             AnimatedVisibility(
                 visible = input.isNotBlank(),
@@ -494,6 +501,8 @@ fun MessageActions(
             // The voice note button, while there is no text: hold to record, let go to send.
             val context = LocalContext.current
             val recorder = remember { AudioRecorder() }
+            // Leaving the chat stops and releases the recorder (ValueLambda 12).
+            DisposableEffect(recorder, effect = ValueLambda(12, recorder).cast())
             val recording = remember { mutableStateOf<Any?>(false) }
             val slide = remember { mutableStateOf<Any?>(0f) }
             val askMic = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}

@@ -24,6 +24,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -163,7 +164,8 @@ fun ChatPickerDialog(chats: List<ChatView>, onPick: (ChatView) -> Unit, onDismis
         // dropped so it appears only once, at the top.
         listOf(saved) + chats.filter { !it.nick.equals("Saved", true) && !it.channel }
     }
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = dialogBackground) { chats.forEach { it -> Row(Modifier.clickable { onPick(it) }) { Text(it.title) } } }
+    // The "Переслать" title over the chats, each with its avatar (ChatComposeLambda 2).
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, containerColor = dialogBackground, content = ChatComposeLambda(chats, 2, onPick) as @Composable ColumnScope.() -> Unit)
 }
 
 /**

@@ -1,5 +1,7 @@
 package com.fenterio.app
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -135,6 +137,14 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aReplyFocusesTheInput() {
+        openChat()
+        menu("hello from ann", "Ответить")
+        compose.waitFor { compose.shows(t("Ответ "), substring = true) }
+        compose.onNode(hasSetTextAction()).assertIsFocused()
+    }
+
+    @Test
     fun anEditChangesTheTextOnTheServer() {
         openChat()
         menu("hi ann, it is me", "Изменить")
@@ -223,6 +233,8 @@ class ChatTest : AppTest() {
         openChat()
         menu("hello from ann", "Переслать")
         compose.waitFor { compose.shows(benName) }
+        // The sheet lists the chats, Saved first.
+        assertTrue(compose.shows(t("Избранное")))
         compose.onNodeWithText(benName).performClick()
         compose.waitFor { server.messages(me, ben).any { it.body == "hello from ann" && it.forwardNick == ann } }
     }
@@ -459,6 +471,21 @@ class ChatTest : AppTest() {
         compose.waitFor { server.messages(me, ann).any { it.body == "try this again" } }
         compose.waitFor { compose.onAllNodes(retry).fetchSemanticsNodes().isEmpty() }
         assertEquals(1, server.messages(me, ann).count { it.body == "try this again" })
+    }
+
+    @Test
+    fun anUnsentMessageIsDeletedWithoutTheDialog() {
+        openChat()
+        server.failSends(1, status = 403)
+        send("never sent")
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить ещё раз"))).fetchSemanticsNodes().isNotEmpty() }
+        // Pressed beside the bubble, as its middle is the resend button.
+        compose.onNodeWithText("never sent").performTouchInput { longClick(centerLeft - Offset(80f, 0f)) }
+        compose.waitFor { compose.shows(t("Удалить")) }
+        compose.onNodeWithText(t("Удалить")).performClick()
+        compose.waitFor { !compose.shows("never sent") }
+        assertFalse(compose.shows(t("Отмена")))
+        assertTrue(server.messages(me, ann).none { it.body == "never sent" })
     }
 
     @Test
