@@ -1,13 +1,4 @@
 package checks
 
-import androidx.compose.runtime.MutableState
-
-/**
- * A Boolean callback that stores what it gets into one state, picked by kind. Kind 13 is the
- * clear-history dialog's checkbox onCheckedChange.
- */
-class CheckedChangeLambda(val kind: Int, val state: MutableState<Boolean>) : (Boolean) -> Unit {
-    override fun invoke(checked: Boolean) {
-        state.value = checked
-    }
-}
+/** The clear-history dialog's checkbox onCheckedChange (kind 13 stores the value). */
+typealias CheckedChangeLambda = app.chat.nav.StateSetter

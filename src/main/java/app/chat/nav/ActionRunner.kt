@@ -18,7 +18,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import app.chat.ui.AnimateThenCallbackCoroutine
 import app.chat2.ChatViewModel as ChatListViewModel
-import app.chat2.SubscriptionCallback
 import app.chat.ui.ChatViewModel
 import app.chat.ui.UiMessage
 import app.chat.muteChat
@@ -107,7 +106,7 @@ internal class ActionRunner(
                 // nick and enabled are read before launching, so the coroutine uses the values
                 // from the moment of the click.
                 val nick = chat.nick
-                viewModel.viewModelScope.launch(block = SubscriptionCallback(viewModel, nick, enabled))
+                viewModel.viewModelScope.launch { viewModel.repository.setFavorite(nick, enabled) }
                 (dependency as MutableState<Any?>).value = null
             }
             5 -> {

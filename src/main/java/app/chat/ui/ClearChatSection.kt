@@ -89,7 +89,7 @@ class ClearChatSection(
             var checkedChange = composer.K()
             // Like the row callback, this is created once and reused without keys.
             if (checkedChange === empty) {
-                checkedChange = CheckedChangeLambda(13, clearChecked)
+                checkedChange = CheckedChangeLambda(13, clearChecked as b0_2)
                 composer.d0(checkedChange)
             }
             val chk = checkedChange as (Boolean) -> Unit

@@ -115,7 +115,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.T(308829594)
                     var onCheckedChange = composer.K()
                     if (onCheckedChange === empty) {
-                        onCheckedChange = StateCallback(3, deleteState)
+                        onCheckedChange = StateCallback(3, deleteState as b0_2)
                         composer.d0(onCheckedChange)
                     }
                     val checkedChange = onCheckedChange as (Boolean) -> Unit

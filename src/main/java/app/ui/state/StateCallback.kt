@@ -1,13 +1,4 @@
 package app.ui.state
 
-import androidx.compose.runtime.MutableState
-
-/**
- * A Boolean callback that stores what it gets into one state, picked by kind. Kind 3 is a
- * checkbox's onCheckedChange.
- */
-class StateCallback(val kind: Int, val state: MutableState<Boolean>) : (Boolean) -> Unit {
-    override fun invoke(checked: Boolean) {
-        state.value = checked
-    }
-}
+/** A checkbox's onCheckedChange (kind 3 stores the value). */
+typealias StateCallback = app.chat.nav.StateSetter
