@@ -1,11 +1,10 @@
-// Plain stand-in for the app's billing plans (billing is not rebuilt): there is only the free plan, so every account answers unpaid/Free.
+// The save label of the channel-link dialog (ChatComposeLambda case 6) reads the link check's status under these names.
 package billing
 
-/** The account's plan; the stand-in knows only Free. */
-enum class Plan { Free }
+/** Where the check of the typed link stands. */
+typealias Plan = app.cache.UsernameStatus
 
-/** The plans on offer; the stand-in offers only Free. */
 object Plans {
     @JvmField
-    val all: List<Plan> = listOf(Plan.Free)
+    val all: List<Plan> = Plan.entries
 }

@@ -1,6 +1,5 @@
 package app.cache
 
-import actions.ActionLabel
 import app.chat.ui.ActionDispatcher as ClickAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -15,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -159,7 +159,7 @@ class FriendListContent {
                         ClickAction(callback, stateA, repository, navigator, groupId, action)
                     }
                 ) {
-                    ActionLabel(action, stateA)
+                    app.chat.ui.ChatComposeLambda(action, 6, stateA).invoke(this, currentComposer, 0)
                 }
             }
             else -> {

@@ -19,9 +19,9 @@ import app.util2.fontSize
  */
 class AnimatedContentLambda(
     val kind: Int,
-) {
+) : @Composable (Any?, Any?) -> Unit {
     @Composable
-    operator fun invoke(scope: Any?, target: Any?) {
+    override operator fun invoke(scope: Any?, target: Any?) {
         when (kind) {
             0 -> {
                 // Save icon while editing, send icon otherwise

@@ -131,7 +131,7 @@ class ChatComposeLambda(
                     composer.d0(transitionSpec)
                 }
                 composer.p(false)
-                x4.b_2.a(canSend, null, transitionSpec as Function1<*, *>, null, "send", null, ChatComposableSingletons.sendIcon, composer, 1597824, 42)
+                x4.b_2.a(canSend, null, transitionSpec as Function1<*, *>, null, "send", null, ChatIconCache.clearHistoryCache, composer, 1597824, 42)
                 // Closes the node opened by composer.X() above.
                 composer.p(true)
                 return Unit

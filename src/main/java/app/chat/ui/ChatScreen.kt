@@ -393,10 +393,10 @@ fun ChatScreen(
         val close = { clearHistoryOpen.value = false }
         AlertDialog(
             onDismissRequest = close,
-            title = ChatIconContent.CLEAR_HISTORY_QUESTION_CONTENT.cast(),
+            title = ChatToolbarCache.clearHistoryQuestionLambda.cast(),
             text = ClearChatSection(false, conversation, forBoth, title).cast(),
             confirmButton = GroupHeaderLambda(viewModel, forBoth, clearHistoryOpen, 0).cast(),
-            dismissButton = { TextButton(onClick = close, content = DialogButtons.CANCEL_ACTION.cast()) },
+            dismissButton = { TextButton(onClick = close, content = ChatToolbarCache.cancelActionLambda.cast()) },
         )
     }
 }
@@ -586,10 +586,8 @@ fun ChannelSelector(joined: Boolean, muted: Boolean, onSubscribe: () -> Unit, on
         Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(6.dp),
         contentAlignment = Alignment.Center,
     ) {
-        if (joined) {
-            TextButton(onClick = onToggleSound) { SoundToggleDialog(0, muted).cast<@Composable () -> Unit>()() }
-        } else {
-            ActionButton(Icons.Filled.Add, translate("ПОДПИСАТЬСЯ"), onSubscribe)
+        TextButton(onClick = if (joined) onToggleSound else onSubscribe) {
+            AnimatedContent(if (!joined) 0 else if (muted) 1 else 2, label = "sound", content = ChatToolbarCache.soundLabelLambda.cast())
         }
     }
 }

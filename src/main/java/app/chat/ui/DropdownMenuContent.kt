@@ -17,9 +17,9 @@ class DropdownMenuContent(
 @Composable
 operator fun invoke(scope: ColumnScope) {
     DropdownMenuItem(
-        text = MessageMenuItems.firstText,
+        text = ChatToolbarCache.searchLabelLambda as @Composable () -> Unit,
         onClick = remember(onFirstClick) { StateResetAction(onFirstClick, recipientsInput, 2) as () -> kotlin.Unit },
-        leadingIcon = MessageMenuItems.firstIcon,
+        leadingIcon = ChatToolbarCache.searchIconLambda as @Composable () -> Unit,
     )
     // When hideSecondItem is true, the second item is left out entirely rather than disabled.
     if (!hideSecondItem) {
@@ -30,9 +30,9 @@ operator fun invoke(scope: ColumnScope) {
         )
     }
     DropdownMenuItem(
-        text = MessageMenuItems.thirdText,
+        text = ChatToolbarCache.clearHistoryLabelLambda as @Composable () -> Unit,
         onClick = remember(onThirdClick) { StateResetAction(onThirdClick, recipientsInput, 4) as () -> kotlin.Unit },
-        leadingIcon = MessageMenuItems.thirdIcon,
+        leadingIcon = ChatToolbarCache.cleaningIconLambda as @Composable () -> Unit,
     )
 }
 }

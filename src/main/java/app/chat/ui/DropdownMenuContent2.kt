@@ -17,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.chat.menu.ChannelMenuItems
 import app.drawing.LocaleStrings.translate as localized
 import app.ui3.ColorSchemeTokens.iconColor as iconTint
 import app.ui3.ColorSchemeTokens.surface as menuContainerColor
@@ -33,9 +32,9 @@ class DropdownMenuContent2(val onFirst: () -> Unit, val onSecond: () -> Unit, va
         // Each item closes the menu before running its action; the lambda is rebuilt when the
         // callback changes.
         0 -> { val f=remember(onFirst){{ expanded.value = false; onFirst() }}
-            DropdownMenuItem(text = AttachMenuItems.firstTitle, onClick = f, leadingIcon = AttachMenuItems.firstIcon)
+            DropdownMenuItem(text = ChatIconCache.photoIconCache as @Composable () -> Unit, onClick = f, leadingIcon = ChatIconCache.imageIconCache as @Composable () -> Unit)
             val s=remember(onSecond){{ expanded.value = false; onSecond() }}
-            DropdownMenuItem(text = AttachMenuItems.secondTitle, onClick = s, leadingIcon = AttachMenuItems.secondIcon) }
+            DropdownMenuItem(text = ChatIconCache.fileLabelCache as @Composable () -> Unit, onClick = s, leadingIcon = ChatIconCache.fileIconCache as @Composable () -> Unit) }
         // The 42 dp round button only opens the menu; dismissing it or choosing an item closes it.
         1 -> Box(modifier = Modifier.size(42.dp).clip(CircleShape).clickable(onClick = remember { { expanded.value = true } }),
                 contentAlignment = Alignment.Center) {
@@ -47,7 +46,7 @@ class DropdownMenuContent2(val onFirst: () -> Unit, val onSecond: () -> Unit, va
                 DropdownMenu(expanded = expanded.value, onDismissRequest = remember { { expanded.value = false } },
                     containerColor = menuContainerColor()) { DropdownMenuContent2(onFirst, onSecond, expanded, 0)(this) } }
         else -> { val f=remember(onFirst){{ expanded.value = false; onFirst() }}
-            DropdownMenuItem(text = ChannelMenuItems.firstTitle, onClick = f, leadingIcon = ChannelMenuItems.firstIcon)
+            DropdownMenuItem(text = ChatToolbarCache.searchLabelLambda as @Composable () -> Unit, onClick = f, leadingIcon = ChatToolbarCache.searchIconLambda as @Composable () -> Unit)
             val s=remember(onSecond){{ expanded.value = false; onSecond() }}
-            DropdownMenuItem(text = ChannelMenuItems.secondTitle, onClick = s, leadingIcon = ChannelMenuItems.secondIcon) } } }
+            DropdownMenuItem(text = ChatToolbarCache.clearHistoryLabelLambda as @Composable () -> Unit, onClick = s, leadingIcon = ChatToolbarCache.cleaningIconLambda as @Composable () -> Unit) } } }
 }

@@ -57,7 +57,7 @@ class GroupHeaderLambda(
                 val onClick = action as () -> Unit
                 // Closes the group opened by T(673217670) before the button is emitted.
                 composer.p(false)
-                K.m0_2.d(onClick, null, false, null, null, null, null, null, null, ChatComposableSingletons.buttonLabel, composer, 805306368)
+                K.m0_2.d(onClick, null, false, null, null, null, null, null, null, ChatToolbarCache.clearButtonLambda, composer, 805306368)
             } else {
                 composer.O()
             }
