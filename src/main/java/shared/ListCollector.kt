@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collects list-scroll values for the chat screen, picked by kind. Kind 10 takes the index of the
- * oldest visible message (ListStateBlock mode 1) and asks the view model ([target]) for the older
- * page once it is among the last [PRELOAD] of [pages]; loadMore itself drops a request while one is
+ * newest visible message (ListStateBlock mode 1; the list is drawn bottom-up) and asks the view model
+ * ([target]) for the older page once it is among the last [PRELOAD] of [pages], a screen or so; loadMore itself drops a request while one is
  * running. Kind 11 (SubscriptionCollector, also named A.v0 there) takes the index of the newest
  * visible message (ChatMenuState mode 2) and raises the id of the newest message seen ([target], a
  * state of Long; ScrollToBottomButton's badge counts the incoming ones above it) to that message's
@@ -29,6 +29,6 @@ class ListCollector(val pages: List<*>, val kind: Int, val target: Any?) : FlowC
     }
 
     private companion object {
-        const val PRELOAD = 5
+        const val PRELOAD = 30
     }
 }
