@@ -19,9 +19,15 @@ import app.util2.fontSize
  */
 class AnimatedContentLambda(
     val kind: Int,
-) : @Composable (Any?, Any?) -> Unit {
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    private val content: @Composable (Any?, Any?) -> Unit = { scope, target -> this(scope, target) }
+
+    /** The compiled call (scope, target, composer, changed), as the holders' ComposableLambda makes it. */
+    override fun invoke(scope: Any?, target: Any?, composer: Any?, changed: Any?): Any? =
+        K.composable<(Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit>(content)(scope, target, composer as androidx.compose.runtime.Composer, changed as Int)
+
     @Composable
-    override operator fun invoke(scope: Any?, target: Any?) {
+    operator fun invoke(scope: Any?, target: Any?) {
         when (kind) {
             0 -> {
                 // Save icon while editing, send icon otherwise

@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -193,7 +192,7 @@ fun SelectionActions(
         IconButton(onClick = onClear) {
             Icon(Icons.Filled.Close, LocaleStrings.translate("Отменить"), tint = ColorSchemeTokens.textPrimary())
         }
-        AnimatedContent(count, label = "count", content = ChatToolbarCache.numberLabelLambda as @Composable AnimatedContentScope.(Int) -> Unit)
+        AnimatedContent(count, label = "count", content = K.composable(ChatToolbarCache.numberLabelLambda))
         Spacer(Modifier.weight(1f))
         IconButton(onClick = onCopy) {
             Icon(Icons.Filled.ContentCopy, LocaleStrings.translate("Скопировать"), tint = ColorSchemeTokens.iconColor())
