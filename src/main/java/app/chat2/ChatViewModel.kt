@@ -53,4 +53,7 @@ class ChatViewModel(
         errorState.value = null
         pendingJob?.cancel()
     }
+
+    /** Clears the chat's history with [nick], for both sides when [forBoth] (home's clear-history confirm). */
+    suspend fun updateChat(nick: String, forBoth: Boolean) = repository.setFavorite(nick, forBoth)
 }

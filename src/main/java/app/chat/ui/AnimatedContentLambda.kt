@@ -19,7 +19,13 @@ import app.util2.fontSize
  */
 class AnimatedContentLambda(
     val kind: Int,
-) {
+) : (Any?, Any?, Any?, Any?) -> Any? {
+    private val content: @Composable (Any?, Any?) -> Unit = { scope, target -> this(scope, target) }
+
+    /** The compiled call (scope, target, composer, changed), as the holders' ComposableLambda makes it. */
+    override fun invoke(scope: Any?, target: Any?, composer: Any?, changed: Any?): Any? =
+        K.composable<(Any?, Any?, androidx.compose.runtime.Composer, Int) -> Unit>(content)(scope, target, composer as androidx.compose.runtime.Composer, changed as Int)
+
     @Composable
     operator fun invoke(scope: Any?, target: Any?) {
         when (kind) {

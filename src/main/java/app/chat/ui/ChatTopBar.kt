@@ -191,7 +191,7 @@ fun SelectionActions(
         IconButton(onClick = onClear) {
             Icon(Icons.Filled.Close, LocaleStrings.translate("Отменить"), tint = ColorSchemeTokens.textPrimary())
         }
-        AnimatedContentLambda.NUMBER_LABEL(null, count)
+        AnimatedContent(count, label = "count", content = K.composable(ChatToolbarCache.numberLabelLambda))
         Spacer(Modifier.weight(1f))
         IconButton(onClick = onCopy) {
             Icon(Icons.Filled.ContentCopy, LocaleStrings.translate("Скопировать"), tint = ColorSchemeTokens.iconColor())
