@@ -471,6 +471,8 @@ fun MessageActions(
     val input by viewModel.inputState.collectAsState()
     // Reply or Edit puts the focus in the message field (CleanupCoroutine).
     val focus = remember { FocusRequester() }
+    // The input's change (ChatActionsLambda kind 1), at most 4000 characters (acceptLongText).
+    val onInput = remember(viewModel) { ChatActionsLambda(viewModel, emptySet<String>(), mutableStateOf<UiMessage?>(null), { _: String -> }, mutableStateOf(false), 1) }
     LaunchedEffect(replyTarget, editTarget, block = CleanupCoroutine(replyTarget, editTarget, focus, null).cast())
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         AnimatedVisibility(
@@ -488,8 +490,7 @@ fun MessageActions(
             }
             TextField(
                 value = input,
-                onValueChange = remember(viewModel) { ChatActionsLambda(viewModel, emptySet<String>(), mutableStateOf<UiMessage?>(null), { _: String -> }, mutableStateOf(false), 1) }
-                    .let { change -> { text: String -> app.imagecrop.acceptLongText(text) { change(it) } } },
+                onValueChange = { app.imagecrop.acceptLongText(it) { text -> onInput(text) } },
                 enabled = enabled,
                 placeholder = { Text(translate("Сообщение")) },
                 maxLines = 5,

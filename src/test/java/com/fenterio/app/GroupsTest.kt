@@ -65,6 +65,14 @@ class GroupsTest : AppTest() {
     }
 
     /** Waits until the chat screen of [title] is up: its top bar's menu shows and nothing of home or a dialog is left. */
+    /** Home's create button, then [entry]; waits for its screen's [field]. */
+    private fun openCreate(entry: String, field: String) {
+        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(t("Создать"))).performClick()
+        click(entry)
+        compose.waitFor { compose.shows(field) }
+    }
+
     private fun waitForChat(title: String) = compose.waitFor {
         compose.shows(title) &&
             compose.onAllNodes(hasContentDescription("Меню") or hasContentDescription(t("Меню"))).fetchSemanticsNodes().isNotEmpty() &&
@@ -85,10 +93,7 @@ class GroupsTest : AppTest() {
     @Test
     fun aGroupCreatedFromHomeIsHeldByTheServerAndItsChatOpens() {
         launch()
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(t("Создать"))).performClick()
-        click(t("Группа"))
-        compose.waitFor { compose.shows(t("Название группы")) }
+        openCreate(t("Группа"), t("Название группы"))
         type(t("Название группы"), "Hikers $n")
         click(t("Готово"))
         compose.waitFor { server.groupsTitled("Hikers $n").isNotEmpty() }
@@ -102,10 +107,7 @@ class GroupsTest : AppTest() {
     @Test
     fun aGroupNameLongerThanItsCapIsCutAtIt() {
         launch()
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(t("Создать"))).performClick()
-        click(t("Группа"))
-        compose.waitFor { compose.shows(t("Название группы")) }
+        openCreate(t("Группа"), t("Название группы"))
         // 64 characters are taken; what is typed past them is not.
         val name = "Long $n ".padEnd(64, 'x')
         type(t("Название группы"), name)
@@ -118,10 +120,7 @@ class GroupsTest : AppTest() {
     fun aChannelLinkAlreadyTakenIsRefusedAndAFreeOneMakesThePublicChannel() {
         server.addGroup(ann, "Taken $n", emptyList(), channel = true, slug = "taken$n")
         launch()
-        compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(t("Создать"))).performClick()
-        click(t("Канал"))
-        compose.waitFor { compose.shows(t("Название")) }
+        openCreate(t("Канал"), t("Название"))
         type(t("Название"), "News $n")
         click(t("Публичный"))
         type(t("Ссылка канала"), "taken$n")

@@ -62,6 +62,17 @@ class MediaTest : AppTest() {
         scenario!!.answerPick(PICKED, file)
     }
 
+    /** Holds the mic for [holdMs] (the recorder's thread reads meanwhile), then lets go: the note is sent. */
+    private fun recordVoiceNote(holdMs: Long) {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openChat()
+        val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
+        mic.performTouchInput { down(center) }
+        Thread.sleep(holdMs)
+        compose.waitForIdle()
+        mic.performTouchInput { up() }
+    }
+
     private fun sentToAnn() = server.messages(me, ann).filter { it.media.isNotEmpty() }
 
     @Test
@@ -129,14 +140,7 @@ class MediaTest : AppTest() {
 
     @Test
     fun aVoiceNoteRecordedAndSentReachesTheStandInWithItsDurationAndPlays() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        openChat()
-        val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
-        mic.performTouchInput { down(center) }
-        // Held for a while: the recorder's thread reads meanwhile.
-        Thread.sleep(1500)
-        compose.waitForIdle()
-        mic.performTouchInput { up() }
+        recordVoiceNote(1500)
         compose.waitFor { sentToAnn().isNotEmpty() }
         val sent = sentToAnn().single()
         assertEquals("voice", sent.kind)
@@ -153,13 +157,7 @@ class MediaTest : AppTest() {
 
     @Test
     fun aPausedVoiceNoteResumesWhereItStopped() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        openChat()
-        val mic = compose.onNode(hasContentDescription(t("Голосовое сообщение")))
-        mic.performTouchInput { down(center) }
-        Thread.sleep(3500)
-        compose.waitForIdle()
-        mic.performTouchInput { up() }
+        recordVoiceNote(3500)
         val listen = hasContentDescription(t("Слушать")) and isEnabled()
         compose.waitFor { compose.onAllNodes(listen).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(listen).performClick()
