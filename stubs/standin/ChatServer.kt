@@ -192,6 +192,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     private class Group(val id: String, var title: String, var owner: String, val channel: Boolean, val created: Long) : Conv() {
         var about = ""
         var avatar: ByteArray? = null
+        var avatarType = ""
         var perms = 3
         var slug = ""
         var discussion = ""
@@ -565,9 +566,16 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     // ---------------------------------------------------------------- HTTP plumbing
 
     private fun handle(ex: HttpExchange) {
-        // GET /media/<key>: the stored file's bytes as they were uploaded.
-        if (ex.requestMethod.uppercase() == "GET" && ex.requestURI.path.startsWith("/media/") && ex.requestURI.path != "/media/list") {
-            val f = synchronized(lock) { files[ex.requestURI.path.removePrefix("/media/")] }
+        // GET /media/<key>: the stored file's bytes as they were uploaded; GET /avatar/<group id or nick>:
+        // the image last uploaded for it (POST /groups/avatar, POST /avatar).
+        val path = ex.requestURI.path
+        if (ex.requestMethod.uppercase() == "GET" && (path.startsWith("/media/") && path != "/media/list" || path.startsWith("/avatar/"))) {
+            val f = synchronized(lock) {
+                val key = path.substringAfter('/').substringAfter('/')
+                if (path.startsWith("/media/")) files[key]
+                else groups[key]?.let { g -> g.avatar?.let { StoredFile(g.owner, "", g.avatarType, it) } }
+                    ?: user(key)?.let { u -> u.avatar?.let { StoredFile(u.nick, "", u.avatarType, it) } }
+            }
             try {
                 if (f == null) {
                     ex.sendResponseHeaders(404, -1)
@@ -1475,6 +1483,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
         val g = adminGroup(c, c.q("id"))
         if (c.bytes.isEmpty()) throw HttpError(400, "empty image")
         g.avatar = c.bytes
+        g.avatarType = c.contentType
         g.version++
         return JsonObject(emptyMap())
     }

@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: avatar.Avatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache; c is the Filled.Notifications cache.
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: app.avatar.UserAvatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache; c is the Filled.Notifications cache.
 package x4
 
 import androidx.compose.animation.AnimatedContent
@@ -14,7 +14,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Flip
 import androidx.compose.material.icons.filled.RotateRight
@@ -28,14 +27,11 @@ object b_2 {
     @JvmStatic
     fun u(): ImageVector = Icons.Filled.Flip
 
-    /**
-     * The round avatar of [key] at [size] dp (avatar.Avatar, keyed by the chat's nick). The modifier,
-     * the flag and [name] have no part in the letter avatar.
-     */
+    /** UserAvatar(nick, size, modifier, online, name): the picture [key] uploaded over the letter of [name], [size] dp across. */
     @JvmStatic
     fun h(key: String, size: Int, modifier: Modifier?, flag: Boolean, name: String, composer: Composer, changed: Int, default: Int) {
         @Suppress("UNCHECKED_CAST")
-        composable<(Pair<String, Int>, Composer, Int) -> Unit>(avatarContent).invoke(key to size, composer, 0)
+        composable<(AvatarCall, Composer, Int) -> Unit>(avatarContent).invoke(AvatarCall(key, size, modifier ?: Modifier, flag, name), composer, 0)
     }
 
     /** The Outlined.ContentCopy vector, once built. */
@@ -91,7 +87,9 @@ object b_2 {
 
 private val remoteAvatarContent: @Composable (Pair<String, Modifier>) -> Unit = { (key, modifier) -> avatar.RemoteAvatar(key, modifier) }
 
-private val avatarContent: @Composable (Pair<String, Int>) -> Unit = { (key, size) -> avatar.Avatar(key, size.dp) }
+private class AvatarCall(val nick: String, val size: Int, val modifier: Modifier, val online: Boolean, val name: String)
+
+private val avatarContent: @Composable (AvatarCall) -> Unit = { c -> app.avatar.UserAvatar(c.nick, c.size, c.modifier, c.online, c.name) }
 
 /** Casts a @Composable lambda to its compiled FunctionN type without the arity check `as` makes (a ComposableLambda reports arity 2 there). */
 @Suppress("UNCHECKED_CAST")

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.drawing.LastSeenFormatter
 import app.ui3.ColorSchemeTokens
-import avatar.Avatar
+import app.avatar.UserAvatar
 import com.fenterio.app.data.remote.FriendView
 
 /**
@@ -94,7 +94,7 @@ private val friendRow_: @Composable (FriendRowCall) -> Unit = { c ->
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
-        Avatar(c.view.nick, 44.dp)
+        UserAvatar(c.view.nick, 44, name = c.view.title.ifEmpty { c.view.nick })
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
             Text(

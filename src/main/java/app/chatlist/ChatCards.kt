@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.Composer
 import app.chat.ui.TypingIndicatorContent
-import avatar.Avatar
+import app.avatar.UserAvatar
 import app.chat2.concurrentLayoutRunner
 import app.drawing.translate
 import app.drawing.translateFormat
@@ -122,7 +122,7 @@ private fun ChatCard(
             .padding(horizontal = 16.dp, vertical = 10.dp),
     ) {
         Box {
-            Avatar(chat.title, 48.dp)
+            UserAvatar(chat.nick, 48, name = chat.title.ifEmpty { chat.nick })
             if (chat.online) {
                 val online = translate("в сети")
                 Box(

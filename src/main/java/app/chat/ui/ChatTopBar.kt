@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
-import avatar.Avatar
+import app.avatar.UserAvatar
 
 /** A compiled content holder (a Function2 of composer and changed) drawn as a composable. */
 @Suppress("UNCHECKED_CAST")
@@ -87,7 +87,7 @@ fun ChatTopBar(
             Modifier.weight(1f).clickable(onClick = onPhoto),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Avatar(conversationId, 40.dp)
+            UserAvatar(conversationId, 40, name = name.ifEmpty { conversationId })
             Spacer(Modifier.width(10.dp))
             Column {
                 Text(

@@ -64,7 +64,6 @@ class GroupsTest : AppTest() {
         compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
     }
 
-    /** Waits until the chat screen of [title] is up: its top bar's menu shows and nothing of home or a dialog is left. */
     /** Home's create button, then [entry]; waits for its screen's [field]. */
     private fun openCreate(entry: String, field: String) {
         compose.waitFor { compose.onAllNodes(hasContentDescription(t("Создать"))).fetchSemanticsNodes().isNotEmpty() }
@@ -73,6 +72,7 @@ class GroupsTest : AppTest() {
         compose.waitFor { compose.shows(field) }
     }
 
+    /** Waits until the chat screen of [title] is up: its top bar's menu shows and nothing of home or a dialog is left. */
     private fun waitForChat(title: String) = compose.waitFor {
         compose.shows(title) &&
             compose.onAllNodes(hasContentDescription("Меню") or hasContentDescription(t("Меню"))).fetchSemanticsNodes().isNotEmpty() &&
@@ -138,7 +138,7 @@ class GroupsTest : AppTest() {
     }
 
     @Test
-    fun theAdminsPhotoBadgeUploadsThePickedPhoto() {
+    fun theAdminsPhotoBadgeUploadsThePickedPhotoWhichThePageThenShows() {
         org.robolectric.Robolectric.setupContentProvider(PickedFiles::class.java, PICKED)
         val id = server.addGroup(me, "Photo $n", listOf(ann))
         openInfo(id, "Photo $n")
@@ -149,6 +149,9 @@ class GroupsTest : AppTest() {
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file)
         scenario!!.answerPick(PICKED, file)
         compose.waitFor { server.groupAvatarOf(id) != null }
+        // The info page then asks the stand-in for the new photo and the app's image loader holds it.
+        val loader = coil.Coil.imageLoader(ApplicationProvider.getApplicationContext())
+        compose.waitFor { loader.diskCache!!.openSnapshot("${server.url}/avatar/$id")?.use { true } == true }
     }
 
     @Test
@@ -300,6 +303,9 @@ class GroupsTest : AppTest() {
         val id = server.addGroup(ann, "Talk $n", listOf(me))
         launch()
         click("Talk $n")
+        // The top bar draws the group by its title's letter, not its id's.
+        waitForChat("Talk $n")
+        compose.waitFor { compose.shows("T") && !compose.shows("G") }
         compose.waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("hello group")
         compose.waitFor { compose.onAllNodes(hasContentDescription(t("Отправить"))).fetchSemanticsNodes().isNotEmpty() }
