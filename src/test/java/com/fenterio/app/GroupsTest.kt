@@ -326,20 +326,7 @@ class GroupsTest : AppTest() {
     }
 
     @Test
-    fun theOwnerChangesTheChannelsLinkOnItsPage() {
-        val id = server.addGroup(me, "Posts $n", emptyList(), channel = true, slug = "posts$n")
-        openInfo(id, "Posts $n")
-        click(t("Ссылка, нажмите, чтобы изменить"))
-        compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("posts$n")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextReplacement("fresh$n")
-        compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
-        click(t("Сохранить"))
-        // GroupJoiner sends the channel's id with the new link (the session's token is the repository's).
-        compose.waitFor { server.group(id)!!.slug == "fresh$n" }
-    }
-
-    @Test
-    fun aChannelLinkTypedWithSpacesAndCapitalsKeepsOnlyWhatTheFilterLetsThrough() {
+    fun theOwnerChangesTheChannelsLinkOnItsPageKeepingOnlyWhatTheFilterLetsThrough() {
         val id = server.addGroup(me, "Feed $n", emptyList(), channel = true, slug = "feed$n")
         openInfo(id, "Feed $n")
         click(t("Ссылка, нажмите, чтобы изменить"))
@@ -348,6 +335,7 @@ class GroupsTest : AppTest() {
         compose.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("MyFeed$n")).fetchSemanticsNodes().isNotEmpty() }
         compose.waitFor { compose.shows(t("Его найдут по ссылке app.example/channel/…")) }
         click(t("Сохранить"))
+        // GroupJoiner sends the channel's id with the new link (the session's token is the repository's).
         compose.waitFor { server.group(id)!!.slug == "MyFeed$n" }
     }
 
