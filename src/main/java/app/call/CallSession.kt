@@ -37,8 +37,9 @@ internal class CallSession(
     /**
      * Every createFactory call returns the same process-wide factory.
      */
+    private val audioSource = factoryHelper.createFactory(app).createAudioSource(MediaConstraints())
     @JvmField internal val audioTrack = factoryHelper.createFactory(app).createAudioTrack(
-        "mic", factoryHelper.createFactory(app).createAudioSource(MediaConstraints()),
+        "mic", audioSource,
     )
 
     // Remote ICE candidates that arrive before the remote description has been applied.
@@ -219,6 +220,7 @@ internal class CallSession(
         remoteRenderer = null
         runCatching { peerConnection.dispose() }
         runCatching { audioTrack.dispose() }
+        runCatching { audioSource.dispose() }
     }
 
     internal companion object {
