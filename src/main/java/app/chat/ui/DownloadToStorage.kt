@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.net.URL
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,7 +52,7 @@ internal suspend fun downloadToStorage(msg: UiMessage, ctx: Context, cb: (Int) -
                 .getInputStream()
         // From API 29 the file goes through MediaStore. Older versions write to the app's external
         // files dir, and the FileProvider authority must match a declared provider.
-        val out = if (Build.VERSION.SDK_INT >= 29) {
+        val out = try { if (Build.VERSION.SDK_INT >= 29) {
             // The entry stays pending until the copy is complete
             val cv = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, name)
@@ -64,7 +65,7 @@ internal suspend fun downloadToStorage(msg: UiMessage, ctx: Context, cb: (Int) -
         } else {
             val dir = File(ctx.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "FenteRio").apply { mkdirs() }
             FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", File(dir, name))
-        }
+        } } catch (e: Throwable) { src.close(); throw e }
         try {
             src.use { s ->
                 val dst = ctx.contentResolver.openOutputStream(out) ?: error("no room")
@@ -93,6 +94,8 @@ internal suspend fun downloadToStorage(msg: UiMessage, ctx: Context, cb: (Int) -
         // Saved so a later call with the same url can reuse this copy.
         if (url.isNotEmpty()) prefs.edit().putString(url, out.toString()).apply()
         return out
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         return null
     }
