@@ -679,11 +679,11 @@ fun renderMessageRow(
     val tappable = m.id > 0L || m.isFailed
     val heart = remember(clientId) { Animatable(1f) }
     val tapModifier = if (env.selectMode) {
-        Modifier.pointerInput(m.id) {
+        Modifier.pointerInput(m.id, env.selectMode) {
             detectTapGestures { env.onToggleSelect(m) }
         }
     } else if (tappable) {
-        Modifier.pointerInput(m.id) {
+        Modifier.pointerInput(m.id, env.selectMode) {
             detectTapGestures(
                 onDoubleTap = {
                     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
