@@ -48,7 +48,7 @@ class TwoChildMeasurePolicy(val holder: Array<TextLayoutResult?>) : MeasurePolic
     override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
         measurables[0].minIntrinsicWidth(height) + 8.dp.roundToPx() + measurables[1].minIntrinsicWidth(height)
     override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
-        Math.max(measurables[0].maxIntrinsicWidth(height), measurables[1].maxIntrinsicWidth(height))
+        measurables[0].maxIntrinsicWidth(height) + 8.dp.roundToPx() + measurables[1].maxIntrinsicWidth(height)
     override fun IntrinsicMeasureScope.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =
         measurables[0].minIntrinsicHeight(width) + measurables[1].minIntrinsicHeight(width)
     override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =

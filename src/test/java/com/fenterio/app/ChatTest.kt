@@ -11,11 +11,14 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.drawing.LocaleStrings
+import i18n.timeFormatter
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -134,6 +137,13 @@ class ChatTest : AppTest() {
         send("answering you")
         compose.waitFor { server.messages(me, ann).any { it.body == "answering you" } }
         assertEquals(stored("hello from ann").id, stored("answering you").replyTo)
+        // The quote makes the bubble as wide as its widest row, and the time still fits beside the text.
+        compose.waitFor { compose.shows("answering you") }
+        val body = compose.onNodeWithText("answering you", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        val time = timeFormatter.format(Date(stored("answering you").timestamp))
+        assertTrue(compose.onAllNodesWithText(time, useUnmergedTree = true).fetchSemanticsNodes().any {
+            it.boundsInRoot.left >= body.right && it.boundsInRoot.top < body.bottom
+        })
     }
 
     @Test
