@@ -617,7 +617,14 @@ private fun VideoPlayer(
                         .size(56.dp)
                         .clip(CircleShape)
                         .background(Color.Black.copy(alpha = 0.45f))
-                        .clickable { if (player.isPlaying) player.pause() else player.play() },
+                        .clickable {
+                            if (player.isPlaying) {
+                                player.pause()
+                            } else {
+                                if (player.playbackState == Player.STATE_ENDED) player.seekTo(0L)
+                                player.play()
+                            }
+                        },
                     contentAlignment = Alignment.Center,
                 ) {
                     if (isPlaying) {
