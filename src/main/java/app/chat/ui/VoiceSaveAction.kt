@@ -19,10 +19,13 @@ class VoiceSaveAction(
                 val id = chat.nextLocalId()
                 val out = chat.outbox
                 val file = File(out.outboxDir, storage.outboxFileName(id,"voice"))
-                // If the write throws, nothing is queued and onFallback is not called.
+                // If the write throws, nothing is queued; the reply target is restored and onFallback is called.
                 runCatching { file.writeBytes(bytes) }.onSuccess {
                     out.add(Outgoing(id, chat.conversationId, replyToId = replyTo?.id ?: 0L, replyView = replyTo?.let { with(ChatViewModel) { it.toReplyView() } },
                         kind = "voice", localFile = file.path, mime = "application/octet-stream", durationMs = duration.toInt(), createdAt = System.currentTimeMillis()))
+                }.onFailure {
+                    reply.value = replyTo
+                    onFallback()
                 }
             } else onFallback()
         }
