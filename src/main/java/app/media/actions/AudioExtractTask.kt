@@ -106,9 +106,9 @@ suspend fun CoroutineScope.extractAudio(
     val job = progressScope.launch { pollProgress(cont, transformer, listener) }
 
     // This handler can run on any thread, so the transformer is cancelled from a coroutine
-    // launched in the receiver scope.
+    // launched in the main-thread progress scope.
     cont.invokeOnCancellation {
         job.cancel()
-        launch { transformer.cancel() }
+        progressScope.launch { transformer.cancel() }
     }
 }
