@@ -128,10 +128,10 @@ suspend fun CoroutineScope.exportVideoEdit(
 
     val job = progressScope.launch { pollProgress(cont, transformer, listener) }
 
-    // This handler can run on any thread, so cancelling the transformer goes through the receiver
+    // This handler can run on any thread, so cancelling the transformer goes through the main-thread
     // scope.
     cont.invokeOnCancellation {
         job.cancel()
-        launch { transformer.cancel() }
+        progressScope.launch { transformer.cancel() }
     }
 }
