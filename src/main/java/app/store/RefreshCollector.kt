@@ -25,7 +25,7 @@ internal class RefreshCollector(private val repository: Repository) {
             repository.stateFlow()
                 .takeWhile { it !is Closed }
                 .dropWhile { it == startState }
-                .map { (it as Loaded).value }
+                .map { if (it is Failure) throw it.error; (it as Loaded).value }
         )
     }
 }
