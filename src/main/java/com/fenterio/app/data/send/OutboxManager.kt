@@ -133,6 +133,7 @@ class OutboxManager(
                 }
                 notifyChanged()
                 releaseOutgoing(item)
+                queueFlow.value.firstOrNull { it.id == item.id && it.source != item.source }?.let { releaseOutgoing(it) }
                 // Removal runs in its own coroutine, so the list briefly holds the sent item with
                 // its server id and time.
                 scope.launch {
