@@ -31,17 +31,17 @@ data class VideoEdit(
 
     fun toMediaItem(
         uri: Uri,
-        durationUs: Long,
+        durationMs: Long,
     ) = run {
         val clippingConfiguration = ClippingConfiguration.Builder().apply {
             setStartPositionMs(startMs)
 
-            // The end is the smaller of endMs and startMs + durationUs when both are positive. If
+            // The end is the smaller of endMs and startMs + durationMs when both are positive. If
             // no positive end results, none is set and the clip runs to the end of the media.
-            val effectiveEnd = if (durationUs > 0L && endMs > 0L) {
-                minOf(endMs, startMs + durationUs)
-            } else if (durationUs > 0L) {
-                startMs + durationUs
+            val effectiveEnd = if (durationMs > 0L && endMs > 0L) {
+                minOf(endMs, startMs + durationMs)
+            } else if (durationMs > 0L) {
+                startMs + durationMs
             } else {
                 endMs
             }

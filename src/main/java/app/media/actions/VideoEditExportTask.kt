@@ -46,7 +46,7 @@ suspend fun CoroutineScope.exportVideoEdit(
     // targetWidth and targetHeight serve as the source size, before rotation and crop.
     val (outW, outH) = edit.computeOutputSize(targetWidth, targetHeight, buffer)
 
-    // durationUs is 0, so the clip ends at edit.endMs, or runs to the end of the media when endMs
+    // durationMs is 0, so the clip ends at edit.endMs, or runs to the end of the media when endMs
     // is 0 or less.
     val mediaItem = edit.toMediaItem(uri, 0)
 
