@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun replyTask(
     app: AppContainer,
     intent: Intent,
-    sessionId: String?,
+    text: String?,
     groupKey: String,
     context: Context,
     pendingResult: BroadcastReceiver.PendingResult
@@ -22,9 +22,9 @@ internal suspend fun replyTask(
         val cookie = app.storage.cookie.first().value
         if (cookie.isNotEmpty()) {
             val api = app.api
-            // Only the reply action with a non-empty session sends. Every action still fetches.
-            if (intent.action == "com.fenterio.app.REPLY" && sessionId != null && sessionId.isNotEmpty()) {
-                api.sendMessage(cookie, groupKey, sessionId, 0L, "")
+            // Only the reply action with a non-empty text sends. Every action still fetches.
+            if (intent.action == "com.fenterio.app.REPLY" && text != null && text.isNotEmpty()) {
+                api.sendMessage(cookie, groupKey, text, 0L, "")
             }
             api.fetchMessages(cookie, groupKey, Long.MAX_VALUE)
         }
