@@ -21,7 +21,7 @@ class DialogActionLambda(
         third.value = false
         val forBoth = !viewModel.conversationState.value.group && second.value == true
         viewModel.viewModelScope.launch {
-            viewModel.repository.setFavorite(viewModel.peerId, forBoth).onSuccess { ActionRunner(viewModel, 1).invoke() }
+            viewModel.repository.clearChat(viewModel.peerId, forBoth).onSuccess { ActionRunner(viewModel, 1).invoke() }
         }
     }
 }

@@ -71,7 +71,7 @@ fun AppRoot(
             onRouteHandled()
         }
         if (loggedIn && pendingRoute != null && pendingRoute.startsWith("h:")) {
-            val channel = container.conversationRepository.fetchUserInfo(pendingRoute.removePrefix("h:")).getOrNull()
+            val channel = container.conversationRepository.resolveChannel(pendingRoute.removePrefix("h:")).getOrNull()
             // Navigation belongs to the main thread, whichever thread the request came back on.
             withContext(Dispatchers.Main.immediate) {
                 channel?.let(RouteHandler(navController, 3))

@@ -18,7 +18,7 @@ class TagProfileAction(
     private val completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val peer = container.conversationRepository.fetchUserInfo(tag.removePrefix("#")).getOrNull()
+        val peer = container.conversationRepository.resolveChannel(tag.removePrefix("#")).getOrNull()
         // Navigation belongs to the main thread, whichever thread the request came back on.
         if (peer != null) withContext(Dispatchers.Main.immediate) { navController.navigate("chat/$peer?jump=0") }
     }

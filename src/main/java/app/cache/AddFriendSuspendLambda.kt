@@ -25,7 +25,7 @@ class AddFriendSuspendLambda(
      * naming the friend; a failure sets only the error text.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = repository.conversationRepository.addMembers(userName, friend.nick)
+        val result = repository.conversationRepository.addGroupMember(userName, friend.nick)
         if (result.isSuccess) {
             addedCount.value = addedCount.value + 1
             errorMessage.value = string("%s \u0432 \u0433\u0440\u0443\u043f\u043f\u0435", friend.title)

@@ -12,7 +12,7 @@ suspend fun adminRightsJob(
     sdp: MutableState<Int>,
     isSelected: MutableState<String?>,
 ) {
-    val repository = profileId.conversationRepository.fetchReactions(requestPresignedUpload, quitewemust.nick)
+    val repository = profileId.conversationRepository.setGroupDiscussion(requestPresignedUpload, quitewemust.nick)
     if (repository.isSuccess) {
         // A success increments sdp and sets the confirmation message.
         sdp.value++

@@ -10,7 +10,7 @@ suspend fun bannedViewCounter(
     bannedView: BannedView,
     countState: MutableState<Number>
 ) {
-    val result = repository.conversationRepository.setNotifications(token, bannedView.nick, false)
+    val result = repository.conversationRepository.setGroupMemberBan(token, bannedView.nick, false)
     // Only count successful requests
     if (result.isSuccess) {
         // Value is read back as Int, dropping any fraction, before adding one.

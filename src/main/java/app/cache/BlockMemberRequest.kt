@@ -13,7 +13,7 @@ suspend fun blockMember(
 ) {
     // Unlike the other requests, success here also sets a confirmation message; any failure
     // reports missing rights.
-    repository.conversationRepository.setNotifications(groupId, member.nick, true)
+    repository.conversationRepository.setGroupMemberBan(groupId, member.nick, true)
         .onSuccess {
             refreshKey.value++
             message.value = LocaleStrings.translate("Заблокирован")

@@ -20,7 +20,7 @@ suspend fun channelCreator(
     // A non-private channel always sends an empty password, whatever the field holds.
     val passwordVal = if (isPrivateState.value) passwordState.value else ""
 
-    val result = channelApi.conversationRepository.updateMember(title, link, passwordVal)
+    val result = channelApi.conversationRepository.createChannel(title, link, passwordVal)
 
     result.onSuccess { onCreated(it) }
 

@@ -12,7 +12,7 @@ suspend fun groupJoiner(
 ) {
     val current = inviteState.value
     // The current inviteState value is sent with the code. The callback gets only a success flag.
-    val result = channelApi.conversationRepository.uploadMedia(inviteCode, current)
+    val result = channelApi.conversationRepository.setChannelSlug(inviteCode, current)
     result
     .onSuccess {
       resultCallback(true)

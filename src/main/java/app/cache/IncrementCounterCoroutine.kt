@@ -10,7 +10,7 @@ class IncrementCounterCoroutine(
     val counter: N.b0_2
 ) : suspend (X5.x_2) -> Unit {
     override suspend fun invoke(scope: X5.x_2) {
-        val result = service.conversationRepository.fetchMessages(adminName, userId)
+        val result = service.conversationRepository.setGroupPerms(adminName, userId)
         // The counter rises by one only on success; otherwise it stays unchanged.
         if (result.isSuccess) {
             counter.setValue(counter.getValue() as Int + 1)

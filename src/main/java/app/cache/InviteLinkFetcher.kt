@@ -11,7 +11,7 @@ suspend fun inviteLinkFetcher(
     errorState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>
 ) {
-    val result = channelApi.conversationRepository.setMutedAll(groupId, false)
+    val result = channelApi.conversationRepository.createGroupInvite(groupId, false)
     result.onSuccess { link -> linkCallback(link) }
     .onFailure { errorState.value = true }
     // Loading is cleared after either outcome, once the callback or the error flag has run.

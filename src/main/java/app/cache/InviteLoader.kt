@@ -11,7 +11,7 @@ suspend fun inviteLoader(
     inviteViewState: MutableState<InviteView?>,
     joinedState: MutableState<Boolean>
 ) {
-    val result = channelApi.conversationRepository.fetchConversationInfo(inviteCode)
+    val result = channelApi.conversationRepository.getInvitePreview(inviteCode)
     result.onSuccess { view -> inviteViewState.value = view }
     .onFailure {
         // Any failure sets joinedState to true, and inviteViewState keeps its previous value.

@@ -7,7 +7,7 @@ suspend fun joinGroupJob(
     messages: String,
     hit: () -> Unit,
 ) {
-    val relation = likeSuggestion.conversationRepository.removeMember(messages)
+    val relation = likeSuggestion.conversationRepository.deleteGroup(messages)
     // A failed removal leaves hit uncalled and reports nothing.
     if ( relation.isSuccess ) {
         hit()

@@ -11,7 +11,7 @@ suspend fun joinInviteRequest(
     invalidState: MutableState<Boolean>,
     joiningState: MutableState<Boolean>
 ) {
-    val result = channelApi.conversationRepository.fetchDrafts(inviteCode)
+    val result = channelApi.conversationRepository.joinGroup(inviteCode)
     result.onSuccess { peer -> onOpen(peer) }
     .onFailure { invalidState.value = true }
     // Joining is cleared after either outcome.

@@ -12,7 +12,7 @@ suspend fun memberJoinJob(
     sdp: MutableState<Int>,
     isSelected: MutableState<String?>,
 ) {
-    val repository = profileId.conversationRepository.fetchMediaPage(requestPresignedUpload, aria.nick)
+    val repository = profileId.conversationRepository.kickGroupMember(requestPresignedUpload, aria.nick)
     if (repository.isSuccess) {
         // The counter rises only on success.
         sdp.value++

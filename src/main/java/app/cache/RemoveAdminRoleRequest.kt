@@ -14,7 +14,7 @@ suspend fun removeAdminRole(
 ) {
     // Only success bumps refreshKey; every failure, whatever its cause, reports the same
     // missing-rights message.
-    repository.conversationRepository.fetchReceipts(groupId, member.nick, 0)
+    repository.conversationRepository.setGroupAdmin(groupId, member.nick, 0)
         .onSuccess { refreshKey.value++ }
         .onFailure { message.value = LocaleStrings.translate("Не хватает прав") }
 }

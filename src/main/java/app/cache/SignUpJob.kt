@@ -5,7 +5,7 @@ import app.startup.AppContainer
 import androidx.compose.runtime.MutableState
 
 suspend fun signUpJob(profileId: AppContainer, requestPresignedUpload: String, sdp: MutableState<Int>, isSelected: MutableState<String?>) {
-    val requestPresignedUpload1 = profileId.conversationRepository.pinMessage(requestPresignedUpload)
+    val requestPresignedUpload1 = profileId.conversationRepository.joinChannel(requestPresignedUpload)
     if (requestPresignedUpload1.isSuccess) {
         // A success increments sdp and sets the success message.
         sdp.value++

@@ -11,9 +11,9 @@ suspend fun subscribeJob(
 ) {
     // The member is removed only when both flags are true; otherwise links are fetched.
     val requestPresignedUpload = if (deque && myArray) {
-        profileId.conversationRepository.removeMember(messages)
+        profileId.conversationRepository.deleteGroup(messages)
     } else {
-        profileId.conversationRepository.fetchLinks(messages)
+        profileId.conversationRepository.leaveGroup(messages)
     }
     // preview runs only on success.
     if (requestPresignedUpload.isSuccess) {

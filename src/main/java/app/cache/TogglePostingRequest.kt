@@ -12,7 +12,7 @@ suspend fun togglePosting(
     message: androidx.compose.runtime.MutableState<String?>
 ) {
     // Sends the inverse of the current flag: 0 becomes 1, and any non-zero value becomes 0.
-    repository.conversationRepository.fetchMessagesPage(groupId, member.nick, if (member.muted == 0) 1 else 0)
+    repository.conversationRepository.setGroupMemberMuted(groupId, member.nick, if (member.muted == 0) 1 else 0)
         .onSuccess { refreshKey.value++ }
         .onFailure { message.value = LocaleStrings.translate("Не хватает прав") }
 }

@@ -13,7 +13,7 @@ suspend fun updateMemberLevel(
     message: androidx.compose.runtime.MutableState<String?>
 ) {
     // Level is sent unchanged; with 0 this is the same call removeAdminRole makes.
-    repository.conversationRepository.fetchReceipts(groupId, member.nick, level)
+    repository.conversationRepository.setGroupAdmin(groupId, member.nick, level)
         .onSuccess { refreshKey.value++ }
         .onFailure { message.value = LocaleStrings.translate("Не хватает прав") }
 }

@@ -30,7 +30,7 @@ suspend fun usernameCheck(
         statusState.value = UsernameStatus.Checking
         // Debounce before asking the server
         delay(350L)
-        val result = repository.conversationRepository.renameConversation(username, email)
+        val result = repository.conversationRepository.checkChannelSlug(username, email)
         val status: UsernameStatus
         val pair = result.getOrNull()
         if (pair != null) {

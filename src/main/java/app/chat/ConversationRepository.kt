@@ -72,65 +72,65 @@ class ConversationRepository(
     internal suspend fun authToken() = loadSession()
 
     /**
-     * The also blocks run once the call returns, whether or not it succeeded. Only setFavorite and
-     * sendAttachment check isSuccess before signalling.
+     * The also blocks run once the call returns, whether or not it succeeded. Only clearChat and
+     * setChatPrefs check isSuccess before signalling.
      */
     suspend fun createGroup( u: String, v: List< String > ) = api.createGroup( loadSession(), u, v ).also {
         notifyListChanged()
     }
 
-    suspend fun fetchUserInfo( u: String ) = api.resolveChannel( loadSession(),  u )
+    suspend fun resolveChannel( u: String ) = api.resolveChannel( loadSession(),  u )
 
-    suspend fun syncAll() = api.getSessions(loadSession())
+    suspend fun getSessions() = api.getSessions(loadSession())
 
-    suspend fun fetchConversationInfo( u: String ) = api.getInvitePreview( loadSession(),  u )
+    suspend fun getInvitePreview( u: String ) = api.getInvitePreview( loadSession(),  u )
 
-    suspend fun fetchMessages( u: String, w: Int )     = api.setGroupPerms(    loadSession(),  u, w )
-    suspend fun fetchPinned( u: String )      = api.getGroup( loadSession(),  u )
-    suspend fun fetchDrafts( u: String )          = api.joinGroup(        loadSession(),  u ).also { notifyListChanged() }
-    suspend fun sendText( u: String, w: String )  = api.setGroupTitle(    loadSession(),  u, w ).also {
+    suspend fun setGroupPerms( u: String, w: Int )     = api.setGroupPerms(    loadSession(),  u, w )
+    suspend fun getGroup( u: String )      = api.getGroup( loadSession(),  u )
+    suspend fun joinGroup( u: String )          = api.joinGroup(        loadSession(),  u ).also { notifyListChanged() }
+    suspend fun setGroupTitle( u: String, w: String )  = api.setGroupTitle(    loadSession(),  u, w ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
     /**
      * Arguments are reordered: v goes first, then a fixed 0L, then u.
      */
-    suspend fun fetchConversation( u: Long, v: String            ) = api.fetchMessages(      loadSession(),  v, 0L, u ).map { it.messages }
-    suspend fun fetchReceipts( u: String,     v: String, w: Int       )     = api.setGroupAdmin(     loadSession(),  u, v, w ).also {
+    suspend fun fetchMessages( u: Long, v: String            ) = api.fetchMessages(      loadSession(),  v, 0L, u ).map { it.messages }
+    suspend fun setGroupAdmin( u: String,     v: String, w: Int       )     = api.setGroupAdmin(     loadSession(),  u, v, w ).also {
         notifyDetailChanged()
     }
-    suspend fun fetchMediaPage( u: String,     v: String               )             = api.kickGroupMember(               loadSession(),  u, v ).also { notifyDetailChanged() }
-    suspend fun setRead( u: Long,   v: Boolean                   ) = api.setMessagePinned(         loadSession(),  u, v ).also {
+    suspend fun kickGroupMember( u: String,     v: String               )             = api.kickGroupMember(               loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun setMessagePinned( u: Long,   v: Boolean                   ) = api.setMessagePinned(         loadSession(),  u, v ).also {
         notifyDetailChanged()
     }
-    suspend fun uploadFiles( u: List< Long >, v: Boolean   ) = api.deleteMessages(       loadSession(),  u, v ).also {
+    suspend fun deleteMessages( u: List< Long >, v: Boolean   ) = api.deleteMessages(       loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
-    suspend fun setMuted( u: String,    v: Boolean               ) = api.setVerify(      loadSession(),  u, v )
-    suspend fun editMessage( u: String,   v: String                    ) = api.setGroupAbout(    loadSession(),  u, v )
-    suspend fun uploadImage( u: String,   v: ByteArray                     )          = api.uploadAvatar(   loadSession(),  u, v ).also {
+    suspend fun setVerify( u: String,    v: Boolean               ) = api.setVerify(      loadSession(),  u, v )
+    suspend fun setGroupAbout( u: String,   v: String                    ) = api.setGroupAbout(    loadSession(),  u, v )
+    suspend fun uploadAvatar( u: String,   v: ByteArray                     )          = api.uploadAvatar(   loadSession(),  u, v ).also {
         notifyDetailChanged()
     }
-    suspend fun addMembers( u: String, v: String                  ) = api.addGroupMember( loadSession(),  u, v ).also {
+    suspend fun addGroupMember( u: String, v: String                  ) = api.addGroupMember( loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
 
-    suspend fun fetchReactions( u: String,    v: String                   ) = api.setGroupDiscussion( loadSession(),  u, v ).also {
+    suspend fun setGroupDiscussion( u: String,    v: String                   ) = api.setGroupDiscussion( loadSession(),  u, v ).also {
         notifyDetailChanged()
     }
 
-    suspend fun leaveConversation( u: String                          )      = api.endSession( loadSession(),  u )
-    suspend fun removeMember( u: String         )             = api.deleteGroup(  loadSession(),  u ).also {
+    suspend fun endSession( u: String                          )      = api.endSession( loadSession(),  u )
+    suspend fun deleteGroup( u: String         )             = api.deleteGroup(  loadSession(),  u ).also {
         // The presence entry is dropped whatever the call returned, and before the list signal, so
         // a listener reacting to it no longer finds the entry.
         _wsPresence.remove( u ); notifyListChanged()
     }
-    suspend fun updateMember( u: String, v: String, w: String ) = api.createChannel( loadSession(),  u, v, w ).also {
+    suspend fun createChannel( u: String, v: String, w: String ) = api.createChannel( loadSession(),  u, v, w ).also {
         notifyListChanged()
     }
-    suspend fun fetchLinks( u: String              ) = api.leaveGroup(     loadSession(),  u ).also {
+    suspend fun leaveGroup( u: String              ) = api.leaveGroup(     loadSession(),  u ).also {
         _wsPresence.remove( u ); notifyListChanged()
     }
     /**
@@ -140,35 +140,35 @@ class ConversationRepository(
         notifyDetailChanged()
         notifyListChanged()
     }
-    suspend fun setNotifications( u: String, v: String, w: Boolean   ) = api.setGroupMemberBan( loadSession(),  u, v, w ).also {
+    suspend fun setGroupMemberBan( u: String, v: String, w: Boolean   ) = api.setGroupMemberBan( loadSession(),  u, v, w ).also {
         notifyDetailChanged()
     }
-    suspend fun setMutedAll( u: String,  v: Boolean                 ) = api.createGroupInvite(  loadSession(),  u, v )
-    suspend fun renameConversation( u: String,v: String                ) = api.checkChannelSlug( loadSession(),  u, v )
-    suspend fun fetchStatus( u: String  )   = api.getMedia(        loadSession(),  u )
-    suspend fun uploadMedia( u: String,    v: String ) = api.setChannelSlug( loadSession(),  u, v ).also { notifyDetailChanged() }
-    suspend fun addReaction(  u: Long,     v: String )                    = api.reactToMessage(  loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun createGroupInvite( u: String,  v: Boolean                 ) = api.createGroupInvite(  loadSession(),  u, v )
+    suspend fun checkChannelSlug( u: String,v: String                ) = api.checkChannelSlug( loadSession(),  u, v )
+    suspend fun getMedia( u: String  )   = api.getMedia(        loadSession(),  u )
+    suspend fun setChannelSlug( u: String,    v: String ) = api.setChannelSlug( loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun reactToMessage(  u: Long,     v: String )                    = api.reactToMessage(  loadSession(),  u, v ).also { notifyDetailChanged() }
     /**
-     * blockUser is the only place here that sends on _events.
+     * getFriendState is the only place here that sends on _events.
      */
-    suspend fun blockUser(      u: String,         v: String                  ) = api.getFriendState( loadSession(),  u, v ).also { _events.trySend( Unit ) }
-    suspend fun fetchMedia(   u: String               )       = api.searchMessages( loadSession(),  u )
-    suspend fun fetchContacts(u: String                   )        = api.searchUsers(      loadSession(),  u )
-    suspend fun reportMessage( u: Long,     v: String                  ) = api.editMessage(    loadSession(),  u, v ).also { notifyDetailChanged() }
-    suspend fun pinMessage( u: String                  ) = api.joinChannel(      loadSession(),  u ).also {
+    suspend fun getFriendState(      u: String,         v: String                  ) = api.getFriendState( loadSession(),  u, v ).also { _events.trySend( Unit ) }
+    suspend fun searchMessages(   u: String               )       = api.searchMessages( loadSession(),  u )
+    suspend fun searchUsers(u: String                   )        = api.searchUsers(      loadSession(),  u )
+    suspend fun editMessage( u: Long,     v: String                  ) = api.editMessage(    loadSession(),  u, v ).also { notifyDetailChanged() }
+    suspend fun joinChannel( u: String                  ) = api.joinChannel(      loadSession(),  u ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
-    suspend fun fetchAvatar(  u: String )                         = api.setTyping(           loadSession(),  u )
-    suspend fun setFavorite(  u: String,   v: Boolean                       ) = api.clearChat( loadSession(),  u, v ).also {
-        // Unlike removeMember and fetchLinks, the presence entry is kept if the call fails.
+    suspend fun setTyping(  u: String )                         = api.setTyping(           loadSession(),  u )
+    suspend fun clearChat(  u: String,   v: Boolean                       ) = api.clearChat( loadSession(),  u, v ).also {
+        // Unlike deleteGroup and leaveGroup, the presence entry is kept if the call fails.
         if ( it.isSuccess ) { _wsPresence.remove( u ); notifyListChanged() }
     }
-    suspend fun archiveConversation( u: String,       v: Boolean              ) = api.setUserBlock(  loadSession(),  u, v ).also {
+    suspend fun setUserBlock( u: String,       v: Boolean              ) = api.setUserBlock(  loadSession(),  u, v ).also {
         notifyDetailChanged()
         notifyListChanged()
     }
-    suspend fun sendAttachment( u: String,   v: Boolean? = null,       w: Boolean?       = null, x: Boolean? = null    ) = api.setChatPrefs(  loadSession(),  u, v, w, x ).also { res ->
+    suspend fun setChatPrefs( u: String,   v: Boolean? = null,       w: Boolean?       = null, x: Boolean? = null    ) = api.setChatPrefs(  loadSession(),  u, v, w, x ).also { res ->
         if ( res.isSuccess ) {
             notifyListChanged()
         }
@@ -176,5 +176,5 @@ class ConversationRepository(
     /** The archived chats: the server's list when it answers, else the list held. */
     suspend fun loadArchive(): List<ChatView> =
         ( api.getChats( loadSession(), "" ).getOrNull()?.first ?: chats.orEmpty() ).filter { it.archived }
-    suspend fun fetchMessagesPage( u: String,                     v: String, w: Int       )     = api.setGroupMemberMuted( loadSession(),  u, v, w )
+    suspend fun setGroupMemberMuted( u: String,                     v: String, w: Int       )     = api.setGroupMemberMuted( loadSession(),  u, v, w )
 }

@@ -8,5 +8,5 @@ import com.fenterio.app.data.remote.ChatView
  * the list reloads when the server accepts it (as the chat menu's mute toggle does).
  */
 suspend fun muteChat(container: AppContainer, peer: String, chat: ChatView) {
-    container.conversationRepository.sendAttachment(peer, null, !chat.muted)
+    container.conversationRepository.setChatPrefs(peer, null, !chat.muted)
 }

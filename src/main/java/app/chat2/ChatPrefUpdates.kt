@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  * others as they are; a failure is dropped and the list keeps the server's value.
  */
 fun SubscriptionCallback(viewModel: ChatViewModel, nick: String, muted: Boolean): suspend CoroutineScope.() -> Unit = {
-    viewModel.repository.sendAttachment(nick, null, muted)
+    viewModel.repository.setChatPrefs(nick, null, muted)
 }
 
 fun setArchived(viewModel: ChatViewModel, nick: String, archived: Boolean): suspend CoroutineScope.() -> Unit = {
-    viewModel.repository.sendAttachment(nick, null, null, archived)
+    viewModel.repository.setChatPrefs(nick, null, null, archived)
 }

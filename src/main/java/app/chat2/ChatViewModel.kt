@@ -55,5 +55,5 @@ class ChatViewModel(
     }
 
     /** Clears the chat's history with [nick], for both sides when [forBoth] (home's clear-history confirm). */
-    suspend fun updateChat(nick: String, forBoth: Boolean) = repository.setFavorite(nick, forBoth)
+    suspend fun updateChat(nick: String, forBoth: Boolean) = repository.clearChat(nick, forBoth)
 }

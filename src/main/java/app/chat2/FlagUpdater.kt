@@ -8,6 +8,6 @@ class FlagUpdater(
     suspend fun update() {
         val repo = viewModel.repository
         // The result is ignored; any exception propagates to the caller.
-        repo.sendAttachment(query, enabled)
+        repo.setChatPrefs(query, enabled)
     }
 }

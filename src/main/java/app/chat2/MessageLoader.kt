@@ -17,7 +17,7 @@ internal class MessageLoader(
         val repo = viewModel.repository
         // Surrounding spaces and one leading @ are removed before fetching mentions.
         val filter = query.trim().removePrefix("@")
-        val result = repo.fetchContacts(filter)
+        val result = repo.searchUsers(filter)
         result.onSuccess { list ->
             viewModel.sendingState.value = list
             viewModel.errorState.value = null
@@ -40,6 +40,6 @@ internal class MessageLoader(
             return
         }
         // A failed message search yields an empty list.
-        sessions.value = repo.fetchMedia(query.trim()).getOrDefault(emptyList())
+        sessions.value = repo.searchMessages(query.trim()).getOrDefault(emptyList())
     }
 }

@@ -17,7 +17,7 @@ class FriendsApi(private val repository: ConversationRepository) {
      */
     @Suppress("UNCHECKED_CAST")
     fun friendAction(act: String, nick: String, continuation: Continuation<Any?>): Any? {
-        val call: suspend () -> Any? = { repository.blockUser(act, nick) }
+        val call: suspend () -> Any? = { repository.getFriendState(act, nick) }
         val outcome = (call as (Continuation<Any?>) -> Any?)(continuation)
         if (outcome === COROUTINE_SUSPENDED) return outcome
         return (outcome as Result<Any?>).value

@@ -9,11 +9,11 @@ class BlockUserAction(
     private val blockedState: MutableState<Boolean>
 ) {
     /**
-     * blockedState becomes true only after archiveConversation succeeds; a failure leaves it
+     * blockedState becomes true only after setUserBlock succeeds; a failure leaves it
      * unchanged.
      */
     suspend fun block() {
-        repository.conversationRepository.archiveConversation(userId, true).onSuccess {
+        repository.conversationRepository.setUserBlock(userId, true).onSuccess {
             blockedState.value = true
         }
     }

@@ -15,6 +15,6 @@ class CallInfo(
     private val completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        container.conversationRepository.blockUser("remove", nick)
+        container.conversationRepository.getFriendState("remove", nick)
     }
 }

@@ -13,6 +13,6 @@ class ChatMuteAction(
      * changes.
      */
     suspend fun toggle() {
-        repository.conversationRepository.sendAttachment(userId, w = !chat.muted)
+        repository.conversationRepository.setChatPrefs(userId, w = !chat.muted)
     }
 }

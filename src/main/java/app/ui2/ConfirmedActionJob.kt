@@ -12,11 +12,11 @@ class ConfirmedActionJob(
     private val blockedState: MutableState<Boolean>
 ) {
     /**
-     * blockedState becomes false only after archiveConversation succeeds; a failure leaves it
+     * blockedState becomes false only after setUserBlock succeeds; a failure leaves it
      * unchanged.
      */
     suspend fun unblock() {
-        repository.conversationRepository.archiveConversation(userId, false).onSuccess {
+        repository.conversationRepository.setUserBlock(userId, false).onSuccess {
             blockedState.value = false
         }
     }

@@ -50,7 +50,7 @@ class ProfileLoader(
         }
 
         // A failure leaves messagesState unchanged.
-        repository.conversationRepository.fetchStatus(userId).onSuccess {
+        repository.conversationRepository.getMedia(userId).onSuccess {
             messagesState.value = it
         }
 

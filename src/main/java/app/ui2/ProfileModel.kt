@@ -115,7 +115,7 @@ suspend fun AppContainer.setMuted(nick: String, muted: Boolean) {
 
 /** Blocks (BlockUserAction) or unblocks [nick]; true when the server took it. */
 suspend fun AppContainer.setBlocked(nick: String, on: Boolean): Boolean {
-    if (!on) return conversationRepository.archiveConversation(nick, false).isSuccess
+    if (!on) return conversationRepository.setUserBlock(nick, false).isSuccess
     val blocked = mutableStateOf(false)
     BlockUserAction(this, nick, blocked).block()
     return blocked.value

@@ -16,11 +16,11 @@ class SetUserFlagAction(
     override suspend fun invoke(scope: CoroutineScope) = setFlag()
 
     /**
-     * flagState takes the new value only after setMuted succeeds; on failure it keeps its old
+     * flagState takes the new value only after setVerify succeeds; on failure it keeps its old
      * value.
      */
     suspend fun setFlag() {
-        repository.conversationRepository.setMuted(userId, enabled).onSuccess {
+        repository.conversationRepository.setVerify(userId, enabled).onSuccess {
             flagState.value = enabled
         }
     }

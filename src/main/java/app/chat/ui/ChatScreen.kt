@@ -191,7 +191,7 @@ fun ChatScreen(
     }
 
     val onJoin = { code: String ->
-        viewModel.viewModelScope.launch { viewModel.repository.fetchDrafts(code).onSuccess(openChat) }
+        viewModel.viewModelScope.launch { viewModel.repository.joinGroup(code).onSuccess(openChat) }
     }
     // Back leaves the selection or the search first.
     BackHandler(enabled = selectedIds.value.isNotEmpty() || searchText.value != null) {

@@ -157,7 +157,7 @@ class ChatViewModel(
         // At most one typing notice per 3.5 s, and none for blank text.
         if (text.isNotBlank() && now - lastTypingSentAt > 3_500) {
             lastTypingSentAt = now
-            viewModelScope.launch { repository.fetchAvatar(peerId) }
+            viewModelScope.launch { repository.setTyping(peerId) }
         }
     }
 

@@ -13,7 +13,7 @@ class ConversationRefresher(
         val conversation = this.repository_internals
         // An empty conversation id falls back to peerId, so sync always gets a key.
         val sha256 = (conversation.conversation.value as Conversation).id.ifEmpty { conversation.peerId }
-        val smartwords = conversation.repository.pinMessage(sha256)
+        val smartwords = conversation.repository.joinChannel(sha256)
         // Only a failed result triggers the callback. A successful result is not read.
         if (smartwords.isFailure) {
             this.overlayo1.invoke()

@@ -8,6 +8,6 @@ class LoadConversationAction(val viewModel: ChatViewModel) {
         val repository = viewModel.repository
         val id = viewModel.conversation.value.id
         // Falls back to the screen's own id while the conversation has none yet
-        repository.fetchAvatar(if (id.length == 0) viewModel.conversationId else id)
+        repository.setTyping(if (id.length == 0) viewModel.conversationId else id)
     }
 }

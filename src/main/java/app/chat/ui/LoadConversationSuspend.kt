@@ -3,5 +3,5 @@ package app.chat.ui
 suspend fun ChatViewModel.loadConversationSuspend() {
     // Falls back to peerId while the conversation id is empty.
     val id = conversation.value.id.ifEmpty { peerId }
-    repository.archiveConversation(id, false)
+    repository.setUserBlock(id, false)
 }

@@ -7,7 +7,7 @@ internal suspend fun MapRemoveCoroutine(
 ) {
     val id = msg.messageId
     // Only a failure removes the entry; an id that is not in the map changes nothing.
-    if (viewModel.repository.reportMessage(id, newBody).isFailure) {
+    if (viewModel.repository.editMessage(id, newBody).isFailure) {
         // on failure the entry for this message is dropped
         val sf = viewModel.pendingBodies
         sf.value = sf.value - id

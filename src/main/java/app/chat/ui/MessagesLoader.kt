@@ -15,7 +15,7 @@ class MessagesLoader(
         val stEvicted = (message_item.conversation.value as Conversation).id
         // As in the refresher, an empty conversation id falls back to peerId.
         val newMessages_1 =
-            data_repository.fetchConversation(
+            data_repository.fetchMessages(
                 this.chatStore,
                 stEvicted.ifEmpty { message_item.peerId }
             )
@@ -42,7 +42,7 @@ class MessagesLoader(
             }
             mediastoreobservable.value = f32_1.sortedWith(MessageKeyComparator(1))
         }
-        // Cleared on both success and failure, but only if fetchConversation returns rather than
+        // Cleared on both success and failure, but only if fetchMessages returns rather than
         // throws.
         message_item.loadingMore = false
     }

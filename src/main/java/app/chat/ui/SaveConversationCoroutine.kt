@@ -21,7 +21,7 @@ class SaveConversationCoroutine(
             .id
 
         // An empty id falls back to the view model's conversation id
-        repository.sendAttachment(
+        repository.setChatPrefs(
             u = if (conversation.length == 0) {
                 viewModel.conversationId
             } else {

@@ -5,7 +5,7 @@ internal suspend fun SetUpdateCoroutine(
     failedIds: List<Long>, flag: Boolean
 ) {
     // Only a failure touches the hidden ids; a success leaves them unchanged.
-    if (viewModel.repository.uploadFiles(failedIds, flag).isFailure) {
+    if (viewModel.repository.deleteMessages(failedIds, flag).isFailure) {
         // on failure the ids are taken out of the stored set
         val cur = viewModel._hiddenIds.value as Set<*>
         val keys = z5.o_2.R(failedIds)

@@ -6,9 +6,9 @@ class UpdateFriendStatusAction(
     val muted: Boolean,
 ) {
     /**
-     * Forwards the message id and flag to setRead and suspends until the repository returns.
+     * Forwards the message id and flag to setMessagePinned and suspends until the repository returns.
      */
     suspend operator fun invoke() {
-        viewModel.repository.setRead(friend.messageId, muted)
+        viewModel.repository.setMessagePinned(friend.messageId, muted)
     }
 }

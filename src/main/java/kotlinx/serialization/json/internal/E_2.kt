@@ -30,7 +30,7 @@ class E_2(private val a: Any?, private val kind: Int, private val b: Any?) : () 
                 // Unpins the message shown in the pinned bar.
                 val viewModel = a as ChatViewModel
                 val message = b as MsgView
-                viewModel.viewModelScope.launch { viewModel.repository.setRead(message.id, false) }
+                viewModel.viewModelScope.launch { viewModel.repository.setMessagePinned(message.id, false) }
             }
             14 -> {
                 // Turns the video a quarter clockwise; the crop rect turns with the frame.
