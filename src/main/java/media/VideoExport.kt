@@ -5,7 +5,7 @@ import android.net.Uri
 import app.media.actions.ScreenContent
 import app.media.actions.VideoEdit
 import app.media.actions.exportVideoEdit
-import app.media.actions.extractAudio
+import app.media.actions.exportVideo
 import app.media.actions.toBitrate
 import kotlinx.coroutines.coroutineScope
 import java.io.File
@@ -23,4 +23,4 @@ suspend fun exportEdited(
 suspend fun transcodeVideo(
     source: String, width: Int, height: Int, app: Application, longEdge: Int, outFile: File,
     onProgress: (Float) -> Unit,
-): Boolean = coroutineScope { extractAudio(source, width, height, app, longEdge, outFile, ScreenContent(onProgress)) }
+): Boolean = coroutineScope { exportVideo(source, width, height, app, longEdge, outFile, ScreenContent(onProgress)) }

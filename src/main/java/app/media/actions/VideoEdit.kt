@@ -60,7 +60,7 @@ data class VideoEdit(
     fun computeOutputSize(
         srcWidth: Int,
         srcHeight: Int,
-        bufferSize: Int,
+        longEdge: Int,
     ): Pair<Int, Int> {
         // A rotation of 90 or 270, including negative values, swaps width and height before
         // cropping.
@@ -70,11 +70,11 @@ data class VideoEdit(
 
         val cropW = (rawWidth * (crop[2] - crop[0])).coerceAtLeast(2f)
         val cropH = (rawHeight * (crop[3] - crop[1])).coerceAtLeast(2f)
-        // This scales down so the shorter cropped side is at most bufferSize, and never scales up.
-        // For example, 1920x1080 with bufferSize 720 gives 1280x720.
+        // This scales down so the shorter cropped side is at most longEdge, and never scales up.
+        // For example, 1920x1080 with longEdge 720 gives 1280x720.
         val scale = minOf(
             1f,
-            bufferSize / minOf(cropW, cropH)
+            longEdge / minOf(cropW, cropH)
         )
         // Each side is rounded down to an even number, with a minimum of 2.
         val outW = maxOf(2, (cropW * scale).toInt() / 2 * 2)

@@ -31,20 +31,20 @@ suspend fun CoroutineScope.exportVideoEdit(
     edit: VideoEdit,
     targetWidth: Int,
     targetHeight: Int,
-    bufferSize: Int,
+    longEdge: Int,
     uri: Uri,
     app: Application,
     outputFile: File,
     listener: ScreenContent,
 ) = suspendCancellableCoroutine<Boolean> { cont ->
 
-    val bitratePrefs = bufferSize.toBitrate()
+    val bitrate = longEdge.toBitrate()
 
-    // A bufferSize of 0 limits the shorter output side to 4096.
-    val buffer = if (bufferSize == 0) 4096 else bufferSize
+    // A longEdge of 0 limits the shorter output side to 4096.
+    val shortSideLimit = if (longEdge == 0) 4096 else longEdge
 
     // targetWidth and targetHeight serve as the source size, before rotation and crop.
-    val (outW, outH) = edit.computeOutputSize(targetWidth, targetHeight, buffer)
+    val (outW, outH) = edit.computeOutputSize(targetWidth, targetHeight, shortSideLimit)
 
     // durationMs is 0, so the clip ends at edit.endMs, or runs to the end of the media when endMs
     // is 0 or less.
@@ -84,7 +84,7 @@ suspend fun CoroutineScope.exportVideoEdit(
     val encoderFactory = DefaultEncoderFactory.Builder(app)
         .setRequestedVideoEncoderSettings(
             VideoEncoderSettings.Builder()
-                .setBitrate(bitratePrefs)
+                .setBitrate(bitrate)
                 .build()
         )
         .build()

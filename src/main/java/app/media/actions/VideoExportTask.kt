@@ -25,12 +25,12 @@ import kotlin.coroutines.resume
  * Suspends until the export ends. It resumes true on completion, and false on an export error or
  * if start throws. Cancelling the caller stops both the progress polling and the transformer.
  */
-suspend fun CoroutineScope.extractAudio(
+suspend fun CoroutineScope.exportVideo(
     inputPath: String,
     targetWidth: Int,
     targetHeight: Int,
     app: Application,
-    audioBitrate: Int,
+    longEdge: Int,
     outputFile: File,
     listener: ScreenContent,
 ) = suspendCancellableCoroutine<Boolean> { cont ->
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.extractAudio(
         DefaultEncoderFactory.Builder(app)
             .setRequestedVideoEncoderSettings(
                 VideoEncoderSettings.Builder()
-                    .setBitrate(audioBitrate.toBitrate())
+                    .setBitrate(longEdge.toBitrate())
                     .build()
             )
             .build()
