@@ -150,7 +150,7 @@ fun ChatScreen(
     val hitIndex = remember { mutableStateOf(0) }
     val currentHit = remember { mutableStateOf(emptySet<Long>()) }
     val clearHistoryOpen = remember { mutableStateOf(false) }
-    val secondTopFlag = remember { mutableStateOf(false) }
+    val menuOpen = remember { mutableStateOf(false) }
     val firstUnread = remember { mutableStateOf(0L) }
     val lastRead = remember { mutableStateOf(0L) }
     // The message flashed after a jump (scrollToMessage), cleared again by the view model.
@@ -244,7 +244,7 @@ fun ChatScreen(
         val topBar = SearchTransitionContent(
             viewModel, selectionActive, selectedIds, clipboard, !conv.canText, context, conversation.cast(), peer, muted,
             onBack, openGroup, openProfile, deleteIds.cast(), forwardIds.cast(), searchText, hits, hitIndex,
-            clearHistoryOpen.cast(), secondTopFlag.cast(),
+            clearHistoryOpen, menuOpen,
         )
         AnimatedContent(targetState = topState, label = "topbar") { state -> topBar(this, state) }
         AnimatedVisibility(

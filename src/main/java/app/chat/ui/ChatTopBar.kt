@@ -53,7 +53,7 @@ private fun content(holder: Any): @Composable () -> Unit = holder as @Composable
  * with search, sound on/off and clear history (DropdownMenuContent, which always offers search:
  * [canSearch] is not read). [isExpanded] and [muted] both carry whether the chat is muted; [draft]
  * is whether the peer is typing, shown instead of the subtitle ([isGroup] is not read). [menuOpen] is
- * the screen's flag of the menu, which [onNextPin] also raises.
+ * the screen's flag of the menu, which [onOpenMenu] also raises.
  */
 @Composable
 fun ChatTopBar(
@@ -67,12 +67,12 @@ fun ChatTopBar(
     draft: Boolean,
     isGroup: Boolean,
     muted: Boolean,
-    onClosePins: () -> Any?,
+    onClearHistory: () -> Any?,
     onClose: () -> Unit,
     onPhoto: () -> Unit,
     onOpenSearch: () -> Unit,
     onAvatar: () -> Any?,
-    onNextPin: () -> Any?,
+    onOpenMenu: () -> Any?,
     onMute: ((Any?) -> Any?)?,
     menuOpen: androidx.compose.runtime.MutableState<Boolean>,
 ) {
@@ -113,14 +113,14 @@ fun ChatTopBar(
         Box {
             IconButton(onClick = {
                 app.call.StateSetterAction(17, menuOpen).invoke()
-                onNextPin()
+                onOpenMenu()
             }) {
                 Icon(Icons.Filled.MoreVert, LocaleStrings.translate("Меню"), tint = ColorSchemeTokens.iconColor())
             }
             // The first commit's menu: search, sound on/off (not offered where the chat cannot be
             // written to: a channel's own bar has it), clear history; each item closes the menu.
             DropdownMenu(expanded = menuOpen.value, onDismissRequest = { app.call.StateSetterAction(18, menuOpen).invoke() }) {
-                DropdownMenuContent(onOpenSearch, isReadOnly, { onAvatar() }, { onClosePins() }, menuOpen, muted || isExpanded)(this)
+                DropdownMenuContent(onOpenSearch, isReadOnly, { onAvatar() }, { onClearHistory() }, menuOpen, muted || isExpanded)(this)
             }
         }
     }

@@ -36,8 +36,8 @@ internal class SearchTransitionContent(
     val searchText: MutableState<String?>,
     val hitCount: MutableState<List<Long>>,
     val hitIndex: MutableState<Int>,
-    val onHitSelected: MutableState<Function1<*, *>?>,
-    val onHitNext: MutableState<(() -> Unit)?>
+    val clearHistoryOpen: MutableState<Boolean>,
+    val menuOpen: MutableState<Boolean>
 ) {
 
     @Composable
@@ -142,10 +142,10 @@ internal class SearchTransitionContent(
                 } else {
                     null
                 }
-                val closePinsAction = StateSetterAction(19, onHitSelected)
+                val clearHistoryAction = StateSetterAction(19, clearHistoryOpen)
                 val callTask = CallTask(onPrimaryAction, isReadOnly, onSecondaryAction, conversation)
                 val conversationAction = ConversationAction(viewModel, isExpanded, 1)
-                val nextPinAction = StateSetterAction(20, onHitNext)
+                val openMenuAction = StateSetterAction(20, menuOpen)
                 ChatTopBar(
                     conversationId = chatId,
                     name = title,
@@ -157,14 +157,14 @@ internal class SearchTransitionContent(
                     draft = draft,
                     isGroup = isGroup,
                     muted = muted,
-                    onClosePins = closePinsAction,
+                    onClearHistory = clearHistoryAction,
                     onClose = closeAction,
                     onPhoto = callTask,
                     onOpenSearch = onOpenSearchFn,
                     onAvatar = conversationAction,
-                    onNextPin = nextPinAction,
+                    onOpenMenu = openMenuAction,
                     onMute = muteAction,
-                    menuOpen = onHitNext as MutableState<Boolean>
+                    menuOpen = menuOpen
                 )
             }
         }
