@@ -31,14 +31,14 @@ class ProgressRingDrawer(
             // Ring diameter is 44% of the width, placed at the bottom-right: w=100 gives dia 44 at
             // x=56.
             val c=w*0.22f; val dia=c*2f
-            val left=l3.f_2.g(dia, dia)
+            val ringSize=l3.f_2.g(dia, dia)
             val trackSw=scope.B(2.5f); val sw=scope.B(2.5f)
-            scope.k0(g0.u_2.c(baseColor,0.25f),0f,360f,f4.a_2.f(w-dia,h-dia), left, 1f,
+            scope.k0(g0.u_2.c(baseColor,0.25f),0f,360f,f4.a_2.f(w-dia,h-dia), ringSize, 1f,
                 i0.h_2(trackSw,0f,0,0,30),null,3)
             // progress only chooses the mode: when it is negative a fixed 90° arc is drawn,
             // otherwise the sweep comes from progressState, which must hold a Number.
             scope.k0(baseColor,-90f,if (progress>=0f)c3.y_2.v((progressState.value as Number).toFloat(),0.03f)*360f else 90f,
-                f4.a_2.f(w-dia,h-dia), left, 1f,
+                f4.a_2.f(w-dia,h-dia), ringSize, 1f,
                 i0.h_2(sw,0f,1,0,26),null,3)
         }
         return Unit
