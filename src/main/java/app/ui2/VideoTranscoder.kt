@@ -1,15 +1,16 @@
 package app.ui2
 
-import L2.d0_2
-import L2.p0_2
-import M1.W_2
-import L2.d
-import androidx.media3.common.b
-import androidx.media3.common.e
 import android.content.Context
+import android.media.MediaCodecInfo
 import android.net.Uri
 import app.media.TranscodeListener
 import app.media.actions.VideoEdit
+import androidx.media3.effect.Presentation
+import androidx.media3.transformer.DefaultEncoderFactory
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.Effects
+import androidx.media3.transformer.Transformer
+import androidx.media3.transformer.VideoEncoderSettings
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -30,30 +31,29 @@ class VideoTranscoder(
         val speedMs = (maxDurationMs * request.speed).toLong()
 
         val baseItem = request.toMediaItem(uri, speedMs)
-        // -9223372036854775807 marks an unset duration
-        val startMs = baseItem.b?.let { G1.H.F(it.e) } ?: -9223372036854775807L
 
-        // The W_2 effect is applied last, after the request's own effects.
-        val effects = L2.w_2(
+        // The Presentation effect is applied last, after the request's own effects.
+        val effects = Effects(
             emptyList(),
-            request.buildVideoEffects() + W_2.f(480, 480, 1)
+            request.buildVideoEffects() + Presentation.createForWidthAndHeight(480, 480, Presentation.LAYOUT_SCALE_TO_FIT_WITH_CROP)
         )
-        val mediaItemWithViewport = L2.u_2(baseItem, true, false, startMs, -2147483647, effects)
+        val mediaItemWithViewport = EditedMediaItem.Builder(baseItem).setRemoveAudio(true).setEffects(effects).build()
 
-        val videoSettings = p0_2(1_200_000, 1, -1, -1, 1.0f, -1, -1)
-        val encoderFactory = L2.r_2(L2.r_2(context).apply {
-            m = videoSettings
-        })
+        val videoSettings = VideoEncoderSettings.Builder()
+            .setBitrate(1_200_000)
+            .setBitrateMode(MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR)
+            .setiFrameIntervalSeconds(1.0f)
+            .build()
+        val encoderFactory = DefaultEncoderFactory.Builder(context).setRequestedVideoEncoderSettings(videoSettings).build()
 
-        val transformer = d0_2(context).apply {
-            c()
-            j = encoderFactory
-
-            g.a(TranscodeListener(cont, 2))
-        }.a()
+        val transformer = Transformer.Builder(context)
+            .removeAllListeners()
+            .setEncoderFactory(encoderFactory)
+            .addListener(TranscodeListener(cont, 2))
+            .build()
 
         runCatching {
-            transformer.d(mediaItemWithViewport, outputFile.absolutePath)
+            transformer.start(mediaItemWithViewport, outputFile.absolutePath)
         }.onFailure {
             // Guards against a second resume if the listener already completed the continuation;
             // resuming twice throws.
