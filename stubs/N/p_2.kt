@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose runtime's Composer (the real one comes in at run time), with its shrunk members; Kotlin users import N.*.
+// Stands for the shrunk members of Compose runtime's Composer (the real one comes in at run time); Kotlin users import N.*.
 package N
 
 import androidx.compose.runtime.Composer
-
-typealias p_2 = Composer
 
 /** startReplaceGroup(key). */
 fun Composer.T(key: Int) = startReplaceGroup(key)

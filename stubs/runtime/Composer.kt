@@ -1,7 +1,7 @@
-// Stands for Compose runtime's Composer (the real one comes in at run time), with the members the compiled content lambdas call by these names.
+// Stands for the members of Compose runtime's Composer (the real one comes in at run time) that the compiled content lambdas call by these names.
 package runtime
 
-typealias Composer = androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** skipping. */
 fun Composer.isSkipping(): Boolean = skipping

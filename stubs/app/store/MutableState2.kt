@@ -1,7 +1,7 @@
-// Stands for Compose runtime's MutableState, untyped as the compiled code holds it, with getValue() for its value.
+// Stands for getValue() of Compose runtime's MutableState (untyped, as the compiled code holds it): its value.
 package app.store
 
-typealias MutableState2 = androidx.compose.runtime.MutableState<Any?>
+import androidx.compose.runtime.MutableState
 
 /** value. */
-fun MutableState2.getValue(): Any? = value
+fun MutableState<Any?>.getValue(): Any? = value

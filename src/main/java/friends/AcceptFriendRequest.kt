@@ -9,10 +9,10 @@ import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
 import outcome.ResultValue
 import outcome.value
-import runtime.MutableState2
 import app.startup.AppContainer
 import suspension.SuspendMarker
 import tasks.TaskScope
+import androidx.compose.runtime.MutableState
 
 /**
  * Accepts an incoming request by the friend's nick. Only a non-Failure outcome writes the
@@ -21,7 +21,7 @@ import tasks.TaskScope
 class AcceptFriendRequest(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
-    @JvmField val status: MutableState2,
+    @JvmField val status: MutableState<Any?>,
     continuation: Resumable?
 ) : SuspendBlock(2, continuation), Callback2 {
     @JvmField

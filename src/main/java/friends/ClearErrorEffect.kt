@@ -4,14 +4,14 @@ import continuations.Resumable
 import coroutines.SuspendBlock
 import functions.Callback2
 import app.profile.ui.ResultUtils
-import runtime.MutableState2
 import suspension.SuspendMarker
 import tasks.Delays
 import tasks.TaskScope
+import androidx.compose.runtime.MutableState
 
 /** Clears the shown message again after a short pause. */
 class ClearErrorEffect(
-    @JvmField val errorState: MutableState2,
+    @JvmField val errorState: MutableState<Any?>,
     continuation: Resumable?
 ) : SuspendBlock(2, continuation), Callback2 {
     @JvmField

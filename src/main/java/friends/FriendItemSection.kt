@@ -10,17 +10,16 @@ import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 import lazyscope.ItemScope
 import app.drawing.LocaleStrings
-import runtime.Composer
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import runtime.EmptyComposerKey
-import runtime.MutableState2
 import app.util.CoroutineScopeRef
 import app.chat2.ChatOrFriendAction
 import app.chat2.ConnectionJob
 import app.startup.AppContainer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Item content for a lazy list section. Variant 0 draws friends; any other variant draws pending
@@ -68,7 +67,7 @@ class FriendItemSection(
                     val secondCallback = firstDependency as ValueCallback
                     val invalid = composer.changed(view) or composer.changed(callback) or composer.changed(secondCallback)
                     var remembered = composer.rememberedValue()
-                    val empty: EmptyComposerKey = ComposerKeys.empty
+                    val empty: Any = ComposerKeys.empty
                     // The click handler is rebuilt when view or either callback changes, or on
                     // first composition while the slot holds the empty marker.
                     if (invalid || remembered === empty) {
@@ -83,7 +82,7 @@ class FriendItemSection(
                     // Only a change of view rebuilds this action. A different secondDependency
                     // object keeps the old ConnectionJob.
                     if (viewChanged || rememberedJob === empty) {
-                        rememberedJob = ConnectionJob(view, 2, secondDependency as MutableState2)
+                        rememberedJob = ConnectionJob(view, 2, secondDependency as MutableState<Any?>)
                         composer.updateRememberedValue(rememberedJob)
                     }
                     val onSecondary = rememberedJob as Function0

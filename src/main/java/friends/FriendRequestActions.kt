@@ -6,13 +6,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 import app.startup.AppContainer
 import app.ui3.ColorSchemeTokens
 import com.fenterio.app.data.remote.FriendView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import runtime.MutableState2
 
 /**
  * The trailing buttons of an incoming request's row: accept (the confirmation goes to [status])
@@ -22,7 +22,7 @@ class FriendRequestActions(
     @JvmField val scope: CoroutineScope,
     @JvmField val repo: AppContainer,
     @JvmField val view: FriendView,
-    @JvmField val status: MutableState2,
+    @JvmField val status: MutableState<Any?>,
     @JvmField val kind: Int
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

@@ -8,14 +8,14 @@ import functions.ValueCallback
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 import lazyscope.ItemScope
-import runtime.Composer
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import runtime.MutableState2
 import app.util.CoroutineScopeRef
 import app.startup.AppContainer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Item content for incoming requests. Each row gets a click handler from action and a trailing
@@ -26,7 +26,7 @@ class FriendRequestItems(
     @JvmField val action: ValueCallback,
     @JvmField val scope: CoroutineScopeRef,
     @JvmField val repo: AppContainer,
-    @JvmField val state: MutableState2
+    @JvmField val state: MutableState<Any?>
 ) : Lambda<Any?>(4), AnimatedContentContent {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = receiver as ItemScope

@@ -12,22 +12,22 @@ import lazyscope.ItemKeyLambda as GroupHeaderLambda
 import lazyscope.ListScope
 import lazyscope.items
 import androidx.compose.foundation.lazy.LazyListScope
-import runtime.MutableState2
 import app.util.CoroutineScopeRef
 import app.startup.AppContainer
+import androidx.compose.runtime.MutableState
 
 /**
  * Builds the whole friends list in a fixed order: incoming requests, outgoing requests, friends,
  * an empty placeholder and the invite row.
  */
 class FriendsListContent(
-    @JvmField val friendsState: MutableState2,
+    @JvmField val friendsState: MutableState<Any?>,
     @JvmField val onAction: ValueCallback,
     @JvmField val scope: CoroutineScopeRef,
     @JvmField val repo: AppContainer,
-    @JvmField val pendingState: MutableState2,
+    @JvmField val pendingState: MutableState<Any?>,
     @JvmField val onRemove: ValueCallback,
-    @JvmField val requestStatus: MutableState2,
+    @JvmField val requestStatus: MutableState<Any?>,
     @JvmField val inviteCode: String,
     @JvmField val context: Context
 ) : ValueCallback {

@@ -7,12 +7,12 @@ import layout.FillModifierFactory
 import lazyscope.ItemScope
 import app.drawing.LocaleStrings
 import material.TextComposables
-import runtime.Composer
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import app.ui3.ColorSchemeTokens
 import app.util2.CloseableKt
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves four fixed texts picked by variant: 0 and 1 draw inside a lazy list item, 2 and

@@ -9,11 +9,11 @@ import app.profile.ui.ResultUtils
 import outcome.ResultValue
 import outcome.value
 import outcome.exceptionOf
-import runtime.MutableState2
 import app.startup.AppContainer
 import suspension.SuspendMarker
 import tasks.TaskScope
 import textutil.StringUtilsKt
+import androidx.compose.runtime.MutableState
 
 /**
  * Sends a friend request for requestName and writes the result text to statusState. clearState is
@@ -22,8 +22,8 @@ import textutil.StringUtilsKt
 class SendFriendRequest(
     @JvmField val repo: AppContainer,
     @JvmField val requestName: String,
-    @JvmField val statusState: MutableState2,
-    @JvmField val clearState: MutableState2,
+    @JvmField val statusState: MutableState<Any?>,
+    @JvmField val clearState: MutableState<Any?>,
     continuation: Resumable?
 ) : SuspendBlock(2, continuation), Callback2 {
     @JvmField

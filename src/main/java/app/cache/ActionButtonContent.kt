@@ -2,6 +2,7 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.runtime.Composer
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -18,7 +19,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 // This branch has no skip check, so the icon is drawn on every call. p3 is still
                 // cast and must be a Number even though its value is not read.
                 val scope = p1 as m.t_2
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val icon = g5.a_2.q()
                 val tint = ColorSchemeTokens.accentColor()
@@ -29,7 +30,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             1 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 // Skipping is allowed only when bit 4 of p3 is set and bit 0 is clear. For
                 // example, 16 gives 16 and 18 gives 16, so both may skip. 17 gives 17 and 0 gives
                 // 0, so both always draw.
@@ -52,7 +53,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             2 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -69,7 +70,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             3 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -83,7 +84,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             4 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -97,7 +98,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             5 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -113,7 +114,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             6 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -127,7 +128,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             7 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -141,7 +142,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             8 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -155,7 +156,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             9 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -169,7 +170,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             10 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -185,7 +186,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             11 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -199,7 +200,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             12 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -213,7 +214,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             13 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -227,7 +228,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             14 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -241,7 +242,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             15 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -255,7 +256,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             16 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -269,7 +270,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             17 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -283,7 +284,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             18 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -297,7 +298,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             19 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -311,7 +312,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             }
             20 -> {
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()
@@ -327,7 +328,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 // Any index outside 0 to 20 lands here, including 21 (doneText2) and negative
                 // values. It renders exactly like case 20.
                 val scope = p1 as androidx.compose.foundation.layout.RowScope
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val canSkip = ((p3 as Number).toInt() and 17) == 16
                 if (canSkip && composer.B()) {
                     composer.O()

@@ -1,13 +1,14 @@
 package app.cache
 
 import N.*
+import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 
 class IncrementCounterCoroutine(
     val service: AppContainer,
     val adminName: String,
     val userId: Int,
-    val counter: N.b0_2
+    val counter: MutableState<Any?>
 ) : suspend (X5.x_2) -> Unit {
     override suspend fun invoke(scope: X5.x_2) {
         val result = service.conversationRepository.setGroupPerms(adminName, userId)

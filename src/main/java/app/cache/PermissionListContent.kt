@@ -2,6 +2,8 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -9,9 +11,9 @@ import app.ui3.ColorSchemeTokens
  * Draws a title, then one checkbox row for each permission item whose flag passes hasFlag against
  * mask. Each row's checked state is read from state.
  */
-class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> Any? {
+class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as N.p_2
+        val composer = p1 as Composer
         // Skipping is allowed only when bit 1 of p2 is set and bit 0 is clear. For example, 2 and
         // 6 may skip, while 3 and 0 always draw.
         val canSkip = ((p2 as Number).toInt() and 3) == 2

@@ -1,6 +1,7 @@
 package app.chat2
 
 import N.*
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.fenterio.app.data.remote.ChatView
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 class ChatActionRunner(
     private val value: ChatViewModel,
     private val isEnabled: ChatView,
-    private val pickNext: b0_2,
+    private val pickNext: MutableState<Any?>,
     private val choices: Int
 ) : () -> Unit {
     override fun invoke() {

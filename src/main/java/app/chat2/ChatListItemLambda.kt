@@ -6,6 +6,9 @@ import app.chatlist.ChatCards
 import app.chat.ui.ChatIdCallback as ChatClickAction
 import com.fenterio.app.data.remote.ChatView
 import java.util.Locale
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Draws one chat row for an index into chatViews, wiring open, rename, scoped and delete actions
@@ -15,15 +18,15 @@ class ChatListItemLambda(
     val chatViews: List<ChatView>,
     val onOpen: (ChatView) -> Unit,
     val settings: ChatController,
-    val nicknames: b0_2,
-    val onRename: b0_2,
-    val listState: X.v_2,
-    val onDelete: b0_2,
+    val nicknames: MutableState<Any?>,
+    val onRename: MutableState<Any?>,
+    val listState: SnapshotStateMap<String, Boolean>,
+    val onDelete: MutableState<Any?>,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val itemScope = p1 as u.c_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as N.p_2
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         // When bits 6 of changed are clear, the itemScope check sets 4 (changed) or 2 (unchanged);
         // otherwise the caller's bits stand.

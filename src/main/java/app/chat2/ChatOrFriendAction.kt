@@ -1,5 +1,6 @@
 package app.chat2
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.viewModelScope
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.FriendView
@@ -21,7 +22,7 @@ class ChatOrFriendAction(
             0 -> {
                 val chat = callback3 as ChatView
                 val newVal = !chat.archived
-                (touchOffsets as X.v_2).put(chat.nick, newVal)
+                (touchOffsets as SnapshotStateMap<String, Boolean>).put(chat.nick, newVal)
                 val viewModel = callback2 as ChatViewModel
                 viewModel.viewModelScope.launch(
                     block = setArchived(viewModel, chat.nick, newVal)

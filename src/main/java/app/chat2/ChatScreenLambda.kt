@@ -6,8 +6,6 @@ import K.k1_2
 import K.m0_2
 import N.V0
 import N.V_2
-import N.W0_2
-import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
@@ -43,6 +41,8 @@ import com.fenterio.app.data.remote.SessionView
 import g0.M_2
 import g0.N_2
 import g0.X_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Holds the values for one of several branches; kind selects the branch in invoke, and each branch
@@ -60,14 +60,14 @@ class ChatScreenLambda(
      * Parameter names do not follow field order: the third argument lands in the third field, and
      * so on, and this form always selects kind 4.
      */
-    constructor(third: b0_2, fourth: b0_2, first: b0_2, second: b0_2) : this(first, second, third, fourth, 4)
+    constructor(third: MutableState<Any?>, fourth: MutableState<Any?>, first: MutableState<Any?>, second: MutableState<Any?>) : this(first, second, third, fourth, 4)
 
     /**
      * Always selects kind 3, with textSize stored in first and the AppContainer in fourth.
      */
-    constructor(third: b0_2, first: e0_2, second: c6.e_2, fourth: AppContainer) : this(first, second, third, fourth, 3)
+    constructor(third: MutableState<Any?>, first: e0_2, second: c6.e_2, fourth: AppContainer) : this(first, second, third, fourth, 3)
 
-    constructor(first: X5.x_2, second: AppContainer, fourth: Any?, third: b0_2, kind: Int) :
+    constructor(first: X5.x_2, second: AppContainer, fourth: Any?, third: MutableState<Any?>, kind: Int) :
         this(first, second, third, fourth, kind)
 
     /**
@@ -82,7 +82,7 @@ class ChatScreenLambda(
         when (kind) {
             // Button acting on a single chat
             0 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 // Content is built unless the low two bits of p2 equal 2 and composer.B() also
                 // holds; then only composer.O() runs.
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
@@ -100,7 +100,7 @@ class ChatScreenLambda(
                     // controller or the view reported a change or nothing was stored yet;
                     // otherwise the stored action is reused.
                     if (changed || action === empty) {
-                        action = ChatViewAction(controller, view, third as b0_2, fourth as b0_2, 4)
+                        action = ChatViewAction(controller, view, third as MutableState<Any?>, fourth as MutableState<Any?>, 4)
                         composer.d0(action)
                     }
                     val onClick = action as () -> Unit
@@ -110,7 +110,7 @@ class ChatScreenLambda(
             }
             // Developer / supporter info card
             1 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -259,7 +259,7 @@ class ChatScreenLambda(
                 }
             }
             2 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -274,7 +274,7 @@ class ChatScreenLambda(
                     val changed = changedContainer or composer.f(text)
                     var action = composer.K()
                     if (changed || action === empty) {
-                        action = LaunchActionLambda(scope, third as b0_2, container, text, 1)
+                        action = LaunchActionLambda(scope, third as MutableState<Any?>, container, text, 1)
                         composer.d0(action)
                     }
                     val onClick = action as () -> Unit
@@ -284,14 +284,14 @@ class ChatScreenLambda(
             }
             // Text size and chat background settings
             3 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
                     // Two titled cards follow in a fixed order: text size first, then background,
                     // with a hint last.
                     sectionTitle(tr("Размер текста"), composer, 0)
-                    val state = third as b0_2
+                    val state = third as MutableState<Any?>
                     val scope = second as c6.e_2
                     val container = fourth as AppContainer
                     val textSize = first as e0_2
@@ -309,15 +309,15 @@ class ChatScreenLambda(
             }
             // Sessions: loading, list or error
             4 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
                     // Three states: no list with a false flag in fourth shows the accent
                     // indicator, a list shows sessions, and no list with a true flag shows the
                     // error text.
-                    val items = (third as b0_2).value as List<SessionView>?
-                    if (items == null && !((fourth as b0_2).value as Boolean)) {
+                    val items = (third as MutableState<Any?>).value as List<SessionView>?
+                    if (items == null && !((fourth as MutableState<Any?>).value as Boolean)) {
                         composer.T(-126999112)
                         val boxModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.a, 40f)
                         val boxPolicy = t.p_2.e(Z.b_2.o, false)
@@ -356,11 +356,11 @@ class ChatScreenLambda(
                         // card and the list are skipped.
                         if (others.isNotEmpty()) {
                             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 10f))
-                            val logoutState = first as b0_2
+                            val logoutState = first as MutableState<Any?>
                             settingsCard(V.f_2.b(272673338, StateCardContent(6, logoutState), composer), composer, 6)
                             settingsHint(tr("Выйдет со всех устройств, кроме этого."), composer, 0)
                             sectionTitle(tr("Активные сеансы"), composer, 0)
-                            val selectedState = second as b0_2
+                            val selectedState = second as MutableState<Any?>
                             settingsCard(V.f_2.b(267555171, SessionListContent(others, 8, selectedState), composer), composer, 6)
                             settingsHint(tr("Нажмите на сеанс, чтобы завершить его."), composer, 0)
                         }
@@ -379,7 +379,7 @@ class ChatScreenLambda(
             }
             // Notification and sound toggles
             else -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -416,7 +416,7 @@ class ChatScreenLambda(
                         icon = builder.b()
                         x4.b_2.c = icon
                     }
-                    val settingsState: W0_2 = third as b0_2
+                    val settingsState: State<Any?> = third as MutableState<Any?>
                     // Both switch states are read from the current settings value on every call,
                     // so the rows follow changes to third.
                     val enabled = (settingsState.value as NotificationSettings).notificationsEnabled

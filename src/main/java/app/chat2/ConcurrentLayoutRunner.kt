@@ -1,8 +1,8 @@
 package app.chat2
 
-import N.b0_2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import app.chat.nav.StateSetter
 import app.chat.ui.AudioRecorderAction
 import app.chat.ui.LaunchAction
@@ -15,7 +15,7 @@ import q.M_2
 suspend fun concurrentLayoutRunner(
     animator: Animatable<Float, AnimationVector1D>,
     touchOffsets: s0.C_2,
-    threshold: b0_2,
+    threshold: MutableState<Any?>,
     swipeOffset: Float,
     decayAnimationSpec: CoroutineScope,
     onComplete: () -> Unit,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.chat.ui.ArchiveItem
 import com.fenterio.app.data.remote.ChatView
 
@@ -29,7 +30,7 @@ class ListContent(
             }
         }
         lazy.items(messages, key = { it.hashCode() }) { message ->
-            ChatListItemLambda(listOf(message as ChatView), onItemClick, viewModel, selectedId, expanded, listState as X.v_2, dialogVisible).invoke(this, 0, currentComposer, 0)
+            ChatListItemLambda(listOf(message as ChatView), onItemClick, viewModel, selectedId, expanded, listState as SnapshotStateMap<String, Boolean>, dialogVisible).invoke(this, 0, currentComposer, 0)
         }
     }
 }

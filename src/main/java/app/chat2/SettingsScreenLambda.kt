@@ -5,7 +5,6 @@ import K.H2_2
 import K.M_2
 import N.V0
 import N.V_2
-import N.b0_2
 import N.*
 import actions.DialogAction
 import actions.NavigateAction
@@ -32,6 +31,8 @@ import theme.AppColors
 import theme.ThemeState
 import themepicker.ThemeModeClick
 import app.media.actions.ActionCallback as PrivacyToggle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(
@@ -44,7 +45,7 @@ class SettingsScreenLambda(
      * becomes [secondary] and the second becomes [primary]. It always sets kind 6, which no branch
      * of the `when` names, so these instances run the `else` branch.
      */
-    constructor(secondary: b0_2, primary: b0_2) : this(primary, 6, secondary)
+    constructor(secondary: MutableState<Any?>, primary: MutableState<Any?>) : this(primary, 6, secondary)
 
     /**
      * Every branch casts rawComposer to N.p_2 and changed to Number, and any other types throw
@@ -62,7 +63,7 @@ class SettingsScreenLambda(
         val secondary = this.secondary
         when (kind) {
             0 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 // Every branch applies the same skip rule. When the low two bits of changed equal
                 // 2 and B() returns true, only O() runs and nothing is emitted. For changed = 6, 6
                 // and 3 = 2, so B() decides. For changed = 7 the body always runs.
@@ -76,7 +77,7 @@ class SettingsScreenLambda(
                         composer.T(1085888767)
                         composer.T(1281955658)
                         var toggle = composer.K()
-                        val clearForBoth = secondary as b0_2
+                        val clearForBoth = secondary as MutableState<Any?>
                         // StateAction is built only on a match with `empty`. Later passes reuse it
                         // even if a different clearForBoth arrives, because the check never looks
                         // at clearForBoth.
@@ -144,7 +145,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             1 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else if ((primary as String).length > 0) {
@@ -162,7 +163,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             2 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -187,7 +188,7 @@ class SettingsScreenLambda(
                     // draft must hold a String. primary must be a ChannelEditState for linkField.
                     // StateUpdate(26, draft) is built only on a match with `empty`, like the other
                     // remembered lambdas here.
-                    val draft = secondary as b0_2
+                    val draft = secondary as MutableState<Any?>
                     val value = draft.value as String
                     composer.T(142640267)
                     var update = composer.K()
@@ -212,7 +213,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             3 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -406,7 +407,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             4 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -418,7 +419,7 @@ class SettingsScreenLambda(
                         remembered = N.d_2.P(false, V_2.p)
                         composer.d0(remembered)
                     }
-                    val hideLastSeen = remembered as b0_2
+                    val hideLastSeen = remembered as MutableState<Any?>
                     composer.p(false)
                     composer.T(2013457824)
                     val ucbm = primary as SettingsRepository
@@ -504,7 +505,7 @@ class SettingsScreenLambda(
             // Kind 5 goes to buildSettingsScreen, which performs its own skip check.
             5 -> return buildSettingsScreen(rawComposer, changed)
             else -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -514,7 +515,7 @@ class SettingsScreenLambda(
                     // on a match with `empty`, so later changes to either field are not picked up
                     // by this branch.
                     if (remembered === empty) {
-                        remembered = DialogAction(secondary as b0_2, primary as b0_2, 4)
+                        remembered = DialogAction(secondary as MutableState<Any?>, primary as MutableState<Any?>, 4)
                         composer.d0(remembered)
                     }
                     val onClick = remembered as () -> Unit
@@ -535,7 +536,7 @@ class SettingsScreenLambda(
      */
     @Suppress("UNCHECKED_CAST")
     private fun buildSettingsScreen(rawComposer: Any?, changed: Any?): Any {
-        val composer = rawComposer as N.p_2
+        val composer = rawComposer as Composer
         if ((((changed as Number).toInt()) and 3) != 2 || !composer.B()) {
             composer.T(2013486286)
             var remembered = composer.K()
@@ -547,7 +548,7 @@ class SettingsScreenLambda(
                 remembered = N.d_2.P(f0.c_2(0L), V_2.p)
                 composer.d0(remembered)
             }
-            val layoutState = remembered as b0_2
+            val layoutState = remembered as MutableState<Any?>
             composer.p(false)
             val modifier = Z.n_2.a
             val fillMax = androidx.compose.foundation.layout.c_2.a

@@ -4,7 +4,6 @@ import N.*
 import K.H2_2
 import K.k1_2
 import N.V0
-import N.b0_2
 import android.graphics.Bitmap
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
@@ -16,6 +15,8 @@ import t.g0_2
 import t.j0_2
 import t.a
 import app.theme.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One class holds two composable bodies, and kind picks which one runs. Kind 0 is the crop slot
@@ -24,12 +25,12 @@ import app.theme.AppColors
  */
 class GroupPanel : M5.f_2 {
     @JvmField val kind: Int
-    @JvmField val bitmapState: b0_2
+    @JvmField val bitmapState: MutableState<Any?>
     @JvmField val compact: Boolean
-    @JvmField val pageState: b0_2
+    @JvmField val pageState: MutableState<Any?>
     @JvmField val payload: Any?
 
-    constructor(bitmapState: b0_2, pageState: b0_2, payload: b0_2, compact: Boolean) {
+    constructor(bitmapState: MutableState<Any?>, pageState: MutableState<Any?>, payload: MutableState<Any?>, compact: Boolean) {
         kind = 0
         this.bitmapState = bitmapState
         this.compact = compact
@@ -41,7 +42,7 @@ class GroupPanel : M5.f_2 {
      * Kind 1. The payload must be a GroupView, because branch 1 reads its members for the
      * blacklist count.
      */
-    constructor(compact: Boolean, bitmapState: b0_2, pageState: b0_2, payload: GroupView) {
+    constructor(compact: Boolean, bitmapState: MutableState<Any?>, pageState: MutableState<Any?>, payload: GroupView) {
         kind = 1
         this.compact = compact
         this.bitmapState = bitmapState
@@ -59,7 +60,7 @@ class GroupPanel : M5.f_2 {
         when (kind) {
             0 -> {
                 val scope = scopeArg as t.s_2
-                val composer = composerArg as N.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // If the caller left the scope bits (mask 6) unset, the scope is compared here.
                 // The bits become 4 when it changed and 2 when it is the same.
@@ -86,7 +87,7 @@ class GroupPanel : M5.f_2 {
                         cropOverlay(
                             bitmap.width,
                             bitmap.height,
-                            V.f_2.b(-316891871, CropOverlayComposable(bitmap, compact, pageState, payload as b0_2), composer),
+                            V.f_2.b(-316891871, CropOverlayComposable(bitmap, compact, pageState, payload as MutableState<Any?>), composer),
                             composer,
                             384,
                         )
@@ -96,7 +97,7 @@ class GroupPanel : M5.f_2 {
             }
             else -> {
                 val scope = scopeArg as t.w_2
-                val composer = composerArg as N.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // This is the same skip rule for the second body, using mask 0x11 and the value
                 // 16.

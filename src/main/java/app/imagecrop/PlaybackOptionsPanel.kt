@@ -5,7 +5,6 @@ import R5.*
 import K.H1_2
 import K.H2_2
 import K.h2_2
-import N.b0_2
 import N.e0_2
 import N.g0_2
 import app.media.actions.QualityOptions
@@ -13,6 +12,8 @@ import app.media.actions.UploadProgressLambda
 import app.drawing.LocaleStrings as Strings
 import t.j0_2
 import app.ui3.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Draws the range row and slider, the optional quality chips and the speed chips, in that order.
@@ -22,13 +23,13 @@ class PlaybackOptionsPanel(
     @JvmField val navigator: N1.q_2,
     @JvmField val rateValue: Int?,
     @JvmField val speed: g0_2,
-    @JvmField val rawSpeed: b0_2,
+    @JvmField val rawSpeed: MutableState<Any?>,
     @JvmField val playbackRate: e0_2,
     @JvmField val onSelect: M5.c_2,
 ) : M5.e_2 {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as N.p_2
+        val composer = composerArg as Composer
         // The body is skipped only when the masked bits equal 2 and the composer allows skipping.
         if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
             composer.O()
@@ -102,7 +103,7 @@ class PlaybackOptionsPanel(
                 var onRangeChange = composer.K()
                 if (changed || onRangeChange === empty) {
                     @Suppress("UNCHECKED_CAST")
-                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as state.MutableState2<ranges.FloatRange>)
+                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as MutableState<ranges.FloatRange>)
                     composer.d0(onRangeChange)
                 }
                 composer.p(false)

@@ -1,13 +1,14 @@
 package app.maintenance
 
 import N.setValue
+import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 
 /** Loads the list into [listState] and sets [errorState] to whether loading failed. */
 suspend fun loadListsCoroutine(
     holder: AppContainer,
-    listState: N.b0_2,
-    errorState: N.b0_2,
+    listState: MutableState<Any?>,
+    errorState: MutableState<Any?>,
 ) {
     holder.sessions.fetchSessions()
         .onSuccess { list ->

@@ -1,16 +1,17 @@
 package app.maintenance
 
 import N.setValue
+import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun sessionResetCoroutine(
     holder: AppContainer,
-    editingSession: N.b0_2,
+    editingSession: MutableState<Any?>,
     scope: CoroutineScope,
-    listState: N.b0_2,
-    errorState: N.b0_2,
+    listState: MutableState<Any?>,
+    errorState: MutableState<Any?>,
 ) {
     holder.sessions.setActiveSession("")
     editingSession.setValue(false)

@@ -1,6 +1,7 @@
 package app.maintenance
 
 import N.setValue
+import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.SessionView
 import kotlinx.coroutines.CoroutineScope
@@ -9,10 +10,10 @@ import kotlinx.coroutines.launch
 suspend fun sessionSaveCoroutine(
     holder: AppContainer,
     session: SessionView,
-    viewingSession: N.b0_2,
+    viewingSession: MutableState<Any?>,
     scope: CoroutineScope,
-    listState: N.b0_2,
-    errorState: N.b0_2,
+    listState: MutableState<Any?>,
+    errorState: MutableState<Any?>,
 ) {
     holder.sessions.setActiveSession(session.id)
     viewingSession.setValue(null)

@@ -2,6 +2,7 @@ package app.maintenance
 
 import K.H2_2
 import N.*
+import androidx.compose.runtime.Composer
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -13,7 +14,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 // Draws unless the mask equals 16 and composer.B() is true; otherwise composer.O()
                 // is called instead.
@@ -30,7 +31,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 }
             }
             1 -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
@@ -42,7 +43,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
@@ -55,7 +56,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 }
             }
             3 -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
@@ -67,7 +68,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 }
             }
             4 -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
@@ -79,7 +80,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                val composer = p2 as N.p_2
+                val composer = p2 as Composer
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(

@@ -1,6 +1,5 @@
 package app.ui2
 
-import N.b0_2
 import android.app.Application
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
@@ -8,8 +7,9 @@ import app.util.NameValuePair
 import app.data.SaveNicknameAction
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.MutableState
 
-suspend fun loadProfile(container: AppContainer, sessionState: b0_2, videoState: b0_2, verifiedState: b0_2, gameState: b0_2, permsState: b0_2) {
+suspend fun loadProfile(container: AppContainer, sessionState: MutableState<Any?>, videoState: MutableState<Any?>, verifiedState: MutableState<Any?>, gameState: MutableState<Any?>, permsState: MutableState<Any?>) {
     val nickname = (sessionState.value as NameValuePair).value
     if (nickname.length <= 0) {
         return

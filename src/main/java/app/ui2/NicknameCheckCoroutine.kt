@@ -1,6 +1,5 @@
 package app.ui2
 
-import N.b0_2
 import android.app.Application
 import android.content.Context
 import android.widget.Toast
@@ -10,8 +9,9 @@ import app.data.SaveNicknameAction
 import app.drawing.LocaleStrings
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.MutableState
 
-suspend fun checkNickname(container: AppContainer, newName: String, sessionState: b0_2, userName: String, savingState: b0_2, context: Context) {
+suspend fun checkNickname(container: AppContainer, newName: String, sessionState: MutableState<Any?>, userName: String, savingState: MutableState<Any?>, context: Context) {
     val nickname = (sessionState.value as NameValuePair).value
     // Without a session nickname there is nothing to send, so the call does nothing.
     if (nickname.isEmpty()) {

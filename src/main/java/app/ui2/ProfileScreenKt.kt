@@ -92,7 +92,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.util.NameValuePair
-import N.b0_2
 import profile.ProfileQrDialog
 import profile.VerifiedBadge
 import theme.Accent
@@ -573,7 +572,7 @@ fun UserProfileScreen(viewModel: ChatViewModel, nick: String, onBack: () -> Unit
     // The donation rank's animated avatar right comes with the own profile's load (LoadProfileCoroutine).
     val animatedAvatar = remember { mutableStateOf(false) }
     LaunchedEffect(account.value.id) {
-        if (account.value.id.isNotEmpty()) loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as b0_2, verified as b0_2, mutableStateOf<Any?>(null), animatedAvatar as b0_2)
+        if (account.value.id.isNotEmpty()) loadProfile(viewModel, mutableStateOf<Any?>(NameValuePair(account.value.id, account.value.token)), hasVideoAvatar as MutableState<Any?>, verified as MutableState<Any?>, mutableStateOf<Any?>(null), animatedAvatar as MutableState<Any?>)
     }
     if (showQrDialog) {
         ProfileQrDialog(displayName.ifEmpty { nick }, nick, { showQrDialog = false })

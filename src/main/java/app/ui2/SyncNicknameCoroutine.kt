@@ -1,14 +1,14 @@
 package app.ui2
 
-import N.b0_2
 import android.app.Application
 import app.data.ContextUtils
 import app.data.LoadNicknameAction
 import app.util.NameValuePair
 import app.startup.AppContainer
 import kotlinx.coroutines.withContext
+import androidx.compose.runtime.MutableState
 
-suspend fun syncNickname(container: AppContainer, newBio: String, sessionState: b0_2) {
+suspend fun syncNickname(container: AppContainer, newBio: String, sessionState: MutableState<Any?>) {
     val appHolder = container.appHolder
     val dispatcher = ContextUtils.backgroundContext(appHolder.app as Application)
     // The bio is stored locally first, so it is kept even when no session nickname exists.

@@ -3,12 +3,12 @@ package app.ui3
 import N.V_2
 import N.d_2
 import N.e0_2
-import N.i0_2
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 
 object ThemeSettings {
-    val lightThemeState: i0_2<Any?> =
+    val lightThemeState: MutableState<Any?> =
         d_2.P(
             false,
             V_2.p
@@ -24,7 +24,7 @@ object ThemeSettings {
             0f
         )
     
-    val newYearThemeState: i0_2<Any?> =
+    val newYearThemeState: MutableState<Any?> =
         d_2.P(
             false,
             V_2.p

@@ -1,10 +1,8 @@
 package app.ui3
 
 import N.d_2
-import N.p_2
 import N.*
 
-import V.a_2
 import V.f_2
 
 import X.w_2
@@ -17,9 +15,11 @@ import androidx.compose.foundation.layout.c_2
 import w0.H
 
 import y0.j_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 internal class ThemedContentLambda(
-    private val content: a_2,
+    private val content: ComposableLambda,
     private val k: Int,
 ) : (Any?, Any?) -> Unit {
     
@@ -30,7 +30,7 @@ internal class ThemedContentLambda(
     override fun invoke(o: Any?, changed: Any?) {
         when (k) {
             0 -> {
-                val composer = o as p_2
+                val composer = o as Composer
                 // A low two-bit value of 2 means no input changed, so skip if the composer allows
                 // it.
                 if (((changed as Number).toInt() and 3) == 2 && composer.B()) {
@@ -76,7 +76,7 @@ internal class ThemedContentLambda(
                 composer.p(true)
             }
             else -> {
-                val composer = o as p_2
+                val composer = o as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                     return

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -19,7 +20,7 @@ class ChangePhotoButton(
     ) : Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -29,7 +30,7 @@ class ChangePhotoButton(
                 return Unit
             }
             else -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {

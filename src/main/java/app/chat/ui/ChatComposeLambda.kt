@@ -17,6 +17,8 @@ import app.drawing.LocaleStrings as Strings
 import invite.ShareInviteAction
 import shared.StateLambda
 import app.theme.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable lambda bodies of the chat screens, picked by [caseIndex].
@@ -40,7 +42,7 @@ class ChatComposeLambda(
         when (caseIndex) {
             0 -> {
                 // Reaction chips inside a FlowRow
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 // The body is skipped only when the low flag bits equal 16 and composer.B() also
                 // holds. Any other flag value emits the content again.
@@ -69,7 +71,7 @@ class ChatComposeLambda(
 
             1 -> {
                 // Send button shown inside AnimatedVisibility
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 (flags as Number).toInt()
                 // The button is 42 wide with 6 of start padding, and is then clipped.
                 val clipped = d3.r_2.t(
@@ -139,7 +141,7 @@ class ChatComposeLambda(
 
             2 -> {
                 // Forward sheet content
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 // Same skip rule as case 0.
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -175,13 +177,13 @@ class ChatComposeLambda(
 
             3 -> {
                 // Chat selector shown inside AnimatedVisibility, without archived chats
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 (flags as Number).toInt()
-                val uiStateHolder = this.state as N.b0_2
+                val uiStateHolder = this.state as MutableState<Any?>
                 val uiState = uiStateHolder.value as ChatsUiState
                 // This case has no skip branch. Both holders are read on every invocation, so the
                 // filter runs each time.
-                val allChats = (this.captured as N.b0_2).value as List<*>
+                val allChats = (this.captured as MutableState<Any?>).value as List<*>
                 val visibleChats = ArrayList<ChatView>()
                 // Archived chats are dropped before display. Three chats with one archived give
                 // two rows.
@@ -206,7 +208,7 @@ class ChatComposeLambda(
 
             4 -> {
                 val listScope = receiver as u.c_2
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 var dirty = changed
                 // When bits 1 and 2 of changed are both 0, the receiver's change state is unknown
@@ -225,7 +227,7 @@ class ChatComposeLambda(
                     if (onClick === empty) {
                         // This slot has no inputs, so the strip callback is built once with the
                         // holder captured on the first pass.
-                        onClick = ChatsLambda(2, this.captured as N.b0_2)
+                        onClick = ChatsLambda(2, this.captured as MutableState<Any?>)
                         composer.d0(onClick)
                     }
                     composer.p(false)
@@ -238,7 +240,7 @@ class ChatComposeLambda(
                 // Clickable modifier that scales down while pressed
                 val releasedScale = 1.0f
                 val modifier = receiver as Z.q_2
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 (flags as Number).toInt()
                 // Two groups are opened here. The inner one closes after the interaction source;
                 // the outer one closes just before the return.
@@ -259,7 +261,7 @@ class ChatComposeLambda(
                     rememberedPressed = N.d_2.P(false, N.V_2.p)
                     composer.d0(rememberedPressed)
                 }
-                val pressed = rememberedPressed as N.b0_2
+                val pressed = rememberedPressed as MutableState<Any?>
                 var pressEffect = composer.K()
                 if (pressEffect === empty) {
                     // Built once from the remembered source and flag. N.d_2.f runs it keyed on
@@ -297,7 +299,7 @@ class ChatComposeLambda(
 
             6 -> {
                 // Save button label
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 // Same skip rule as case 0.
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -307,7 +309,7 @@ class ChatComposeLambda(
                     val plans = Plans.all
                     // Secondary is used only when the captured text is non-empty and the plan is
                     // not Free. An empty text gives accent on any plan.
-                    val color = if (((this.captured as N.b0_2).value as String).length != 0) {
+                    val color = if (((this.captured as MutableState<Any?>).value as String).length != 0) {
                         if (this.state as Plan != Plan.Free) AppColors.secondary() else AppColors.accent()
                     } else {
                         AppColors.accent()
@@ -323,7 +325,7 @@ class ChatComposeLambda(
             7 -> {
                 // "Invite" row with share icon
                 val listScope = receiver as u.c_2
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 var dirty = changed
                 // Same receiver change check as case 4.
@@ -467,7 +469,7 @@ class ChatComposeLambda(
 
             else -> {
                 // Session rows inside a Card, separated by dividers
-                val composer = composer as N.p_2
+                val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 // Same skip rule as case 0.
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -502,7 +504,7 @@ class ChatComposeLambda(
                         // The row callback is rebuilt only when this session changes. The captured
                         // holder is not compared.
                         if (sessionChanged || onClick === empty) {
-                            onClick = kotlinx.serialization.json.internal.E_2(session, 20, this.captured as N.b0_2)
+                            onClick = kotlinx.serialization.json.internal.E_2(session, 20, this.captured as MutableState<Any?>)
                             composer.d0(onClick)
                         }
                         composer.p(false)

@@ -6,6 +6,9 @@ import com.fenterio.app.data.remote.Conversation
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import toggles.ToggleLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
 
 /**
  * Checkbox "Also clear for <name>", or a notice that the messages will disappear from this chat
@@ -21,7 +24,7 @@ class ClearChatSection(
      * Skipped only when the low two bits equal 2 and composer.B() is true.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as N.p_2
+        val composer = composerArg as Composer
         val mask = (changedArg as Number).toInt()
         if ((mask and 3) == 2 && composer.B()) {
             composer.O()
@@ -71,7 +74,7 @@ class ClearChatSection(
             val vCenter: Z.h_2 = Z.b_2.u
             val pol: t.i0_2 = t.g0_2.b(t.k_2.a, vCenter, composer, 48)
             val cv = composer.P
-            val svc: N.m0_2 = composer.m()
+            val svc: CompositionLocalMap = composer.m()
             val edgeMod: Z.q_2 = Z.a_2.d(composer, rowMod)
             val g: y0.i_2 = y0.j_2.b
             composer.X()
@@ -89,7 +92,7 @@ class ClearChatSection(
             var checkedChange = composer.K()
             // Like the row callback, this is created once and reused without keys.
             if (checkedChange === empty) {
-                checkedChange = CheckedChangeLambda(13, clearChecked as b0_2)
+                checkedChange = CheckedChangeLambda(13, clearChecked as MutableState<Any?>)
                 composer.d0(checkedChange)
             }
             val chk = checkedChange as (Boolean) -> Unit

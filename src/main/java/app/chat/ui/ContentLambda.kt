@@ -4,6 +4,8 @@ import N.*
 import t.a
 import k5.f
 import com.fenterio.app.data.remote.ChatView
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,
 // and the chat appearance preview card with a font size slider.
@@ -34,7 +36,7 @@ class ContentLambda(
         when (kind) {
             0 -> {
                 // Edit/reply banner in the chat composer ("Отмена" + bar showing target/edit preview).
-                val it = p2 as N.p_2
+                val it = p2 as Composer
                 it.T(-533761055)
                 var hoisted = it.K()
                 // A new holder is built and passed to d0 only when the read-back value is
@@ -156,7 +158,7 @@ class ContentLambda(
             }
             1 -> {
                 // Bottom sheet with quick-actions for a chat: pin, mute, archive, clear history.
-                val it = p2 as N.p_2
+                val it = p2 as Composer
                 val it2 = (p3 as Number).toInt()
                 // The body is skipped only when bit 16 is set, bit 1 is clear and it.B() is true.
                 // For example, p3 = 16 gives 16 and 0x11 = 16, so it may skip; p3 = 17 gives 17,
@@ -207,7 +209,7 @@ class ContentLambda(
                     // the f(view) call would be skipped whenever h(holder) returns true.
                     val i1 = it.h(holder) or it.f(view)
                     var rememberBlock = it.K()
-                    val sheetVisible = thirdArg as N.b0_2
+                    val sheetVisible = thirdArg as MutableState<Any?>
                     if (i1 || rememberBlock === emptySlot) {
                         // The three o5.p_2 callbacks share holder, view and sheetVisible. They
                         // differ only in the final 0, 1 or 2, matching the pin, mute and archive
@@ -253,7 +255,7 @@ class ContentLambda(
                     val i4flag = it.f(view)
                     var rememberAction = it.K()
                     if (i4flag || rememberAction === emptySlot) {
-                        rememberAction = k6.e0_2(view, fourthArg as N.b0_2, sheetVisible, 7)
+                        rememberAction = k6.e0_2(view, fourthArg as MutableState<Any?>, sheetVisible, 7)
                         it.d0(rememberAction)
                     }
                     it.p(false)
@@ -266,7 +268,7 @@ class ContentLambda(
             else -> {
                 // Chat appearance preview card: two sample messages and a font size slider.
                 val card = p1 as t.w_2
-                val alignCenter = p2 as N.p_2
+                val alignCenter = p2 as Composer
                 val texton = (p3 as Number).toInt()
                 // When bits 2 and 4 of p3 are both clear, 4 is added if alignCenter.f(card) is
                 // true and 2 otherwise. For example, texton = 16 with f false gives 18. Nonzero
@@ -307,7 +309,7 @@ class ContentLambda(
                     }
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, alignCenter, boxMaterialized)
-                    val bgState = firstArg as N.b0_2
+                    val bgState = firstArg as MutableState<Any?>
                     val bgSize = bgState.value as k5.a_2
                     // bgSize.f chooses between p5.r_2.a and a plain filled box, and both branches
                     // close with p(false).

@@ -12,6 +12,8 @@ import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MsgView
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One class holds two unrelated content bodies. mode records which constructor ran, and the six
@@ -20,14 +22,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ConversationContent : (Any?, Any?, Any?) -> Any {
     val mode: Int
-    val conversation: N.b0_2
+    val conversation: MutableState<Any?>
     val items: Any?
     val scope: Any?
     val onSearch: Any?
     val state: Any?
 
     constructor(
-        conv_state: N.b0_2,
+        conv_state: MutableState<Any?>,
         thread_safe_future: List<*>,
         channel: CoroutineScope,
         safe_publication: u.u_2,
@@ -44,9 +46,9 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
     constructor(
         message_handle: z0.h0_2,
         conv_handle: GroupView,
-        overlayo_1: N.b0_2,
+        overlayo_1: MutableState<Any?>,
         on_copy: Function1<*, *>,
-        onShare: N.b0_2
+        onShare: MutableState<Any?>
     ) {
         this.mode = 1
         this.items = message_handle
@@ -73,7 +75,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
     private fun invokeAnimated(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
         val empty = N.l_2.a
         var showThread = true
-        val coordinator_2 = editable as N.p_2
+        val coordinator_2 = editable as Composer
         // Keeps the last pinned message so the bar still has content while it animates out.
         coordinator_2.T(1524234146)
         var remembered = coordinator_2.K()
@@ -81,7 +83,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             remembered = N.d_2.P(null, N.V_2.p)
             coordinator_2.d0(remembered)
         }
-        val cleanup_state = remembered as N.b0_2
+        val cleanup_state = remembered as MutableState<Any?>
         coordinator_2.p(false)
         val value_1 = this.conversation
         val value = (value_1.value as Conversation).pinned
@@ -147,7 +149,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
 
     private fun invokeCard(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
         val empty = N.l_2.a
-        val coordinator = editable as N.p_2
+        val coordinator = editable as Composer
         val int = render_tracker as Int
         // The body is skipped, and only O() runs, when the flags masked by 0x11 equal 16 and B()
         // holds. For example, 0x10 or 0x30 skip when B() is true; 0x11 always draws.
@@ -328,7 +330,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             // seen on the first pass.
             var onReset = coordinator.K()
             if (onReset === empty) {
-                onReset = StateActions(28, this.state as N.b0_2)
+                onReset = StateActions(28, this.state as MutableState<Any?>)
                 coordinator.d0(onReset)
             }
             val resetClick = onReset as () -> Unit

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 import app.ui.common.StateClickAction
@@ -47,7 +48,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
         // Any kind other than 0 takes the peer-name branch, which casts payload to String.
         when (kind) {
             0 -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 // Skip when nothing changed and the composer allows it
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
@@ -70,7 +71,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val composer = p1 as N.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else if (canDelete) {
@@ -115,7 +116,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.T(308829594)
                     var onCheckedChange = composer.K()
                     if (onCheckedChange === empty) {
-                        onCheckedChange = StateCallback(3, deleteState as b0_2)
+                        onCheckedChange = StateCallback(3, deleteState as MutableState<Any?>)
                         composer.d0(onCheckedChange)
                     }
                     val checkedChange = onCheckedChange as (Boolean) -> Unit

@@ -1,8 +1,10 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
+
 internal suspend fun DelayedResetCoroutine(
     pages: List<Any>, viewModel: ChatViewModel,
-    unloaded: N.b0_2, scope: X5.x_2,
+    unloaded: MutableState<Any?>, scope: X5.x_2,
     listState: u.u_2
 ) {
     if ((unloaded.value as Number).toLong() <= 0L || pages.isEmpty()) return

@@ -1,12 +1,13 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import app.drawing.LocaleStrings
 
 class DialogButtons(@JvmField val index: Int) : M5.f_2 {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as N.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         when (index) {
             // When (changed and 0x11) is 16 and composer.B() holds, only O() runs and nothing is

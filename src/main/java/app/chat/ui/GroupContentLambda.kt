@@ -14,14 +14,12 @@ import app.ui2.photo
 import app.ui2.placeholder
 import app.ui3.ColorSchemeTokens
 import app.util.CoroutineScopeRef
-import app.store.MutableState2
 import app.store.getValue
 import runtime.isSkipping
 import runtime.end
 import runtime.startGroup
 import runtime.currentLocals
 import app.util.currentValue
-import app.store.UiComposer
 import app.store.ComposeUtils
 import app.store.ComposerKeys
 import app.startup.AppContainer as HandleContent
@@ -68,6 +66,8 @@ import app.util.UiNodeSetters
 import app.util.UnitValue
 import app.util.ValueCallback
 import app.util.WorkScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /** Composable-лямбда экранов группы; ветка выбирается по [caseId]. */
 class GroupContentLambda : BinaryAction {
@@ -81,7 +81,7 @@ class GroupContentLambda : BinaryAction {
     @JvmField val items: Any?
     @JvmField val data: Any?
     @JvmField val callback: Any?
-    @JvmField val state: MutableState2
+    @JvmField val state: MutableState<Any?>
     @JvmField val visible: Any?
     @JvmField val listState: Any?
     @JvmField val handler: Any?
@@ -92,9 +92,9 @@ class GroupContentLambda : BinaryAction {
         context: CoroutineScopeRef,
         items: HandleContent,
         data: String,
-        state: MutableState2,
-        visible: MutableState2,
-        listState: MutableState2,
+        state: MutableState<Any?>,
+        visible: MutableState<Any?>,
+        listState: MutableState<Any?>,
     ) {
         // This layout serves the invite card. callback is the dismiss action, handler the join
         // callback, context the coroutine scope, items the HandleContent and data the invite code.
@@ -117,10 +117,10 @@ class GroupContentLambda : BinaryAction {
      * and handler the last MutableState2.
      */
     constructor(
-        state: MutableState2,
-        visible: MutableState2,
-        listState: MutableState2,
-        handler: MutableState2,
+        state: MutableState<Any?>,
+        visible: MutableState<Any?>,
+        listState: MutableState<Any?>,
+        handler: MutableState<Any?>,
         scope: WorkScope,
         items: HandleContent,
         member: MemberView,
@@ -142,7 +142,7 @@ class GroupContentLambda : BinaryAction {
         data: Any?,
         scope: Any?,
         context: Any?,
-        state: MutableState2,
+        state: MutableState<Any?>,
         visible: Any?,
         listState: Any?,
         handler: Any?,
@@ -177,7 +177,7 @@ class GroupContentLambda : BinaryAction {
         // Any caseId other than 0, 1 or 2 renders the invite card.
         when (caseId) {
             0 -> { // страницы с закрытием вертикальным перетаскиванием
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 // When the low two bits of the mask equal 2 and the composer allows skipping, the
                 // whole group is skipped and the previous output stays on screen.
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
@@ -302,7 +302,7 @@ class GroupContentLambda : BinaryAction {
                 }
             }
             1 -> { // чаты, где пользователь администратор; выбранный отмечен галочкой
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -351,8 +351,8 @@ class GroupContentLambda : BinaryAction {
                         val changed = groupsChanged or composer.changed(groupId) or composer.changed(chat)
                         var clickValue = composer.rememberedValue()
                         if (changed || clickValue === empty) {
-                            val linkingState = visible as MutableState2
-                            val dialogState = listState as MutableState2
+                            val linkingState = visible as MutableState<Any?>
+                            val dialogState = listState as MutableState<Any?>
                             val selected = this.state
                             clickValue = JoinActionHandler(scope, selected, groups, groupId, chat, linkingState, dialogState)
                             composer.updateRememberedValue(clickValue)
@@ -408,7 +408,7 @@ class GroupContentLambda : BinaryAction {
                 }
             }
             2 -> { // кнопка действия с участником
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -424,9 +424,9 @@ class GroupContentLambda : BinaryAction {
                     val changed = idChanged or composer.changed(member)
                     var clickValue = composer.rememberedValue()
                     if (changed || clickValue === empty) {
-                        val listValue = listState as MutableState2
-                        val handlerValue = handler as MutableState2
-                        val visibleValue = visible as MutableState2
+                        val listValue = listState as MutableState<Any?>
+                        val handlerValue = handler as MutableState<Any?>
+                        val visibleValue = visible as MutableState<Any?>
                         val scope = items as WorkScope
                         val selected = this.state
                         // The member action captures all three extra states, but only the values
@@ -440,7 +440,7 @@ class GroupContentLambda : BinaryAction {
                 }
             }
             else -> { // карточка приглашения
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -476,7 +476,7 @@ class GroupContentLambda : BinaryAction {
                     ComposeUtils.updateNode(setModifier, composer, materialized)
                     // A null invite means it has not loaded yet.
                     val invite = l.getValue() as InviteView?
-                    val invalidState = visible as MutableState2
+                    val invalidState = visible as MutableState<Any?>
                     val invalid = invalidState.getValue() as Boolean
                     val onDismiss = callback as Action
                     // The invalid flag is checked first, so an invalid link is shown even if an
@@ -582,7 +582,7 @@ class GroupContentLambda : BinaryAction {
                         val buttonBackground = androidx.compose.foundation.a_2.b(
                             ClipModifiers.clip(fillWidth, CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
                         )
-                        val joiningState = listState as MutableState2
+                        val joiningState = listState as MutableState<Any?>
                         // The join button is disabled while the joining flag is true.
                         val enabled = !(joiningState.getValue() as Boolean)
                         composer.startGroup(-788881046)

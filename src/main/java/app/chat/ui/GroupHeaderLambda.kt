@@ -17,6 +17,9 @@ import storage.StorageUsageLambda
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import video.VideoAvatar
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body chosen by variant. first, second and third hold values specific to each variant
@@ -34,11 +37,11 @@ class GroupHeaderLambda(
      * The arguments arrive as first, third, second, and the delegation puts each back in its named
      * slot.
      */
-    constructor(first: Any?, third: Any?, second: N.b0_2, variant: Int) : this(first, second, third, variant)
+    constructor(first: Any?, third: Any?, second: MutableState<Any?>, variant: Int) : this(first, second, third, variant)
 
     override fun invoke(composer: Any?, changedFlags: Any?): Any? = when (variant) {
         0 -> { // dialog confirm button
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             // The body is skipped through composer.O() only when the low two bits of the flags
             // equal 2 and composer.B() is true. In every other case it composes.
             if ((changed and 3) != 2 || !composer.B()) {
@@ -49,8 +52,8 @@ class GroupHeaderLambda(
                 // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
                 // or when the view model instance changes. The two states are not checked here.
                 if (viewModelChanged || action === N.l_2.a) {
-                    val thirdState = third as N.b0_2
-                    val secondState = second as N.b0_2
+                    val thirdState = third as MutableState<Any?>
+                    val secondState = second as MutableState<Any?>
                     action = DialogActionLambda(viewModel, secondState, thirdState, 6)
                     composer.d0(action)
                 }
@@ -65,12 +68,12 @@ class GroupHeaderLambda(
         }
 
         1 -> { // group avatar
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                 val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
-                val locals: N.m0_2 = composer.m()
+                val locals: CompositionLocalMap = composer.m()
                 val modifier: Z.q_2 = Z.a_2.d(composer, fill)
                 val factory: y0.i_2 = y0.j_2.b
                 composer.X()
@@ -97,7 +100,7 @@ class GroupHeaderLambda(
                 if (group?.avatar == true) {
                     // The image group is keyed by the integer in second. When that value changes,
                     // the image gets a new group instead of reusing the old one.
-                    composer.P(1335798753, 0, ((second as N.b0_2).value as Number).toInt(), null)
+                    composer.P(1335798753, 0, ((second as MutableState<Any?>).value as Number).toInt(), null)
                     x4.b_2.c(third as String, fill, composer, 48)
                     composer.p(false)
                 }
@@ -111,7 +114,7 @@ class GroupHeaderLambda(
         }
 
         2 -> { // cancel button
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val label = LocaleStrings.get("Отменить")
                 val color = ColorSchemeTokens.secondaryText()
@@ -146,12 +149,12 @@ class GroupHeaderLambda(
         }
 
         3 -> { // user avatar with optional video
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                 val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
-                val locals: N.m0_2 = composer.m()
+                val locals: CompositionLocalMap = composer.m()
                 val modifier: Z.q_2 = Z.a_2.d(composer, fill)
                 val factory: y0.i_2 = y0.j_2.b
                 composer.X()
@@ -174,8 +177,8 @@ class GroupHeaderLambda(
                 x4.b_2.c(userName, fill, composer, 48)
                 composer.T(-1208086326)
                 // Video is added only when the flag in second is true and the version is above 0.
-                if ((second as N.b0_2).value as Boolean) {
-                    val videoVersion = third as N.b0_2
+                if ((second as MutableState<Any?>).value as Boolean) {
+                    val videoVersion = third as MutableState<Any?>
                     if ((videoVersion.value as Number).toLong() > 0L) {
                         // The version goes into the query, so a new version gives a new URL. For
                         // example, user "a b" with version 3 gives .../avatar/a%20b/video?v=3.
@@ -195,7 +198,7 @@ class GroupHeaderLambda(
         }
 
         4 -> { // storage usage section
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
                 val store = first as c6.e_2
@@ -213,7 +216,7 @@ class GroupHeaderLambda(
         }
 
         else -> { // profile username and bio rows
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 // The icon is built once and cached in x4.b_2.a. Later compositions reuse the
                 // cached vector.
@@ -260,7 +263,7 @@ class GroupHeaderLambda(
                 settings.SettingsRows.item(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
                 settings.SettingsRows.divider(0, composer)
                 val infoIcon: m0.f_2 = d3.r_2.H()
-                val about = (second as N.b0_2).value as String
+                val about = (second as MutableState<Any?>).value as String
                 // An empty bio shows the prompt text instead of a blank row.
                 settings.SettingsRows.item(
                     infoIcon,

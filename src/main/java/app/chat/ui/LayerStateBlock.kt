@@ -1,11 +1,12 @@
 package app.chat.ui
 
+import androidx.compose.runtime.State
 import g0.*
 
 /**
  * Mode 0 and modes 1, 7, 8, 9 behave the same; o must be a g0.S_2 and state.value a Number.
  */
-class LayerStateBlock(val state: N.W0_2, val mode: Int) : M5.c_2 {
+class LayerStateBlock(val state: State<Any?>, val mode: Int) : M5.c_2 {
     // mode selects which layer properties follow the state value
     override fun b(o: Any?): Any {
         val gr = o as g0.S_2

@@ -6,12 +6,13 @@ import j0.j
 import n.c
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
+import androidx.compose.runtime.MutableState
 
 class LoadPhotoCoroutine(
     val shouldAnimate: Boolean,
     val alpha: n.d_2<Float, *>,
     val load: j0.c_2?,
-    val photoUrl: N.b0_2
+    val photoUrl: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import f0.b
 import f0.d
 import g0.a
@@ -23,7 +24,7 @@ class MosaicDrawer(
     private val progress: Animatable<Float, AnimationVector1D>,
     private val useBlur: Boolean,
     private val painter: j0.c_2?,
-    private val imageState: N.b0_2
+    private val imageState: MutableState<Any?>
 ) : M5.c_2 {
     /**
      * With blur and a loaded bitmap, the image breaks into tiles that rise and fade. Otherwise the

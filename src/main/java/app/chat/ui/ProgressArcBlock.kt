@@ -3,6 +3,7 @@ package app.chat.ui
 import g0.*
 import i0.*
 import f0.*
+import androidx.compose.runtime.State
 
 class ProgressArcBlock(
     val fraction: Float,
@@ -24,7 +25,7 @@ class ProgressArcBlock(
         val s = g0.u_2.c
         // a negative fraction draws a fixed 100 degree arc
         val end = if (fraction >= 0f) c3.y_2.v(
-            ((state as N.W0_2).value as Number).toFloat(),
+            ((state as State<Any?>).value as Number).toFloat(),
             0.04f
         ) * 360f else 100f
         // Offset by half a stroke and shrunk by a whole stroke, so the stroke's outer edge stays

@@ -3,12 +3,13 @@ package app.chat.ui
 import g0.*
 import i0.*
 import f0.*
+import androidx.compose.runtime.State
 
 class ProgressRingDrawer(
     val color: Long,
     val showRing: Boolean,
     val progress: Float,
-    val progressState: N.W0_2,
+    val progressState: State<Any?>,
 ) : M5.c_2 {
     override fun b(receiver: Any?): Any? {
         val scope = receiver as i0.d_2

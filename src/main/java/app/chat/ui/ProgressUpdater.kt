@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N1.*
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -9,7 +10,7 @@ fun ProgressUpdater(
     durationState: N.e0_2,
     positionState: N.g0_2,
     bufferState: N.g0_2,
-    playingState: N.b0_2,
+    playingState: MutableState<Any?>,
 ): suspend CoroutineScope.() -> Unit = {
     while (true) {
         // Position is copied only while the duration is negative.

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import com.fenterio.app.data.remote.ReactionView
 
 class ReactionRowContent(
@@ -11,7 +12,7 @@ class ReactionRowContent(
     ) : (Any?, Any?, Any?) -> Any {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val onShare = p2 as N.p_2
+        val onShare = p2 as Composer
         val key = p3 as Int
         // The same skip rule as the card applies: when the flags masked by 17 equal 16 and B()
         // holds, only O() runs.

@@ -1,10 +1,11 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
 import g0.*
 
 class ScaleAlphaBlock(
     val scale: N.e0_2,
-    val state: N.b0_2,
+    val state: MutableState<Any?>,
     val mode: Int
 ) : M5.c_2 {
     override fun b(o: Any?): Any {

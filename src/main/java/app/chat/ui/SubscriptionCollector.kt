@@ -1,12 +1,13 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 
 class SubscriptionCollector(
     val source: u.u_2,
     val participants: List<*>,
-    val selection: N.b0_2
+    val selection: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

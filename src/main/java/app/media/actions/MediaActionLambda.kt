@@ -34,12 +34,12 @@ import app.ui2.syncNickname
 import screens.NavTabState
 import app.chat.nav.StateSetter
 import screens.TagProfileAction
-import state.LongState
-import state.MutableState2
 import strings.StringHashing
 import text.StringUtilsKt
 import app.components.VideoComposables
 import java.io.File
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 
 /**
  * Each variant casts first to fourth and value to fixed types, so building it with the wrong types
@@ -72,7 +72,7 @@ class MediaActionLambda(
                 if (isGroup) {
                     NavController.navigate(navController, StringHashing.concat("chat/", name, "?jump=0"), null, 6)
                 } else {
-                    val currentName = third as MutableState2<String>
+                    val currentName = third as MutableState<String>
                     // An empty current name never matches. A match switches tabs and pops back
                     // instead of pushing another profile screen.
                     if (currentName.value.length > 0 &&
@@ -104,8 +104,8 @@ class MediaActionLambda(
 
             3 -> {
                 val recorder = first as AudioRecorder
-                val isRecording = second as MutableState2<Boolean>
-                val level = third as MutableState2<Float>
+                val isRecording = second as MutableState<Boolean>
+                val level = third as MutableState<Float>
                 val onVoiceRecorded = fourth as BinaryAction
                 val send = value as Boolean
                 var bytes: ByteArray? = null
@@ -237,12 +237,12 @@ class MediaActionLambda(
                 // sendPhotos.
                 if (uris.size == 1) {
                     val uri = uris[0]
-                    (third as MutableState2<Uri?>).value = uri
+                    (third as MutableState<Uri?>).value = uri
                 } else {
                     val context = second as Context
                     // Falls back to 720 when the preference has never been set.
                     val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
-                    val onResult = StateSetter(6, fourth as MutableState2<Any?>)
+                    val onResult = StateSetter(6, fourth as MutableState<Any?>)
                     ChatViewModel.sendPhotos(first as ChatViewModel, context, uris, quality, onResult)
                 }
             }
@@ -266,14 +266,14 @@ class MediaActionLambda(
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at
                 // least 0.
-                player.seekTo(MathUtil.clampLong(target, 0L, MathUtil.atLeast((third as LongState).longValue, 0L)))
-                (fourth as MutableState2<Int>).value = if (seekBack) -1 else 1
+                player.seekTo(MathUtil.clampLong(target, 0L, MathUtil.atLeast((third as MutableLongState).longValue, 0L)))
+                (fourth as MutableState<Int>).value = if (seekBack) -1 else 1
             }
 
             else -> {
                 val newBio = value as String
-                (second as MutableState2<Boolean>).value = false
-                val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState2<Any?>) }
+                (second as MutableState<Boolean>).value = false
+                val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState<Any?>) }
                 CoroutineBuilders.launch(first as CoroutineScopeRef, null, null, job, 3)
             }
         }

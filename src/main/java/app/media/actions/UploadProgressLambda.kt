@@ -8,8 +8,8 @@ import androidx.media3.common.BasePlayer
 import player.Navigator
 import ranges.FloatRange
 import ranges.end
-import state.LongState
-import state.MutableState2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 
 /**
  * The constructor fixes the variant. The OutboxManager constructor (0) reports progress, and the
@@ -22,7 +22,7 @@ class UploadProgressLambda : ValueCallback {
     val zoom: Any?
     val state: Any?
 
-    constructor(offset: Long, player: Navigator, zoom: LongState, state: MutableState2<FloatRange>) {
+    constructor(offset: Long, player: Navigator, zoom: MutableLongState, state: MutableState<FloatRange>) {
         variant = 1
         this.offset = offset
         this.player = player
@@ -49,8 +49,8 @@ class UploadProgressLambda : ValueCallback {
             }
             else -> {
                 val range = value as FloatRange
-                val longState = zoom as LongState
-                val selection = state as MutableState2<FloatRange>
+                val longState = zoom as MutableLongState
+                val selection = state as MutableState<FloatRange>
                 var start = range.start
                 var end = range.end
                 // An offset of 0 or less turns off the span limit.

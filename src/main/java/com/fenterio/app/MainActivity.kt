@@ -2,7 +2,6 @@ package com.fenterio.app
 
 import N.V_2
 import N.d_2
-import N.i0_2
 
 import app.vector.VectorConfig
 
@@ -32,10 +31,11 @@ import app.splash.SplashHierarchySetup
 import app.startup.LifecycleStateCollector
 import app.startup.NotificationPermissionRequest
 import app.startup.ScreenContent
+import androidx.compose.runtime.MutableState
 
 class MainActivity : m_2() {
 
-	val deepLink: i0_2<String?> = d_2.P(null, V_2.p)
+	val deepLink: MutableState<String?> = d_2.P(null, V_2.p)
 
 	val launcher: g_2 = k(c2.a_2(1), a_2(4))
 

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import app.chat.nav.StateSetter as LongState
 import app.startup.AppContainer
 import app.ui2.checkNickname
@@ -16,11 +17,11 @@ class FileActionHandler private constructor(
     val owner: Any,
     val context: Context,
     val pickedUri: Any,
-    val nameState: N.b0_2,
-    val textState: N.b0_2,
+    val nameState: MutableState<Any?>,
+    val textState: MutableState<Any?>,
     val savedState: Any
 ) : M5.c_2 {
-    constructor(owner: ChatViewModel, context: Context, pickedUri: Uri, nameState: N.b0_2, textState: N.b0_2, savedState: N.b0_2) : this(
+    constructor(owner: ChatViewModel, context: Context, pickedUri: Uri, nameState: MutableState<Any?>, textState: MutableState<Any?>, savedState: MutableState<Any?>) : this(
         0,
         owner, context, pickedUri, nameState, textState, savedState
     )
@@ -28,7 +29,7 @@ class FileActionHandler private constructor(
      * Arguments are reordered into the primary order. Here pickedUri holds the AppContainer and
      * savedState holds the String.
      */
-    constructor(owner: c6.e_2, pickedUri: AppContainer, nameState: N.b0_2, savedState: String, textState: N.b0_2, context: Context) : this(
+    constructor(owner: c6.e_2, pickedUri: AppContainer, nameState: MutableState<Any?>, savedState: String, textState: MutableState<Any?>, context: Context) : this(
         1,
         owner, context, pickedUri, nameState, textState, savedState
     )
@@ -50,12 +51,12 @@ class FileActionHandler private constructor(
                     vm,
                     context,
                     z5.p_2.d(pickedUri as Uri),
-                    onError = LongState(8, savedState as N.b0_2),
+                    onError = LongState(8, savedState as MutableState<Any?>),
                 )
             } else {
                 vm.sendMediaFile(
                     context, pickedUri as Uri, file, null, 720,
-                    LongState(9, savedState as N.b0_2)
+                    LongState(9, savedState as MutableState<Any?>)
                 )
             }
             app.profile.ui.D_2.a

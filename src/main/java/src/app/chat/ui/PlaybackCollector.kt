@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
 import app.common.LongState
 import app.media.actions.MediaActionLambda
 
@@ -9,9 +10,9 @@ import app.media.actions.MediaActionLambda
  */
 class PlaybackCollector(
     val repository: N1.q_2, val playerState: N.g0_2,
-    val onStart: N.b0_2, val scope: c6.e_2,
-    val onComplete: N.b0_2, val onProgress: N.e0_2,
-    val onError: N.b0_2, completion: D5.d_2<*>?
+    val onStart: MutableState<Any?>, val scope: c6.e_2,
+    val onComplete: MutableState<Any?>, val onProgress: N.e0_2,
+    val onError: MutableState<Any?>, completion: D5.d_2<*>?
 ) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
     var label = 0
     var pointerScope: Any? = null

@@ -1,11 +1,12 @@
 package app.chat.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 
 class SaveVideoTask(val ctx: Context, val item: UiMessage,
-                    val titleState: N.b0_2, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2 {
-    lateinit var resultState: N.b0_2
+                    val titleState: MutableState<Any?>, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2 {
+    lateinit var resultState: MutableState<Any?>
     var label = 0
 
     override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
@@ -22,7 +23,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
         var uri: Any? = result.getOrThrow()
         val suspended = E5.a_2.COROUTINE_SUSPENDED
         val state = label
-        val target: N.b0_2
+        val target: MutableState<Any?>
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -5,6 +5,8 @@ import android.content.Context
 import app.chat.nav.StateSetter as LongState
 import app.media.actions.MediaActionLambda
 import app.components.VideoComposables
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body that builds three callbacks for VideoComposables.VideoCard, keeping each one in
@@ -13,10 +15,10 @@ import app.components.VideoComposables
 class VisibilityContent(
     val state: AudioRecorder, val context: Context,
     val visibility: d.i_2, val onSave: functions.BinaryAction,
-    val isVisible: N.b0_2, val onAction: N.b0_2
+    val isVisible: MutableState<Any?>, val onAction: MutableState<Any?>
 ) : M5.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as N.p_2
+        val composer = p2 as Composer
         val visible = isVisible.value as Boolean
         composer.T(-78973139)
         val contextChanged = composer.h(context) or composer.h(visibility)
