@@ -3,7 +3,6 @@ package friends
 import com.fenterio.app.data.remote.FriendView
 import continuations.Resumable
 import coroutines.SuspendBlock
-import functions.Callback2
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
@@ -23,7 +22,7 @@ class AcceptFriendRequest(
     @JvmField val friend: FriendView,
     @JvmField val status: MutableState<Any?>,
     continuation: Resumable?
-) : SuspendBlock(2, continuation), Callback2 {
+) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

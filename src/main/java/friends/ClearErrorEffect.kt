@@ -2,7 +2,6 @@ package friends
 
 import continuations.Resumable
 import coroutines.SuspendBlock
-import functions.Callback2
 import app.profile.ui.ResultUtils
 import suspension.SuspendMarker
 import tasks.Delays
@@ -13,7 +12,7 @@ import androidx.compose.runtime.MutableState
 class ClearErrorEffect(
     @JvmField val errorState: MutableState<Any?>,
     continuation: Resumable?
-) : SuspendBlock(2, continuation), Callback2 {
+) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

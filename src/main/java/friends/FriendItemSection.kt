@@ -3,9 +3,6 @@ package friends
 import app.chat.ui.GroupHeaderLambda as PendingRequestActions
 import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
-import functions.AnimatedContentContent
-import functions.Function0
-import functions.ValueCallback
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 import lazyscope.ItemScope
@@ -27,11 +24,11 @@ import androidx.compose.runtime.MutableState
  */
 class FriendItemSection(
     @JvmField val friends: List<*>,
-    @JvmField val callback: ValueCallback,
+    @JvmField val callback: (Any?) -> Any?,
     @JvmField val firstDependency: Any?,
     @JvmField val secondDependency: Any?,
     @JvmField val variant: Int
-) : Lambda<Any?>(4), AnimatedContentContent {
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
@@ -64,7 +61,7 @@ class FriendItemSection(
                     val clickGroupKey = -1423397083
                     composer.startReplaceGroup(clickGroupKey)
                     val callback = this.callback
-                    val secondCallback = firstDependency as ValueCallback
+                    val secondCallback = firstDependency as (Any?) -> Any?
                     val invalid = composer.changed(view) or composer.changed(callback) or composer.changed(secondCallback)
                     var remembered = composer.rememberedValue()
                     val empty: Any = ComposerKeys.empty
@@ -74,7 +71,7 @@ class FriendItemSection(
                         remembered = ChatOrFriendAction(view, callback, secondCallback, 1)
                         composer.updateRememberedValue(remembered)
                     }
-                    val onClick = remembered as Function0
+                    val onClick = remembered as () -> Any?
                     composer.end(false)
                     composer.startReplaceGroup(-1423393927)
                     val viewChanged = composer.changed(view)
@@ -85,7 +82,7 @@ class FriendItemSection(
                         rememberedJob = ConnectionJob(view, 2, secondDependency as MutableState<Any?>)
                         composer.updateRememberedValue(rememberedJob)
                     }
-                    val onSecondary = rememberedJob as Function0
+                    val onSecondary = rememberedJob as () -> Any?
                     composer.end(false)
                     FriendRows.friendRow(view, modifier, onClick, onSecondary, null, null, composer, 0, 48)
                     composer.end(false)
@@ -119,7 +116,7 @@ class FriendItemSection(
                         remembered = FriendClickAction(callback, view, 1)
                         composer.updateRememberedValue(remembered)
                     }
-                    val onClick = remembered as Function0
+                    val onClick = remembered as () -> Any?
                     composer.end(false)
                     FriendRows.friendRow(view, modifier, onClick, null,
                         LocaleStrings.translate("ждёт ответа"),

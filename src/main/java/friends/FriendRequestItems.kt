@@ -2,9 +2,6 @@ package friends
 
 import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
-import functions.AnimatedContentContent
-import functions.Function0
-import functions.ValueCallback
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
 import lazyscope.ItemScope
@@ -23,11 +20,11 @@ import androidx.compose.runtime.MutableState
  */
 class FriendRequestItems(
     @JvmField val friends: List<*>,
-    @JvmField val action: ValueCallback,
+    @JvmField val action: (Any?) -> Any?,
     @JvmField val scope: CoroutineScopeRef,
     @JvmField val repo: AppContainer,
     @JvmField val state: MutableState<Any?>
-) : Lambda<Any?>(4), AnimatedContentContent {
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = receiver as ItemScope
         val index = (indexArg as Number).toInt()
@@ -62,7 +59,7 @@ class FriendRequestItems(
                 remembered = FriendClickAction(action, view, 0)
                 composer.updateRememberedValue(remembered)
             }
-            val onClick = remembered as Function0
+            val onClick = remembered as () -> Any?
             composer.end(false)
             val state = this.state
             val scope = this.scope

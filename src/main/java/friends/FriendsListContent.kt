@@ -6,7 +6,6 @@ import app.chat.ui.ChatFunctions
 import app.chat.ui.FriendsListLambda
 import app.chat.ui.IndexAccessLambda
 import com.fenterio.app.data.remote.FriendsView
-import functions.ValueCallback
 import lambdas.ComposableLambda
 import lazyscope.ItemKeyLambda as GroupHeaderLambda
 import lazyscope.ListScope
@@ -22,15 +21,15 @@ import androidx.compose.runtime.MutableState
  */
 class FriendsListContent(
     @JvmField val friendsState: MutableState<Any?>,
-    @JvmField val onAction: ValueCallback,
+    @JvmField val onAction: (Any?) -> Any?,
     @JvmField val scope: CoroutineScopeRef,
     @JvmField val repo: AppContainer,
     @JvmField val pendingState: MutableState<Any?>,
-    @JvmField val onRemove: ValueCallback,
+    @JvmField val onRemove: (Any?) -> Any?,
     @JvmField val requestStatus: MutableState<Any?>,
     @JvmField val inviteCode: String,
     @JvmField val context: Context
-) : ValueCallback {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         val listScope = arg as LazyListScope
         val state = friendsState

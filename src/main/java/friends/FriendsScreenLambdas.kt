@@ -2,7 +2,6 @@ package friends
 
 import components.FriendRows
 import fonts.FontWeights
-import functions.Content3Function
 import layout.FillModifierFactory
 import lazyscope.ItemScope
 import app.drawing.LocaleStrings
@@ -18,7 +17,7 @@ import androidx.compose.runtime.Composer
  * One class serves four fixed texts picked by variant: 0 and 1 draw inside a lazy list item, 2 and
  * 3 draw inside a row scope. Casting receiver to the wrong scope type throws.
  */
-class FriendsScreenLambdas(@JvmField val variant: Int) : Content3Function {
+class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {

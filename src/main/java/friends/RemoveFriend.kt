@@ -3,7 +3,6 @@ package friends
 import com.fenterio.app.data.remote.FriendView
 import continuations.Resumable
 import coroutines.SuspendBlock
-import functions.Callback2
 import app.profile.ui.ResultUtils
 import outcome.ResultValue
 import outcome.value
@@ -19,7 +18,7 @@ class RemoveFriend(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
     continuation: Resumable?
-) : SuspendBlock(2, continuation), Callback2 {
+) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

@@ -2,7 +2,6 @@ package friends
 
 import continuations.Resumable
 import coroutines.SuspendBlock
-import functions.Callback2
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
@@ -25,7 +24,7 @@ class SendFriendRequest(
     @JvmField val statusState: MutableState<Any?>,
     @JvmField val clearState: MutableState<Any?>,
     continuation: Resumable?
-) : SuspendBlock(2, continuation), Callback2 {
+) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

@@ -76,12 +76,12 @@ class ClearChatSection(
             val cv = composer.P
             val svc: CompositionLocalMap = composer.m()
             val edgeMod: Z.q_2 = Z.a_2.d(composer, rowMod)
-            val g: y0.i_2 = y0.j_2.b
+            val g: () -> Any? = y0.j_2.b
             composer.X()
             if (composer.O_3) composer.l(g) else composer.g0()
             N.d_2.Y(y0.j_2.f, composer, pol)
             N.d_2.Y(y0.j_2.e, composer, svc)
-            val avc: y0.h_2 = y0.j_2.g
+            val avc: Function2<*, *, *> = y0.j_2.g
             // The key hash is rewritten only on insert or when the stored value differs.
             if (composer.O_3 || composer.K() != cv) {
                 X.w_2.v(cv, composer, cv, avc)

@@ -28,11 +28,9 @@ import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
 import app.splash.Icons
-import app.util.Action
 import app.util.Alignments
 import app.util.AnimatedFloat
 import app.util.Arrangements
-import app.util.BinaryAction
 import app.util.BoxLayout
 import app.util.BrushFactory
 import app.util.ButtonComponent
@@ -58,19 +56,17 @@ import app.util.ProgressComponent
 import app.util.RowColumnMeasure
 import app.util.Shapes
 import app.util.SpacerLayout
-import app.util.TernaryAction
 import app.util.TextAlignment
 import app.util.TextComponent
 import app.util.TextUnits
 import app.util.UiNodeSetters
 import app.util.UnitValue
-import app.util.ValueCallback
 import app.util.WorkScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 /** Composable-лямбда экранов группы; ветка выбирается по [caseId]. */
-class GroupContentLambda : BinaryAction {
+class GroupContentLambda : (Any?, Any?) -> Any? {
     /**
      * The same nine fields hold different values in each case. Each constructor fills them in its
      * own layout, and invoke casts them back according to caseId, so a field's type depends on
@@ -87,8 +83,8 @@ class GroupContentLambda : BinaryAction {
     @JvmField val handler: Any?
 
     constructor(
-        callback: Action,
-        handler: ValueCallback,
+        callback: () -> Any?,
+        handler: (Any?) -> Any?,
         context: CoroutineScopeRef,
         items: HandleContent,
         data: String,
@@ -204,7 +200,7 @@ class GroupContentLambda : BinaryAction {
                         dragValue = UiLambda(scope, 4, offset)
                         composer.updateRememberedValue(dragValue)
                     }
-                    val onDrag = dragValue as ValueCallback
+                    val onDrag = dragValue as (Any?) -> Any?
                     composer.end(false)
                     val onDragState = ComposeUtils.rememberUpdated(onDrag, composer)
                     var dragStateValue = composer.rememberedValue()
@@ -224,7 +220,7 @@ class GroupContentLambda : BinaryAction {
                     val dragEnabled = !(zoomed.getValue() as Boolean)
                     composer.startGroup(1001024660)
                     val offsetChanged = composer.changedInstance(offset)
-                    val onDismiss = callback as Action
+                    val onDismiss = callback as () -> Any?
                     val stopChanged = offsetChanged or composer.changed(onDismiss)
                     var stopValue = composer.rememberedValue()
                     if (stopChanged || stopValue === empty) {
@@ -233,7 +229,7 @@ class GroupContentLambda : BinaryAction {
                         stopValue = DragStopDismiss(offset, onDismiss)
                         composer.updateRememberedValue(stopValue)
                     }
-                    val onDragStopped = stopValue as TernaryAction
+                    val onDragStopped = stopValue as (Any?, Any?, Any?) -> Any?
                     composer.end(false)
                     val draggable = DragModifiers.draggable(background, dragState, axis, dragEnabled, null, false, onDragStopped, false, 184)
                     val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
@@ -270,7 +266,7 @@ class GroupContentLambda : BinaryAction {
                         layerValue = Content3Function(offset, backdropAlpha, 0)
                         composer.updateRememberedValue(layerValue)
                     }
-                    val layerBlock = layerValue as ValueCallback
+                    val layerBlock = layerValue as (Any?) -> Any?
                     composer.end(false)
                     val layered = androidx.compose.ui.graphics.a_2.a(fillSize, layerBlock)
                     // Paging is also disabled while zoomed, so a zoomed page neither scrolls nor
@@ -287,11 +283,11 @@ class GroupContentLambda : BinaryAction {
                         keyValue = SingleCaptureLambda(13, pages)
                         composer.updateRememberedValue(keyValue)
                     }
-                    val pageKey = keyValue as ValueCallback
+                    val pageKey = keyValue as (Any?) -> Any?
                     composer.end(false)
                     val pagerState = visible as ListPagerState
-                    val onPageAction = handler as ValueCallback
-                    val onPageDismiss = callback as Action
+                    val onPageAction = handler as (Any?) -> Any?
+                    val onPageDismiss = callback as () -> Any?
                     PagerMeasureHelper.pager(
                         pageSpacing, 0, 196608, 3072, pageKey, composer,
                         ComposableLambdas.remembered(44157133, DraftPagerBridge(DraftPagerContent(pages as List<UiMessage>, onPageAction as (UiMessage) -> String, pagerState, onPageDismiss as () -> Unit, zoomed as androidx.compose.runtime.MutableState<Boolean>)), composer),
@@ -357,7 +353,7 @@ class GroupContentLambda : BinaryAction {
                             clickValue = JoinActionHandler(scope, selected, groups, groupId, chat, linkingState, dialogState)
                             composer.updateRememberedValue(clickValue)
                         }
-                        val onClick = clickValue as Action
+                        val onClick = clickValue as () -> Any?
                         composer.end(false)
                         val row = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 0.0f, 8f, 1,
@@ -434,7 +430,7 @@ class GroupContentLambda : BinaryAction {
                         clickValue = LoadMemberAction(selected, visibleValue, listValue, handlerValue, scope, groups, member, groupId)
                         composer.updateRememberedValue(clickValue)
                     }
-                    val onClick = clickValue as Action
+                    val onClick = clickValue as () -> Any?
                     composer.end(false)
                     ButtonComponent.textButton(onClick, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken04, composer, 805306368)
                 }
@@ -478,7 +474,7 @@ class GroupContentLambda : BinaryAction {
                     val invite = l.getValue() as InviteView?
                     val invalidState = visible as MutableState<Any?>
                     val invalid = invalidState.getValue() as Boolean
-                    val onDismiss = callback as Action
+                    val onDismiss = callback as () -> Any?
                     // The invalid flag is checked first, so an invalid link is shown even if an
                     // invite value is present.
                     if (invalid) {
@@ -587,7 +583,7 @@ class GroupContentLambda : BinaryAction {
                         val enabled = !(joiningState.getValue() as Boolean)
                         composer.startGroup(-788881046)
                         val inviteChanged = composer.changed(invite)
-                        val onJoined = handler as ValueCallback
+                        val onJoined = handler as (Any?) -> Any?
                         val joinedChanged = inviteChanged or composer.changed(onJoined)
                         val scope = context as CoroutineScopeRef
                         val scopeChanged = joinedChanged or composer.changedInstance(scope)
@@ -603,7 +599,7 @@ class GroupContentLambda : BinaryAction {
                             joinValue = JoinActionHandler(invite, onJoined, scope, joiningState, groups, inviteCode, invalidState)
                             composer.updateRememberedValue(joinValue)
                         }
-                        val onJoin = joinValue as Action
+                        val onJoin = joinValue as () -> Any?
                         composer.end(false)
                         val joinButton = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(buttonBackground, enabled, null, onJoin, 6), 0.0f, 13f, 1,

@@ -75,7 +75,7 @@ class GroupHeaderLambda(
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
                 val modifier: Z.q_2 = Z.a_2.d(composer, fill)
-                val factory: y0.i_2 = y0.j_2.b
+                val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
                     composer.l(factory)
@@ -84,7 +84,7 @@ class GroupHeaderLambda(
                 }
                 N.d_2.Y(y0.j_2.f, composer, measurePolicy)
                 N.d_2.Y(y0.j_2.e, composer, locals)
-                val setKeyHash: y0.h_2 = y0.j_2.g
+                val setKeyHash: Function2<*, *, *> = y0.j_2.g
                 // The key hash is written only when inserting, or when the stored value differs
                 // from composer.P.
                 if (composer.O_3 || composer.K() != keyHash) {
@@ -156,7 +156,7 @@ class GroupHeaderLambda(
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
                 val modifier: Z.q_2 = Z.a_2.d(composer, fill)
-                val factory: y0.i_2 = y0.j_2.b
+                val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
                     composer.l(factory)
@@ -165,7 +165,7 @@ class GroupHeaderLambda(
                 }
                 N.d_2.Y(y0.j_2.f, composer, measurePolicy)
                 N.d_2.Y(y0.j_2.e, composer, locals)
-                val setKeyHash: y0.h_2 = y0.j_2.g
+                val setKeyHash: Function2<*, *, *> = y0.j_2.g
                 if (composer.O_3 || composer.K() != keyHash) {
                     X.w_2.v(keyHash, composer, keyHash, setKeyHash)
                 }

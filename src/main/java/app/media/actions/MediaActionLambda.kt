@@ -17,9 +17,6 @@ import app.startup.AppContainer
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineScope
 import events.PlaybackEvent
-import functions.BinaryAction
-import functions.Function0
-import functions.ValueCallback
 import geometry.FloatUtil
 import geometry.getX
 import geometry.packedValue
@@ -51,7 +48,7 @@ class MediaActionLambda(
     val third: Any?,
     val fourth: Any?,
     val variant: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (variant) {
@@ -98,7 +95,7 @@ class MediaActionLambda(
                 if (message.messageId > 0L) {
                     (third as PeerChatParams).onToggle.invoke(message)
                 } else {
-                    (fourth as Function0).invoke()
+                    (fourth as () -> Any?).invoke()
                 }
             }
 
@@ -106,7 +103,7 @@ class MediaActionLambda(
                 val recorder = first as AudioRecorder
                 val isRecording = second as MutableState<Boolean>
                 val level = third as MutableState<Float>
-                val onVoiceRecorded = fourth as BinaryAction
+                val onVoiceRecorded = fourth as (Any?, Any?) -> Any?
                 val send = value as Boolean
                 var bytes: ByteArray? = null
                 isRecording.value = false

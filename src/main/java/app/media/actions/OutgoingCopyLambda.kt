@@ -1,12 +1,11 @@
 package app.media.actions
 
 import com.fenterio.app.data.send.Outgoing
-import functions.ValueCallback
 
 /**
  * Returns a copy of the captured [outgoing]; the argument is ignored.
  */
-class OutgoingCopyLambda(val outgoing: Outgoing, val variant: Int) : ValueCallback<Any?, Any?> {
+class OutgoingCopyLambda(val outgoing: Outgoing, val variant: Int) : (Any?) -> Any? {
 
     /**
      * Both branches build the same copy, and value is never read.

@@ -1,7 +1,6 @@
 package app.media.actions
 
 import com.fenterio.app.data.send.Outgoing
-import functions.ValueCallback
 import kotlin.jvm.internal.w_2
 import kotlinx.serialization.json.internal.j0_2
 import kotlinx.serialization.json.j_2
@@ -10,7 +9,7 @@ import kotlinx.serialization.json.j_2
  * Variants 0 and 1 copy the incoming Outgoing with ref.k in different argument slots. Any other
  * variant passes value to j0_2.a.
  */
-class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : ValueCallback<Any?, Any?> {
+class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : (Any?) -> Any? {
 
     override fun invoke2(value: Any?): Any? {
         when (variant) {

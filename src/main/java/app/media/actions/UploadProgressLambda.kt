@@ -3,7 +3,6 @@ package app.media.actions
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
-import functions.ValueCallback
 import androidx.media3.common.BasePlayer
 import player.Navigator
 import ranges.FloatRange
@@ -15,7 +14,7 @@ import androidx.compose.runtime.MutableState
  * The constructor fixes the variant. The OutboxManager constructor (0) reports progress, and the
  * Navigator constructor (1) edits a range selection.
  */
-class UploadProgressLambda : ValueCallback {
+class UploadProgressLambda : (Any?) -> Any? {
     val variant: Int
     val offset: Long
     val player: Any?

@@ -10,7 +10,6 @@ import app.nav.host.AnimatedContentScope2
 import app.nav.host.NavHostHelper
 import app.nav.transition.NavHostAnimationSpecs
 import app.ui.anim.AnimationSpecs
-import app.util.ValueCallback
 import app.data.serial.SerializedNode
 import app.util.NameValuePair
 import com.fenterio.app.data.send.Outgoing
@@ -22,7 +21,7 @@ import kotlinx.serialization.json.x_2
  * Behaviour is fixed by kind; arg must be the type that branch casts to, otherwise invoke throws
  * ClassCastException.
  */
-class NavConfigFunction(val kind: Int) : ValueCallback {
+class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> arg
         1 -> NavHostAnimationSpecs.factory()

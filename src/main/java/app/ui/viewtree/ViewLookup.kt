@@ -1,10 +1,9 @@
 package app.ui.viewtree
 
 import android.view.View
-import app.util.ValueCallback
 import com.fenterio.app.R
 
-class ViewLookup(val kind: Int) : ValueCallback {
+class ViewLookup(val kind: Int) : (Any?) -> Any? {
     /**
      * Returns null, not an exception, when the parent or tag has another type.
      */

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
  */
 class VisibilityContent(
     val state: AudioRecorder, val context: Context,
-    val visibility: d.i_2, val onSave: functions.BinaryAction,
+    val visibility: d.i_2, val onSave: (Any?, Any?) -> Any?,
     val isVisible: MutableState<Any?>, val onAction: MutableState<Any?>
 ) : M5.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
