@@ -1,7 +1,5 @@
-// Stands for the shrunk name of Kotlin's ClosedFloatRange (a Float range a..b): a is start, b endInclusive; Kotlin users import R5.*.
+// Stands for the shrunk members of Kotlin's ClosedFloatRange (a Float range a..b): a is start, b endInclusive, a_2(start, endInclusive) builds one; Kotlin users import R5.*.
 package R5
-
-typealias a_2 = ClosedFloatingPointRange<Float>
 
 /** start. */
 val ClosedFloatingPointRange<Float>.a: Float get() = start

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of kotlinx.serialization's SerialDescriptorImpl (internal), typed as the public SerialDescriptor; e and f are its element names and descriptors.
+// Stands for the element names (e) and descriptors (f) of kotlinx.serialization's SerialDescriptorImpl (internal), read through the public SerialDescriptor.
 package i6
 
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-typealias f_2 = SerialDescriptor
 
 /** The element names (SerialDescriptorImpl.elementNames), by index. */
 val SerialDescriptor.e: Array<String>

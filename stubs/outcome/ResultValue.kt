@@ -1,9 +1,7 @@
-// Stands for Kotlin's Result (kotlin.Result) in its boxed form, with its value field (the value, or a Failure holding the exception).
+// Stands for the boxed form of Kotlin's Result (kotlin.Result): its value field (the value, or a Failure holding the exception).
 package outcome
 
 import app.profile.ui.Failure
-
-typealias ResultValue = Result<Any?>
 
 /** The boxed Result's value field: the value, or a Failure holding the exception. */
 val Result<Any?>.value: Any?

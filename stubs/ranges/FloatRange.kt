@@ -1,10 +1,8 @@
-// Stands for Kotlin's ClosedFloatingPointRange<Float> under an invented name: the constructor is start..end, end is endInclusive.
+// Stands for the construction and end of Kotlin's ClosedFloatingPointRange<Float> under invented names: FloatRange(start, end) is start..end, end is endInclusive.
 package ranges
 
-typealias FloatRange = ClosedFloatingPointRange<Float>
-
 /** start..end. */
-fun FloatRange(start: Float, end: Float): FloatRange = start..end
+fun FloatRange(start: Float, end: Float): ClosedFloatingPointRange<Float> = start..end
 
 /** endInclusive. */
-val FloatRange.end: Float get() = endInclusive
+val ClosedFloatingPointRange<Float>.end: Float get() = endInclusive

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Coil's DiskLruCache (coil.disk, internal to Coil), typed as the public Closeable it implements; u is its hasJournalErrors flag.
+// Stands for the hasJournalErrors flag (u) of Coil's DiskLruCache (coil.disk, internal to Coil), reached through the public Closeable it implements.
 package t3
 
 import java.io.Closeable
-
-typealias f_2 = Closeable
 
 /** DiskLruCache.hasJournalErrors, a private field, reached by reflection. */
 var Closeable.u: Boolean

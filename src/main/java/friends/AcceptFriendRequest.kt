@@ -1,17 +1,16 @@
 package friends
 
 import com.fenterio.app.data.remote.FriendView
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
-import outcome.ResultValue
 import outcome.value
 import app.startup.AppContainer
 import suspension.SuspendMarker
-import tasks.TaskScope
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Accepts an incoming request by the friend's nick. Only a non-Failure outcome writes the
@@ -21,19 +20,19 @@ class AcceptFriendRequest(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
     @JvmField val status: MutableState<Any?>,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         val friend = this.friend
         val status = this.status
         return AcceptFriendRequest(repo, friend, status, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as AcceptFriendRequest).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as AcceptFriendRequest).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -46,7 +45,7 @@ class AcceptFriendRequest(
             }
             // Resumed with the server's reply
             ResultUtils.throwOnFailure(result)
-            outcome = (result as ResultValue).value
+            outcome = (result as Result<Any?>).value
         } else {
             ResultUtils.throwOnFailure(result)
             val repo = this.repo

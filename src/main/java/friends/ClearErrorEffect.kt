@@ -1,27 +1,27 @@
 package friends
 
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
 import suspension.SuspendMarker
 import tasks.Delays
-import tasks.TaskScope
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Clears the shown message again after a short pause. */
 class ClearErrorEffect(
     @JvmField val errorState: MutableState<Any?>,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         return ClearErrorEffect(errorState, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as ClearErrorEffect).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as ClearErrorEffect).invokeSuspend(Unit)
     }
 
     /**

@@ -11,12 +11,12 @@ import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import app.util.CoroutineScopeRef
 import app.chat2.ChatOrFriendAction
 import app.chat2.ConnectionJob
 import app.startup.AppContainer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Item content for a lazy list section. Variant 0 draws friends; any other variant draws pending
@@ -121,7 +121,7 @@ class FriendItemSection(
                     FriendRows.friendRow(view, modifier, onClick, null,
                         LocaleStrings.translate("ждёт ответа"),
                         ComposableLambdas.remember(1227791618,
-                            PendingRequestActions(firstDependency as CoroutineScopeRef, secondDependency as AppContainer, view, 2),
+                            PendingRequestActions(firstDependency as CoroutineScope, secondDependency as AppContainer, view, 2),
                             composer),
                         composer, 196608, 8)
                     composer.end(false)

@@ -9,10 +9,10 @@ import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Item content for incoming requests. Each row gets a click handler from action and a trailing
@@ -21,7 +21,7 @@ import androidx.compose.runtime.MutableState
 class FriendRequestItems(
     @JvmField val friends: List<*>,
     @JvmField val action: (Any?) -> Any?,
-    @JvmField val scope: CoroutineScopeRef,
+    @JvmField val scope: CoroutineScope,
     @JvmField val repo: AppContainer,
     @JvmField val state: MutableState<Any?>
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {

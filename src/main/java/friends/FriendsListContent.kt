@@ -11,9 +11,9 @@ import lazyscope.ItemKeyLambda as GroupHeaderLambda
 import lazyscope.ListScope
 import lazyscope.items
 import androidx.compose.foundation.lazy.LazyListScope
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the whole friends list in a fixed order: incoming requests, outgoing requests, friends,
@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState
 class FriendsListContent(
     @JvmField val friendsState: MutableState<Any?>,
     @JvmField val onAction: (Any?) -> Any?,
-    @JvmField val scope: CoroutineScopeRef,
+    @JvmField val scope: CoroutineScope,
     @JvmField val repo: AppContainer,
     @JvmField val pendingState: MutableState<Any?>,
     @JvmField val onRemove: (Any?) -> Any?,

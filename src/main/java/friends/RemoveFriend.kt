@@ -1,14 +1,13 @@
 package friends
 
 import com.fenterio.app.data.remote.FriendView
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
-import outcome.ResultValue
 import outcome.value
 import app.startup.AppContainer
 import suspension.SuspendMarker
-import tasks.TaskScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends a "remove" action for the friend's nick. Whether the outcome is a success or a Failure, no
@@ -17,17 +16,17 @@ import tasks.TaskScope
 class RemoveFriend(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         return RemoveFriend(repo, friend, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as RemoveFriend).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as RemoveFriend).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -41,7 +40,7 @@ class RemoveFriend(
             ResultUtils.throwOnFailure(result)
             // This only checks the reply's type. A value that is not a ResultValue throws
             // ClassCastException.
-            result as ResultValue
+            result as Result<Any?>
         } else {
             ResultUtils.throwOnFailure(result)
             val repo = this.repo

@@ -1,14 +1,13 @@
 package friends
 
 import com.fenterio.app.data.remote.FriendView
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
-import outcome.ResultValue
 import outcome.value
 import app.startup.AppContainer
 import suspension.SuspendMarker
-import tasks.TaskScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends "remove" for this friend's nick and ignores the reply. A Failure outcome is dropped
@@ -17,17 +16,17 @@ import tasks.TaskScope
 class RemoveFriendItem(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         return RemoveFriendItem(repo, friend, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as RemoveFriendItem).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as RemoveFriendItem).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -40,7 +39,7 @@ class RemoveFriendItem(
             // Resumed with the server's reply, which is not needed
             ResultUtils.throwOnFailure(result)
             // A reply that is not a ResultValue throws ClassCastException here.
-            result as ResultValue
+            result as Result<Any?>
         } else {
             ResultUtils.throwOnFailure(result)
             val repo = this.repo

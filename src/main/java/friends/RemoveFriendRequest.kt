@@ -1,14 +1,13 @@
 package friends
 
 import com.fenterio.app.data.remote.FriendView
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
-import outcome.ResultValue
 import outcome.value
 import app.startup.AppContainer
 import suspension.SuspendMarker
-import tasks.TaskScope
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Withdraws a request by sending "remove" with the friend's nick. Success and Failure look the
@@ -17,17 +16,17 @@ import tasks.TaskScope
 class RemoveFriendRequest(
     @JvmField val repo: AppContainer,
     @JvmField val friend: FriendView,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         return RemoveFriendRequest(repo, friend, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as RemoveFriendRequest).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as RemoveFriendRequest).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -40,7 +39,7 @@ class RemoveFriendRequest(
             // Resumed with the server's reply, which is not needed
             ResultUtils.throwOnFailure(result)
             // Only a type check: a reply that is not a ResultValue throws ClassCastException.
-            result as ResultValue
+            result as Result<Any?>
         } else {
             ResultUtils.throwOnFailure(result)
             val repo = this.repo

@@ -1,18 +1,17 @@
 package friends
 
-import continuations.Resumable
 import coroutines.SuspendBlock
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
-import outcome.ResultValue
 import outcome.value
 import outcome.exceptionOf
 import app.startup.AppContainer
 import suspension.SuspendMarker
-import tasks.TaskScope
 import textutil.StringUtilsKt
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends a friend request for requestName and writes the result text to statusState. clearState is
@@ -23,19 +22,19 @@ class SendFriendRequest(
     @JvmField val requestName: String,
     @JvmField val statusState: MutableState<Any?>,
     @JvmField val clearState: MutableState<Any?>,
-    continuation: Resumable?
+    continuation: Continuation<Any?>?
 ) : SuspendBlock(2, continuation), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: Resumable?): Resumable {
+    override fun create(value: Any?, continuation: Continuation<Any?>?): Continuation<Any?> {
         val statusState = this.statusState
         val clearState = this.clearState
         return SendFriendRequest(repo, requestName, statusState, clearState, continuation)
     }
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        return (create(scope as TaskScope?, continuation as Resumable?) as SendFriendRequest).invokeSuspend(Unit)
+        return (create(scope as CoroutineScope?, continuation as Continuation<Any?>?) as SendFriendRequest).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -48,7 +47,7 @@ class SendFriendRequest(
             }
             // Resumed with the server's reply
             ResultUtils.throwOnFailure(result)
-            outcome = (result as ResultValue).value
+            outcome = (result as Result<Any?>).value
         } else {
             ResultUtils.throwOnFailure(result)
             val repo = this.repo
@@ -76,7 +75,7 @@ class SendFriendRequest(
             // Emptied only on success, so a failed attempt leaves clearState untouched.
             clearState.value = ""
         }
-        val error = ResultValue.exceptionOf(outcome)
+        val error = Result.exceptionOf(outcome)
         // An error message containing "HTTP 404" gets the not-found text. Any other error,
         // including one whose message is null, gets the generic failure text.
         if (error != null) {

@@ -3,14 +3,15 @@ package app.cache
 import N.*
 import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
+import kotlinx.coroutines.CoroutineScope
 
 class IncrementCounterCoroutine(
     val service: AppContainer,
     val adminName: String,
     val userId: Int,
     val counter: MutableState<Any?>
-) : suspend (X5.x_2) -> Unit {
-    override suspend fun invoke(scope: X5.x_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = service.conversationRepository.setGroupPerms(adminName, userId)
         // The counter rises by one only on success; otherwise it stays unchanged.
         if (result.isSuccess) {

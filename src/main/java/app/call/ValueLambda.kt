@@ -16,9 +16,12 @@ import i0.d
 import i0.f0
 import i6.e
 import i6.f
+import java.io.Closeable
 import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonEncoder
 import org.webrtc.SurfaceViewRenderer
 import t3.u
@@ -37,19 +40,19 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         2 -> {
             val i = it as Int
-            val descriptor = captured as i6.f_2
+            val descriptor = captured as SerialDescriptor
             // Produces "name: serialName" for element i; i must be a valid element index.
             descriptor.e[i] + ": " + descriptor.f[i].serialName
         }
         3 -> Unit
         4 -> {
             val index = it as Int
-            val descriptor = captured as k6.T_2
+            val descriptor = captured as SerialDescriptor
             descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
         }
         5 -> kotlinx.serialization.json.internal.d_2.a(
             captured as JsonEncoder,
-            it as kotlinx.serialization.json.j_2
+            it as JsonElement
         )
         6 -> {
             val line = it as String
@@ -143,7 +146,7 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             Unit
         }
         18 -> {
-            (captured as t3.f_2).u = true
+            (captured as Closeable).u = true
             Unit
         }
         19 -> {

@@ -43,6 +43,7 @@ import g0.N_2
 import g0.X_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the values for one of several branches; kind selects the branch in invoke, and each branch
@@ -65,9 +66,9 @@ class ChatScreenLambda(
     /**
      * Always selects kind 3, with textSize stored in first and the AppContainer in fourth.
      */
-    constructor(third: MutableState<Any?>, first: e0_2, second: c6.e_2, fourth: AppContainer) : this(first, second, third, fourth, 3)
+    constructor(third: MutableState<Any?>, first: e0_2, second: CoroutineScope, fourth: AppContainer) : this(first, second, third, fourth, 3)
 
-    constructor(first: X5.x_2, second: AppContainer, fourth: Any?, third: MutableState<Any?>, kind: Int) :
+    constructor(first: CoroutineScope, second: AppContainer, fourth: Any?, third: MutableState<Any?>, kind: Int) :
         this(first, second, third, fourth, kind)
 
     /**
@@ -266,7 +267,7 @@ class ChatScreenLambda(
                     // The click action is rebuilt when scope, container or text changes; third is
                     // captured, not compared.
                     composer.T(77505915)
-                    val scope = first as X5.x_2
+                    val scope = first as CoroutineScope
                     val changedScope = composer.h(scope)
                     val container = second as AppContainer
                     val changedContainer = changedScope or composer.h(container)
@@ -292,7 +293,7 @@ class ChatScreenLambda(
                     // with a hint last.
                     sectionTitle(tr("Размер текста"), composer, 0)
                     val state = third as MutableState<Any?>
-                    val scope = second as c6.e_2
+                    val scope = second as CoroutineScope
                     val container = fourth as AppContainer
                     val textSize = first as e0_2
                     settingsCard(V.f_2.b(-478581329, TextSizeContent(state, textSize, scope, container, 2), composer), composer, 6)
@@ -421,7 +422,7 @@ class ChatScreenLambda(
                     // so the rows follow changes to third.
                     val enabled = (settingsState.value as NotificationSettings).notificationsEnabled
                     composer.T(2013438129)
-                    val scope = first as c6.e_2
+                    val scope = first as CoroutineScope
                     val changedScope = composer.h(scope)
                     val container = second as AppContainer
                     val changedContainer = changedScope or composer.h(container)

@@ -33,6 +33,7 @@ import themepicker.ThemeModeClick
 import app.media.actions.ActionCallback as PrivacyToggle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(
@@ -487,7 +488,7 @@ class SettingsScreenLambda(
                     // The switch reads hideLastSeen.value, which must be a Boolean.
                     val switchOn = hideLastSeen.value as Boolean
                     composer.T(2013466498)
-                    val c6t = secondary as c6.e_2
+                    val c6t = secondary as CoroutineScope
                     // Both h() calls run on every pass because of `or`. PrivacyToggle is rebuilt
                     // when either c6t or the repository changes.
                     val toggleChanged = composer.h(c6t) or composer.h(ucbm)

@@ -43,8 +43,8 @@ class PlaybackOptionsPanel(
             // With a total of 0 or less, the time labels and the slider are both omitted.
             if (total > 0L) {
                 // Selected range: start, resulting length at the current speed, end
-                val start = ((rawSpeed.value as R5.a_2).a * speed.i()).toLong()
-                val end = ((rawSpeed.value as R5.a_2).b * speed.i()).toLong()
+                val start = ((rawSpeed.value as ClosedFloatingPointRange<Float>).a * speed.i()).toLong()
+                val end = ((rawSpeed.value as ClosedFloatingPointRange<Float>).b * speed.i()).toLong()
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.c_2.a, 18f, 0.0f, 2
                 )
@@ -92,7 +92,7 @@ class PlaybackOptionsPanel(
                     false, 0, 0, null, null, composer, 3456, 0, 131058,
                 )
                 composer.p(true)
-                val range = rawSpeed.value as R5.a_2
+                val range = rawSpeed.value as ClosedFloatingPointRange<Float>
                 val colors = H1_2.g(AppColors.accent(), AppColors.accent(), 0L, g0.u_2.c(white, 0.25f), 0L, composer, 1012)
                 val sliderModifier = androidx.compose.foundation.layout.a_2.l(modifier, 10f, 0.0f, 2)
                 composer.T(1105422009)
@@ -103,7 +103,7 @@ class PlaybackOptionsPanel(
                 var onRangeChange = composer.K()
                 if (changed || onRangeChange === empty) {
                     @Suppress("UNCHECKED_CAST")
-                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as MutableState<ranges.FloatRange>)
+                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as MutableState<ClosedFloatingPointRange<Float>>)
                     composer.d0(onRangeChange)
                 }
                 composer.p(false)

@@ -9,7 +9,7 @@ import java.io.File
 suspend fun cacheSizeCoroutine(context: Context): Long {
     val cacheDir = context.cacheDir
     // The filter keeps only files, so directories add nothing to the total.
-    val files = T5.g_2(K5.h_2(cacheDir, 0, K5.i_2.TOP_DOWN), true, ContentPredicates(4))
+    val files = T5.g_2(K5.h_2(cacheDir, 0, FileWalkDirection.TOP_DOWN), true, ContentPredicates(4))
     val iterator = T5.f_2(files)
     // An empty cache directory yields 0.
     var totalBytes: Long = 0

@@ -1,18 +1,18 @@
 package app.ui3
 
-import X5.x_2
 import s.a
 import s.m
 
 import interactions.InteractionCollector
 
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
 
 internal class CollectInteractionsJob(
     private val node: ToggleIndicationNode,
 ) {
 
-    suspend fun collect(scope: x_2) {
+    suspend fun collect(scope: CoroutineScope) {
         // Starts empty on every collect call, so no entries carry over between runs.
         val active = ArrayList<Any>()
 

@@ -6,6 +6,7 @@ import k5.f
 import com.fenterio.app.data.remote.ChatView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,
 // and the chat appearance preview card with a font size slider.
@@ -512,7 +513,7 @@ class ContentLambda(
                     val onValueChangeFn = onValueChange as Function1<Any?, Unit>
                     alignCenter.p(false)
                     alignCenter.T(2117682260)
-                    val scope = thirdArg as c6.e_2
+                    val scope = thirdArg as CoroutineScope
                     val scopeChanged = alignCenter.h(scope)
                     val settings = fourthArg as c5.k_2
                     // `or` evaluates all three checks every call, and a new scope, settings or

@@ -1,10 +1,11 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun DelayedResetCoroutine(
     pages: List<Any>, viewModel: ChatViewModel,
-    unloaded: MutableState<Any?>, scope: X5.x_2,
+    unloaded: MutableState<Any?>, scope: CoroutineScope,
     listState: u.u_2
 ) {
     if ((unloaded.value as Number).toLong() <= 0L || pages.isEmpty()) return

@@ -13,7 +13,6 @@ import app.ui2.avatar
 import app.ui2.photo
 import app.ui2.placeholder
 import app.ui3.ColorSchemeTokens
-import app.util.CoroutineScopeRef
 import app.store.getValue
 import runtime.isSkipping
 import runtime.end
@@ -61,9 +60,9 @@ import app.util.TextComponent
 import app.util.TextUnits
 import app.util.UiNodeSetters
 import app.util.UnitValue
-import app.util.WorkScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable-лямбда экранов группы; ветка выбирается по [caseId]. */
 class GroupContentLambda : (Any?, Any?) -> Any? {
@@ -85,7 +84,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
     constructor(
         callback: () -> Any?,
         handler: (Any?) -> Any?,
-        context: CoroutineScopeRef,
+        context: CoroutineScope,
         items: HandleContent,
         data: String,
         state: MutableState<Any?>,
@@ -117,7 +116,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
         visible: MutableState<Any?>,
         listState: MutableState<Any?>,
         handler: MutableState<Any?>,
-        scope: WorkScope,
+        scope: CoroutineScope,
         items: HandleContent,
         member: MemberView,
         data: String,
@@ -190,7 +189,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
                     val background = androidx.compose.foundation.a_2.b(fillSize, BrushFactory.withAlpha(BrushFactory.black, alpha), rectangle)
                     composer.startGroup(1001020028)
-                    val scope = context as CoroutineScopeRef
+                    val scope = context as CoroutineScope
                     val dragChanged = composer.changedInstance(scope) or composer.changedInstance(offset)
                     var dragValue = composer.rememberedValue()
                     // The drag lambda is rebuilt only when the scope or the offset instance
@@ -337,7 +336,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         val chat = element as ChatView
                         val clipped = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.a, CornerShapes.rounded(10f))
                         composer.startGroup(1228650897)
-                        val scope = data as WorkScope
+                        val scope = data as CoroutineScope
                         val scopeChanged = composer.changedInstance(scope)
                         val groups = context as HandleContent
                         val groupsChanged = scopeChanged or composer.changedInstance(groups)
@@ -411,7 +410,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     composer.startGroup(-1348908961)
                     // The state object itself is part of the change key, alongside the scope,
                     // group store, group id and member.
-                    val stateChanged = composer.changed(l) or composer.changedInstance(items as WorkScope)
+                    val stateChanged = composer.changed(l) or composer.changedInstance(items as CoroutineScope)
                     val groups = data as HandleContent
                     val groupsChanged = stateChanged or composer.changedInstance(groups)
                     val groupId = context as String
@@ -423,7 +422,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         val listValue = listState as MutableState<Any?>
                         val handlerValue = handler as MutableState<Any?>
                         val visibleValue = visible as MutableState<Any?>
-                        val scope = items as WorkScope
+                        val scope = items as CoroutineScope
                         val selected = this.state
                         // The member action captures all three extra states, but only the values
                         // above decide when it is rebuilt.
@@ -585,7 +584,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         val inviteChanged = composer.changed(invite)
                         val onJoined = handler as (Any?) -> Any?
                         val joinedChanged = inviteChanged or composer.changed(onJoined)
-                        val scope = context as CoroutineScopeRef
+                        val scope = context as CoroutineScope
                         val scopeChanged = joinedChanged or composer.changedInstance(scope)
                         val groups = items as HandleContent
                         val groupsChanged = scopeChanged or composer.changedInstance(groups)

@@ -20,6 +20,7 @@ import video.VideoAvatar
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable body chosen by variant. first, second and third hold values specific to each variant
@@ -121,7 +122,7 @@ class GroupHeaderLambda(
                 val fontSize = u6.d_2.p(14)
                 val clipped: Z.q_2 = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
                 composer.T(-1657448350)
-                val store = first as c6.e_2
+                val store = first as CoroutineScope
                 val storeChanged = composer.h(store)
                 val container = second as AppContainer
                 // These use `or`, not `||`, so every h/f call runs on every composition. Each call
@@ -201,7 +202,7 @@ class GroupHeaderLambda(
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
-                val store = first as c6.e_2
+                val store = first as CoroutineScope
                 val context = second as Context
                 val state = third as androidx.compose.runtime.MutableLongState
                 settingsCard(V.f_2.b(1642872619, StorageUsageLambda(store, context, state, 3), composer), composer, 6)

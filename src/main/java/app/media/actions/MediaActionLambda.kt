@@ -12,10 +12,8 @@ import collections.ByteCopy
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
 import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
 import events.PlaybackEvent
 import geometry.FloatUtil
 import geometry.getX
@@ -37,6 +35,7 @@ import app.components.VideoComposables
 import java.io.File
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each variant casts first to fourth and value to fixed types, so building it with the wrong types
@@ -80,7 +79,7 @@ class MediaActionLambda(
                         NavController.popBackStack(navController)
                     } else if (StringUtilsKt.startsWith(name, "#", false)) {
                         val action = TagProfileAction(fourth as AppContainer, name, navController, null)
-                        CoroutineBuilders.launch(second as CoroutineScopeRef, null, null, action, 3)
+                        CoroutineBuilders.launch(second as CoroutineScope, null, null, action, 3)
                     } else {
                         NavController.navigate(navController, "profile/$name", null, 6)
                     }
@@ -271,7 +270,7 @@ class MediaActionLambda(
                 val newBio = value as String
                 (second as MutableState<Boolean>).value = false
                 val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState<Any?>) }
-                CoroutineBuilders.launch(first as CoroutineScopeRef, null, null, job, 3)
+                CoroutineBuilders.launch(first as CoroutineScope, null, null, job, 3)
             }
         }
         return Unit

@@ -2,8 +2,8 @@ package app.media.actions
 
 import com.fenterio.app.data.send.Outgoing
 import kotlin.jvm.internal.w_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.internal.j0_2
-import kotlinx.serialization.json.j_2
 
 /**
  * Variants 0 and 1 copy the incoming Outgoing with ref.k in different argument slots. Any other
@@ -28,7 +28,7 @@ class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : (Any?) -> Any? {
                     0L, false, false, null, 0, false, false, 0.0f, 33521663
                 )
             }
-            else -> return j0_2.a(ref, value as j_2)
+            else -> return j0_2.a(ref, value as JsonElement)
         }
     }
 }

@@ -21,7 +21,7 @@ class UploadProgressLambda : (Any?) -> Any? {
     val zoom: Any?
     val state: Any?
 
-    constructor(offset: Long, player: Navigator, zoom: MutableLongState, state: MutableState<FloatRange>) {
+    constructor(offset: Long, player: Navigator, zoom: MutableLongState, state: MutableState<ClosedFloatingPointRange<Float>>) {
         variant = 1
         this.offset = offset
         this.player = player
@@ -47,9 +47,9 @@ class UploadProgressLambda : (Any?) -> Any? {
                 (player as OutboxManager).updateProgress(id, offset + sentBytes, size, state as IntArray)
             }
             else -> {
-                val range = value as FloatRange
+                val range = value as ClosedFloatingPointRange<Float>
                 val longState = zoom as MutableLongState
-                val selection = state as MutableState<FloatRange>
+                val selection = state as MutableState<ClosedFloatingPointRange<Float>>
                 var start = range.start
                 var end = range.end
                 // An offset of 0 or less turns off the span limit.

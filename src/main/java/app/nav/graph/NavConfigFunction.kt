@@ -10,12 +10,12 @@ import app.nav.host.AnimatedContentScope2
 import app.nav.host.NavHostHelper
 import app.nav.transition.NavHostAnimationSpecs
 import app.ui.anim.AnimationSpecs
-import app.data.serial.SerializedNode
 import app.util.NameValuePair
 import com.fenterio.app.data.send.Outgoing
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.l_2
 import kotlinx.serialization.json.x_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 /**
  * Behaviour is fixed by kind; arg must be the type that branch casts to, otherwise invoke throws
@@ -25,16 +25,16 @@ class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> arg
         1 -> NavHostAnimationSpecs.factory()
-        2 -> (arg as IterableBase).iterator()
+        2 -> (arg as Sequence<Any?>).iterator()
         3 -> arg == null
         4 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
         5 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
         6 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
-        7 -> { arg as SerializedNode; Unit }
+        7 -> { arg as ClassSerialDescriptorBuilder; Unit }
         8 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
         9 -> (arg as Outgoing).copy(body = "")
         10 -> (arg as NameValuePair).let { "${it.name}\t${it.value}" }
-        11 -> l_2.a(arg as SerializedNode)
+        11 -> l_2.a(arg as ClassSerialDescriptorBuilder)
         12 -> x_2.a(arg as Map.Entry<*, *>)
         // Quarter offset on the negative side, truncated toward zero: 1080 gives -270, 1081 also
         // gives -270.

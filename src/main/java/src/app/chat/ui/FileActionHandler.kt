@@ -7,6 +7,7 @@ import app.chat.nav.StateSetter as LongState
 import app.startup.AppContainer
 import app.ui2.checkNickname
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The kind value records which constructor was used: 0 for the ChatViewModel one, 1 for the c6.e_2
@@ -29,7 +30,7 @@ class FileActionHandler private constructor(
      * Arguments are reordered into the primary order. Here pickedUri holds the AppContainer and
      * savedState holds the String.
      */
-    constructor(owner: c6.e_2, pickedUri: AppContainer, nameState: MutableState<Any?>, savedState: String, textState: MutableState<Any?>, context: Context) : this(
+    constructor(owner: CoroutineScope, pickedUri: AppContainer, nameState: MutableState<Any?>, savedState: String, textState: MutableState<Any?>, context: Context) : this(
         1,
         owner, context, pickedUri, nameState, textState, savedState
     )
@@ -65,7 +66,7 @@ class FileActionHandler private constructor(
                 // Launches NicknameCheckCoroutine in the owner scope. The incoming value must be a
                 // non-null String.
                 X5.z_2.u(
-                    owner as c6.e_2, null, null,
+                    owner as CoroutineScope, null, null,
                     { checkNickname(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context) }, 3
                 )
                 app.profile.ui.D_2.a

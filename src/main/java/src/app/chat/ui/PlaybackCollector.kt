@@ -3,6 +3,8 @@ package app.chat.ui
 import androidx.compose.runtime.MutableState
 import app.common.LongState
 import app.media.actions.MediaActionLambda
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that passes the s0.C_2 scope and four handlers to q.j1.d, and returns once that
@@ -10,9 +12,9 @@ import app.media.actions.MediaActionLambda
  */
 class PlaybackCollector(
     val repository: N1.q_2, val playerState: N.g0_2,
-    val onStart: MutableState<Any?>, val scope: c6.e_2,
+    val onStart: MutableState<Any?>, val scope: CoroutineScope,
     val onComplete: MutableState<Any?>, val onProgress: N.e0_2,
-    val onError: MutableState<Any?>, completion: D5.d_2<*>?
+    val onError: MutableState<Any?>, completion: Continuation<*>?
 ) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
     var label = 0
     var pointerScope: Any? = null
@@ -21,14 +23,14 @@ class PlaybackCollector(
      * Each call gets a fresh instance, and the argument is stored in pointerScope so that state 0
      * can read it back.
      */
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<app.profile.ui.D_2> {
         val collector = PlaybackCollector(repository, playerState, onStart, scope, onComplete, onProgress, onError, completion)
         collector.pointerScope = value
         return collector
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as s0.C_2, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED

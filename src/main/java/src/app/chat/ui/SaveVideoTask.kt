@@ -3,18 +3,20 @@ package app.chat.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SaveVideoTask(val ctx: Context, val item: UiMessage,
-                    val titleState: MutableState<Any?>, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2 {
+                    val titleState: MutableState<Any?>, completion: Continuation<*>?) : F5.j_2(2, completion), M5.e_2 {
     lateinit var resultState: MutableState<Any?>
     var label = 0
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SaveVideoTask(ctx, item, titleState, completion)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as X5.x_2, p2 as D5.d_2<*>) as SaveVideoTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SaveVideoTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     /**
      * Runs DownloadToStorage through X5.z_2.E, then writes the outcome text into titleState.

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import kotlin.coroutines.Continuation
+
 /**
  * Outer coroutine that hands a SwipeProgressLoop, built from the same arguments, to c1.d_2.z
  * together with the s0.C_2 scope.
@@ -9,19 +11,19 @@ class SwipeGestureTask(
     val scrollState: o0.a_2,
     val onProgress: M5.c_2, val threshold: Float,
     val onResult: M5.c_2,
-    completion: D5.d_2<*>?
+    completion: Continuation<*>?
 ) : F5.j_2(2, completion), M5.e_2 {
     var label = 0
     var pointerScope: Any? = null
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val task = SwipeGestureTask(onAction, scrollState, onProgress, threshold, onResult, completion)
         task.pointerScope = value
         return task
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as s0.C_2, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED

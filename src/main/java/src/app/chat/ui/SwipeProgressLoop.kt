@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import kotlin.coroutines.Continuation
 import s0.a
 import s0.c
 import s0.d
@@ -9,20 +10,20 @@ class SwipeProgressLoop(
     val scrollState: o0.a_2,
     val onProgress: M5.c_2, val threshold: Float,
     val onResult: M5.c_2,
-    completion: D5.d_2<*>?
+    completion: Continuation<*>?
 ) : F5.i_2(2, completion), M5.e_2 {
     lateinit var downChange: s0.q_2
     var label = 0
     var pointerScope: Any? = null
 
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val loop = SwipeProgressLoop(onAction, scrollState, onProgress, threshold, onResult, completion)
         loop.pointerScope = value
         return loop
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.A_2, p2 as D5.d_2<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as s0.A_2, p2 as Continuation<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     // Waits for the first press, then follows that pointer until it is released,
     // lost, or dragged past the threshold.

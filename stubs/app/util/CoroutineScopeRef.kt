@@ -1,4 +1,0 @@
-// Stands for kotlinx.coroutines' CoroutineScope.
-package app.util
-
-typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope

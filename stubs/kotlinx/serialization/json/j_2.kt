@@ -1,4 +1,0 @@
-// Stands for the shrunk name of kotlinx.serialization's JsonElement.
-package kotlinx.serialization.json
-
-typealias j_2 = JsonElement

@@ -1,4 +1,0 @@
-// Stands for kotlinx.coroutines' CoroutineScope.
-package tasks
-
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
