@@ -1,10 +1,8 @@
-// Stands for the shrunk name of Compose's DrawTransform, with its shrunk scale (u: scaleX, scaleY, packed pivot); Kotlin users import S4.u.
+// Stands for the shrunk scale of Compose's DrawTransform (u: scaleX, scaleY, packed pivot); Kotlin users import S4.u.
 package S4
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawTransform
-
-typealias u_2 = DrawTransform
 
 /** scale(scaleX, scaleY, pivot), the pivot packed as Compose packs an Offset. */
 fun DrawTransform.u(scaleX: Float, scaleY: Float, pivot: Long) =

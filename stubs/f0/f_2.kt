@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose's Size class; its statics read width and height from a packed Size.
+// Stands for the shrunk statics of Compose's Size class, which read width and height from a packed Size, and its packed value (a).
 package f0
 
 import androidx.compose.ui.geometry.Size
-
-typealias f_2 = Size
 
 // Size keeps its packed constructor internal, so the packed Long (width's float bits high, height's
 // low, as Compose packs them) is read back with the same bit layout.

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose's GraphicsLayerScope, with its shrunk property setters; Kotlin users import them (import g0.a etc.).
+// Stands for the shrunk property setters of Compose's GraphicsLayerScope; Kotlin users import them (import g0.a etc.).
 package g0
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
-
-typealias S_2 = GraphicsLayerScope
 
 /** alpha = value. */
 fun GraphicsLayerScope.a(value: Float) {

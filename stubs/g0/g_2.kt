@@ -1,12 +1,10 @@
-// Stands for the shrunk name of Compose's ImageBitmap (AndroidImageBitmap); its field a is the Android Bitmap it wraps.
+// Stands for the shrunk members of Compose's ImageBitmap (AndroidImageBitmap): its field a is the Android Bitmap it wraps, g_2(bitmap) wraps one.
 package g0
 
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-
-typealias g_2 = ImageBitmap
 
 /** The wrapped Android Bitmap (asAndroidBitmap()). */
 val ImageBitmap.a: Bitmap get() = asAndroidBitmap()

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose's AndroidPath, with its shrunk path operations; Kotlin users import them (import g0.f etc.).
+// Stands for the shrunk path operations of Compose's AndroidPath; Kotlin users import them (import g0.f etc.).
 package g0
 
 import androidx.compose.ui.graphics.AndroidPath
-
-typealias i_2 = AndroidPath
 
 /** close(). */
 fun AndroidPath.c() = close()

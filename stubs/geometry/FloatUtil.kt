@@ -1,9 +1,7 @@
-// Stands for Compose's Offset under an invented name: packedValue is its packed form (x in the high 32 bits, y in the low), getX reads x from it.
+// Stands for the packed form of Compose's Offset under invented names: packedValue is its packed form (x in the high 32 bits, y in the low), getX reads x from it.
 package geometry
 
 import androidx.compose.ui.geometry.Offset
-
-typealias FloatUtil = Offset
 
 /** The offset packed as Offset packs it: the bits of x in the high 32 bits, of y in the low. */
 val Offset.packedValue: Long

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's DrawScope: its size and Dp-to-px members, drawArc (k0), and the drawRect/drawLine/drawCircle/drawImage/drawPath/drawRoundRect `$default` statics.
+// Stands for the shrunk members of Compose's DrawScope: its size and Dp-to-px members, drawArc (k0), and the drawRect/drawLine/drawCircle/drawImage/drawPath/drawRoundRect `$default` statics.
 package i0
 
 import androidx.compose.ui.geometry.Offset
@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 // Colors, offsets and sizes travel as their packed Long values, as in the shrunk code.
-typealias d_2 = DrawScope
 
 /** size, packed as Compose packs it (width's float bits high, height's low). */
 fun DrawScope.d(): Long = (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xFFFFFFFFL)

@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's GraphicsLayer, with its shrunk record (f) and draw (c); Kotlin users import them (import j0.f, j0.c).
+// Stands for the shrunk record (f) and draw (c) of Compose's GraphicsLayer; Kotlin users import them (import j0.f, j0.c).
 package j0
 
 import androidx.compose.ui.geometry.Size
@@ -11,8 +11,6 @@ import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
-
-typealias c_2 = GraphicsLayer
 
 /** record(density, layoutDirection, size, block), the IntSize passed packed (width high, height low). */
 fun GraphicsLayer.f(density: Density, layoutDirection: LayoutDirection, size: Long, block: (DrawScope) -> Unit) =

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose animation's Animatable, with its shrunk value getter d(); Kotlin users import n.d.
+// Stands for the shrunk value getter d() and animateTo (c) of Compose animation's Animatable; Kotlin users import n.d.
 package n
 
 import androidx.compose.animation.core.Animatable
-
-typealias d_2<T, V> = Animatable<T, V>
 
 /** value. */
 fun Animatable<*, *>.d(): Any? = value

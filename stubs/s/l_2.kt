@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's InteractionSource, with its shrunk interactions (a) and Flow.collect (m); Kotlin users import s.a and s.m; l_2() builds a MutableInteractionSource.
+// Stands for the shrunk members of Compose foundation's InteractionSource, its interactions (a) and Flow.collect (m); Kotlin users import s.a and s.m; l_2() builds a MutableInteractionSource.
 package s
 
 import androidx.compose.foundation.interaction.Interaction
@@ -6,8 +6,6 @@ import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-
-typealias l_2 = InteractionSource
 
 /** MutableInteractionSource(). */
 fun l_2(): MutableInteractionSource = MutableInteractionSource()

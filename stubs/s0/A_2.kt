@@ -1,10 +1,8 @@
-// Stands for the shrunk name of Compose's AwaitPointerEventScope; a(pass, continuation) is its awaitPointerEvent(pass) called in compiled form.
+// Stands for the shrunk member a(pass, continuation) of Compose's AwaitPointerEventScope: its awaitPointerEvent(pass) called in compiled form.
 package s0
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-
-typealias A_2 = AwaitPointerEventScope
 
 private val awaitEvent: suspend AwaitPointerEventScope.(PointerEventPass) -> Any? = { pass -> awaitPointerEvent(pass) }
 

@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Compose's PointerInputScope; G is its size (IntSize), packed.
+// Stands for the shrunk member G of Compose's PointerInputScope: its size (IntSize), packed.
 package s0
 
 import androidx.compose.ui.input.pointer.PointerInputScope
-
-typealias C_2 = PointerInputScope
 
 /** size, packed as IntSize packs it (width in the high 32 bits, height in the low). */
 val PointerInputScope.G: Long

@@ -1,11 +1,9 @@
-// Stands for the shrunk name of Compose foundation's LazyListScope, with its shrunk member m (items(count, key, contentType, itemContent)); Kotlin users import u.m.
+// Stands for the shrunk member m of Compose foundation's LazyListScope (items(count, key, contentType, itemContent)); Kotlin users import u.m.
 package u
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-
-typealias h_2 = LazyListScope
 
 /** items(count, key, contentType, itemContent); itemContent is the compiled (LazyItemScope, Int, Composer, Int) lambda. */
 fun LazyListScope.m(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =

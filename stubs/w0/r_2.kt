@@ -1,10 +1,8 @@
-// Stands for the shrunk name of Compose's LayoutCoordinates, with its shrunk members; Kotlin users import w0.*.
+// Stands for the shrunk members of Compose's LayoutCoordinates; Kotlin users import w0.*.
 package w0
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
-
-typealias r_2 = androidx.compose.ui.layout.LayoutCoordinates
 
 /** localToWindow(relativeToLocal), offsets packed as Compose packs them (x's float bits high, y's low). */
 fun LayoutCoordinates.h(relativeToLocal: Long): Long =

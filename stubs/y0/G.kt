@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose's node draw scope (LayoutNodeDrawScope, internal), typed as the public ContentDrawScope it implements.
+// Stands for the shrunk members of Compose's node draw scope (LayoutNodeDrawScope, internal), on the public ContentDrawScope it implements, and of its DrawContext.
 package y0
 
 import androidx.compose.ui.graphics.Canvas
@@ -6,8 +6,6 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-
-typealias G = ContentDrawScope
 
 /** drawContent(). */
 fun ContentDrawScope.a() = drawContent()

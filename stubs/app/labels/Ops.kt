@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
-typealias LabelTarget = SemanticsPropertyReceiver
-
 object Ops {
     /** contentDescription = label. */
     @JvmStatic

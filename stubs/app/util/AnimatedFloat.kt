@@ -1,10 +1,8 @@
-// Stands for Compose animation's Animatable<Float, AnimationVector1D> under an invented name; currentValue() is its value.
+// Stands for the value of Compose animation's Animatable<Float, AnimationVector1D> under an invented name: currentValue().
 package app.util
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 
-typealias AnimatedFloat = Animatable<Float, AnimationVector1D>
-
 /** value. */
-fun AnimatedFloat.currentValue(): Any = value
+fun Animatable<Float, AnimationVector1D>.currentValue(): Any = value

@@ -5,7 +5,6 @@ import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
-import lazyscope.ItemScope
 import app.drawing.LocaleStrings
 import runtime.isSkipping
 import runtime.changedInt
@@ -17,6 +16,7 @@ import app.startup.AppContainer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for a lazy list section. Variant 0 draws friends; any other variant draws pending
@@ -32,7 +32,7 @@ class FriendItemSection(
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as Composer
                 var dirty = (changedArg as Number).toInt()
@@ -90,7 +90,7 @@ class FriendItemSection(
                 return Unit
             }
             else -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as Composer
                 var dirty = (changedArg as Number).toInt()

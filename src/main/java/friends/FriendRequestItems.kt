@@ -4,7 +4,6 @@ import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
-import lazyscope.ItemScope
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
@@ -13,6 +12,7 @@ import app.startup.AppContainer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for incoming requests. Each row gets a click handler from action and a trailing
@@ -26,7 +26,7 @@ class FriendRequestItems(
     @JvmField val state: MutableState<Any?>
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val itemScope = receiver as ItemScope
+        val itemScope = receiver as LazyItemScope
         val index = (indexArg as Number).toInt()
         val composer = composerArg as Composer
         var dirty = (changedArg as Number).toInt()

@@ -2,8 +2,6 @@ package friends
 
 import components.FriendRows
 import fonts.FontWeights
-import layout.FillModifierFactory
-import lazyscope.ItemScope
 import app.drawing.LocaleStrings
 import material.TextComposables
 import runtime.isSkipping
@@ -12,6 +10,8 @@ import runtime.end
 import app.ui3.ColorSchemeTokens
 import app.util2.CloseableKt
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One class serves four fixed texts picked by variant: 0 and 1 draw inside a lazy list item, 2 and
@@ -22,7 +22,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Drawing is skipped only when the changed flags masked with 0x11 equal 16 and the
@@ -35,7 +35,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
                 return Unit
             }
             1 -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
@@ -54,7 +54,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
                 return Unit
             }
             2 -> {
-                val rowScope = receiver as FillModifierFactory
+                val rowScope = receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
@@ -69,7 +69,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
                 return Unit
             }
             else -> {
-                val rowScope = receiver as FillModifierFactory
+                val rowScope = receiver as RowScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {

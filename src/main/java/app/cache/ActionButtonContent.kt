@@ -2,6 +2,7 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
@@ -18,7 +19,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
             0 -> {
                 // This branch has no skip check, so the icon is drawn on every call. p3 is still
                 // cast and must be a Number even though its value is not read.
-                val scope = p1 as m.t_2
+                val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
                 val icon = g5.a_2.q()

@@ -1,8 +1,8 @@
 package app.call
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.chat.ui.UiMessage
 import app.drawing.LocaleStrings
-import app.labels.LabelTarget
 import app.labels.Ops
 import kotlinx.coroutines.launch
 import org.webrtc.PeerConnection
@@ -61,7 +61,7 @@ internal class CallEventHandler(
 
             else -> {
                 val target =
-                    arg as LabelTarget
+                    arg as SemanticsPropertyReceiver
                 Ops.bindLabel(target, fallback)
                 Ops.setFlags(target, 5)
             }

@@ -1,11 +1,12 @@
 package app.call
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.a
 
 class DirectionLambda(val kind: Int, val flag: Boolean) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? = when (kind) {
         0 -> {
-            val mf = it as g0.S_2
+            val mf = it as GraphicsLayerScope
             mf.a(if (flag) 1f else 0f)
             Unit
         }

@@ -28,6 +28,8 @@ import u.m
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.webrtc.SurfaceViewRenderer
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Each kind reads different types from first, second and the argument, so a kind paired with the
@@ -87,7 +89,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
             Unit
         }
         6 -> {
-            val items = it as u.h_2
+            val items = it as LazyListScope
             val keys = KeyLambda(21)
             val messageList = second as List<*>
             val count = messageList.size
@@ -148,7 +150,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
             N2.k_2(registry, listener, target, 3)
         }
         else -> {
-            val layer = it as g0.S_2
+            val layer = it as GraphicsLayerScope
             layer.g((first as androidx.compose.runtime.IntState).intValue.toFloat())
             // Passes -1 when the state is true and 1 otherwise.
             layer.h(if ((second as MutableState<Boolean>).value) -1.0f else 1.0f)

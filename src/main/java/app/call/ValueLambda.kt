@@ -2,6 +2,11 @@ package app.call
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.TextLayoutResult
 import app.chat.ui.AudioRecorder
 import app.chat.ui.UiMessage
 import app.login.LoginViewModel
@@ -65,17 +70,17 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         7 -> captured as KSerializer<*>
         8 -> {
-            (captured as y0.G).a()
+            (captured as ContentDrawScope).a()
             Unit
         }
         9 -> {
-            val slot = it as H0.G
-            (captured as Array<H0.G>)[0] = slot
+            val slot = it as TextLayoutResult
+            (captured as Array<TextLayoutResult>)[0] = slot
             Unit
         }
         10 -> {
-            val item = it as w0.r_2
-            (captured as Array<w0.r_2>)[0] = item
+            val item = it as LayoutCoordinates
+            (captured as Array<LayoutCoordinates>)[0] = item
             Unit
         }
         11 -> {
@@ -96,32 +101,32 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
             (captured as Set<*>).contains(msg.id).not()
         }
         16 -> {
-            val dp = it as i0.d_2
+            val dp = it as DrawScope
             val bounds = captured as FloatArray
             // Bounds are multiplied by the drawing size; for a width of 1000 and bounds[0] = 0.1,
             // l is 100.
-            val l = f0.f_2.d(dp.d()) * bounds[0]
-            val t = f0.f_2.b(dp.d()) * bounds[1]
-            val r = f0.f_2.d(dp.d()) * bounds[2]
-            val b = f0.f_2.b(dp.d()) * bounds[3]
+            val l = Size.d(dp.d()) * bounds[0]
+            val t = Size.b(dp.d()) * bounds[1]
+            val r = Size.d(dp.d()) * bounds[2]
+            val b = Size.b(dp.d()) * bounds[3]
             val shadeColor = g0.u_2.c(g0.u_2.b, 0.55f)
             // Dim outside region
-            i0.d_2.f0(dp, shadeColor, 0L, l3.f_2.g(f0.f_2.d(dp.d()), t), 0f, null, 120)
-            i0.d_2.f0(dp, shadeColor, f4.a_2.f(0f, b), l3.f_2.g(f0.f_2.d(dp.d()), f0.f_2.b(dp.d()) - b), 0f, null, 120)
+            DrawScope.f0(dp, shadeColor, 0L, l3.f_2.g(Size.d(dp.d()), t), 0f, null, 120)
+            DrawScope.f0(dp, shadeColor, f4.a_2.f(0f, b), l3.f_2.g(Size.d(dp.d()), Size.b(dp.d()) - b), 0f, null, 120)
             val cropHeight = b - t
-            i0.d_2.f0(dp, shadeColor, f4.a_2.f(0f, t), l3.f_2.g(l, cropHeight), 0f, null, 120)
-            i0.d_2.f0(dp, shadeColor, f4.a_2.f(r, t), l3.f_2.g(f0.f_2.d(dp.d()) - r, cropHeight), 0f, null, 120)
+            DrawScope.f0(dp, shadeColor, f4.a_2.f(0f, t), l3.f_2.g(l, cropHeight), 0f, null, 120)
+            DrawScope.f0(dp, shadeColor, f4.a_2.f(r, t), l3.f_2.g(Size.d(dp.d()) - r, cropHeight), 0f, null, 120)
             // Crop border
             val cropWidth = r - l
-            i0.d_2.f0(dp, g0.u_2.c, f4.a_2.f(l, t), l3.f_2.g(cropWidth, cropHeight), 0f, i0.h_2(dp.B(1.5f), 0f, 0, 0, 30), 104)
+            DrawScope.f0(dp, g0.u_2.c, f4.a_2.f(l, t), l3.f_2.g(cropWidth, cropHeight), 0f, i0.h_2(dp.B(1.5f), 0f, 0, 0, 30), 104)
             // Rule-of-thirds grid
             for (i in 1..2) {
                 val lineColor = g0.u_2.c
                 // For l = 100 and cropWidth = 300, the lines fall at x = 200 and x = 300.
                 val x = cropWidth * i / 3f + l
-                i0.d_2.T(dp, g0.u_2.c(lineColor, 0.35f), f4.a_2.f(x, t), f4.a_2.f(x, b), 0f, 0, 504)
+                DrawScope.T(dp, g0.u_2.c(lineColor, 0.35f), f4.a_2.f(x, t), f4.a_2.f(x, b), 0f, 0, 504)
                 val y = cropHeight * i / 3f + t
-                i0.d_2.T(dp, g0.u_2.c(lineColor, 0.35f), f4.a_2.f(l, y), f4.a_2.f(r, y), 0f, 0, 504)
+                DrawScope.T(dp, g0.u_2.c(lineColor, 0.35f), f4.a_2.f(l, y), f4.a_2.f(r, y), 0f, 0, 504)
             }
             // Corner brackets
             val len = dp.B(18f)
@@ -131,8 +136,8 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
                 val dx = if (cx == l) 1 else -1
                 val dy = if (cy == t) 1 else -1
                 val bracketColor = g0.u_2.c
-                i0.d_2.T(dp, bracketColor, f4.a_2.f(cx, cy), f4.a_2.f(dx * len + cx, cy), th, 0, 496)
-                i0.d_2.T(dp, bracketColor, f4.a_2.f(cx, cy), f4.a_2.f(cx, dy * len + cy), th, 0, 496)
+                DrawScope.T(dp, bracketColor, f4.a_2.f(cx, cy), f4.a_2.f(dx * len + cx, cy), th, 0, 496)
+                DrawScope.T(dp, bracketColor, f4.a_2.f(cx, cy), f4.a_2.f(cx, dy * len + cy), th, 0, 496)
             }
             Unit
         }

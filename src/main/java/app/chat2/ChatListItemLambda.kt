@@ -9,6 +9,7 @@ import java.util.Locale
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Draws one chat row for an index into chatViews, wiring open, rename, scoped and delete actions
@@ -24,7 +25,7 @@ class ChatListItemLambda(
     val onDelete: MutableState<Any?>,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        val itemScope = p1 as u.c_2
+        val itemScope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
         val composer = p3 as Composer
         val changed = (p4 as Number).toInt()

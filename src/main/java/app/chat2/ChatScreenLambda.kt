@@ -38,12 +38,14 @@ import app.ui2.ActionSingletons
 import app.ui2.LaunchActionLambda
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.SessionView
-import g0.M_2
 import g0.N_2
 import g0.X_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Holds the values for one of several branches; kind selects the branch in invoke, and each branch
@@ -124,7 +126,7 @@ class ChatScreenLambda(
                     // Developer nicks get a fixed card color; everyone else gets the theme
                     // surface.
                     val cardColor = if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.surface()
-                    val rectangle: M_2 = N_2.a
+                    val rectangle: Shape = N_2.a
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle), cornerRadius, cornerRadius
                     )
@@ -157,7 +159,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, columnModifier)
                     val haloSize = androidx.compose.foundation.layout.c_2.j(modifier, 64f)
                     composer.T(2053490633)
-                    val animatable = second as n.d_2<*, *>
+                    val animatable = second as Animatable<*, *>
                     val changedAnimatable = composer.h(animatable)
                     var block = composer.K()
                     // LayerBlock is rebuilt only when the animatable instance changes.
@@ -187,7 +189,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, haloModifier)
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val half = z.d_2(50)
-                    val circle = d3.r_2.t(fill, z.e_2(half, half, half, half))
+                    val circle = d3.r_2.t(fill, RoundedCornerShape(half, half, half, half))
                     val haloColor: androidx.compose.ui.graphics.Color
                     val haloAlpha: Float
                     // Developers get a stronger halo: alpha 0.22 instead of 0.16.

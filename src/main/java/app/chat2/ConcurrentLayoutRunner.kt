@@ -3,6 +3,8 @@ package app.chat2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.chat.nav.StateSetter
 import app.chat.ui.AudioRecorderAction
 import app.chat.ui.LaunchAction
@@ -14,12 +16,12 @@ import q.M_2
  */
 suspend fun concurrentLayoutRunner(
     animator: Animatable<Float, AnimationVector1D>,
-    touchOffsets: s0.C_2,
+    touchOffsets: PointerInputScope,
     threshold: MutableState<Any?>,
     swipeOffset: Float,
     decayAnimationSpec: CoroutineScope,
     onComplete: () -> Unit,
-    screenWidth: o0.a_2
+    screenWidth: HapticFeedback
 ) {
     // The reason for 16 is not visible here; keep it unchanged.
     val updateState = StateSetter(16, threshold)

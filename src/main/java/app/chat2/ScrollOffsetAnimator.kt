@@ -3,6 +3,7 @@ package app.chat2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.input.pointer.PointerInputScope
 import s0.G
 
 /**
@@ -11,7 +12,7 @@ import s0.G
  */
 suspend fun scrollOffsetAnimator(
     animator: Animatable<Float, AnimationVector1D>,
-    scrollInfo: s0.C_2,
+    scrollInfo: PointerInputScope,
     action: () -> Unit
 ) {
     // Target is the negated upper 32 bits of the packed G value

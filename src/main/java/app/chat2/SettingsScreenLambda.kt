@@ -34,6 +34,7 @@ import app.media.actions.ActionCallback as PrivacyToggle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.ImageBitmap
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(
@@ -296,7 +297,7 @@ class SettingsScreenLambda(
                     var cachedQr = composer.K()
                     if (qrChanged || cachedQr === empty) {
                         // QR code of the profile link, drawn in the app colour on a transparent background.
-                        val qrBm: g0.g_2? = if (link.isBlank()) {
+                        val qrBm: ImageBitmap? = if (link.isBlank()) {
                             null
                         } else {
                             // Any exception while encoding or drawing is turned into null by
@@ -333,7 +334,7 @@ class SettingsScreenLambda(
                         composer.d0(qrBm)
                         cachedQr = qrBm
                     }
-                    val qrImage = cachedQr as g0.g_2?
+                    val qrImage = cachedQr as ImageBitmap?
                     composer.p(false)
                     composer.p(false)
                     composer.T(-1989300920)

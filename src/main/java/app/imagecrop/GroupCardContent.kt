@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenterio.app.data.remote.GroupView
@@ -17,7 +18,6 @@ import i18n.tr as localized
 import theme.Accent
 import theme.TextPrimary
 import theme.TextSecondary
-import z0.h0_2
 
 /**
  * Title row, then an optional link row and an optional description row.
@@ -26,7 +26,7 @@ import z0.h0_2
 fun ColumnScope.GroupCardContent(
     group: GroupView?,
     showLink: Boolean,
-    clipboard: h0_2,
+    clipboard: ClipboardManager,
     renameDialog: MutableState<Boolean>,
     linkDialog: MutableState<Boolean>,
     linkCopied: MutableState<Boolean>,

@@ -17,6 +17,8 @@ import t.a
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * One class holds two composable bodies, and kind picks which one runs. Kind 0 is the crop slot
@@ -59,7 +61,7 @@ class GroupPanel : M5.f_2 {
         val modifier = Z.n_2.a
         when (kind) {
             0 -> {
-                val scope = scopeArg as t.s_2
+                val scope = scopeArg as BoxScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // If the caller left the scope bits (mask 6) unset, the scope is compared here.
@@ -96,7 +98,7 @@ class GroupPanel : M5.f_2 {
                 }
             }
             else -> {
-                val scope = scopeArg as t.w_2
+                val scope = scopeArg as ColumnScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // This is the same skip rule for the second body, using mask 0x11 and the value

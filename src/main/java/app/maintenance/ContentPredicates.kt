@@ -1,6 +1,7 @@
 package app.maintenance
 
 import K.I1_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import app.call.DirectionLambda
 import java.io.File
 import m.B_2
@@ -24,7 +25,7 @@ class ContentPredicates(val kind: Int) : M5.c_2 {
             4 -> return (p1 as File).isFile
             else -> {
                 // Enter and exit transitions whose direction depends on whether the target text is empty
-                val contentScope = p1 as m.n_2
+                val contentScope = p1 as AnimatedContentTransitionScope<Any?>
                 // Empty text gives false, and this one flag steers both the enter and exit
                 // directions.
                 val hasContent = (contentScope.c() as CharSequence).length > 0

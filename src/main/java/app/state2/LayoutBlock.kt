@@ -2,9 +2,8 @@ package app.state2
 
 import androidx.compose.ui.layout.Placeable
 import w0.S_2
-import w0.T_2
 
-class LayoutBlock(val likeParams: T_2, val bar: Int) : M5.c_2 {
+class LayoutBlock(val likeParams: Placeable, val bar: Int) : M5.c_2 {
     override fun b(p1: Any?): Any? {
         val view = (p1 as Placeable.PlacementScope)
         // Only bar == 1 selects S_2.f; every other value uses S_2.d.

@@ -12,11 +12,10 @@ import Z.b_2
 import androidx.compose.foundation.a
 import androidx.compose.foundation.layout.c_2
 
-import w0.H
-
 import y0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.MeasurePolicy
 
 internal class ThemedContentLambda(
     private val content: ComposableLambda,
@@ -38,7 +37,7 @@ internal class ThemedContentLambda(
                     return
                 }
                 val c: androidx.compose.ui.Modifier = c_2.c
-                val h1: H = t.p_2.e(b_2.k, false)
+                val h1: MeasurePolicy = t.p_2.e(b_2.k, false)
                 val i1 = composer.P
                 val m = composer.m()
                 val q = Z.a_2.d(composer, c)

@@ -1,12 +1,12 @@
 package app.ui3
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.ui.node.DelegatableNode
 import app.ui.f0_2
-
-import s.l_2
 
 internal object ToggleIndicationFactory : f0_2 {
     
-    override fun b(interactionSource: l_2): y0.m_2 =
+    override fun b(interactionSource: InteractionSource): DelegatableNode =
         ToggleIndicationNode(
             source = interactionSource
         )

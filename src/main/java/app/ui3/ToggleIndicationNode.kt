@@ -1,30 +1,28 @@
 package app.ui3
 
-import S4.u_2
-
 import X.w_2
 
 import X5.z_2
 
 import Z.p_2
 
-import n.d_2
 import n.e_2
 import n.d
 
-import s.l_2
-
-import y0.G
 import y0.o_2
 import y0.*
 import S4.u
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 internal class ToggleIndicationNode(
-    source: l_2,
+    source: InteractionSource,
 ) : p_2(), o_2 {
 
-    val x: l_2 = source
-    val y: d_2<Float, *> = e_2.a(1f)
+    val x: InteractionSource = source
+    val y: Animatable<Float, *> = e_2.a(1f)
 
     /**
      * Two separate coroutines in the node's scope, so collecting interactions and observing state
@@ -40,7 +38,7 @@ internal class ToggleIndicationNode(
         }
     }
 
-    override fun f(drawScope: G) {
+    override fun f(drawScope: ContentDrawScope) {
         val scale = (y.d() as Number).toFloat()
 
         // At 0.999 or above, draw directly and skip the canvas transform entirely.
@@ -58,7 +56,7 @@ internal class ToggleIndicationNode(
         val size = context.n()
         context.f().l()
         try {
-            (context.l_3 as u_2)
+            (context.l_3 as DrawTransform)
                 .u(scale, scale, l)
             drawScope.a()
         } finally {

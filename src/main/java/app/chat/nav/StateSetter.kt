@@ -5,12 +5,12 @@ import app.chat.ui.ChatItem
 import friends.TabKind
 import app.chat.ui.UiMessage
 import f0.c_2
-import g0.S_2
 import w0.Y_2
-import w0.r_2
 import w0.h
 import g0.a
 import f0.a
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Writes callback values into [state]; [kind] selects the expected value type, and the text
@@ -35,7 +35,7 @@ class StateSetter(
                 state.value = v
             }
             2 -> {
-                val v = value as r_2
+                val v = value as LayoutCoordinates
                 val position = v.h(0L)
                 state.value = c_2(position)
             }
@@ -62,7 +62,7 @@ class StateSetter(
                 state.value = !(state.value as Boolean)
             }
             15 -> {
-                val v = value as r_2
+                val v = value as LayoutCoordinates
                 val position = Y_2.e(v).a()
                 state.value = c_2(position)
             }
@@ -79,7 +79,7 @@ class StateSetter(
                 state.value = v
             }
             19 -> {
-                val v = value as S_2
+                val v = value as GraphicsLayerScope
                 // This kind leaves state unchanged. It reads state as a Boolean and passes 1 or 0
                 // on.
                 val alpha = if (state.value as Boolean) 1f else 0f

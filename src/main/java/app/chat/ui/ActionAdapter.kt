@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.jvm.internal.Ref
 import s0.a
 
@@ -11,9 +13,9 @@ import s0.a
 class ActionAdapter(private val type: Int, private val out: Any) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (type) {
-            0 -> (out as MutableState<Any?>).value = (p1 as UiMessage) to (p2 as f0.d_2)
+            0 -> (out as MutableState<Any?>).value = (p1 as UiMessage) to (p2 as Rect)
             1 -> {
-                val change = p1 as s0.q_2
+                val change = p1 as PointerInputChange
                 (out as Ref.FloatRef).element += p2 as Float
                 change.a()
             }

@@ -19,6 +19,10 @@ import shared.StateLambda
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Modifier
 
 /**
  * Composable lambda bodies of the chat screens, picked by [caseIndex].
@@ -207,7 +211,7 @@ class ChatComposeLambda(
             }
 
             4 -> {
-                val listScope = receiver as u.c_2
+                val listScope = receiver as LazyItemScope
                 val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 var dirty = changed
@@ -239,7 +243,7 @@ class ChatComposeLambda(
             5 -> {
                 // Clickable modifier that scales down while pressed
                 val releasedScale = 1.0f
-                val modifier = receiver as Z.q_2
+                val modifier = receiver as Modifier
                 val composer = composer as Composer
                 (flags as Number).toInt()
                 // Two groups are opened here. The inner one closes after the interaction source;
@@ -253,7 +257,7 @@ class ChatComposeLambda(
                     rememberedSource = s.l_2()
                     composer.d0(rememberedSource)
                 }
-                val interactionSource = rememberedSource as s.l_2
+                val interactionSource = rememberedSource as InteractionSource
                 composer.p(false)
                 var rememberedPressed = composer.K()
                 if (rememberedPressed === empty) {
@@ -286,7 +290,7 @@ class ChatComposeLambda(
                     composer.d0(layerBlock)
                 }
                 composer.p(false)
-                val scaled = d3.r_2.t(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>), this.state as z.e_2)
+                val scaled = d3.r_2.t(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>), this.state as RoundedCornerShape)
                 val rippleConfig = K.q1_2.a
                 val clickable = androidx.compose.foundation.a_2.e(
                     scaled, interactionSource, K.q1_2.a(true, Float.NaN, g0.u_2.g), false,
@@ -324,7 +328,7 @@ class ChatComposeLambda(
 
             7 -> {
                 // "Invite" row with share icon
-                val listScope = receiver as u.c_2
+                val listScope = receiver as LazyItemScope
                 val composer = composer as Composer
                 val changed = (flags as Number).toInt()
                 var dirty = changed

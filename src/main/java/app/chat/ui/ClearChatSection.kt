@@ -9,6 +9,9 @@ import toggles.ToggleLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Checkbox "Also clear for <name>", or a notice that the messages will disappear from this chat
@@ -71,11 +74,11 @@ class ClearChatSection(
             // The whole row toggles clearChecked, not just the checkbox, so both paths write the
             // same state.
             val rowMod = androidx.compose.foundation.a_2.f(mod, false, null, onRowClick, 7)
-            val vCenter: Z.h_2 = Z.b_2.u
-            val pol: t.i0_2 = t.g0_2.b(t.k_2.a, vCenter, composer, 48)
+            val vCenter: Alignment.Vertical = Z.b_2.u
+            val pol: MeasurePolicy = t.g0_2.b(t.k_2.a, vCenter, composer, 48)
             val cv = composer.P
             val svc: CompositionLocalMap = composer.m()
-            val edgeMod: Z.q_2 = Z.a_2.d(composer, rowMod)
+            val edgeMod: Modifier = Z.a_2.d(composer, rowMod)
             val g: () -> Any? = y0.j_2.b
             composer.X()
             if (composer.O_3) composer.l(g) else composer.g0()

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.call.ValueLambda
@@ -16,7 +17,7 @@ suspend fun collectFlowCoroutine(
     scope: CoroutineScope,
     animatable: Animatable<Float, AnimationVector1D>,
     offset: Float,
-    listener: o0.a_2,
+    listener: HapticFeedback,
     event: PointerInputScope
 ) {
     // Selected messages, negative ids and non-dense state install no drag detector, so horizontal

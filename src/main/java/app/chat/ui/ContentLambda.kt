@@ -7,6 +7,8 @@ import com.fenterio.app.data.remote.ChatView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,
 // and the chat appearance preview card with a font size slider.
@@ -268,7 +270,7 @@ class ContentLambda(
             }
             else -> {
                 // Chat appearance preview card: two sample messages and a font size slider.
-                val card = p1 as t.w_2
+                val card = p1 as ColumnScope
                 val alignCenter = p2 as Composer
                 val texton = (p3 as Number).toInt()
                 // When bits 2 and 4 of p3 are both clear, 4 is added if alignCenter.f(card) is
@@ -287,7 +289,7 @@ class ContentLambda(
                     val flat = 0f
                     val rowMaxed = d3.r_2.t(
                         cardHeight,
-                        z.e_2(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
+                        RoundedCornerShape(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
                     )
                     val stacked = t.p_2.e(Z.b_2.k, false)
                     val boxKeyHash = alignCenter.P

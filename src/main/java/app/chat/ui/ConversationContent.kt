@@ -14,6 +14,8 @@ import com.fenterio.app.data.remote.MsgView
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.platform.ClipboardManager
 
 /**
  * One class holds two unrelated content bodies. mode records which constructor ran, and the six
@@ -32,7 +34,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         conv_state: MutableState<Any?>,
         thread_safe_future: List<*>,
         channel: CoroutineScope,
-        safe_publication: u.u_2,
+        safe_publication: LazyListState,
         executor_block: ChatViewModel
     ) {
         this.mode = 0
@@ -44,7 +46,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
     }
 
     constructor(
-        message_handle: z0.h0_2,
+        message_handle: ClipboardManager,
         conv_handle: GroupView,
         overlayo_1: MutableState<Any?>,
         on_copy: Function1<*, *>,
@@ -105,7 +107,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val listChanged = coordinator_2.h(view_0)
             val executor = this.scope as CoroutineScope
             val scopeChanged = listChanged or coordinator_2.h(executor)
-            val service_instance = this.onSearch as u.u_2
+            val service_instance = this.onSearch as LazyListState
             val stateChanged = scopeChanged or coordinator_2.f(service_instance)
             val arguments = this.state as ChatViewModel
             // The click lambda is rebuilt on the first pass or when any captured input changes,
@@ -161,7 +163,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val modifier = Z.n_2.a
             val fillWidth = androidx.compose.foundation.layout.c_2.a
             coordinator.T(1227956546)
-            val cleanup = this.items as z0.h0_2
+            val cleanup = this.items as ClipboardManager
             val clipboardChanged = coordinator.h(cleanup)
             val message_id = this.scope as GroupView
             val linkChanged = clipboardChanged or coordinator.h(message_id)

@@ -1,5 +1,9 @@
 package app.chat.ui
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.unit.LayoutDirection
 import f0.a
 import f0.b
 import f0.d
@@ -13,9 +17,9 @@ private class CornerCutShape(
     val radiusStart: Float, val radiusEnd: Float,
     val cutBottomRight: Boolean,
     val bottomRadius: Float, val bottomInset: Float,
-) : (g0.K_2, f0.f_2, T0.k_2) -> Unit {
-    override fun invoke(path: g0.K_2, size: f0.f_2, layoutDirection: T0.k_2) { val p=path as g0.i_2
-        val w=f0.f_2.d(size.a); val h=f0.f_2.b(size.a)
+) : (Path, Size, LayoutDirection) -> Unit {
+    override fun invoke(path: Path, size: Size, layoutDirection: LayoutDirection) { val p=path as AndroidPath
+        val w=Size.d(size.a); val h=Size.b(size.a)
         // With cutTopLeft the right edge sits at w-radiusStart (w=100, radiusStart=8 gives 92);
         // only the cutBottomRight tail reaches x=w.
         if (cutTopLeft) {

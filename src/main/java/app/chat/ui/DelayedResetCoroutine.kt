@@ -1,12 +1,13 @@
 package app.chat.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun DelayedResetCoroutine(
     pages: List<Any>, viewModel: ChatViewModel,
     unloaded: MutableState<Any?>, scope: CoroutineScope,
-    listState: u.u_2
+    listState: LazyListState
 ) {
     if ((unloaded.value as Number).toLong() <= 0L || pages.isEmpty()) return
     // not in the list yet: load older messages and stop

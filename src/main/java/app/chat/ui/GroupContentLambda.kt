@@ -28,7 +28,6 @@ import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
 import app.splash.Icons
 import app.util.Alignments
-import app.util.AnimatedFloat
 import app.util.Arrangements
 import app.util.BoxLayout
 import app.util.BrushFactory
@@ -38,16 +37,13 @@ import app.util.ColumnMeasure
 import app.util.ComposableLambdas
 import app.util.CornerShapes
 import app.util.DefaultDragState
-import app.util.DragAxis
 import app.util.DragModifiers
-import app.util.DragState
 import app.util.EmptyModifier
 import app.util.FillModifierFactory
 import app.util.FontWeights
 import app.util.ForwardingLambda
 import app.util.IconComponent
 import app.util.KeyHashUpdater
-import app.util.ListPagerState
 import app.util.MathUtil
 import app.util.ModifierMaterializer
 import app.util.PagerMeasureHelper
@@ -63,6 +59,11 @@ import app.util.UnitValue
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.DraggableState
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.pager.PagerState
 
 /** Composable-лямбда экранов группы; ветка выбирается по [caseId]. */
 class GroupContentLambda : (Any?, Any?) -> Any? {
@@ -178,11 +179,11 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val offset = items as AnimatedFloat
+                    val offset = items as Animatable<Float, AnimationVector1D>
                     // The fade falls linearly with drag distance and is clamped to 0..1. An offset
                     // of 450 or -450 gives 0.5, and 900 or more gives 0.
                     val fade = MathUtil.clamp(1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f, 0.0f, 1.0f)
-                    val backdropAlpha = data as AnimatedFloat
+                    val backdropAlpha = data as Animatable<Float, AnimationVector1D>
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
@@ -212,8 +213,8 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         composer.updateRememberedValue(defaultState)
                         dragStateValue = defaultState
                     }
-                    val dragState = dragStateValue as DragState
-                    val axis = DragAxis.Vertical
+                    val dragState = dragStateValue as DraggableState
+                    val axis = Orientation.Vertical
                     val zoomed = this.state
                     // While the zoomed flag is true, vertical drag-to-dismiss is off.
                     val dragEnabled = !(zoomed.getValue() as Boolean)
@@ -284,7 +285,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     }
                     val pageKey = keyValue as (Any?) -> Any?
                     composer.end(false)
-                    val pagerState = visible as ListPagerState
+                    val pagerState = visible as PagerState
                     val onPageAction = handler as (Any?) -> Any?
                     val onPageDismiss = callback as () -> Any?
                     PagerMeasureHelper.pager(

@@ -21,6 +21,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable body chosen by variant. first, second and third hold values specific to each variant
@@ -72,10 +75,10 @@ class GroupHeaderLambda(
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
-                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
+                val modifier: Modifier = Z.a_2.d(composer, fill)
                 val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
@@ -120,7 +123,7 @@ class GroupHeaderLambda(
                 val label = LocaleStrings.get("Отменить")
                 val color = ColorSchemeTokens.secondaryText()
                 val fontSize = u6.d_2.p(14)
-                val clipped: Z.q_2 = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
+                val clipped: Modifier = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
                 composer.T(-1657448350)
                 val store = first as CoroutineScope
                 val storeChanged = composer.h(store)
@@ -153,10 +156,10 @@ class GroupHeaderLambda(
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
-                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
+                val modifier: Modifier = Z.a_2.d(composer, fill)
                 val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
@@ -221,7 +224,7 @@ class GroupHeaderLambda(
             if ((changed and 3) != 2 || !composer.B()) {
                 // The icon is built once and cached in x4.b_2.a. Later compositions reuse the
                 // cached vector.
-                var icon: m0.f_2? = x4.b_2.a
+                var icon: ImageVector? = x4.b_2.a
                 if (icon == null) {
                     val builder = m0.e_2("Filled.AlternateEmail", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val fillType = m0.G.a
@@ -263,7 +266,7 @@ class GroupHeaderLambda(
                 // callback.
                 settings.SettingsRows.item(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
                 settings.SettingsRows.divider(0, composer)
-                val infoIcon: m0.f_2 = d3.r_2.H()
+                val infoIcon: ImageVector = d3.r_2.H()
                 val about = (second as MutableState<Any?>).value as String
                 // An empty bio shows the prompt text instead of a blank row.
                 settings.SettingsRows.item(

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.*
 
 /**
@@ -9,7 +10,7 @@ import g0.*
 class LayerStateBlock(val state: State<Any?>, val mode: Int) : M5.c_2 {
     // mode selects which layer properties follow the state value
     override fun b(o: Any?): Any {
-        val gr = o as g0.S_2
+        val gr = o as GraphicsLayerScope
         when (mode) {
             0 -> {
                 gr.h((state.value as Number).toFloat()); gr.i((state.value as Number).toFloat())

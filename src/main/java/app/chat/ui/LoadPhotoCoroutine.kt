@@ -7,11 +7,14 @@ import n.c
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 import androidx.compose.runtime.MutableState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 class LoadPhotoCoroutine(
     val shouldAnimate: Boolean,
-    val alpha: n.d_2<Float, *>,
-    val load: j0.c_2?,
+    val alpha: Animatable<Float, *>,
+    val load: GraphicsLayer?,
     val photoUrl: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -32,7 +35,7 @@ class LoadPhotoCoroutine(
             null
         } else {
             try {
-                load.j() as g0.g_2
+                load.j() as ImageBitmap
             } catch (t: Throwable) {
                 null
             }

@@ -3,6 +3,11 @@ package app.chat.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import f0.b
 import f0.d
 import g0.a
@@ -23,7 +28,7 @@ import y0.m
 class MosaicDrawer(
     private val progress: Animatable<Float, AnimationVector1D>,
     private val useBlur: Boolean,
-    private val painter: j0.c_2?,
+    private val painter: GraphicsLayer?,
     private val imageState: MutableState<Any?>
 ) : M5.c_2 {
     /**
@@ -31,9 +36,9 @@ class MosaicDrawer(
      * painter is drawn, or the fallback when there is no painter.
      */
     override fun b(p1: Any?): Any? {
-        val scope = p1 as y0.G
+        val scope = p1 as ContentDrawScope
         val value = progress.value
-        val bmp = imageState.value as g0.g_2?
+        val bmp = imageState.value as ImageBitmap?
         if (useBlur && bmp != null) {
             val tile = scope.B(5)
             val img = bmp.a
@@ -75,7 +80,7 @@ class MosaicDrawer(
                         (sx + (drift - 0.35f) * meltX * lift).roundToInt(),
                         (sy + (jitter + 0.5f) * (-meltY * lift)).roundToInt()
                     )
-                    i0.d_2.j(scope, bmp, src, size, dst, q0.c_2.d((ss * shrink).roundToInt().coerceAtLeast(1), (sh * shrink).roundToInt().coerceAtLeast(1)), 1f - local, null, 0, 960)
+                    DrawScope.j(scope, bmp, src, size, dst, q0.c_2.d((ss * shrink).roundToInt().coerceAtLeast(1), (sh * shrink).roundToInt().coerceAtLeast(1)), 1f - local, null, 0, 960)
                 }
             }
         } else {
@@ -84,10 +89,10 @@ class MosaicDrawer(
                 val sizeKey = d5.k_2(8, scope)
                 val canvasSize = scope.k.d()
                 // pack the canvas size into an integer size: width in the high bits, height in the low bits
-                val layerSize = (f0.f_2.d(canvasSize).toInt().toLong() shl 32) or (f0.f_2.b(canvasSize).toInt().toLong() and 0xffffffffL)
+                val layerSize = (Size.d(canvasSize).toInt().toLong() shl 32) or (Size.b(canvasSize).toInt().toLong() and 0xffffffffL)
                 val drawScope = scope.k
                 image.f(drawScope, drawScope.layoutDirection, layerSize, A.l_2(drawScope, 27, sizeKey))
-                image.c(scope.G().f(), scope.G().m as j0.c_2)
+                image.c(scope.G().f(), scope.G().m as GraphicsLayer)
             } else {
                 scope.a()
             }

@@ -2,6 +2,8 @@ package app.chat.ui
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,10 +11,10 @@ import n.d
 import s0.a
 
 class ParallaxDrawLambda(
-    val offsetX: n.d_2<Float, *>,
+    val offsetX: Animatable<Float, *>,
     val parallaxFactor: Float,
     val scope: BooleanRef,
-    val thresholdPx: o0.a_2,
+    val thresholdPx: HapticFeedback,
     val onDragOffsetNormalized: PeerChatParams,
     val onPlayPauseToggle: ChatItem,
     val coroutineScope: CoroutineScope
@@ -22,7 +24,7 @@ class ParallaxDrawLambda(
         p1: Any?,
         p2: Any?
     ) : Any? {
-        val change = p1 as s0.q_2
+        val change = p1 as PointerInputChange
         // Offset plus delta, negated: offsetX 10 and delta -30 give 20, then it is clamped to
         // 0..1.4×parallaxFactor, e.g. 0..28 for factor 20.
         val value = ((offsetX.d() as Number).toFloat() + (p2 as Float)) * -1.0f

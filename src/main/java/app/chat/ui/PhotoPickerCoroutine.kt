@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.ui.common.RefCallback
 import app.ui.gesture.DragCallback
 
@@ -8,10 +9,10 @@ import app.ui.gesture.DragCallback
  */
 class PhotoPickerCoroutine(
     val onPicked: () -> Unit
-) : suspend (s0.C_2) -> Unit {
+) : suspend (PointerInputScope) -> Unit {
 
     override suspend fun invoke(
-        p1: s0.C_2
+        p1: PointerInputScope
     ) {
         // Shared between the gesture callbacks
         val ref = kotlin.jvm.internal.t_2()

@@ -4,6 +4,9 @@ import g0.*
 import i0.*
 import f0.*
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class ProgressArcBlock(
     val fraction: Float,
@@ -14,13 +17,13 @@ class ProgressArcBlock(
         // Mode 0 needs o as g0.S_2 and state as UiMessage; other modes need i0.d_2 and an N.W0_2
         // state.
         if (mode == 0) {
-            val gr = o as g0.S_2
+            val gr = o as GraphicsLayerScope
             gr.h(0.4f * fraction + 0.6f); gr.i(gr.l)
             gr.a(c3.y_2.A(fraction, 0f, 1f))
             gr.p(g0.N_2.j(if ((state as UiMessage).mine) 1f else 0f, 1f))
             return app.profile.ui.D_2.a
         }
-        val d = o as i0.d_2
+        val d = o as DrawScope
         val stroke = d.B(2.5f)
         val s = g0.u_2.c
         // a negative fraction draws a fixed 100 degree arc
@@ -30,7 +33,7 @@ class ProgressArcBlock(
         ) * 360f else 100f
         // Offset by half a stroke and shrunk by a whole stroke, so the stroke's outer edge stays
         // within the size.
-        d.k0(s, -90f, end, f4.a_2.f(stroke / 2, stroke / 2), l3.f_2.g(f0.f_2.d(d.d()) - stroke, f0.f_2.b(d.d()) - stroke), 1.0f, i0.h_2(stroke, 0f, 1, 0, 26), null, 3)
+        d.k0(s, -90f, end, f4.a_2.f(stroke / 2, stroke / 2), l3.f_2.g(Size.d(d.d()) - stroke, Size.b(d.d()) - stroke), 1.0f, i0.h_2(stroke, 0f, 1, 0, 26), null, 3)
         return app.profile.ui.D_2.a
     }
 }

@@ -4,6 +4,8 @@ import g0.*
 import i0.*
 import f0.*
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class ProgressRingDrawer(
     val color: Long,
@@ -12,22 +14,22 @@ class ProgressRingDrawer(
     val progressState: State<Any?>,
 ) : M5.c_2 {
     override fun b(receiver: Any?): Any? {
-        val scope = receiver as i0.d_2
-        val w=f0.f_2.d(scope.d()); val h=f0.f_2.b(scope.d())
+        val scope = receiver as DrawScope
+        val w=Size.d(scope.d()); val h=Size.b(scope.d())
         // The top-right corner is cut diagonally over 30% of the width, e.g. 30 for w=100.
         val tail=w*0.3f; val r=scope.B(10f)
         val bubble=g0.N_2.i(); bubble.g(r,0f); bubble.f(w-tail,0f); bubble.f(w,tail); bubble.f(w,h-r)
         bubble.i(w,h,w-r,h); bubble.f(r,h); bubble.i(0f,h,0f,h-r); bubble.f(0f,r)
         bubble.i(0f,0f,r,0f); bubble.c()
-        i0.d_2.P(scope,bubble,color,null,60)
+        DrawScope.P(scope,bubble,color,null,60)
         // Triangle over the cut corner, drawn with baseColor at 0.35f so it reads as a fold.
         val folded=g0.N_2.i(); folded.g(w-tail,0f)
         folded.f(w-tail,tail-scope.B(3f)); folded.i(w-tail,tail,scope.B(3f)+(w-tail),tail)
         folded.f(w,tail); folded.c()
         val baseColor=g0.u_2.c
-        i0.d_2.P(scope,folded,g0.u_2.c(baseColor,0.35f),null,60)
+        DrawScope.P(scope,folded,g0.u_2.c(baseColor,0.35f),null,60)
         if (showRing) {
-            i0.d_2.x0(scope,g0.u_2.c(g0.u_2.b,0.35f),0L,0L,
+            DrawScope.x0(scope,g0.u_2.c(g0.u_2.b,0.35f),0L,0L,
                 c3.y_2.h(r,r), null,246)
             // Ring diameter is 44% of the width, placed at the bottom-right: w=100 gives dia 44 at
             // x=56.

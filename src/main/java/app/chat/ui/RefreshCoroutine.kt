@@ -1,9 +1,10 @@
 package app.chat.ui
 
 import a6.*
+import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun RefreshCoroutine(
-    listState: u.u_2,
+    listState: LazyListState,
     pages: List<Any>,
     viewModel: ChatViewModel
 ) {

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import u.*
 
@@ -7,7 +8,7 @@ import u.*
  * The scope argument is unused; the action depends only on listState.
  */
 class RefreshSuspendAction(
-    val listState: u.u_2
+    val listState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
 
     // Back to index 0 with offset 0

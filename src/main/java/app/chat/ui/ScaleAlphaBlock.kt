@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.*
 
 class ScaleAlphaBlock(
@@ -10,7 +11,7 @@ class ScaleAlphaBlock(
 ) : M5.c_2 {
     override fun b(o: Any?): Any {
         if (mode == 0) {
-            val gr = o as g0.S_2
+            val gr = o as GraphicsLayerScope
             gr.h(scale.i()); gr.i(scale.i())
             gr.q(f0.c_2.e((state.value as f0.c_2).a)); gr.u(f0.c_2.f((state.value as f0.c_2).a))
             return app.profile.ui.D_2.a

@@ -5,13 +5,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ClipboardManager
 import app.call.CallTask
 import app.call.StateSetterAction
 import app.chat.nav.ActionRunner
 import app.drawing.LastSeenFormatter
 import app.drawing.LocaleStrings
 import app.media.actions.ActionCallback
-import app.platform.ClipboardHandle
 import com.fenterio.app.data.remote.Conversation
 
 /**
@@ -22,7 +22,7 @@ internal class SearchTransitionContent(
     val viewModel: ChatViewModel,
     val selectionActive: MutableState<Boolean>,
     val selectedIds: MutableState<Set<Long>>,
-    val clipboard: ClipboardHandle,
+    val clipboard: ClipboardManager,
     val isReadOnly: Boolean,
     val context: Context,
     val conversation: MutableState<Conversation>,

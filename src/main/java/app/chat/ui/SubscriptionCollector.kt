@@ -1,11 +1,12 @@
 package app.chat.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 
 class SubscriptionCollector(
-    val source: u.u_2,
+    val source: LazyListState,
     val participants: List<*>,
     val selection: MutableState<Any?>
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,9 +1,11 @@
 package app.chat.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.*
 import n.d
 
-class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
+class ValueBlock(val value: Animatable<*, *>, val mode: Int) : M5.c_2 {
     override fun b(o: Any?): Any {
         // Modes 0 and 3 return a T0.h_2; the other modes change o and return D_2.a.
         return when (mode) {
@@ -11,11 +13,11 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
                 T0.h_2(g5.c_2.b(O5.a_2.G((value.d() as Number).toFloat()), 0))
             }
             1 -> {
-                (o as g0.S_2).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))
+                (o as GraphicsLayerScope).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))
                 app.profile.ui.D_2.a
             }
             2 -> {
-                (o as g0.S_2).g((value.d() as Number).toFloat())
+                (o as GraphicsLayerScope).g((value.d() as Number).toFloat())
                 app.profile.ui.D_2.a
             }
             3 -> {
@@ -23,7 +25,7 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
                 T0.h_2(g5.c_2.b((value.d() as Number).toFloat().toInt(), 0))
             }
             else -> {
-                val gr = o as g0.S_2
+                val gr = o as GraphicsLayerScope
                 gr.h((value.d() as Number).toFloat()); gr.i((value.d() as Number).toFloat())
                 app.profile.ui.D_2.a
             }

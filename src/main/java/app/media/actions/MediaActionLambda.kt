@@ -14,13 +14,9 @@ import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
 import app.startup.AppContainer
 import coroutines.CoroutineBuilders
-import events.PlaybackEvent
-import geometry.FloatUtil
 import geometry.getX
 import geometry.packedValue
-import haptics.Feedback
 import haptics.perform
-import lists.ListScrollState
 import navigation.NavController
 import navigation.navigate
 import navigation.popBackStack
@@ -36,6 +32,10 @@ import java.io.File
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Each variant casts first to fourth and value to fixed types, so building it with the wrong types
@@ -87,7 +87,7 @@ class MediaActionLambda(
             }
 
             2 -> {
-                (first as Feedback).perform(0)
+                (first as HapticFeedback).perform(0)
                 val message = second as UiMessage
                 // Positive ids go to onToggle. Zero or negative ids run the fourth callback
                 // instead.
@@ -248,7 +248,7 @@ class MediaActionLambda(
                 ChatScreenKt.scrollToMessage(
                     first as CoroutineScope,
                     second as List<*>,
-                    third as ListScrollState,
+                    third as LazyListState,
                     fourth as ChatViewModel,
                     messageId
                 )
@@ -256,8 +256,8 @@ class MediaActionLambda(
 
             6 -> {
                 // A tap on the left half seeks back 10 s, on the right half forward 10 s
-                val seekBack = FloatUtil.getX((value as FloatUtil).packedValue) <
-                    (first as PlaybackEvent).size.width / 2
+                val seekBack = Offset.getX((value as Offset).packedValue) <
+                    (first as PointerInputScope).size.width / 2
                 val player = second as PlayerImpl
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at

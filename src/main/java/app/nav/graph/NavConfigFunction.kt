@@ -6,7 +6,6 @@ import app.nav.NavTypes
 import app.nav.PopUpToBuilder
 import app.nav.builder
 import app.nav.popUpTo
-import app.nav.host.AnimatedContentScope2
 import app.nav.host.NavHostHelper
 import app.nav.transition.NavHostAnimationSpecs
 import app.ui.anim.AnimationSpecs
@@ -16,6 +15,8 @@ import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.l_2
 import kotlinx.serialization.json.x_2
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Behaviour is fixed by kind; arg must be the type that branch casts to, otherwise invoke throws
@@ -51,10 +52,10 @@ class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
         21 -> { (arg as PopUpToBuilder).inclusive = true }
         // Kinds 22–25 each pair a slide with a fade. Kind 14 passes the offset through unchanged,
         // while kinds 13 and 19 move only a quarter of it on the other side.
-        22 -> (arg as AnimatedContentScope2).let { NavHostHelper.slideIn(NavConfigFunction(14)).plus(NavHostHelper.fadeIn(AnimationSpecs.ofDuration(260, 0, null, 6), 0x2)) }
-        23 -> (arg as AnimatedContentScope2).let { NavHostHelper.slideOut(NavConfigFunction(13)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
-        24 -> (arg as AnimatedContentScope2).let { NavHostHelper.slideIn(NavConfigFunction(19)).plus(NavHostHelper.fadeIn(AnimationSpecs.ofDuration(220, 0, null, 6), 0x2)) }
-        25 -> (arg as AnimatedContentScope2).let { NavHostHelper.slideOut(NavConfigFunction(14)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
+        22 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideIn(NavConfigFunction(14)).plus(NavHostHelper.fadeIn(AnimationSpecs.ofDuration(260, 0, null, 6), 0x2)) }
+        23 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideOut(NavConfigFunction(13)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
+        24 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideIn(NavConfigFunction(19)).plus(NavHostHelper.fadeIn(AnimationSpecs.ofDuration(220, 0, null, 6), 0x2)) }
+        25 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideOut(NavConfigFunction(14)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
         26 -> { (arg as NavGraphBuilder).popUpTo("login", NavConfigFunction(27)); Unit }
         27 -> { (arg as PopUpToBuilder).inclusive = true }
         28 -> { (arg as NavGraphBuilder).popUpTo("home", NavConfigFunction(29)); Unit }

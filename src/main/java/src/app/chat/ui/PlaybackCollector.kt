@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import app.common.LongState
 import app.media.actions.MediaActionLambda
 import kotlin.coroutines.Continuation
@@ -30,7 +31,7 @@ class PlaybackCollector(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as PointerInputScope, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED
@@ -44,7 +45,7 @@ class PlaybackCollector(
             y5.p_2.c(result)
         } else {
             y5.p_2.c(result)
-            val playing = pointerScope as s0.C_2
+            val playing = pointerScope as PointerInputScope
             val first = MediaActionLambda(playing, repository, playerState, onStart, 6)
             val second = ChatCallbacks(3)
             val third = ReloadCoroutine(scope, repository, onComplete, onProgress, null)

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 
 /**
@@ -8,7 +10,7 @@ import kotlin.coroutines.Continuation
  */
 class SwipeGestureTask(
     val onAction: M5.a_2,
-    val scrollState: o0.a_2,
+    val scrollState: HapticFeedback,
     val onProgress: M5.c_2, val threshold: Float,
     val onResult: M5.c_2,
     completion: Continuation<*>?
@@ -23,7 +25,7 @@ class SwipeGestureTask(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as PointerInputScope, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED
@@ -35,7 +37,7 @@ class SwipeGestureTask(
             y5.p_2.c(result.getOrThrow())
         } else {
             y5.p_2.c(result.getOrThrow())
-            val playing = pointerScope as s0.C_2
+            val playing = pointerScope as PointerInputScope
             // The loop is created with a null completion and is not run here. Only c1.d_2.z
             // receives it.
             val loop = SwipeProgressLoop(onAction, scrollState, onProgress, threshold, onResult, null)

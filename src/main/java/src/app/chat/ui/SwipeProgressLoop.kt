@@ -1,5 +1,10 @@
 package app.chat.ui
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.coroutines.Continuation
 import s0.a
 import s0.c
@@ -7,12 +12,12 @@ import s0.d
 
 class SwipeProgressLoop(
     val onAction: M5.a_2,
-    val scrollState: o0.a_2,
+    val scrollState: HapticFeedback,
     val onProgress: M5.c_2, val threshold: Float,
     val onResult: M5.c_2,
     completion: Continuation<*>?
 ) : F5.i_2(2, completion), M5.e_2 {
-    lateinit var downChange: s0.q_2
+    lateinit var downChange: PointerInputChange
     var label = 0
     var pointerScope: Any? = null
 
@@ -23,7 +28,7 @@ class SwipeProgressLoop(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.A_2, p2 as Continuation<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as AwaitPointerEventScope, p2 as Continuation<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     // Waits for the first press, then follows that pointer until it is released,
     // lost, or dragged past the threshold.
@@ -32,13 +37,13 @@ class SwipeProgressLoop(
         val suspended = E5.a_2.COROUTINE_SUSPENDED
         val state = label
         val unit = app.profile.ui.D_2.a
-        val down: s0.q_2
-        val scope: s0.A_2
+        val down: PointerInputChange
+        val scope: AwaitPointerEventScope
         when (state) {
             0, 1 -> {
                 if (state == 0) {
                     y5.p_2.c(current)
-                    scope = pointerScope as s0.A_2
+                    scope = pointerScope as AwaitPointerEventScope
                     pointerScope = scope
                     label = 1
                     current = q.j1.c(scope, this, 3)
@@ -46,10 +51,10 @@ class SwipeProgressLoop(
                         return suspended
                     }
                 } else {
-                    scope = pointerScope as s0.A_2
+                    scope = pointerScope as AwaitPointerEventScope
                     y5.p_2.c(current)
                 }
-                down = current as s0.q_2
+                down = current as PointerInputChange
                 // When onAction returns false, the press is dropped and onResult is never called.
                 if (!(onAction.invoke() as Boolean)) {
                     return unit
@@ -60,14 +65,14 @@ class SwipeProgressLoop(
                 pointerScope = scope
                 downChange = down
                 label = 2
-                current = scope.a(s0.i_2.Main, this)
+                current = scope.a(PointerEventPass.Main, this)
                 if (current === suspended) {
                     return suspended
                 }
             }
             2 -> {
                 down = downChange
-                scope = pointerScope as s0.A_2
+                scope = pointerScope as AwaitPointerEventScope
                 y5.p_2.c(current)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -76,13 +81,13 @@ class SwipeProgressLoop(
             var match: Any? = null
             // Only the change whose a matches the first press's a, compared through s0.p_2.a, is
             // followed. Other pointers are ignored.
-            for (candidate in (current as s0.h_2).a as Iterable<*>) {
-                if (s0.p_2.a((candidate as s0.q_2).a, down.a)) {
+            for (candidate in (current as PointerEvent).a as Iterable<*>) {
+                if (s0.p_2.a((candidate as PointerInputChange).a, down.a)) {
                     match = candidate
                     break
                 }
             }
-            val item = match as s0.q_2?
+            val item = match as PointerInputChange?
             if (item == null) {
                 // The tracked pointer is absent from this event, so the gesture ends with false.
                 onResult.b(false)
@@ -109,7 +114,7 @@ class SwipeProgressLoop(
             // Resuming at label 2 enters the while loop directly, skipping the press wait and the
             // onAction check.
             label = 2
-            current = scope.a(s0.i_2.Main, this)
+            current = scope.a(PointerEventPass.Main, this)
             if (current === suspended) {
                 return suspended
             }

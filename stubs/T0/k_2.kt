@@ -1,4 +1,0 @@
-// Stands for the shrunk name of Compose's LayoutDirection.
-package T0
-
-typealias k_2 = androidx.compose.ui.unit.LayoutDirection

@@ -1,4 +1,0 @@
-// Stands for Compose foundation's LazyItemScope.
-package lazyscope
-
-typealias ItemScope = androidx.compose.foundation.lazy.LazyItemScope

@@ -1,4 +1,0 @@
-// Stands for the shrunk name of Compose UI's MeasurePolicy.
-package w0
-
-typealias H = androidx.compose.ui.layout.MeasurePolicy
