@@ -1,9 +1,7 @@
-// Stands for the shrunk name of Media3's VideoSize, with its fields a (width), b (height) and c (pixelWidthHeightRatio); Kotlin users import them (import D1.*).
+// Stands for the shrunk fields of Media3's VideoSize: a (width), b (height) and c (pixelWidthHeightRatio); Kotlin users import them (import D1.*).
 package D1
 
 import androidx.media3.common.VideoSize
-
-typealias n0_2 = VideoSize
 
 /** width. */
 val VideoSize.a: Int get() = width

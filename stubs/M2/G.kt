@@ -1,10 +1,8 @@
-// Stands for the shrunk name of Navigation's NavController, with its static m, navigate's `$default` form.
+// Stands for the shrunk static m of Navigation's NavController, navigate's `$default` form.
 package M2
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-
-typealias G = NavController
 
 /** navController.navigate(route, navOptions, navigatorExtras); mask bits 1 and 2 take the null defaults. */
 fun NavController.Companion.m(navController: NavController, route: String, navOptions: NavOptions?, mask: Int) =

@@ -1,9 +1,7 @@
-// Stands for Navigation's NavController under an invented name, with the static forms the compiled code calls: navigate's `$default` form and popBackStack.
+// Stands for the static forms of Navigation's NavController that the compiled code calls: navigate's `$default` form and popBackStack.
 package navigation
 
 import androidx.navigation.NavOptions
-
-typealias NavController = androidx.navigation.NavController
 
 /** navController.navigate(route, navOptions, navigatorExtras); mask bits 1 and 2 take the null defaults. */
 fun androidx.navigation.NavController.Companion.navigate(navController: androidx.navigation.NavController, route: String, navOptions: NavOptions?, mask: Int) =

@@ -30,6 +30,9 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.webrtc.SurfaceViewRenderer
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.lifecycle.Lifecycle
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavController
 
 /**
  * Each kind reads different types from first, second and the argument, so a kind paired with the
@@ -74,7 +77,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
             (second as MutableState<Any?>).value = null
             // For userId "abc" the route is "chat/abc?jump=0".
             val route = "chat/$userId?jump=0"
-            M2.G.m(first as M2.G, route, null, 6)
+            NavController.m(first as NavController, route, null, 6)
             Unit
         }
         4 -> {
@@ -143,9 +146,9 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
             Unit
         }
         12 -> {
-            val target = second as N1.q_2
+            val target = second as ExoPlayer
             val listener = M2.n_2(2, target)
-            val registry = first as A1.b_2
+            val registry = first as Lifecycle
             registry.b(listener)
             N2.k_2(registry, listener, target, 3)
         }

@@ -35,6 +35,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.ImageBitmap
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(
@@ -305,8 +307,8 @@ class SettingsScreenLambda(
                             // empty instead of throwing out of this pass.
                             runCatching {
                                 val hints = mapOf(
-                                    W4.a_2.ERROR_CORRECTION to a5.a_2.H,
-                                    W4.a_2.MARGIN to 1,
+                                    EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
+                                    EncodeHintType.MARGIN to 1,
                                 )
                                 // Width and height are read from the matrix rather than assumed to
                                 // be 640. The drawn bitmap is scaled to exactly 640×640

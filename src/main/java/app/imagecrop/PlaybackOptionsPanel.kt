@@ -14,13 +14,14 @@ import t.j0_2
 import app.ui3.AppColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Draws the range row and slider, the optional quality chips and the speed chips, in that order.
  */
 class PlaybackOptionsPanel(
     @JvmField val id: Long,
-    @JvmField val navigator: N1.q_2,
+    @JvmField val navigator: ExoPlayer,
     @JvmField val rateValue: Int?,
     @JvmField val speed: g0_2,
     @JvmField val rawSpeed: MutableState<Any?>,

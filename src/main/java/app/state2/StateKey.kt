@@ -1,11 +1,12 @@
 package app.state2
 
+import coil.ImageLoader
 import java.util.Arrays
 
 /**
  * Equality uses value and config only; owner never takes part in equals or hashCode.
  */
-class StateKey(val value: Any?, val owner: StateOwner, val config: q3.j_2) {
+class StateKey(val value: Any?, val owner: StateOwner, val config: ImageLoader) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StateKey) return false

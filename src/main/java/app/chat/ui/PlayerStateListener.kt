@@ -2,6 +2,7 @@ package app.chat.ui
 
 import D1.*
 import androidx.compose.runtime.MutableState
+import androidx.media3.common.VideoSize
 
 private class PlayerStateListener(
     val mutedState: MutableState<Boolean>,
@@ -15,7 +16,7 @@ private class PlayerStateListener(
      * Only state 2 counts as playing; every other state sets false.
      */
     override fun p(state: Int) { playingState.value = state == 2 }
-    override fun v(size: D1.n0_2) {
+    override fun v(size: VideoSize) {
         // When a dimension is zero or negative, the previous aspect ratio stays and no division by
         // zero happens.
         if (size.a > 0 && size.b > 0)

@@ -2,11 +2,12 @@ package app.chat.ui
 
 import N1.*
 import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 fun ProgressUpdater(
-    player: N1.q_2,
+    player: ExoPlayer,
     durationState: N.e0_2,
     positionState: N.g0_2,
     bufferState: N.g0_2,
@@ -15,9 +16,9 @@ fun ProgressUpdater(
     while (true) {
         // Position is copied only while the duration is negative.
         if (durationState.i() < 0f) {
-            positionState.k((player as N1.B_2).s())
+            positionState.k((player as ExoPlayer).s())
         }
-        val exoPlayer = player as N1.B_2
+        val exoPlayer = player as ExoPlayer
         if (exoPlayer.w() > 0L) bufferState.k(exoPlayer.w())
         // Poll faster while playing
         delay(if (playingState.value as Boolean) 100L else 400L)

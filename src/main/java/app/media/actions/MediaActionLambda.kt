@@ -17,10 +17,8 @@ import coroutines.CoroutineBuilders
 import geometry.getX
 import geometry.packedValue
 import haptics.perform
-import navigation.NavController
 import navigation.navigate
 import navigation.popBackStack
-import player.PlayerImpl
 import app.ui2.syncNickname
 import screens.NavTabState
 import app.chat.nav.StateSetter
@@ -36,6 +34,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.media3.common.Player
+import androidx.navigation.NavController
 
 /**
  * Each variant casts first to fourth and value to fixed types, so building it with the wrong types
@@ -258,7 +258,7 @@ class MediaActionLambda(
                 // A tap on the left half seeks back 10 s, on the right half forward 10 s
                 val seekBack = Offset.getX((value as Offset).packedValue) <
                     (first as PointerInputScope).size.width / 2
-                val player = second as PlayerImpl
+                val player = second as Player
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at
                 // least 0.

@@ -4,11 +4,11 @@ import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
 import androidx.media3.common.BasePlayer
-import player.Navigator
 import ranges.FloatRange
 import ranges.end
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * The constructor fixes the variant. The OutboxManager constructor (0) reports progress, and the
@@ -21,7 +21,7 @@ class UploadProgressLambda : (Any?) -> Any? {
     val zoom: Any?
     val state: Any?
 
-    constructor(offset: Long, player: Navigator, zoom: MutableLongState, state: MutableState<ClosedFloatingPointRange<Float>>) {
+    constructor(offset: Long, player: ExoPlayer, zoom: MutableLongState, state: MutableState<ClosedFloatingPointRange<Float>>) {
         variant = 1
         this.offset = offset
         this.player = player

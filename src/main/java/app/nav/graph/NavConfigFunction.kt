@@ -1,9 +1,6 @@
 package app.nav.graph
 
-import app.nav.NavArgumentScope
-import app.nav.NavGraphBuilder
 import app.nav.NavTypes
-import app.nav.PopUpToBuilder
 import app.nav.builder
 import app.nav.popUpTo
 import app.nav.host.NavHostHelper
@@ -17,6 +14,9 @@ import kotlinx.serialization.json.x_2
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Behaviour is fixed by kind; arg must be the type that branch casts to, otherwise invoke throws
@@ -41,14 +41,14 @@ class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
         // gives -270.
         13 -> -(arg as Int) / 4
         14 -> arg as Int
-        15 -> (arg as NavArgumentScope).builder.let { it.type = NavTypes.stringType }
+        15 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
         // This argument is the only one here that is nullable, with a default of 0L.
-        16 -> (arg as NavArgumentScope).builder.let { it.type = NavTypes.longType; it.defaultValue = 0L; it.nullable = true }
-        17 -> (arg as NavArgumentScope).builder.let { it.type = NavTypes.stringType }
-        18 -> (arg as NavArgumentScope).builder.let { it.type = NavTypes.stringType }
+        16 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.longType; it.defaultValue = 0L; it.nullable = true }
+        17 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
+        18 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
         19 -> -(arg as Int) / 4
         // The popUpTo options come from kind 21, which makes the pop inclusive.
-        20 -> { (arg as NavGraphBuilder).popUpTo("profile/{peer}", NavConfigFunction(21)); Unit }
+        20 -> { (arg as NavOptionsBuilder).popUpTo("profile/{peer}", NavConfigFunction(21)); Unit }
         21 -> { (arg as PopUpToBuilder).inclusive = true }
         // Kinds 22–25 each pair a slide with a fade. Kind 14 passes the offset through unchanged,
         // while kinds 13 and 19 move only a quarter of it on the other side.
@@ -56,9 +56,9 @@ class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
         23 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideOut(NavConfigFunction(13)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
         24 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideIn(NavConfigFunction(19)).plus(NavHostHelper.fadeIn(AnimationSpecs.ofDuration(220, 0, null, 6), 0x2)) }
         25 -> (arg as AnimatedContentTransitionScope<NavBackStackEntry>).let { NavHostHelper.slideOut(NavConfigFunction(14)).plus(NavHostHelper.fadeOut(AnimationSpecs.ofDuration(200, 0, null, 6), 0x2)) }
-        26 -> { (arg as NavGraphBuilder).popUpTo("login", NavConfigFunction(27)); Unit }
+        26 -> { (arg as NavOptionsBuilder).popUpTo("login", NavConfigFunction(27)); Unit }
         27 -> { (arg as PopUpToBuilder).inclusive = true }
-        28 -> { (arg as NavGraphBuilder).popUpTo("home", NavConfigFunction(29)); Unit }
+        28 -> { (arg as NavOptionsBuilder).popUpTo("home", NavConfigFunction(29)); Unit }
         else -> { (arg as PopUpToBuilder).inclusive = true }
     }
 }

@@ -20,8 +20,6 @@ import c.o_2
 
 import androidx.activity.compose.setContent
 
-import f.g_2
-
 import foreground.Preconditions
 
 import g.a_2
@@ -32,12 +30,13 @@ import app.startup.LifecycleStateCollector
 import app.startup.NotificationPermissionRequest
 import app.startup.ScreenContent
 import androidx.compose.runtime.MutableState
+import androidx.activity.result.ActivityResultLauncher
 
 class MainActivity : m_2() {
 
 	val deepLink: MutableState<String?> = d_2.P(null, V_2.p)
 
-	val launcher: g_2 = k(c2.a_2(1), a_2(4))
+	val launcher: ActivityResultLauncher<String> = k(c2.a_2(1), a_2(4))
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Runs before super.onCreate; API 31 and above take a different path from older versions.

@@ -29,7 +29,6 @@ import language.Translator
 import listener.SuccessListener
 
 import q3.e_2
-import q3.j_2
 
 import app.startup.AppContainer
 import startup.ImageTransition
@@ -109,7 +108,7 @@ class MeowApp : Application(), e_2 {
 	}
 
 	// Keeps the default setup but swaps in the app's transition and an API-dependent decoder
-	override fun b(): j_2 {
+	override fun b(): ImageLoader {
 		// Only respectCacheHeaders changes, to false; the rest keeps the defaults.
 		return ImageLoader.Builder(this)
 			.respectCacheHeaders(false)

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.media3.exoplayer.ExoPlayer
 import app.common.LongState
 import app.media.actions.MediaActionLambda
 import kotlin.coroutines.Continuation
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * call completes.
  */
 class PlaybackCollector(
-    val repository: N1.q_2, val playerState: N.g0_2,
+    val repository: ExoPlayer, val playerState: N.g0_2,
     val onStart: MutableState<Any?>, val scope: CoroutineScope,
     val onComplete: MutableState<Any?>, val onProgress: N.e0_2,
     val onError: MutableState<Any?>, completion: Continuation<*>?

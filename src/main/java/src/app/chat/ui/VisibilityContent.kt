@@ -7,6 +7,7 @@ import app.media.actions.MediaActionLambda
 import app.components.VideoComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Composable body that builds three callbacks for VideoComposables.VideoCard, keeping each one in
@@ -14,7 +15,7 @@ import androidx.compose.runtime.MutableState
  */
 class VisibilityContent(
     val state: AudioRecorder, val context: Context,
-    val visibility: d.i_2, val onSave: (Any?, Any?) -> Any?,
+    val visibility: ActivityResultLauncher<String>, val onSave: (Any?, Any?) -> Any?,
     val isVisible: MutableState<Any?>, val onAction: MutableState<Any?>
 ) : M5.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

@@ -1,8 +1,7 @@
 package com.fenterio.app.data.remote
 
+import androidx.datastore.preferences.core.MutablePreferences
 import d3.r_2
-
-import s1.b_2
 
 import java.util.Locale
 
@@ -12,7 +11,7 @@ internal class ConversationSaver(
     private val id: String,
     private val conversation: Conversation,
 ) {
-    suspend operator fun invoke(editor: b_2) {
+    suspend operator fun invoke(editor: MutablePreferences) {
         // Locale.ROOT keeps the key independent of device locale; ids differing only in case share
         // one key.
         val key = r_2.U("conv_" + id.lowercase(Locale.ROOT))
