@@ -3,24 +3,20 @@ package friends
 import app.chat.ui.GroupHeaderLambda as PendingRequestActions
 import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
-import functions.AnimatedContentContent
-import functions.Function0
-import functions.ValueCallback
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
-import lazyscope.ItemScope
 import app.drawing.LocaleStrings
-import runtime.Composer
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import runtime.EmptyComposerKey
-import runtime.MutableState2
-import app.util.CoroutineScopeRef
 import app.chat2.ChatOrFriendAction
 import app.chat2.ConnectionJob
 import app.startup.AppContainer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for a lazy list section. Variant 0 draws friends; any other variant draws pending
@@ -28,15 +24,15 @@ import app.startup.AppContainer
  */
 class FriendItemSection(
     @JvmField val friends: List<*>,
-    @JvmField val callback: ValueCallback,
+    @JvmField val callback: (Any?) -> Any?,
     @JvmField val firstDependency: Any?,
     @JvmField val secondDependency: Any?,
     @JvmField val variant: Int
-) : Lambda<Any?>(4), AnimatedContentContent {
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as Composer
                 var dirty = (changedArg as Number).toInt()
@@ -65,17 +61,17 @@ class FriendItemSection(
                     val clickGroupKey = -1423397083
                     composer.startReplaceGroup(clickGroupKey)
                     val callback = this.callback
-                    val secondCallback = firstDependency as ValueCallback
+                    val secondCallback = firstDependency as (Any?) -> Any?
                     val invalid = composer.changed(view) or composer.changed(callback) or composer.changed(secondCallback)
                     var remembered = composer.rememberedValue()
-                    val empty: EmptyComposerKey = ComposerKeys.empty
+                    val empty: Any = ComposerKeys.empty
                     // The click handler is rebuilt when view or either callback changes, or on
                     // first composition while the slot holds the empty marker.
                     if (invalid || remembered === empty) {
                         remembered = ChatOrFriendAction(view, callback, secondCallback, 1)
                         composer.updateRememberedValue(remembered)
                     }
-                    val onClick = remembered as Function0
+                    val onClick = remembered as () -> Any?
                     composer.end(false)
                     composer.startReplaceGroup(-1423393927)
                     val viewChanged = composer.changed(view)
@@ -83,10 +79,10 @@ class FriendItemSection(
                     // Only a change of view rebuilds this action. A different secondDependency
                     // object keeps the old ConnectionJob.
                     if (viewChanged || rememberedJob === empty) {
-                        rememberedJob = ConnectionJob(view, 2, secondDependency as MutableState2)
+                        rememberedJob = ConnectionJob(view, 2, secondDependency as MutableState<Any?>)
                         composer.updateRememberedValue(rememberedJob)
                     }
-                    val onSecondary = rememberedJob as Function0
+                    val onSecondary = rememberedJob as () -> Any?
                     composer.end(false)
                     FriendRows.friendRow(view, modifier, onClick, onSecondary, null, null, composer, 0, 48)
                     composer.end(false)
@@ -94,7 +90,7 @@ class FriendItemSection(
                 return Unit
             }
             else -> {
-                val itemScope = receiver as ItemScope
+                val itemScope = receiver as LazyItemScope
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as Composer
                 var dirty = (changedArg as Number).toInt()
@@ -120,12 +116,12 @@ class FriendItemSection(
                         remembered = FriendClickAction(callback, view, 1)
                         composer.updateRememberedValue(remembered)
                     }
-                    val onClick = remembered as Function0
+                    val onClick = remembered as () -> Any?
                     composer.end(false)
                     FriendRows.friendRow(view, modifier, onClick, null,
                         LocaleStrings.translate("ждёт ответа"),
                         ComposableLambdas.remember(1227791618,
-                            PendingRequestActions(firstDependency as CoroutineScopeRef, secondDependency as AppContainer, view, 2),
+                            PendingRequestActions(firstDependency as CoroutineScope, secondDependency as AppContainer, view, 2),
                             composer),
                         composer, 196608, 8)
                     composer.end(false)

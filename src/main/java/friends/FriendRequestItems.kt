@@ -2,20 +2,17 @@ package friends
 
 import com.fenterio.app.data.remote.FriendView
 import components.FriendRows
-import functions.AnimatedContentContent
-import functions.Function0
-import functions.ValueCallback
 import kotlin.jvm.internal.Lambda
 import lambdas.ComposableLambdas
-import lazyscope.ItemScope
-import runtime.Composer
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
 import runtime.ComposerKeys
-import runtime.MutableState2
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Item content for incoming requests. Each row gets a click handler from action and a trailing
@@ -23,13 +20,13 @@ import app.startup.AppContainer
  */
 class FriendRequestItems(
     @JvmField val friends: List<*>,
-    @JvmField val action: ValueCallback,
-    @JvmField val scope: CoroutineScopeRef,
+    @JvmField val action: (Any?) -> Any?,
+    @JvmField val scope: CoroutineScope,
     @JvmField val repo: AppContainer,
-    @JvmField val state: MutableState2
-) : Lambda<Any?>(4), AnimatedContentContent {
+    @JvmField val state: MutableState<Any?>
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val itemScope = receiver as ItemScope
+        val itemScope = receiver as LazyItemScope
         val index = (indexArg as Number).toInt()
         val composer = composerArg as Composer
         var dirty = (changedArg as Number).toInt()
@@ -62,7 +59,7 @@ class FriendRequestItems(
                 remembered = FriendClickAction(action, view, 0)
                 composer.updateRememberedValue(remembered)
             }
-            val onClick = remembered as Function0
+            val onClick = remembered as () -> Any?
             composer.end(false)
             val state = this.state
             val scope = this.scope

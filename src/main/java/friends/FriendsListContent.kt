@@ -6,31 +6,30 @@ import app.chat.ui.ChatFunctions
 import app.chat.ui.FriendsListLambda
 import app.chat.ui.IndexAccessLambda
 import com.fenterio.app.data.remote.FriendsView
-import functions.ValueCallback
 import lambdas.ComposableLambda
 import lazyscope.ItemKeyLambda as GroupHeaderLambda
 import lazyscope.ListScope
 import lazyscope.items
 import androidx.compose.foundation.lazy.LazyListScope
-import runtime.MutableState2
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the whole friends list in a fixed order: incoming requests, outgoing requests, friends,
  * an empty placeholder and the invite row.
  */
 class FriendsListContent(
-    @JvmField val friendsState: MutableState2,
-    @JvmField val onAction: ValueCallback,
-    @JvmField val scope: CoroutineScopeRef,
+    @JvmField val friendsState: MutableState<Any?>,
+    @JvmField val onAction: (Any?) -> Any?,
+    @JvmField val scope: CoroutineScope,
     @JvmField val repo: AppContainer,
-    @JvmField val pendingState: MutableState2,
-    @JvmField val onRemove: ValueCallback,
-    @JvmField val requestStatus: MutableState2,
+    @JvmField val pendingState: MutableState<Any?>,
+    @JvmField val onRemove: (Any?) -> Any?,
+    @JvmField val requestStatus: MutableState<Any?>,
     @JvmField val inviteCode: String,
     @JvmField val context: Context
-) : ValueCallback {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         val listScope = arg as LazyListScope
         val state = friendsState

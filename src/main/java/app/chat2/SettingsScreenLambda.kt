@@ -5,7 +5,6 @@ import K.H2_2
 import K.M_2
 import N.V0
 import N.V_2
-import N.b0_2
 import N.*
 import actions.DialogAction
 import actions.NavigateAction
@@ -32,6 +31,12 @@ import theme.AppColors
 import theme.ThemeState
 import themepicker.ThemeModeClick
 import app.media.actions.ActionCallback as PrivacyToggle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.graphics.ImageBitmap
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 /** Composable lambda bodies of the settings screens, selected by [kind]. */
 class SettingsScreenLambda(
@@ -44,7 +49,7 @@ class SettingsScreenLambda(
      * becomes [secondary] and the second becomes [primary]. It always sets kind 6, which no branch
      * of the `when` names, so these instances run the `else` branch.
      */
-    constructor(secondary: b0_2, primary: b0_2) : this(primary, 6, secondary)
+    constructor(secondary: MutableState<Any?>, primary: MutableState<Any?>) : this(primary, 6, secondary)
 
     /**
      * Every branch casts rawComposer to N.p_2 and changed to Number, and any other types throw
@@ -62,7 +67,7 @@ class SettingsScreenLambda(
         val secondary = this.secondary
         when (kind) {
             0 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 // Every branch applies the same skip rule. When the low two bits of changed equal
                 // 2 and B() returns true, only O() runs and nothing is emitted. For changed = 6, 6
                 // and 3 = 2, so B() decides. For changed = 7 the body always runs.
@@ -76,7 +81,7 @@ class SettingsScreenLambda(
                         composer.T(1085888767)
                         composer.T(1281955658)
                         var toggle = composer.K()
-                        val clearForBoth = secondary as b0_2
+                        val clearForBoth = secondary as MutableState<Any?>
                         // StateAction is built only on a match with `empty`. Later passes reuse it
                         // even if a different clearForBoth arrives, because the check never looks
                         // at clearForBoth.
@@ -144,7 +149,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             1 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else if ((primary as String).length > 0) {
@@ -162,7 +167,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             2 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -187,7 +192,7 @@ class SettingsScreenLambda(
                     // draft must hold a String. primary must be a ChannelEditState for linkField.
                     // StateUpdate(26, draft) is built only on a match with `empty`, like the other
                     // remembered lambdas here.
-                    val draft = secondary as b0_2
+                    val draft = secondary as MutableState<Any?>
                     val value = draft.value as String
                     composer.T(142640267)
                     var update = composer.K()
@@ -212,7 +217,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             3 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -294,7 +299,7 @@ class SettingsScreenLambda(
                     var cachedQr = composer.K()
                     if (qrChanged || cachedQr === empty) {
                         // QR code of the profile link, drawn in the app colour on a transparent background.
-                        val qrBm: g0.g_2? = if (link.isBlank()) {
+                        val qrBm: ImageBitmap? = if (link.isBlank()) {
                             null
                         } else {
                             // Any exception while encoding or drawing is turned into null by
@@ -302,8 +307,8 @@ class SettingsScreenLambda(
                             // empty instead of throwing out of this pass.
                             runCatching {
                                 val hints = mapOf(
-                                    W4.a_2.ERROR_CORRECTION to a5.a_2.H,
-                                    W4.a_2.MARGIN to 1,
+                                    EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
+                                    EncodeHintType.MARGIN to 1,
                                 )
                                 // Width and height are read from the matrix rather than assumed to
                                 // be 640. The drawn bitmap is scaled to exactly 640×640
@@ -331,7 +336,7 @@ class SettingsScreenLambda(
                         composer.d0(qrBm)
                         cachedQr = qrBm
                     }
-                    val qrImage = cachedQr as g0.g_2?
+                    val qrImage = cachedQr as ImageBitmap?
                     composer.p(false)
                     composer.p(false)
                     composer.T(-1989300920)
@@ -406,7 +411,7 @@ class SettingsScreenLambda(
                 return Unit
             }
             4 -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -418,7 +423,7 @@ class SettingsScreenLambda(
                         remembered = N.d_2.P(false, V_2.p)
                         composer.d0(remembered)
                     }
-                    val hideLastSeen = remembered as b0_2
+                    val hideLastSeen = remembered as MutableState<Any?>
                     composer.p(false)
                     composer.T(2013457824)
                     val ucbm = primary as SettingsRepository
@@ -486,7 +491,7 @@ class SettingsScreenLambda(
                     // The switch reads hideLastSeen.value, which must be a Boolean.
                     val switchOn = hideLastSeen.value as Boolean
                     composer.T(2013466498)
-                    val c6t = secondary as c6.e_2
+                    val c6t = secondary as CoroutineScope
                     // Both h() calls run on every pass because of `or`. PrivacyToggle is rebuilt
                     // when either c6t or the repository changes.
                     val toggleChanged = composer.h(c6t) or composer.h(ucbm)
@@ -504,7 +509,7 @@ class SettingsScreenLambda(
             // Kind 5 goes to buildSettingsScreen, which performs its own skip check.
             5 -> return buildSettingsScreen(rawComposer, changed)
             else -> {
-                val composer = rawComposer as N.p_2
+                val composer = rawComposer as Composer
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
@@ -514,7 +519,7 @@ class SettingsScreenLambda(
                     // on a match with `empty`, so later changes to either field are not picked up
                     // by this branch.
                     if (remembered === empty) {
-                        remembered = DialogAction(secondary as b0_2, primary as b0_2, 4)
+                        remembered = DialogAction(secondary as MutableState<Any?>, primary as MutableState<Any?>, 4)
                         composer.d0(remembered)
                     }
                     val onClick = remembered as () -> Unit
@@ -535,7 +540,7 @@ class SettingsScreenLambda(
      */
     @Suppress("UNCHECKED_CAST")
     private fun buildSettingsScreen(rawComposer: Any?, changed: Any?): Any {
-        val composer = rawComposer as N.p_2
+        val composer = rawComposer as Composer
         if ((((changed as Number).toInt()) and 3) != 2 || !composer.B()) {
             composer.T(2013486286)
             var remembered = composer.K()
@@ -547,7 +552,7 @@ class SettingsScreenLambda(
                 remembered = N.d_2.P(f0.c_2(0L), V_2.p)
                 composer.d0(remembered)
             }
-            val layoutState = remembered as b0_2
+            val layoutState = remembered as MutableState<Any?>
             composer.p(false)
             val modifier = Z.n_2.a
             val fillMax = androidx.compose.foundation.layout.c_2.a

@@ -5,7 +5,6 @@ import R5.*
 import K.H1_2
 import K.H2_2
 import K.h2_2
-import N.b0_2
 import N.e0_2
 import N.g0_2
 import app.media.actions.QualityOptions
@@ -13,22 +12,25 @@ import app.media.actions.UploadProgressLambda
 import app.drawing.LocaleStrings as Strings
 import t.j0_2
 import app.ui3.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Draws the range row and slider, the optional quality chips and the speed chips, in that order.
  */
 class PlaybackOptionsPanel(
     @JvmField val id: Long,
-    @JvmField val navigator: N1.q_2,
+    @JvmField val navigator: ExoPlayer,
     @JvmField val rateValue: Int?,
     @JvmField val speed: g0_2,
-    @JvmField val rawSpeed: b0_2,
+    @JvmField val rawSpeed: MutableState<Any?>,
     @JvmField val playbackRate: e0_2,
     @JvmField val onSelect: M5.c_2,
 ) : M5.e_2 {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as N.p_2
+        val composer = composerArg as Composer
         // The body is skipped only when the masked bits equal 2 and the composer allows skipping.
         if (((changedArg as Number).toInt() and 3) == 2 && composer.B()) {
             composer.O()
@@ -42,8 +44,8 @@ class PlaybackOptionsPanel(
             // With a total of 0 or less, the time labels and the slider are both omitted.
             if (total > 0L) {
                 // Selected range: start, resulting length at the current speed, end
-                val start = ((rawSpeed.value as R5.a_2).a * speed.i()).toLong()
-                val end = ((rawSpeed.value as R5.a_2).b * speed.i()).toLong()
+                val start = ((rawSpeed.value as ClosedFloatingPointRange<Float>).a * speed.i()).toLong()
+                val end = ((rawSpeed.value as ClosedFloatingPointRange<Float>).b * speed.i()).toLong()
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.c_2.a, 18f, 0.0f, 2
                 )
@@ -91,7 +93,7 @@ class PlaybackOptionsPanel(
                     false, 0, 0, null, null, composer, 3456, 0, 131058,
                 )
                 composer.p(true)
-                val range = rawSpeed.value as R5.a_2
+                val range = rawSpeed.value as ClosedFloatingPointRange<Float>
                 val colors = H1_2.g(AppColors.accent(), AppColors.accent(), 0L, g0.u_2.c(white, 0.25f), 0L, composer, 1012)
                 val sliderModifier = androidx.compose.foundation.layout.a_2.l(modifier, 10f, 0.0f, 2)
                 composer.T(1105422009)
@@ -102,7 +104,7 @@ class PlaybackOptionsPanel(
                 var onRangeChange = composer.K()
                 if (changed || onRangeChange === empty) {
                     @Suppress("UNCHECKED_CAST")
-                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as state.MutableState2<ranges.FloatRange>)
+                    onRangeChange = UploadProgressLambda(id, navigator, speed, rawSpeed as MutableState<ClosedFloatingPointRange<Float>>)
                     composer.d0(onRangeChange)
                 }
                 composer.p(false)

@@ -4,6 +4,11 @@ import N.*
 import t.a
 import k5.f
 import com.fenterio.app.data.remote.ChatView
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Compose content lambdas: reply/edit banner above the chat input, chat actions bottom sheet,
 // and the chat appearance preview card with a font size slider.
@@ -34,7 +39,7 @@ class ContentLambda(
         when (kind) {
             0 -> {
                 // Edit/reply banner in the chat composer ("Отмена" + bar showing target/edit preview).
-                val it = p2 as N.p_2
+                val it = p2 as Composer
                 it.T(-533761055)
                 var hoisted = it.K()
                 // A new holder is built and passed to d0 only when the read-back value is
@@ -156,7 +161,7 @@ class ContentLambda(
             }
             1 -> {
                 // Bottom sheet with quick-actions for a chat: pin, mute, archive, clear history.
-                val it = p2 as N.p_2
+                val it = p2 as Composer
                 val it2 = (p3 as Number).toInt()
                 // The body is skipped only when bit 16 is set, bit 1 is clear and it.B() is true.
                 // For example, p3 = 16 gives 16 and 0x11 = 16, so it may skip; p3 = 17 gives 17,
@@ -207,7 +212,7 @@ class ContentLambda(
                     // the f(view) call would be skipped whenever h(holder) returns true.
                     val i1 = it.h(holder) or it.f(view)
                     var rememberBlock = it.K()
-                    val sheetVisible = thirdArg as N.b0_2
+                    val sheetVisible = thirdArg as MutableState<Any?>
                     if (i1 || rememberBlock === emptySlot) {
                         // The three o5.p_2 callbacks share holder, view and sheetVisible. They
                         // differ only in the final 0, 1 or 2, matching the pin, mute and archive
@@ -253,7 +258,7 @@ class ContentLambda(
                     val i4flag = it.f(view)
                     var rememberAction = it.K()
                     if (i4flag || rememberAction === emptySlot) {
-                        rememberAction = k6.e0_2(view, fourthArg as N.b0_2, sheetVisible, 7)
+                        rememberAction = k6.e0_2(view, fourthArg as MutableState<Any?>, sheetVisible, 7)
                         it.d0(rememberAction)
                     }
                     it.p(false)
@@ -265,8 +270,8 @@ class ContentLambda(
             }
             else -> {
                 // Chat appearance preview card: two sample messages and a font size slider.
-                val card = p1 as t.w_2
-                val alignCenter = p2 as N.p_2
+                val card = p1 as ColumnScope
+                val alignCenter = p2 as Composer
                 val texton = (p3 as Number).toInt()
                 // When bits 2 and 4 of p3 are both clear, 4 is added if alignCenter.f(card) is
                 // true and 2 otherwise. For example, texton = 16 with f false gives 18. Nonzero
@@ -284,7 +289,7 @@ class ContentLambda(
                     val flat = 0f
                     val rowMaxed = d3.r_2.t(
                         cardHeight,
-                        z.e_2(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
+                        RoundedCornerShape(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
                     )
                     val stacked = t.p_2.e(Z.b_2.k, false)
                     val boxKeyHash = alignCenter.P
@@ -307,7 +312,7 @@ class ContentLambda(
                     }
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, alignCenter, boxMaterialized)
-                    val bgState = firstArg as N.b0_2
+                    val bgState = firstArg as MutableState<Any?>
                     val bgSize = bgState.value as k5.a_2
                     // bgSize.f chooses between p5.r_2.a and a plain filled box, and both branches
                     // close with p(false).
@@ -510,7 +515,7 @@ class ContentLambda(
                     val onValueChangeFn = onValueChange as Function1<Any?, Unit>
                     alignCenter.p(false)
                     alignCenter.T(2117682260)
-                    val scope = thirdArg as c6.e_2
+                    val scope = thirdArg as CoroutineScope
                     val scopeChanged = alignCenter.h(scope)
                     val settings = fourthArg as c5.k_2
                     // `or` evaluates all three checks every call, and a new scope, settings or

@@ -13,15 +13,12 @@ import app.ui2.avatar
 import app.ui2.photo
 import app.ui2.placeholder
 import app.ui3.ColorSchemeTokens
-import app.util.CoroutineScopeRef
-import app.store.MutableState2
 import app.store.getValue
 import runtime.isSkipping
 import runtime.end
 import runtime.startGroup
 import runtime.currentLocals
 import app.util.currentValue
-import app.store.UiComposer
 import app.store.ComposeUtils
 import app.store.ComposerKeys
 import app.startup.AppContainer as HandleContent
@@ -30,11 +27,8 @@ import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
 import app.splash.Icons
-import app.util.Action
 import app.util.Alignments
-import app.util.AnimatedFloat
 import app.util.Arrangements
-import app.util.BinaryAction
 import app.util.BoxLayout
 import app.util.BrushFactory
 import app.util.ButtonComponent
@@ -43,16 +37,13 @@ import app.util.ColumnMeasure
 import app.util.ComposableLambdas
 import app.util.CornerShapes
 import app.util.DefaultDragState
-import app.util.DragAxis
 import app.util.DragModifiers
-import app.util.DragState
 import app.util.EmptyModifier
 import app.util.FillModifierFactory
 import app.util.FontWeights
 import app.util.ForwardingLambda
 import app.util.IconComponent
 import app.util.KeyHashUpdater
-import app.util.ListPagerState
 import app.util.MathUtil
 import app.util.ModifierMaterializer
 import app.util.PagerMeasureHelper
@@ -60,17 +51,22 @@ import app.util.ProgressComponent
 import app.util.RowColumnMeasure
 import app.util.Shapes
 import app.util.SpacerLayout
-import app.util.TernaryAction
 import app.util.TextAlignment
 import app.util.TextComponent
 import app.util.TextUnits
 import app.util.UiNodeSetters
 import app.util.UnitValue
-import app.util.ValueCallback
-import app.util.WorkScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.DraggableState
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.pager.PagerState
 
 /** Composable-лямбда экранов группы; ветка выбирается по [caseId]. */
-class GroupContentLambda : BinaryAction {
+class GroupContentLambda : (Any?, Any?) -> Any? {
     /**
      * The same nine fields hold different values in each case. Each constructor fills them in its
      * own layout, and invoke casts them back according to caseId, so a field's type depends on
@@ -81,20 +77,20 @@ class GroupContentLambda : BinaryAction {
     @JvmField val items: Any?
     @JvmField val data: Any?
     @JvmField val callback: Any?
-    @JvmField val state: MutableState2
+    @JvmField val state: MutableState<Any?>
     @JvmField val visible: Any?
     @JvmField val listState: Any?
     @JvmField val handler: Any?
 
     constructor(
-        callback: Action,
-        handler: ValueCallback,
-        context: CoroutineScopeRef,
+        callback: () -> Any?,
+        handler: (Any?) -> Any?,
+        context: CoroutineScope,
         items: HandleContent,
         data: String,
-        state: MutableState2,
-        visible: MutableState2,
-        listState: MutableState2,
+        state: MutableState<Any?>,
+        visible: MutableState<Any?>,
+        listState: MutableState<Any?>,
     ) {
         // This layout serves the invite card. callback is the dismiss action, handler the join
         // callback, context the coroutine scope, items the HandleContent and data the invite code.
@@ -117,11 +113,11 @@ class GroupContentLambda : BinaryAction {
      * and handler the last MutableState2.
      */
     constructor(
-        state: MutableState2,
-        visible: MutableState2,
-        listState: MutableState2,
-        handler: MutableState2,
-        scope: WorkScope,
+        state: MutableState<Any?>,
+        visible: MutableState<Any?>,
+        listState: MutableState<Any?>,
+        handler: MutableState<Any?>,
+        scope: CoroutineScope,
         items: HandleContent,
         member: MemberView,
         data: String,
@@ -142,7 +138,7 @@ class GroupContentLambda : BinaryAction {
         data: Any?,
         scope: Any?,
         context: Any?,
-        state: MutableState2,
+        state: MutableState<Any?>,
         visible: Any?,
         listState: Any?,
         handler: Any?,
@@ -177,24 +173,24 @@ class GroupContentLambda : BinaryAction {
         // Any caseId other than 0, 1 or 2 renders the invite card.
         when (caseId) {
             0 -> { // страницы с закрытием вертикальным перетаскиванием
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 // When the low two bits of the mask equal 2 and the composer allows skipping, the
                 // whole group is skipped and the previous output stays on screen.
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val offset = items as AnimatedFloat
+                    val offset = items as Animatable<Float, AnimationVector1D>
                     // The fade falls linearly with drag distance and is clamped to 0..1. An offset
                     // of 450 or -450 gives 0.5, and 900 or more gives 0.
                     val fade = MathUtil.clamp(1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f, 0.0f, 1.0f)
-                    val backdropAlpha = data as AnimatedFloat
+                    val backdropAlpha = data as Animatable<Float, AnimationVector1D>
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
                     val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
                     val background = androidx.compose.foundation.a_2.b(fillSize, BrushFactory.withAlpha(BrushFactory.black, alpha), rectangle)
                     composer.startGroup(1001020028)
-                    val scope = context as CoroutineScopeRef
+                    val scope = context as CoroutineScope
                     val dragChanged = composer.changedInstance(scope) or composer.changedInstance(offset)
                     var dragValue = composer.rememberedValue()
                     // The drag lambda is rebuilt only when the scope or the offset instance
@@ -204,7 +200,7 @@ class GroupContentLambda : BinaryAction {
                         dragValue = UiLambda(scope, 4, offset)
                         composer.updateRememberedValue(dragValue)
                     }
-                    val onDrag = dragValue as ValueCallback
+                    val onDrag = dragValue as (Any?) -> Any?
                     composer.end(false)
                     val onDragState = ComposeUtils.rememberUpdated(onDrag, composer)
                     var dragStateValue = composer.rememberedValue()
@@ -217,14 +213,14 @@ class GroupContentLambda : BinaryAction {
                         composer.updateRememberedValue(defaultState)
                         dragStateValue = defaultState
                     }
-                    val dragState = dragStateValue as DragState
-                    val axis = DragAxis.Vertical
+                    val dragState = dragStateValue as DraggableState
+                    val axis = Orientation.Vertical
                     val zoomed = this.state
                     // While the zoomed flag is true, vertical drag-to-dismiss is off.
                     val dragEnabled = !(zoomed.getValue() as Boolean)
                     composer.startGroup(1001024660)
                     val offsetChanged = composer.changedInstance(offset)
-                    val onDismiss = callback as Action
+                    val onDismiss = callback as () -> Any?
                     val stopChanged = offsetChanged or composer.changed(onDismiss)
                     var stopValue = composer.rememberedValue()
                     if (stopChanged || stopValue === empty) {
@@ -233,7 +229,7 @@ class GroupContentLambda : BinaryAction {
                         stopValue = DragStopDismiss(offset, onDismiss)
                         composer.updateRememberedValue(stopValue)
                     }
-                    val onDragStopped = stopValue as TernaryAction
+                    val onDragStopped = stopValue as (Any?, Any?, Any?) -> Any?
                     composer.end(false)
                     val draggable = DragModifiers.draggable(background, dragState, axis, dragEnabled, null, false, onDragStopped, false, 184)
                     val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
@@ -270,7 +266,7 @@ class GroupContentLambda : BinaryAction {
                         layerValue = Content3Function(offset, backdropAlpha, 0)
                         composer.updateRememberedValue(layerValue)
                     }
-                    val layerBlock = layerValue as ValueCallback
+                    val layerBlock = layerValue as (Any?) -> Any?
                     composer.end(false)
                     val layered = androidx.compose.ui.graphics.a_2.a(fillSize, layerBlock)
                     // Paging is also disabled while zoomed, so a zoomed page neither scrolls nor
@@ -287,11 +283,11 @@ class GroupContentLambda : BinaryAction {
                         keyValue = SingleCaptureLambda(13, pages)
                         composer.updateRememberedValue(keyValue)
                     }
-                    val pageKey = keyValue as ValueCallback
+                    val pageKey = keyValue as (Any?) -> Any?
                     composer.end(false)
-                    val pagerState = visible as ListPagerState
-                    val onPageAction = handler as ValueCallback
-                    val onPageDismiss = callback as Action
+                    val pagerState = visible as PagerState
+                    val onPageAction = handler as (Any?) -> Any?
+                    val onPageDismiss = callback as () -> Any?
                     PagerMeasureHelper.pager(
                         pageSpacing, 0, 196608, 3072, pageKey, composer,
                         ComposableLambdas.remembered(44157133, DraftPagerBridge(DraftPagerContent(pages as List<UiMessage>, onPageAction as (UiMessage) -> String, pagerState, onPageDismiss as () -> Unit, zoomed as androidx.compose.runtime.MutableState<Boolean>)), composer),
@@ -302,7 +298,7 @@ class GroupContentLambda : BinaryAction {
                 }
             }
             1 -> { // чаты, где пользователь администратор; выбранный отмечен галочкой
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -341,7 +337,7 @@ class GroupContentLambda : BinaryAction {
                         val chat = element as ChatView
                         val clipped = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.a, CornerShapes.rounded(10f))
                         composer.startGroup(1228650897)
-                        val scope = data as WorkScope
+                        val scope = data as CoroutineScope
                         val scopeChanged = composer.changedInstance(scope)
                         val groups = context as HandleContent
                         val groupsChanged = scopeChanged or composer.changedInstance(groups)
@@ -351,13 +347,13 @@ class GroupContentLambda : BinaryAction {
                         val changed = groupsChanged or composer.changed(groupId) or composer.changed(chat)
                         var clickValue = composer.rememberedValue()
                         if (changed || clickValue === empty) {
-                            val linkingState = visible as MutableState2
-                            val dialogState = listState as MutableState2
+                            val linkingState = visible as MutableState<Any?>
+                            val dialogState = listState as MutableState<Any?>
                             val selected = this.state
                             clickValue = JoinActionHandler(scope, selected, groups, groupId, chat, linkingState, dialogState)
                             composer.updateRememberedValue(clickValue)
                         }
-                        val onClick = clickValue as Action
+                        val onClick = clickValue as () -> Any?
                         composer.end(false)
                         val row = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 0.0f, 8f, 1,
@@ -408,14 +404,14 @@ class GroupContentLambda : BinaryAction {
                 }
             }
             2 -> { // кнопка действия с участником
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startGroup(-1348908961)
                     // The state object itself is part of the change key, alongside the scope,
                     // group store, group id and member.
-                    val stateChanged = composer.changed(l) or composer.changedInstance(items as WorkScope)
+                    val stateChanged = composer.changed(l) or composer.changedInstance(items as CoroutineScope)
                     val groups = data as HandleContent
                     val groupsChanged = stateChanged or composer.changedInstance(groups)
                     val groupId = context as String
@@ -424,23 +420,23 @@ class GroupContentLambda : BinaryAction {
                     val changed = idChanged or composer.changed(member)
                     var clickValue = composer.rememberedValue()
                     if (changed || clickValue === empty) {
-                        val listValue = listState as MutableState2
-                        val handlerValue = handler as MutableState2
-                        val visibleValue = visible as MutableState2
-                        val scope = items as WorkScope
+                        val listValue = listState as MutableState<Any?>
+                        val handlerValue = handler as MutableState<Any?>
+                        val visibleValue = visible as MutableState<Any?>
+                        val scope = items as CoroutineScope
                         val selected = this.state
                         // The member action captures all three extra states, but only the values
                         // above decide when it is rebuilt.
                         clickValue = LoadMemberAction(selected, visibleValue, listValue, handlerValue, scope, groups, member, groupId)
                         composer.updateRememberedValue(clickValue)
                     }
-                    val onClick = clickValue as Action
+                    val onClick = clickValue as () -> Any?
                     composer.end(false)
                     ButtonComponent.textButton(onClick, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken04, composer, 805306368)
                 }
             }
             else -> { // карточка приглашения
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -476,9 +472,9 @@ class GroupContentLambda : BinaryAction {
                     ComposeUtils.updateNode(setModifier, composer, materialized)
                     // A null invite means it has not loaded yet.
                     val invite = l.getValue() as InviteView?
-                    val invalidState = visible as MutableState2
+                    val invalidState = visible as MutableState<Any?>
                     val invalid = invalidState.getValue() as Boolean
-                    val onDismiss = callback as Action
+                    val onDismiss = callback as () -> Any?
                     // The invalid flag is checked first, so an invalid link is shown even if an
                     // invite value is present.
                     if (invalid) {
@@ -582,14 +578,14 @@ class GroupContentLambda : BinaryAction {
                         val buttonBackground = androidx.compose.foundation.a_2.b(
                             ClipModifiers.clip(fillWidth, CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
                         )
-                        val joiningState = listState as MutableState2
+                        val joiningState = listState as MutableState<Any?>
                         // The join button is disabled while the joining flag is true.
                         val enabled = !(joiningState.getValue() as Boolean)
                         composer.startGroup(-788881046)
                         val inviteChanged = composer.changed(invite)
-                        val onJoined = handler as ValueCallback
+                        val onJoined = handler as (Any?) -> Any?
                         val joinedChanged = inviteChanged or composer.changed(onJoined)
-                        val scope = context as CoroutineScopeRef
+                        val scope = context as CoroutineScope
                         val scopeChanged = joinedChanged or composer.changedInstance(scope)
                         val groups = items as HandleContent
                         val groupsChanged = scopeChanged or composer.changedInstance(groups)
@@ -603,7 +599,7 @@ class GroupContentLambda : BinaryAction {
                             joinValue = JoinActionHandler(invite, onJoined, scope, joiningState, groups, inviteCode, invalidState)
                             composer.updateRememberedValue(joinValue)
                         }
-                        val onJoin = joinValue as Action
+                        val onJoin = joinValue as () -> Any?
                         composer.end(false)
                         val joinButton = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(buttonBackground, enabled, null, onJoin, 6), 0.0f, 13f, 1,

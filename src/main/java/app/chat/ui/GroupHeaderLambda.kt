@@ -17,6 +17,13 @@ import storage.StorageUsageLambda
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import video.VideoAvatar
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
 
 /**
  * Composable body chosen by variant. first, second and third hold values specific to each variant
@@ -34,11 +41,11 @@ class GroupHeaderLambda(
      * The arguments arrive as first, third, second, and the delegation puts each back in its named
      * slot.
      */
-    constructor(first: Any?, third: Any?, second: N.b0_2, variant: Int) : this(first, second, third, variant)
+    constructor(first: Any?, third: Any?, second: MutableState<Any?>, variant: Int) : this(first, second, third, variant)
 
     override fun invoke(composer: Any?, changedFlags: Any?): Any? = when (variant) {
         0 -> { // dialog confirm button
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             // The body is skipped through composer.O() only when the low two bits of the flags
             // equal 2 and composer.B() is true. In every other case it composes.
             if ((changed and 3) != 2 || !composer.B()) {
@@ -49,8 +56,8 @@ class GroupHeaderLambda(
                 // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
                 // or when the view model instance changes. The two states are not checked here.
                 if (viewModelChanged || action === N.l_2.a) {
-                    val thirdState = third as N.b0_2
-                    val secondState = second as N.b0_2
+                    val thirdState = third as MutableState<Any?>
+                    val secondState = second as MutableState<Any?>
                     action = DialogActionLambda(viewModel, secondState, thirdState, 6)
                     composer.d0(action)
                 }
@@ -65,14 +72,14 @@ class GroupHeaderLambda(
         }
 
         1 -> { // group avatar
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
-                val locals: N.m0_2 = composer.m()
-                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
-                val factory: y0.i_2 = y0.j_2.b
+                val locals: CompositionLocalMap = composer.m()
+                val modifier: Modifier = Z.a_2.d(composer, fill)
+                val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
                     composer.l(factory)
@@ -81,7 +88,7 @@ class GroupHeaderLambda(
                 }
                 N.d_2.Y(y0.j_2.f, composer, measurePolicy)
                 N.d_2.Y(y0.j_2.e, composer, locals)
-                val setKeyHash: y0.h_2 = y0.j_2.g
+                val setKeyHash: Function2<*, *, *> = y0.j_2.g
                 // The key hash is written only when inserting, or when the stored value differs
                 // from composer.P.
                 if (composer.O_3 || composer.K() != keyHash) {
@@ -97,7 +104,7 @@ class GroupHeaderLambda(
                 if (group?.avatar == true) {
                     // The image group is keyed by the integer in second. When that value changes,
                     // the image gets a new group instead of reusing the old one.
-                    composer.P(1335798753, 0, ((second as N.b0_2).value as Number).toInt(), null)
+                    composer.P(1335798753, 0, ((second as MutableState<Any?>).value as Number).toInt(), null)
                     x4.b_2.c(third as String, fill, composer, 48)
                     composer.p(false)
                 }
@@ -111,14 +118,14 @@ class GroupHeaderLambda(
         }
 
         2 -> { // cancel button
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val label = LocaleStrings.get("Отменить")
                 val color = ColorSchemeTokens.secondaryText()
                 val fontSize = u6.d_2.p(14)
-                val clipped: Z.q_2 = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
+                val clipped: Modifier = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
                 composer.T(-1657448350)
-                val store = first as c6.e_2
+                val store = first as CoroutineScope
                 val storeChanged = composer.h(store)
                 val container = second as AppContainer
                 // These use `or`, not `||`, so every h/f call runs on every composition. Each call
@@ -146,14 +153,14 @@ class GroupHeaderLambda(
         }
 
         3 -> { // user avatar with optional video
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-                val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
-                val locals: N.m0_2 = composer.m()
-                val modifier: Z.q_2 = Z.a_2.d(composer, fill)
-                val factory: y0.i_2 = y0.j_2.b
+                val locals: CompositionLocalMap = composer.m()
+                val modifier: Modifier = Z.a_2.d(composer, fill)
+                val factory: () -> Any? = y0.j_2.b
                 composer.X()
                 if (composer.O_3) {
                     composer.l(factory)
@@ -162,7 +169,7 @@ class GroupHeaderLambda(
                 }
                 N.d_2.Y(y0.j_2.f, composer, measurePolicy)
                 N.d_2.Y(y0.j_2.e, composer, locals)
-                val setKeyHash: y0.h_2 = y0.j_2.g
+                val setKeyHash: Function2<*, *, *> = y0.j_2.g
                 if (composer.O_3 || composer.K() != keyHash) {
                     X.w_2.v(keyHash, composer, keyHash, setKeyHash)
                 }
@@ -174,8 +181,8 @@ class GroupHeaderLambda(
                 x4.b_2.c(userName, fill, composer, 48)
                 composer.T(-1208086326)
                 // Video is added only when the flag in second is true and the version is above 0.
-                if ((second as N.b0_2).value as Boolean) {
-                    val videoVersion = third as N.b0_2
+                if ((second as MutableState<Any?>).value as Boolean) {
+                    val videoVersion = third as MutableState<Any?>
                     if ((videoVersion.value as Number).toLong() > 0L) {
                         // The version goes into the query, so a new version gives a new URL. For
                         // example, user "a b" with version 3 gives .../avatar/a%20b/video?v=3.
@@ -195,10 +202,10 @@ class GroupHeaderLambda(
         }
 
         4 -> { // storage usage section
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 sectionTitle(LocaleStrings.get("Использование памяти"), composer, 0)
-                val store = first as c6.e_2
+                val store = first as CoroutineScope
                 val context = second as Context
                 val state = third as androidx.compose.runtime.MutableLongState
                 settingsCard(V.f_2.b(1642872619, StorageUsageLambda(store, context, state, 3), composer), composer, 6)
@@ -213,11 +220,11 @@ class GroupHeaderLambda(
         }
 
         else -> { // profile username and bio rows
-            composer as N.p_2; val changed = (changedFlags as Number).toInt()
+            composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 // The icon is built once and cached in x4.b_2.a. Later compositions reuse the
                 // cached vector.
-                var icon: m0.f_2? = x4.b_2.a
+                var icon: ImageVector? = x4.b_2.a
                 if (icon == null) {
                     val builder = m0.e_2("Filled.AlternateEmail", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val fillType = m0.G.a
@@ -259,8 +266,8 @@ class GroupHeaderLambda(
                 // callback.
                 settings.SettingsRows.item(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
                 settings.SettingsRows.divider(0, composer)
-                val infoIcon: m0.f_2 = d3.r_2.H()
-                val about = (second as N.b0_2).value as String
+                val infoIcon: ImageVector = d3.r_2.H()
+                val about = (second as MutableState<Any?>).value as String
                 // An empty bio shows the prompt text instead of a blank row.
                 settings.SettingsRows.item(
                     infoIcon,

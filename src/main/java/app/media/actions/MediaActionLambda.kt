@@ -12,34 +12,30 @@ import collections.ByteCopy
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
-import app.util.CoroutineScopeRef
 import app.startup.AppContainer
 import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
-import events.PlaybackEvent
-import functions.BinaryAction
-import functions.Function0
-import functions.ValueCallback
-import geometry.FloatUtil
 import geometry.getX
 import geometry.packedValue
-import haptics.Feedback
 import haptics.perform
-import lists.ListScrollState
-import navigation.NavController
 import navigation.navigate
 import navigation.popBackStack
-import player.PlayerImpl
 import app.ui2.syncNickname
 import screens.NavTabState
 import app.chat.nav.StateSetter
 import screens.TagProfileAction
-import state.LongState
-import state.MutableState2
 import strings.StringHashing
 import text.StringUtilsKt
 import app.components.VideoComposables
 import java.io.File
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.media3.common.Player
+import androidx.navigation.NavController
 
 /**
  * Each variant casts first to fourth and value to fixed types, so building it with the wrong types
@@ -51,7 +47,7 @@ class MediaActionLambda(
     val third: Any?,
     val fourth: Any?,
     val variant: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         when (variant) {
@@ -72,7 +68,7 @@ class MediaActionLambda(
                 if (isGroup) {
                     NavController.navigate(navController, StringHashing.concat("chat/", name, "?jump=0"), null, 6)
                 } else {
-                    val currentName = third as MutableState2<String>
+                    val currentName = third as MutableState<String>
                     // An empty current name never matches. A match switches tabs and pops back
                     // instead of pushing another profile screen.
                     if (currentName.value.length > 0 &&
@@ -83,7 +79,7 @@ class MediaActionLambda(
                         NavController.popBackStack(navController)
                     } else if (StringUtilsKt.startsWith(name, "#", false)) {
                         val action = TagProfileAction(fourth as AppContainer, name, navController, null)
-                        CoroutineBuilders.launch(second as CoroutineScopeRef, null, null, action, 3)
+                        CoroutineBuilders.launch(second as CoroutineScope, null, null, action, 3)
                     } else {
                         NavController.navigate(navController, "profile/$name", null, 6)
                     }
@@ -91,22 +87,22 @@ class MediaActionLambda(
             }
 
             2 -> {
-                (first as Feedback).perform(0)
+                (first as HapticFeedback).perform(0)
                 val message = second as UiMessage
                 // Positive ids go to onToggle. Zero or negative ids run the fourth callback
                 // instead.
                 if (message.messageId > 0L) {
                     (third as PeerChatParams).onToggle.invoke(message)
                 } else {
-                    (fourth as Function0).invoke()
+                    (fourth as () -> Any?).invoke()
                 }
             }
 
             3 -> {
                 val recorder = first as AudioRecorder
-                val isRecording = second as MutableState2<Boolean>
-                val level = third as MutableState2<Float>
-                val onVoiceRecorded = fourth as BinaryAction
+                val isRecording = second as MutableState<Boolean>
+                val level = third as MutableState<Float>
+                val onVoiceRecorded = fourth as (Any?, Any?) -> Any?
                 val send = value as Boolean
                 var bytes: ByteArray? = null
                 isRecording.value = false
@@ -237,12 +233,12 @@ class MediaActionLambda(
                 // sendPhotos.
                 if (uris.size == 1) {
                     val uri = uris[0]
-                    (third as MutableState2<Uri?>).value = uri
+                    (third as MutableState<Uri?>).value = uri
                 } else {
                     val context = second as Context
                     // Falls back to 720 when the preference has never been set.
                     val quality = context.getSharedPreferences("meow_ui", 0).getInt("video_quality", 720)
-                    val onResult = StateSetter(6, fourth as MutableState2<Any?>)
+                    val onResult = StateSetter(6, fourth as MutableState<Any?>)
                     ChatViewModel.sendPhotos(first as ChatViewModel, context, uris, quality, onResult)
                 }
             }
@@ -252,7 +248,7 @@ class MediaActionLambda(
                 ChatScreenKt.scrollToMessage(
                     first as CoroutineScope,
                     second as List<*>,
-                    third as ListScrollState,
+                    third as LazyListState,
                     fourth as ChatViewModel,
                     messageId
                 )
@@ -260,21 +256,21 @@ class MediaActionLambda(
 
             6 -> {
                 // A tap on the left half seeks back 10 s, on the right half forward 10 s
-                val seekBack = FloatUtil.getX((value as FloatUtil).packedValue) <
-                    (first as PlaybackEvent).size.width / 2
-                val player = second as PlayerImpl
+                val seekBack = Offset.getX((value as Offset).packedValue) <
+                    (first as PointerInputScope).size.width / 2
+                val player = second as Player
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at
                 // least 0.
-                player.seekTo(MathUtil.clampLong(target, 0L, MathUtil.atLeast((third as LongState).longValue, 0L)))
-                (fourth as MutableState2<Int>).value = if (seekBack) -1 else 1
+                player.seekTo(MathUtil.clampLong(target, 0L, MathUtil.atLeast((third as MutableLongState).longValue, 0L)))
+                (fourth as MutableState<Int>).value = if (seekBack) -1 else 1
             }
 
             else -> {
                 val newBio = value as String
-                (second as MutableState2<Boolean>).value = false
-                val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState2<Any?>) }
-                CoroutineBuilders.launch(first as CoroutineScopeRef, null, null, job, 3)
+                (second as MutableState<Boolean>).value = false
+                val job: suspend CoroutineScope.() -> Unit = { syncNickname(third as AppContainer, newBio, fourth as MutableState<Any?>) }
+                CoroutineBuilders.launch(first as CoroutineScope, null, null, job, 3)
             }
         }
         return Unit

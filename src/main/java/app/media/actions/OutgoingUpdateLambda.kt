@@ -1,16 +1,15 @@
 package app.media.actions
 
 import com.fenterio.app.data.send.Outgoing
-import functions.ValueCallback
 import kotlin.jvm.internal.w_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.internal.j0_2
-import kotlinx.serialization.json.j_2
 
 /**
  * Variants 0 and 1 copy the incoming Outgoing with ref.k in different argument slots. Any other
  * variant passes value to j0_2.a.
  */
-class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : ValueCallback<Any?, Any?> {
+class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : (Any?) -> Any? {
 
     override fun invoke2(value: Any?): Any? {
         when (variant) {
@@ -29,7 +28,7 @@ class OutgoingUpdateLambda(val ref: w_2, val variant: Int) : ValueCallback<Any?,
                     0L, false, false, null, 0, false, false, 0.0f, 33521663
                 )
             }
-            else -> return j0_2.a(ref, value as j_2)
+            else -> return j0_2.a(ref, value as JsonElement)
         }
     }
 }

@@ -3,26 +3,25 @@ package app.media.actions
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
 import common.MathUtil
-import functions.ValueCallback
 import androidx.media3.common.BasePlayer
-import player.Navigator
 import ranges.FloatRange
 import ranges.end
-import state.LongState
-import state.MutableState2
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * The constructor fixes the variant. The OutboxManager constructor (0) reports progress, and the
  * Navigator constructor (1) edits a range selection.
  */
-class UploadProgressLambda : ValueCallback {
+class UploadProgressLambda : (Any?) -> Any? {
     val variant: Int
     val offset: Long
     val player: Any?
     val zoom: Any?
     val state: Any?
 
-    constructor(offset: Long, player: Navigator, zoom: LongState, state: MutableState2<FloatRange>) {
+    constructor(offset: Long, player: ExoPlayer, zoom: MutableLongState, state: MutableState<ClosedFloatingPointRange<Float>>) {
         variant = 1
         this.offset = offset
         this.player = player
@@ -48,9 +47,9 @@ class UploadProgressLambda : ValueCallback {
                 (player as OutboxManager).updateProgress(id, offset + sentBytes, size, state as IntArray)
             }
             else -> {
-                val range = value as FloatRange
-                val longState = zoom as LongState
-                val selection = state as MutableState2<FloatRange>
+                val range = value as ClosedFloatingPointRange<Float>
+                val longState = zoom as MutableLongState
+                val selection = state as MutableState<ClosedFloatingPointRange<Float>>
                 var start = range.start
                 var end = range.end
                 // An offset of 0 or less turns off the span limit.

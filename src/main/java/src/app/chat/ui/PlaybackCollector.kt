@@ -1,17 +1,22 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.media3.exoplayer.ExoPlayer
 import app.common.LongState
 import app.media.actions.MediaActionLambda
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that passes the s0.C_2 scope and four handlers to q.j1.d, and returns once that
  * call completes.
  */
 class PlaybackCollector(
-    val repository: N1.q_2, val playerState: N.g0_2,
-    val onStart: N.b0_2, val scope: c6.e_2,
-    val onComplete: N.b0_2, val onProgress: N.e0_2,
-    val onError: N.b0_2, completion: D5.d_2<*>?
+    val repository: ExoPlayer, val playerState: N.g0_2,
+    val onStart: MutableState<Any?>, val scope: CoroutineScope,
+    val onComplete: MutableState<Any?>, val onProgress: N.e0_2,
+    val onError: MutableState<Any?>, completion: Continuation<*>?
 ) : F5.j_2(2, completion), M5.e_2<Any?, Any?, Any?> {
     var label = 0
     var pointerScope: Any? = null
@@ -20,14 +25,14 @@ class PlaybackCollector(
      * Each call gets a fresh instance, and the argument is stored in pointerScope so that state 0
      * can read it back.
      */
-    override fun create(value: Any?, completion: D5.d_2<*>): D5.d_2<app.profile.ui.D_2> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<app.profile.ui.D_2> {
         val collector = PlaybackCollector(repository, playerState, onStart, scope, onComplete, onProgress, onError, completion)
         collector.pointerScope = value
         return collector
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as s0.C_2, p2 as D5.d_2<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as PointerInputScope, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = E5.a_2.COROUTINE_SUSPENDED
@@ -41,7 +46,7 @@ class PlaybackCollector(
             y5.p_2.c(result)
         } else {
             y5.p_2.c(result)
-            val playing = pointerScope as s0.C_2
+            val playing = pointerScope as PointerInputScope
             val first = MediaActionLambda(playing, repository, playerState, onStart, 6)
             val second = ChatCallbacks(3)
             val third = ReloadCoroutine(scope, repository, onComplete, onProgress, null)
