@@ -229,10 +229,10 @@ fun ChatScreen(
         ActivityResultContracts.PickMultipleVisualMedia(),
         MediaActionLambda(viewModel, context, editorUri, notice, 4).cast<(List<Uri>) -> Unit>(),
     )
-    val onAttach = AttachmentAction(pickMedia.cast(), StateSetterAction(6, notice.cast()), conversation, 0)
+    val onAttach = AttachmentAction(pickMedia, StateSetterAction(6, notice), conversation, 0)
     // Any file, through the document picker.
     val pickFile = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), ActionCallback(viewModel, context, notice, 4).cast())
-    val onAttachFile = AttachmentAction(pickFile.cast(), StateSetterAction(6, notice.cast()), conversation, 1)
+    val onAttachFile = AttachmentAction(pickFile, StateSetterAction(6, notice), conversation, 1)
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         val topState = when {
@@ -258,7 +258,7 @@ fun ChatScreen(
                 state = listState,
                 reverseLayout = true,
                 modifier = Modifier.fillMaxSize(),
-                content = ScreenBuilder(messages, params, firstUnread, selectedIds, highlight, menuTarget, currentHit).cast(),
+                content = ScreenBuilder(messages, params, firstUnread, selectedIds, highlight, menuTarget, currentHit),
             )
             // While the list scrolls, and 1.2 s after (DelayedFlagCoroutine), the date of the
             // topmost message shown (UiContentLambda 0).
@@ -357,7 +357,7 @@ fun ChatScreen(
                 onCaptionChange = { app.imagecrop.acceptLongText(it) { text -> caption.value = text } },
                 onDismiss = { editorUri.value = null },
                 caption = caption.value,
-                onResult = send.cast(),
+                onResult = send,
                 quality = quality.value,
                 // A quality chosen here is kept as the setting (UiLambda kind 8).
                 onQualityChange = UiLambda(context.getSharedPreferences("meow_ui", 0), 8, quality).cast(),
