@@ -1,6 +1,9 @@
 package app.chat.ui
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -8,8 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.drawing.LocaleStrings
-import app.icons.checkIcon
-import app.icons.sendIcon
 import app.ui3.ColorSchemeTokens
 import app.util2.fontSize
 
@@ -33,7 +34,7 @@ class AnimatedContentLambda(
                 // Save icon while editing, send icon otherwise
                 if (target as Boolean) {
                     Icon(
-                        imageVector = checkIcon(),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = LocaleStrings.translate("Сохранить"),
                         modifier = Modifier.size(24.dp),
                         tint = ColorSchemeTokens.onAccent(),
@@ -42,7 +43,7 @@ class AnimatedContentLambda(
                     // The send icon is 2.dp larger than the save icon and uses the accent tint
                     // instead of onAccent.
                     Icon(
-                        imageVector = sendIcon(),
+                        imageVector = Icons.AutoMirrored.Filled.Send,
                         contentDescription = LocaleStrings.translate("Отправить"),
                         modifier = Modifier.size(26.dp),
                         tint = ColorSchemeTokens.accent(),

@@ -2,6 +2,8 @@
 
 package app.chat.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.ui.Modifier as FillElement
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
@@ -29,7 +31,6 @@ import app.cache.JoinActionHandler
 import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
-import app.splash.Icons
 import app.util.Action
 import app.util.Alignments
 import app.util.AnimatedFloat
@@ -396,7 +397,7 @@ class GroupContentLambda : BinaryAction {
                         // The check mark follows the group's linkedChatId, not the selected state
                         // passed to the click handler.
                         if (chat.nick == group.discussion) {
-                            IconComponent.icon(Icons.check(), null, null, ColorSchemeTokens.accent(), composer, 48, 4)
+                            IconComponent.icon(Icons.Filled.Check, null, null, ColorSchemeTokens.accent(), composer, 48, 4)
                         }
                         composer.end(false)
                         // Closes this chat's row node. The enclosing end(false) closes the loop

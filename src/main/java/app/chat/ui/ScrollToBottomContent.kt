@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -19,7 +21,6 @@ import app.i18n.translate
 import app.theme.scrollButtonBackground
 import app.theme.scrollButtonContent
 import app.ui.AnimatedBadge
-import app.ui.icons.arrowDownIcon
 
 class ScrollToBottomContent(
     private val onClick: () -> kotlin.Unit,
@@ -40,7 +41,7 @@ operator fun invoke(scope: AnimatedVisibilityScope) {
             contentAlignment = Alignment.Center,
         ) {
             // The 28 dp icon is centred in the 46 dp circle.
-            Icon(arrowDownIcon(), "Вниз".translate(), Modifier.size(28.dp), scrollButtonContent())
+            Icon(Icons.Filled.KeyboardArrowDown, "Вниз".translate(), Modifier.size(28.dp), scrollButtonContent())
         }
         // Unread counter sits above the button.
         if (unreadCount > 0) AnimatedBadge(unreadCount, Modifier.align(Alignment.TopCenter).offset(0.dp, (-10).dp))

@@ -1,11 +1,12 @@
 package app.chat.ui;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.VolumeOffKt;
+import androidx.compose.material.icons.automirrored.filled.VolumeUpKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposerImpl;
 import app.drawing.LocaleStrings;
-import app.icons.muted.SoundOffIcon;
-import app.icons.sound.SoundOnIcon;
 import app.ui3.ColorSchemeTokens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -43,9 +44,9 @@ public final class SoundToggleDialog implements Function2 {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                // True shows SoundOnIcon and false shows SoundOffIcon, matching the label choice
+                // True shows VolumeUp and false shows VolumeOff, matching the label choice
                 // above.
-                K.b0_2.a(this.soundOn ? SoundOnIcon.getIcon() : SoundOffIcon.getIcon(), null, null, ColorSchemeTokens.iconColor(), composer, 48, 4);
+                K.b0_2.a(this.soundOn ? VolumeUpKt.getVolumeUp(Icons.AutoMirrored.Filled.INSTANCE) : VolumeOffKt.getVolumeOff(Icons.AutoMirrored.Filled.INSTANCE), null, null, ColorSchemeTokens.iconColor(), composer, 48, 4);
                 return Unit.INSTANCE;
         }
     }
