@@ -1,7 +1,7 @@
 package friends
 
+import androidx.compose.ui.text.font.FontWeight
 import components.FriendRows
-import fonts.FontWeights
 import functions.Content3Function
 import layout.FillModifierFactory
 import lazyscope.ItemScope
@@ -64,7 +64,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : Content3Function {
                     // Only this label passes a font weight. Its extra flag in the first int
                     // argument changes that value to 196608.
                     TextComposables.text(LocaleStrings.translate("Удалить"), null, ColorSchemeTokens.dangerColor(), 0L,
-                        null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         196608, 0, 131034)
                 }
                 return Unit

@@ -2,6 +2,7 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -43,10 +44,10 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    // Calls that pass M0.k_2.o as the sixth argument also pass 196608 and 131034
+                    // Calls that pass FontWeight.SemiBold as the sixth argument also pass 196608 and 131034
                     // as their trailing ints. Calls that pass null there use 0 and 131066 instead.
                     // Keep each set of three together when copying or editing a case.
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -77,7 +78,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -104,10 +105,10 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 } else {
                     val text = LocaleStrings.translate("Сбросить")
                     // Cases 5, 8, 10 and 12 use errorColor. Cases 5, 8 and 12 also take the
-                    // M0.k_2.o variant.
+                    // FontWeight.SemiBold variant.
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -135,7 +136,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -149,7 +150,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Удалить")
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -207,7 +208,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Исключить")
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -291,7 +292,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -319,7 +320,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Готово")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -335,7 +336,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Готово")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }

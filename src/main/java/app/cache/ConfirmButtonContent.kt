@@ -1,5 +1,6 @@
 package app.cache
 
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import androidx.compose.runtime.Composable
@@ -17,5 +18,5 @@ fun ConfirmButtonContent(
         requestId -> LocaleStrings.translate("Отписаться")
         else -> LocaleStrings.translate("Покинуть")
     }
-    K.H2_2.b(text, null, ColorSchemeTokens.accent(), 0L, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 0x1FFDA)
+    K.H2_2.b(text, null, ColorSchemeTokens.accent(), 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 0x1FFDA)
 }

@@ -14,6 +14,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.text.font.FontWeight
 import app.cache.GroupPanelLambda
 import app.settings.SettingsViewModel
 import app.avatar.UserAvatar
@@ -204,7 +205,7 @@ class ChatScreenLambda(
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
                     val nameColor = if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.textPrimary()
                     val nameSize = u6.d_2.p(18)
-                    val bold = M0.k_2.o
+                    val bold = FontWeight.SemiBold
                     val centered = S0.i_2(3)
                     val displayName = third as String
                     H2_2.b(

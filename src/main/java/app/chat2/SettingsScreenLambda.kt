@@ -11,6 +11,7 @@ import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
 import channel.ChannelEditState
 import channel.ChannelFields
@@ -252,7 +253,7 @@ class SettingsScreenLambda(
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, composer, columnContent)
                     H2_2.b(
-                        "FenteRio", null, AppColors.onAccent(), u6.d_2.p(20), null, M0.k_2.q, null, 0L, null, null,
+                        "FenteRio", null, AppColors.onAccent(), u6.d_2.p(20), null, FontWeight.ExtraBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026,
                     )
                     val gap = 16f
@@ -391,7 +392,7 @@ class SettingsScreenLambda(
                     composer.p(true)
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
                     H2_2.b(
-                        "@" + Usernames.clean(raw), null, AppColors.onAccent(), u6.d_2.p(18), null, M0.k_2.p,
+                        "@" + Usernames.clean(raw), null, AppColors.onAccent(), u6.d_2.p(18), null, FontWeight.Bold,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
                     )
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, smallGap))
@@ -620,7 +621,7 @@ class SettingsScreenLambda(
                     (if (ThemeState.followSystem()) 0 else if (ThemeState.isLight.value as Boolean) 2 else 1) == mode
                 val textColor = if (selected) AppColors.onAccent() else AppColors.textPrimary()
                 val fontSize = u6.d_2.p(14)
-                val weight = M0.k_2.n
+                val weight = FontWeight.Medium
                 val chip = androidx.compose.foundation.a_2.b(
                     d3.r_2.t(modifier, z.f_2.a(horizontal)),
                     if (selected) AppColors.accent() else AppColors.surface(),

@@ -8,6 +8,7 @@ import K.h2_2
 import N.b0_2
 import N.e0_2
 import N.g0_2
+import androidx.compose.ui.text.font.FontWeight
 import app.media.actions.QualityOptions
 import app.media.actions.UploadProgressLambda
 import app.drawing.LocaleStrings as Strings
@@ -151,7 +152,7 @@ class PlaybackOptionsPanel(
                     val text = height.toString() + "p"
                     val color = if (selected) AppColors.onAccent() else g0.u_2.c
                     val size = u6.d_2.p(13)
-                    val weight = M0.k_2.o
+                    val weight = FontWeight.SemiBold
                     val clipped = d3.r_2.t(modifier, z.f_2.a(14f))
                     val background = if (selected) {
                         AppColors.accent()
@@ -213,7 +214,7 @@ class PlaybackOptionsPanel(
                 val text = (if (factor == 1.0f) "1" else U5.p_2.t0(factor.toString(), ".0")) + "x"
                 val color = if (selected) AppColors.onAccent() else g0.u_2.c
                 val size = u6.d_2.p(14)
-                val weight = M0.k_2.o
+                val weight = FontWeight.SemiBold
                 val corner = 14f
                 val clipped = d3.r_2.t(modifier, z.f_2.a(corner))
                 val background = if (selected) {

@@ -6,10 +6,10 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui3.ColorSchemeTokens
-import M0.k_2
 
 internal class ActionButton(
     private val loading: Boolean,
@@ -26,7 +26,7 @@ internal class ActionButton(
                 strokeWidth = 2.dp,
             )
         } else {
-            Text(text = label, fontSize = 16.sp, fontWeight = k_2.p)
+            Text(text = label, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.maintenance
 
 import K.H2_2
 import N.*
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -18,11 +19,11 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // Draws unless the mask equals 16 and composer.B() is true; otherwise composer.O()
                 // is called instead.
                 if ((mask and 0x11) != 16 || !composer.B()) {
-                    // Finish and exit variants pass M0.k_2.o with 196608; cancel variants pass
+                    // Finish and exit variants pass FontWeight.SemiBold with 196608; cancel variants pass
                     // null with 0.
                     H2_2.b(
                         LocaleStrings.translate("Завершить"), null, ColorSchemeTokens.primary(), 0L,
-                        null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0,
+                        null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0,
                         131034,
                     )
                 } else {
@@ -47,7 +48,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
                         LocaleStrings.translate("Завершить"), null, ColorSchemeTokens.primary(), 0L,
-                        null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0,
+                        null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0,
                         131034,
                     )
                 } else {
@@ -71,7 +72,7 @@ class TextButtonContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 val mask = (p3 as Number).toInt()
                 if ((mask and 0x11) != 16 || !composer.B()) {
                     H2_2.b(
-                        LocaleStrings.translate("Выйти"), null, ColorSchemeTokens.primary(), 0L, null, M0.k_2.o, null,
+                        LocaleStrings.translate("Выйти"), null, ColorSchemeTokens.primary(), 0L, null, FontWeight.SemiBold, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034,
                     )
                 } else {

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.o
-import androidx.compose.ui.text.font.p
 import app.drawing.LocaleStrings
 import app.theme.AccentColor
 import app.theme.DangerColor
@@ -18,7 +16,7 @@ object DialogButtonSlot {
      * composes. Destructive actions use DangerColor.
      */
     @JvmField val DELETE: @Composable RowScope.() -> Unit = {
-        Text(LocaleStrings.translate("Удалить"), color = DangerColor, fontWeight = FontWeight.o)
+        Text(LocaleStrings.translate("Удалить"), color = DangerColor, fontWeight = FontWeight.SemiBold)
     }
 
     @JvmField val CANCEL: @Composable RowScope.() -> Unit = {
@@ -26,7 +24,7 @@ object DialogButtonSlot {
     }
 
     @JvmField val BLOCK: @Composable RowScope.() -> Unit = {
-        Text(LocaleStrings.translate("Заблокировать"), color = DangerColor, fontWeight = FontWeight.o)
+        Text(LocaleStrings.translate("Заблокировать"), color = DangerColor, fontWeight = FontWeight.SemiBold)
     }
 
     /**
@@ -44,7 +42,7 @@ object DialogButtonSlot {
     }
 
     @JvmField val SAVE: @Composable RowScope.() -> Unit = {
-        Text(LocaleStrings.translate("Сохранить"), color = AccentColor, fontWeight = FontWeight.p)
+        Text(LocaleStrings.translate("Сохранить"), color = AccentColor, fontWeight = FontWeight.Bold)
     }
 
     @JvmField val CANCEL_ICON: @Composable RowScope.() -> Unit = {
@@ -55,6 +53,6 @@ object DialogButtonSlot {
      * Same content as SAVE.
      */
     @JvmField val SAVE_ICON: @Composable RowScope.() -> Unit = {
-        Text(LocaleStrings.translate("Сохранить"), color = AccentColor, fontWeight = FontWeight.p)
+        Text(LocaleStrings.translate("Сохранить"), color = AccentColor, fontWeight = FontWeight.Bold)
     }
 }

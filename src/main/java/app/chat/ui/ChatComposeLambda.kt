@@ -3,6 +3,7 @@ package app.chat.ui
 import N.*
 import Z.k
 import android.content.Context
+import androidx.compose.ui.text.font.FontWeight
 import billing.Plan
 import billing.Plans
 import chatlist.ChatListViews
@@ -149,7 +150,7 @@ class ChatComposeLambda(
                     val resultColor = AppColors.onSurface()
                     // The title is 18 in size, with 20 of start padding and 8 of bottom padding.
                     val resultSize = u6.d_2.p(18)
-                    val weight = M0.k_2.o
+                    val weight = FontWeight.SemiBold
                     K.H2_2.b(
                         title, androidx.compose.foundation.layout.a_2.n(Z.n_2.a, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
                         null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
@@ -313,7 +314,7 @@ class ChatComposeLambda(
                         AppColors.accent()
                     }
                     K.H2_2.b(
-                        okButton, null, color, 0L, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        okButton, null, color, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 196608, 0, 131034
                     )
                 }
@@ -456,7 +457,7 @@ class ChatComposeLambda(
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(companion, horizontalPadding))
                     K.H2_2.b(
                         Strings.translate("Пригласить в Chatterly"),
-                        null, AppColors.accent(), u6.d_2.p(16), null, M0.k_2.n, null, 0L, null, null, 0L, 0, false, 0,
+                        null, AppColors.accent(), u6.d_2.p(16), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 199680, 0, 131026
                     )
                     // Closes the row node opened first in this branch.

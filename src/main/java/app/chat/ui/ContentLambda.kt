@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
 import com.fenterio.app.data.remote.ChatView
@@ -116,7 +117,7 @@ class ContentLambda(
                         if (isEdit) p5.s_2.a("Редактирование") else X.w_2.l(p5.s_2.a("Ответ "), if (item.isOwn) p5.s_2.a("себе") else fourthArg as String?),
                         null,
                         w5.a_2.f(), u6.d_2.p(14), null,
-                        M0.k_2.o, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, it, 199680, 3072, 122834
+                        FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, it, 199680, 3072, 122834
                     )
                     K.H2_2.b(
                         f4.a_2.H(item.text, item.attachment),
@@ -192,7 +193,7 @@ class ContentLambda(
                     val titleStyle = u6.d_2.p(18)
                     K.H2_2.b(
                         view.title, null, titleColor, titleStyle, null,
-                        M0.k_2.o, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 199680, 3120, 120786
+                        FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 199680, 3120, 120786
                     )
                     // This closes the header row; the spacer and action rows after it sit outside
                     // that row.

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.text.font.FontWeight
 import app.cache.CopyLinkAction as GroupLinkAction
 import app.cache.GroupScreens
 import app.drawing.LocaleStrings
@@ -277,7 +278,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val context = LocaleStrings.translate("Скопировать")
             val copyColor = AppColors.accent()
             val copySize = u6.d_2.p(15)
-            val weight = M0.k_2.n
+            val weight = FontWeight.Medium
             val copyModifier = t.j0_2.a()
             coordinator.T(1335948865)
             val copyChanged = coordinator.h(cleanup) or coordinator.h(message_id)

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 
 class DialogButtons(@JvmField val index: Int) : M5.f_2 {
@@ -15,7 +16,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                 composer.O()
             } else {
                 K.H2_2.b(
-                    LocaleStrings.translate("Удалить"), null, w5.a_2.d(), 0L, null, M0.k_2.o, null, 0L, null,
+                    LocaleStrings.translate("Удалить"), null, w5.a_2.d(), 0L, null, FontWeight.SemiBold, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034
                 )
             }
@@ -42,7 +43,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
             } else {
                 // Same arguments as case 0, so CLEAR_BUTTON is styled like DELETE_BUTTON.
                 K.H2_2.b(
-                    LocaleStrings.translate("Очистить"), null, w5.a_2.d(), 0L, null, M0.k_2.o, null, 0L, null,
+                    LocaleStrings.translate("Очистить"), null, w5.a_2.d(), 0L, null, FontWeight.SemiBold, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034
                 )
             }
@@ -61,7 +62,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                 // check above and always draws the "2x ▸▸" text, which is not translated.
                 val color = g0.u_2.c
                 val fontSize = u6.d_2.p(14)
-                val fontWeight = M0.k_2.o
+                val fontWeight = FontWeight.SemiBold
                 K.H2_2.b(
                     "2x ▸▸",
                     androidx.compose.foundation.layout.a_2.k(

@@ -5,6 +5,7 @@ package app.chat.ui
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.text.font.FontWeight
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.InviteView
@@ -49,7 +50,6 @@ import app.util.DragModifiers
 import app.util.DragState
 import app.util.EmptyModifier
 import app.util.FillModifierFactory
-import app.util.FontWeights
 import app.util.ForwardingLambda
 import app.util.IconComponent
 import app.util.KeyHashUpdater
@@ -488,7 +488,7 @@ class GroupContentLambda : BinaryAction {
                         composer.startGroup(1312693631)
                         TextComponent.text(
                             LocaleStrings.localize("Ссылка недействительна"),
-                            null, ColorSchemeTokens.textPrimary(), TextUnits.sp(18), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false,
+                            null, ColorSchemeTokens.textPrimary(), TextUnits.sp(18), null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, composer, 199680, 0, 131026,
                         )
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 6f))
@@ -540,7 +540,7 @@ class GroupContentLambda : BinaryAction {
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                         val titleColor = ColorSchemeTokens.textPrimary()
                         val titleSize = TextUnits.sp(19)
-                        val bold = FontWeights.bold
+                        val bold = FontWeight.Bold
                         val centered = TextAlignment(3)
                         TextComponent.text(
                             invite.title, null, titleColor, titleSize, null, bold, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
