@@ -1,17 +1,7 @@
-// Stands for the shrunk name of Media3's ContentMetadata (its static getContentLength as a), with SimpleCache's shrunk members (h, the content index c, its j and CachedContent's a); Kotlin users import K1.*.
+// Stands for SimpleCache's shrunk member c (the content index), with its j and CachedContent's a; Kotlin users import K1.*.
 package K1
 
-import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.SimpleCache
-
-object n_2 {
-    /** ContentMetadata.getContentLength(metadata). */
-    @JvmStatic
-    fun a(metadata: ContentMetadata): Long = ContentMetadata.getContentLength(metadata)
-}
-
-/** getContentMetadata(key). */
-fun SimpleCache.h(key: String): ContentMetadata = getContentMetadata(key)
 
 /** The cache's content index, which stays private to SimpleCache; it is reached through the cache's public API. */
 val SimpleCache.c: ContentIndex get() = ContentIndex(this)

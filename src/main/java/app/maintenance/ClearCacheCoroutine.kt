@@ -3,7 +3,6 @@ package app.maintenance
 import android.content.Context
 import app.chat.ui.VideoCacheManager
 import androidx.media3.datasource.cache.c
-import androidx.media3.datasource.cache.k
 import java.io.File
 
 /**
@@ -40,7 +39,7 @@ suspend fun clearCacheCoroutine(context: Context): Unit? {
             HashSet(videoCache.c.k.keys)
         }
         for (key in keys.toList()) {
-            videoCache.k(key)
+            videoCache.removeResource(key)
         }
     }
     // Returns Unit when listing works, null otherwise; the "videos" entry is skipped.

@@ -1,4 +1,4 @@
-// Stands for SimpleCache's shrunk members: c = contentIndex (whose k = keyToContent, read here through getKeys()) and k = removeResource(key); Kotlin users import androidx.media3.datasource.cache.c / k.
+// Stands for SimpleCache's shrunk member c = contentIndex (whose k = keyToContent, read here through getKeys()); Kotlin users import androidx.media3.datasource.cache.c.
 @file:androidx.annotation.OptIn(markerClass = [androidx.media3.common.util.UnstableApi::class])
 
 package androidx.media3.datasource.cache
@@ -10,6 +10,3 @@ val SimpleCache.c: ContentIndexKeys get() = ContentIndexKeys(this)
 class ContentIndexKeys(private val cache: SimpleCache) {
     val k: Map<String, Any> get() = cache.keys.associateWith { it }
 }
-
-/** removeResource(key). */
-fun SimpleCache.k(key: String) = removeResource(key)
