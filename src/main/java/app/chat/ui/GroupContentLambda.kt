@@ -2,9 +2,16 @@
 
 package app.chat.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
@@ -33,14 +40,10 @@ import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
 import app.util.Action
-import app.util.Alignments
 import app.util.AnimatedFloat
-import app.util.Arrangements
 import app.util.BinaryAction
 import app.util.BoxLayout
-import app.util.BrushFactory
 import app.util.ButtonComponent
-import app.util.ClipModifiers
 import app.util.ColumnMeasure
 import app.util.ComposableLambdas
 import app.util.CornerShapes
@@ -48,25 +51,21 @@ import app.util.DefaultDragState
 import app.util.DragAxis
 import app.util.DragModifiers
 import app.util.DragState
-import app.util.EmptyModifier
 import app.util.FillModifierFactory
 import app.util.ForwardingLambda
 import app.util.IconComponent
 import app.util.KeyHashUpdater
 import app.util.ListPagerState
-import app.util.MathUtil
 import app.util.ModifierMaterializer
 import app.util.PagerMeasureHelper
 import app.util.ProgressComponent
 import app.util.RowColumnMeasure
-import app.util.Shapes
 import app.util.SpacerLayout
 import app.util.TernaryAction
 import app.util.TextAlignment
 import app.util.TextComponent
 import app.util.TextUnits
 import app.util.UiNodeSetters
-import app.util.UnitValue
 import app.util.ValueCallback
 import app.util.WorkScope
 
@@ -170,9 +169,9 @@ class GroupContentLambda : BinaryAction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val l = state
-        val rectangle = Shapes.rectangle
-        val modifier = EmptyModifier.instance
-        val unitValue = UnitValue.instance
+        val rectangle = RectangleShape
+        val modifier = Modifier
+        val unitValue = Unit
         val empty = ComposerKeys.empty
 
         // Any caseId other than 0, 1 or 2 renders the invite card.
@@ -187,13 +186,13 @@ class GroupContentLambda : BinaryAction {
                     val offset = items as AnimatedFloat
                     // The fade falls linearly with drag distance and is clamped to 0..1. An offset
                     // of 450 or -450 gives 0.5, and 900 or more gives 0.
-                    val fade = MathUtil.clamp(1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f, 0.0f, 1.0f)
+                    val fade = (1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f).coerceIn(0.0f, 1.0f)
                     val backdropAlpha = data as AnimatedFloat
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
                     val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val background = androidx.compose.foundation.a_2.b(fillSize, BrushFactory.withAlpha(BrushFactory.black, alpha), rectangle)
+                    val background = androidx.compose.foundation.a_2.b(fillSize, Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)
                     val scope = context as CoroutineScopeRef
                     val dragChanged = composer.changedInstance(scope) or composer.changedInstance(offset)
@@ -237,7 +236,7 @@ class GroupContentLambda : BinaryAction {
                     val onDragStopped = stopValue as TernaryAction
                     composer.end(false)
                     val draggable = DragModifiers.draggable(background, dragState, axis, dragEnabled, null, false, onDragStopped, false, 184)
-                    val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, draggable)
@@ -307,7 +306,7 @@ class GroupContentLambda : BinaryAction {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -340,7 +339,7 @@ class GroupContentLambda : BinaryAction {
                     composer.startGroup(-1348568595)
                     for (element in chats) {
                         val chat = element as ChatView
-                        val clipped = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.a, CornerShapes.rounded(10f))
+                        val clipped = androidx.compose.foundation.layout.c_2.a.clip(CornerShapes.rounded(10f))
                         composer.startGroup(1228650897)
                         val scope = data as WorkScope
                         val scopeChanged = composer.changedInstance(scope)
@@ -363,8 +362,8 @@ class GroupContentLambda : BinaryAction {
                         val row = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 0.0f, 8f, 1,
                         )
-                        val centerVertically = Alignments.centerVertically
-                        val rowPolicy = RowColumnMeasure.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                        val centerVertically = Alignment.CenterVertically
+                        val rowPolicy = RowColumnMeasure.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentLocals()
                         val rowModifier = ModifierMaterializer.materialize(composer, row)
@@ -449,12 +448,12 @@ class GroupContentLambda : BinaryAction {
                     val cardPadding = 22f
                     val card = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(fillWidth, CornerShapes.rounded(cardPadding)), ColorSchemeTokens.cardBackground(), rectangle,
+                            fillWidth.clip(CornerShapes.rounded(cardPadding)), ColorSchemeTokens.cardBackground(), rectangle,
                         ),
                         cardPadding,
                     )
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangements.top, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.Top, centerHorizontally, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, card)
@@ -509,8 +508,8 @@ class GroupContentLambda : BinaryAction {
                     } else {
                         composer.startGroup(1313393115)
                         // The avatar box is 80 wide and clipped to a circle.
-                        val avatarClip = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.j(modifier, 80f), CornerShapes.circle)
-                        val avatarPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                        val avatarClip = androidx.compose.foundation.layout.c_2.j(modifier, 80f).clip(CircleShape)
+                        val avatarPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                         val avatarKeyHash = composer.compoundKeyHash
                         val avatarLocals = composer.currentLocals()
                         val avatarModifier = ModifierMaterializer.materialize(composer, avatarClip)
@@ -581,7 +580,7 @@ class GroupContentLambda : BinaryAction {
                         composer.end(false)
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 18f))
                         val buttonBackground = androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(fillWidth, CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
+                            fillWidth.clip(CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
                         )
                         val joiningState = listState as MutableState2
                         // The join button is disabled while the joining flag is true.
@@ -611,7 +610,7 @@ class GroupContentLambda : BinaryAction {
                         )
                         // The label is centred inside the full-width accent button with 13
                         // vertical padding.
-                        val labelPolicy = BoxLayout.measurePolicy(Alignments.center, false)
+                        val labelPolicy = BoxLayout.measurePolicy(Alignment.Center, false)
                         val labelKeyHash = composer.compoundKeyHash
                         val labelLocals = composer.currentLocals()
                         val labelModifier = ModifierMaterializer.materialize(composer, joinButton)
