@@ -1,14 +1,10 @@
-// Stands for Kotlin's range helpers (kotlin.ranges.RangesKt) under an invented name: clampFloat, clampInt and clampLong are coerceIn, atLeast coerceAtLeast.
+// Stands for Kotlin's range helpers (kotlin.ranges.RangesKt) under an invented name: clampFloat and clampLong are coerceIn, atLeast coerceAtLeast.
 package common
 
 object MathUtil {
     /** value.coerceIn(min, max). */
     @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
-
-    /** value.coerceIn(min, max). */
-    @JvmStatic
-    fun clampInt(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 
     /** value.coerceIn(min, max). */
     @JvmStatic

@@ -162,7 +162,7 @@ class MediaActionLambda(
                             }
                             waveform = ByteArray(64)
                             for (bar in 0 until 64) {
-                                waveform[bar] = MathUtil.clampInt((levels[bar] / peak * 255).toInt(), 0, 255).toByte()
+                                waveform[bar] = (levels[bar] / peak * 255).toInt().coerceIn(0, 255).toByte()
                             }
                         } else {
                             waveform = ByteArray(64)
@@ -203,13 +203,9 @@ class MediaActionLambda(
                             // predicted follows the decoder's output rather than the input, so
                             // quantisation error doesn't build up. It is clamped to the 16-bit
                             // sample range.
-                            predicted = MathUtil.clampInt(
-                                if ((code and 8) != 0) predicted - delta else predicted + delta,
-                                -32768,
-                                32767
-                            )
+                            predicted = (if ((code and 8) != 0) predicted - delta else predicted + delta).coerceIn(-32768, 32767)
                             // The index stays within 0..88, the bounds of the IMA step table.
-                            stepIndex = MathUtil.clampInt(stepIndex + AdpcmTables.indexSteps[code], 0, 88)
+                            stepIndex = (stepIndex + AdpcmTables.indexSteps[code]).coerceIn(0, 88)
                             // Sample i goes to byte 78 + i/2, so samples 0 and 1 share byte 78.
                             val index = i / 2 + 78
                             if (i % 2 != 0) {
