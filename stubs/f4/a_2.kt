@@ -1,20 +1,13 @@
-// Stands for a shrunk merged class: DataStore preferences' edit (r), Compose's Offset factory (f), Icons.Filled.Archive (w) and the app's message preview (H, format.replySnippet).
+// Stands for a shrunk merged class: DataStore preferences' edit (r), Compose's Offset factory (f) and the app's message preview (H, format.replySnippet).
 package f4
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Archive
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
 object a_2 {
-    /** Icons.Filled.Archive. */
-    @JvmStatic
-    fun w(): ImageVector = Icons.Filled.Archive
-
     /** The one-line preview of a message (its text, or the name of what it holds): format.replySnippet. */
     @JvmStatic
     fun H(text: String, kind: String): String = format.replySnippet(kind, text)

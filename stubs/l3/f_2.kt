@@ -1,11 +1,7 @@
-// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed, n is Modifier.border(width, color, shape); z and C are Icons.Filled.Close and NotificationsOff, c a cached icon.
+// Stands for the shrunk name of a merged static holder; g is Compose's Size(width, height) factory, packed, n is Modifier.border(width, color, shape); c a cached icon.
 package l3
 
 import androidx.compose.foundation.border
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.Reply
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -13,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
-// Other files read icons from it (z(), E(), C(), n(...)) and a cached icon field c.
+// Other files read n(...) and the cached icon field c from it.
 object f_2 {
     /** A cached icon (Filled.Link of the invite card), built once by its first user. */
     @JvmField
@@ -29,16 +25,4 @@ object f_2 {
     @JvmStatic
     @JvmName("n")
     fun n(modifier: Modifier, width: Float, color: Color, shape: Shape): Modifier = modifier.border(width.dp, color, shape)
-
-    /** Icons.Filled.Close. */
-    @JvmStatic
-    fun z(): ImageVector = Icons.Filled.Close
-
-    /** Icons.Filled.NotificationsOff (mute). */
-    @JvmStatic
-    fun C(): ImageVector = Icons.Filled.NotificationsOff
-
-    /** Icons.AutoMirrored.Outlined.Reply. */
-    @JvmStatic
-    fun E(): ImageVector = Icons.AutoMirrored.Outlined.Reply
 }

@@ -2,6 +2,8 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
@@ -21,7 +23,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 val scope = p1 as m.t_2
                 val composer = p2 as N.p_2
                 (p3 as Number).toInt()
-                val icon = g5.a_2.q()
+                val icon = Icons.Filled.Check
                 val tint = ColorSchemeTokens.accentColor()
                 // Fixes the icon at 16 on the size axis that c_2.j applies.
                 val sizeModifier = androidx.compose.foundation.layout.c_2.j(Z.n_2.a, 16f)

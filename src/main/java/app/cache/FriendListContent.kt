@@ -1,5 +1,7 @@
 package app.cache
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import app.chat.ui.ActionDispatcher as ClickAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -29,7 +31,6 @@ import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.SessionView
 import app.avatar.UserAvatar
 import app.drawing.translate
-import icons.ChevronRight
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScope as AppNavigator
@@ -131,7 +132,7 @@ class FriendListContent {
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
-                            Icon(ChevronRight, contentDescription = null, tint = IconTintColor)
+                            Icon(Icons.Filled.ChevronRight, contentDescription = null, tint = IconTintColor)
                         }
                     }
                 }

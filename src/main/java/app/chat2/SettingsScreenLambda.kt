@@ -11,6 +11,8 @@ import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
 import channel.ChannelEditState
@@ -149,7 +151,7 @@ class SettingsScreenLambda(
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else if ((primary as String).length > 0) {
-                    val icon = l3.f_2.z()
+                    val icon = Icons.Filled.Close
                     val label = Strings.localize("Очистить")
                     val tint = AppColors.textMuted()
                     // secondary is passed straight to the click modifier of the button, so it runs

@@ -1,5 +1,8 @@
 package app.imagecrop;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.FlipKt;
+import androidx.compose.material.icons.filled.RotateRightKt;
 import app.chat.ui.ToggleAction;
 import app.chat2.ResetStateAction;
 import app.drawing.LocaleStrings;
@@ -47,7 +50,7 @@ public final class ControlButtonsContent implements M5.e_2 {
                 return Unit.INSTANCE;
             }
         }
-        ImageVector rotateIcon = icons.AppContext.rotateIcon();
+        ImageVector rotateIcon = RotateRightKt.getRotateRight(Icons.Filled.INSTANCE);
         String rotateLabel = LocaleStrings.translate("Повернуть");
         Composer composer2 = composer;
         // The action is created only while the slot is empty, so it keeps the stateHolder and
@@ -64,7 +67,7 @@ public final class ControlButtonsContent implements M5.e_2 {
         composer2.endReplaceGroup();
         // Rotate has no checked state, so false is passed as the last argument.
         CropScreens.labeledTitle(3072, 4, rotateAction, composer, rotateLabel, rotateIcon, false);
-        ImageVector flipIcon = icons.AppContext.flipIcon();
+        ImageVector flipIcon = FlipKt.getFlip(Icons.Filled.INSTANCE);
         String flipLabel = LocaleStrings.translate("Отразить");
         composer2 = composer;
         composer2.startReplaceGroup(1105387088);

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.outlined.ReplyKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode;
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public abstract class AppIcons {
      * Field initialisers run in textual order, so this one is set before the static block below
      * runs.
      */
-    public static final ImageVector primaryIcon = l3.f_2.E();
+    public static final ImageVector primaryIcon = ReplyKt.getReply(Icons.AutoMirrored.Outlined.INSTANCE);
     public static final ImageVector copy;
     public static final ImageVector secondaryIcon;
     public static final ImageVector tertiaryIcon;

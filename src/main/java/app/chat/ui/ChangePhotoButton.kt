@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -68,7 +70,7 @@ class ChangePhotoButton(
                         X.w_2.v(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     N.d_2.Y(y0.j_2.d, composer, materialized)
-                    val icon = g5.c_2.y()
+                    val icon = Icons.Filled.PhotoCamera
                     val description = LocaleStrings.translate("Сменить фото")
                     val tint = ColorSchemeTokens.onAccent()
                     K.b0_2.a(icon, description, androidx.compose.foundation.layout.c_2.j(base, 16f), tint, composer, 384, 0)

@@ -1,6 +1,12 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Reply
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
@@ -85,7 +91,7 @@ class ContentLambda(
                     N.d_2.Y(setModifier, it, materialized)
                     // The icon and the label below both switch on isEdit, so they must stay in
                     // step.
-                    val icon = if (isEdit) c3.y_2.P() else l3.f_2.E()
+                    val icon = if (isEdit) c3.y_2.P() else Icons.AutoMirrored.Outlined.Reply
                     val accent = w5.a_2.f()
                     K.b0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(base, 22f), accent, it, 432, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, 12f))
@@ -150,7 +156,7 @@ class ContentLambda(
                     }
                     N.d_2.Y(setModifier, it, boxMaterialized)
                     val closeLabel = p5.s_2.a("Отмена")
-                    K.b0_2.a(l3.f_2.z(), closeLabel, null, w5.a_2.n(), it, 0, 4)
+                    K.b0_2.a(Icons.Filled.Close, closeLabel, null, w5.a_2.n(), it, 0, 4)
                     it.p(true)
                     it.p(true)
                 }
@@ -223,7 +229,7 @@ class ContentLambda(
                     val muted = view.muted
                     val muteVerb = if (muted) "Включить звук" else "Выключить звук"
                     val muteLabel = p5.s_2.a(muteVerb)
-                    val muteIcon = if (muted) g5.c_2.x() else l3.f_2.C()
+                    val muteIcon = if (muted) Icons.Filled.Notifications else Icons.Filled.NotificationsOff
                     it.T(1281929059)
                     val i2slot = it.h(holder) or it.f(view)
                     var rememberSlot = it.K()
@@ -235,7 +241,7 @@ class ContentLambda(
                     c1.d_2.u(0, 4, rememberSlot as Function0<Unit>, it, muteLabel, muteIcon, false)
                     val archiveVerb = if (view.archived) "Вернуть из архива" else "В архив"
                     val archiveLabel = p5.s_2.a(archiveVerb)
-                    val archiveIcon = f4.a_2.w()
+                    val archiveIcon = Icons.Filled.Archive
                     it.T(1281933929)
                     val i3flag = it.h(holder) or it.f(view)
                     var rememberTag = it.K()
