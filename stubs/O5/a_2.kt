@@ -1,9 +1,6 @@
 // Stands for the shrunk name of Kotlin's MathKt; G is Float.roundToInt(); c is the Filled.Palette cache; p is ZXing's QRCodeWriter.encode (QrMatrix its BitMatrix).
 package O5
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Block
-import androidx.compose.ui.graphics.vector.ImageVector
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -13,10 +10,6 @@ object a_2 {
     /** value.roundToInt(). */
     @JvmStatic
     fun G(value: Float): Int = value.roundToInt()
-
-    /** Icons.Filled.Block (a material-icons getter merged in). */
-    @JvmStatic
-    fun s(): ImageVector = Icons.Filled.Block
 
     /** The Filled.Palette vector, once built. */
     @JvmField

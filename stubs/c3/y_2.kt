@@ -1,10 +1,6 @@
 // Stands for a shrunk merged static holder of Kotlin's RangesKt: A is coerceIn and x coerceAtMost (Float).
 package c3
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Edit
-import androidx.compose.ui.graphics.vector.ImageVector
-
 object y_2 {
     /** value.coerceIn(min, max). */
     @JvmStatic
@@ -21,10 +17,4 @@ object y_2 {
     /** value.coerceAtMost(max). */
     @JvmStatic
     fun x(value: Float, max: Float): Float = value.coerceAtMost(max)
-
-    // Also a material-icons piece: P() is Icons.Outlined.Edit.
-
-    /** Icons.Outlined.Edit. */
-    @JvmStatic
-    fun P(): ImageVector = Icons.Outlined.Edit
 }

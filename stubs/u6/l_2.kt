@@ -1,22 +1,15 @@
-// Stands for a shrunk merged material-icons holder; v is Icons.Filled.DeleteSweep (clear history). Merged with foundation's Image(ImageBitmap, ...) in its compiled form (c); b is the Filled.Devices cache; y is Icons.AutoMirrored.Filled.VolumeUp.
+// Stands for a shrunk merged holder: foundation's Image(ImageBitmap, ...) in its compiled form (c), and b, the Filled.Devices cache of material-icons.
 package u6
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.DeleteSweep
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.ui.layout.ContentScale
 
 object l_2 {
-    @JvmStatic
-    fun v(): ImageVector = Icons.Filled.DeleteSweep
-
     /**
      * Image(bitmap, contentDescription, modifier, contentScale = contentScale); alignment, alpha,
      * colorFilter and filterQuality keep their defaults. Bit 2 of [default] takes modifier's
@@ -38,10 +31,6 @@ object l_2 {
     /** The Filled.Devices vector, once built. */
     @JvmField
     var b: androidx.compose.ui.graphics.vector.ImageVector? = null
-
-    /** Icons.AutoMirrored.Filled.VolumeUp (the notification sound row). */
-    @JvmStatic
-    fun y(): ImageVector = androidx.compose.material.icons.Icons.AutoMirrored.Filled.VolumeUp
 }
 
 /** One Image call. */

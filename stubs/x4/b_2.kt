@@ -1,4 +1,4 @@
-// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: app.avatar.UserAvatar in its compiled form); z and u are Icons.Filled.RotateRight and Icons.Filled.Flip (the crop editor's rotate and mirror); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache; c is the Filled.Notifications cache.
+// Stands for a shrunk merged holder of material-icons caches (e, the inlined Outlined.ContentCopy builder's) and of the app's avatar (h: app.avatar.UserAvatar in its compiled form); a is AnimatedContentKt's AnimatedContent and f the Outlined.Share cache; c is the Filled.Notifications cache.
 package x4
 
 import androidx.compose.animation.AnimatedContent
@@ -14,19 +14,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Flip
-import androidx.compose.material.icons.filled.RotateRight
 
 object b_2 {
-    /** Icons.Filled.RotateRight. */
-    @JvmStatic
-    fun z(): ImageVector = Icons.Filled.RotateRight
-
-    /** Icons.Filled.Flip. */
-    @JvmStatic
-    fun u(): ImageVector = Icons.Filled.Flip
-
     /** UserAvatar(nick, size, modifier, online, name): the picture [key] uploaded over the letter of [name], [size] dp across. */
     @JvmStatic
     fun h(key: String, size: Int, modifier: Modifier?, flag: Boolean, name: String, composer: Composer, changed: Int, default: Int) {

@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.PersonRemove
 import androidx.compose.material.icons.filled.RemoveModerator
 import androidx.compose.material.icons.filled.Shield
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.SpeakerNotesOff
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -72,7 +75,7 @@ fun ColumnScope.MemberActionsSheetContent(
             onOpenProfile(member)
         },
         LocaleStrings.translate("Открыть профиль"),
-        d3.r_2.H(),
+        Icons.Outlined.Person,
         false
     )
 
@@ -118,7 +121,7 @@ fun ColumnScope.MemberActionsSheetContent(
                 }
             },
             LocaleStrings.translate(if (member.muted != 0) "Разрешить писать" else "Запретить писать"),
-            u6.d_2.s(),
+            Icons.Outlined.SpeakerNotesOff,
             false
         )
     }
@@ -147,7 +150,7 @@ fun ColumnScope.MemberActionsSheetContent(
                 }
             },
             LocaleStrings.translate("Заблокировать"),
-            O5.a_2.s(),
+            Icons.Filled.Block,
             true
         )
     }

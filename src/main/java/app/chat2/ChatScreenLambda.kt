@@ -11,6 +11,8 @@ import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier as FillElement
@@ -440,7 +442,7 @@ class ChatScreenLambda(
                     SettingRow(title, icon, enabled, null, onCheckedChange, composer, 0)
                     SettingDivider(0, composer)
                     val soundTitle = tr("Звук")
-                    val soundIcon = u6.l_2.y()
+                    val soundIcon = Icons.AutoMirrored.Filled.VolumeUp
                     val soundEnabled = (settingsState.value as NotificationSettings).soundEnabled
                     composer.T(2013449631)
                     // The sound toggle does not take the context, so only scope and container are

@@ -1,5 +1,9 @@
 package app.imagecrop;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.FlipKt;
+import androidx.compose.material.icons.filled.RefreshKt;
+import androidx.compose.material.icons.filled.RotateRightKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +39,7 @@ public final class CropButtonsComposable implements kotlin.jvm.functions.Functio
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.ui.graphics.vector.ImageVector rotateIcon = x4.b_2.z();
+            androidx.compose.ui.graphics.vector.ImageVector rotateIcon = RotateRightKt.getRotateRight(Icons.Filled.INSTANCE);
             String text = LocaleStrings.translate("Повернуть");
             composer.startReplaceGroup(1051989352);
             boolean enabled = this.enabled;
@@ -48,7 +52,7 @@ public final class CropButtonsComposable implements kotlin.jvm.functions.Functio
             Function0 onClick = (Function0) value;
             composer.endReplaceGroup();
             CropScreens.labeledTitle(0, 4, onClick, composer, text, rotateIcon, false);
-            androidx.compose.ui.graphics.vector.ImageVector mirrorIcon = x4.b_2.u();
+            androidx.compose.ui.graphics.vector.ImageVector mirrorIcon = FlipKt.getFlip(Icons.Filled.INSTANCE);
             String text2 = LocaleStrings.translate("Отразить");
             composer.startReplaceGroup(1051997583);
             Object value2 = composer.rememberedValue();
@@ -59,7 +63,7 @@ public final class CropButtonsComposable implements kotlin.jvm.functions.Functio
             Function0 onClick2 = (Function0) value2;
             composer.endReplaceGroup();
             CropScreens.labeledTitle(3072, 4, onClick2, composer, text2, mirrorIcon, false);
-            androidx.compose.ui.graphics.vector.ImageVector resetIcon = u6.d_2.n();
+            androidx.compose.ui.graphics.vector.ImageVector resetIcon = RefreshKt.getRefresh(Icons.Filled.INSTANCE);
             String text3 = LocaleStrings.translate("Сбросить");
             composer.startReplaceGroup(1052004297);
             boolean scopeChanged = composer.changedInstance(this.scope);

@@ -6,6 +6,8 @@ import K.k1_2
 import N.V0
 import N.b0_2
 import android.graphics.Bitmap
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
 import app.chat2.ResetStateAction as StateAction
@@ -278,7 +280,7 @@ class GroupPanel : M5.f_2 {
                         X.w_2.v(hash, composer, hash, setHash)
                     }
                     N.d_2.Y(y0.j_2.d, composer, materialized)
-                    K.b0_2.a(O5.a_2.s(), null, null, AppColors.accent(), composer, 48, 4)
+                    K.b0_2.a(Icons.Filled.Block, null, null, AppColors.accent(), composer, 48, 4)
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                     val title = Strings.translate("\u0427\u0451\u0440\u043d\u044b\u0439 \u0441\u043f\u0438\u0441\u043e\u043a")
                     val titleColor = AppColors.textPrimary()

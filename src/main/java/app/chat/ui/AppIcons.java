@@ -2,6 +2,8 @@ package app.chat.ui;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ReplyKt;
+import androidx.compose.material.icons.outlined.EditKt;
+import androidx.compose.material.icons.outlined.PushPinKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode;
 import java.util.ArrayList;
@@ -72,8 +74,8 @@ public abstract class AppIcons {
         }
         copy = copyIcon;
         // These two are taken as given, with no null check and no holder write-back.
-        secondaryIcon = c3.y_2.P();
-        tertiaryIcon = u6.d_2.m();
+        secondaryIcon = EditKt.getEdit(Icons.Outlined.INSTANCE);
+        tertiaryIcon = PushPinKt.getPushPin(Icons.Outlined.INSTANCE);
 
         ImageVector forwardIcon = q0.c_2.b;
         if (forwardIcon == null) {

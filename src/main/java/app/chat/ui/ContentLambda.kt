@@ -5,8 +5,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Reply
 import androidx.compose.material.icons.filled.Archive
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DeleteSweep
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
@@ -91,7 +94,7 @@ class ContentLambda(
                     N.d_2.Y(setModifier, it, materialized)
                     // The icon and the label below both switch on isEdit, so they must stay in
                     // step.
-                    val icon = if (isEdit) c3.y_2.P() else Icons.AutoMirrored.Outlined.Reply
+                    val icon = if (isEdit) Icons.Outlined.Edit else Icons.AutoMirrored.Outlined.Reply
                     val accent = w5.a_2.f()
                     K.b0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(base, 22f), accent, it, 432, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, 12f))
@@ -207,7 +210,7 @@ class ContentLambda(
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(base, 8f))
                     val pinVerb = if (view.pinned) "Открепить" else "Закрепить"
                     val pinLabel = p5.s_2.a(pinVerb)
-                    val pinIcon = u6.d_2.m()
+                    val pinIcon = Icons.Outlined.PushPin
                     it.T(1281922211)
                     val holder = secondArg as app.chat2.C_2
                     // Using `or` instead of `||` makes both checks run on every call. With `||`,
@@ -252,7 +255,7 @@ class ContentLambda(
                     it.p(false)
                     c1.d_2.u(0, 4, rememberTag as Function0<Unit>, it, archiveLabel, archiveIcon, false)
                     val clearLabel = p5.s_2.a("Очистить историю")
-                    val clearIcon = u6.l_2.v()
+                    val clearIcon = Icons.Filled.DeleteSweep
                     it.T(1281938582)
                     // The clear-history callback is rebuilt only when f(view) reports a change or
                     // the slot is empty. A new fourthArg or sheetVisible instance alone keeps the
