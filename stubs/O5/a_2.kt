@@ -1,16 +1,11 @@
-// Stands for the shrunk name of Kotlin's MathKt; G is Float.roundToInt(); c is the Filled.Palette cache; p is ZXing's QRCodeWriter.encode (QrMatrix its BitMatrix).
+// Stands for the shrunk name of a merged static holder: c is the Filled.Palette cache; p is ZXing's QRCodeWriter.encode (QrMatrix its BitMatrix).
 package O5
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
-import kotlin.math.roundToInt
 
 object a_2 {
-    /** value.roundToInt(). */
-    @JvmStatic
-    fun G(value: Float): Int = value.roundToInt()
-
     /** The Filled.Palette vector, once built. */
     @JvmField
     var c: androidx.compose.ui.graphics.vector.ImageVector? = null

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.coroutines.Continuation;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DragOffsetAction implements M5.e_2 {
@@ -29,7 +30,7 @@ public final class DragOffsetAction implements M5.e_2 {
         Animatable scroll = this.scroll;
         // The new position is the current value plus the drag delta, kept within [-1.5 * offset,
         // 0]. With offset 100, a sum of -180 becomes -150.
-        float clamped = c3.y_2.A(((Number) scroll.getValue()).floatValue() + floatValue, (-this.offset) * 1.5f, 0.0f);
+        float clamped = RangesKt.coerceIn(((Number) scroll.getValue()).floatValue() + floatValue, (-this.offset) * 1.5f, 0.0f);
         MutableState expanded = this.expanded;
         // Reaching -offset or below expands and calls bounds.a(0) once. Moving back above -offset
         // collapses. Each check acts only on a change of state.

@@ -26,7 +26,7 @@ class ParallaxDrawLambda(
         // Offset plus delta, negated: offsetX 10 and delta -30 give 20, then it is clamped to
         // 0..1.4×parallaxFactor, e.g. 0..28 for factor 20.
         val value = ((offsetX.d() as Number).toFloat() + (p2 as Float)) * -1.0f
-        val coerced = c3.y_2.A(value, 0.0f, 1.4f * parallaxFactor)
+        val coerced = value.coerceIn(0.0f, 1.4f * parallaxFactor)
 
         // Trigger once per crossing of the threshold
         if (!scope.element && coerced >= parallaxFactor) {

@@ -15,7 +15,7 @@ class ProgressArcBlock(
         if (mode == 0) {
             val gr = o as g0.S_2
             gr.h(0.4f * fraction + 0.6f); gr.i(gr.l)
-            gr.a(c3.y_2.A(fraction, 0f, 1f))
+            gr.a(fraction.coerceIn(0f, 1f))
             gr.p(g0.N_2.j(if ((state as UiMessage).mine) 1f else 0f, 1f))
             return app.profile.ui.D_2.a
         }

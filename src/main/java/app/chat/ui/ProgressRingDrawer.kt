@@ -37,7 +37,7 @@ class ProgressRingDrawer(
                 i0.h_2(trackSw,0f,0,0,30),null,3)
             // progress only chooses the mode: when it is negative a fixed 90° arc is drawn,
             // otherwise the sweep comes from progressState, which must hold a Number.
-            scope.k0(baseColor,-90f,if (progress>=0f)c3.y_2.v((progressState.value as Number).toFloat(),0.03f)*360f else 90f,
+            scope.k0(baseColor,-90f,if (progress>=0f)(progressState.value as Number).toFloat().coerceAtLeast(0.03f)*360f else 90f,
                 f4.a_2.f(w-dia,h-dia), ringSize, 1f,
                 i0.h_2(sw,0f,1,0,26),null,3)
         }

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import g0.*
+import kotlin.math.roundToInt
 import n.d
 
 class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
@@ -8,7 +9,7 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
         // Modes 0 and 3 return a T0.h_2; the other modes change o and return D_2.a.
         return when (mode) {
             0 -> {
-                T0.h_2(g5.c_2.b(O5.a_2.G((value.d() as Number).toFloat()), 0))
+                T0.h_2(g5.c_2.b((value.d() as Number).toFloat().roundToInt(), 0))
             }
             1 -> {
                 (o as g0.S_2).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))

@@ -89,7 +89,7 @@ class SwipeProgressLoop(
             }
             // Offset is computed against the first press's position. The comparison below is
             // strict: with threshold 80, -80.5 cancels and -80 does not.
-            val offset = c3.y_2.x(f0.c_2.e(item.c) - f0.c_2.e(down.c), 0.0f)
+            val offset = (f0.c_2.e(item.c) - f0.c_2.e(down.c)).coerceAtMost(0.0f)
             onProgress.b(offset)
             if (offset < -threshold) {
                 o0.b_2.a(scrollState, 0)
