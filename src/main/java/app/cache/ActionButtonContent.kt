@@ -4,6 +4,7 @@ import K.H2_2
 import N.*
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
@@ -26,7 +27,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 val icon = Icons.Filled.Check
                 val tint = ColorSchemeTokens.accentColor()
                 // Fixes the icon at 16 on the size axis that c_2.j applies.
-                val sizeModifier = androidx.compose.foundation.layout.c_2.j(Z.n_2.a, 16f)
+                val sizeModifier = androidx.compose.foundation.layout.c_2.j(Modifier, 16f)
                 K.b0_2.a(icon, null, sizeModifier, tint, composer, 432, 0)
                 return Unit
             }

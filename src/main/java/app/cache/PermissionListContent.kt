@@ -2,6 +2,8 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -19,8 +21,8 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             composer.O()
             return Unit
         }
-        val modifier = Z.n_2.a
-        val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+        val modifier = Modifier
+        val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
         val compositeKey = composer.P
         val localMap = composer.m()
         val materialized = Z.a_2.d(composer, modifier)
@@ -80,7 +82,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             composer.p(false)
             val clickableModifier = androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7)
             val rowModifier = androidx.compose.foundation.layout.a_2.l(clickableModifier, 0.0f, 2f, 1)
-            val rowPolicy = t.g0_2.b(t.k_2.a, Z.b_2.u, composer, 48)
+            val rowPolicy = t.g0_2.b(t.k_2.a, Alignment.CenterVertically, composer, 48)
             val rowKey = composer.P
             val rowLocalMap = composer.m()
             val rowMaterialized = Z.a_2.d(composer, rowModifier)

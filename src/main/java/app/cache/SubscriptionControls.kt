@@ -1,5 +1,6 @@
 package app.cache
 
+import androidx.compose.ui.Alignment
 import app.chat.ui.AudioRecorderAction
 import app.startup.AppContainer
 import androidx.compose.foundation.layout.Row
@@ -18,7 +19,7 @@ fun SubscriptionControls(
     emailOtp: Boolean,
     next: Boolean,
 ) {
-    Row(horizontalArrangement = t.k_2.a, verticalAlignment = Z.b_2.t) {
+    Row(horizontalArrangement = t.k_2.a, verticalAlignment = Alignment.Top) {
         // The extra button appears only when emailOtp is set and next is not.
         if (emailOtp && !next) {
             K.m0_2.d(

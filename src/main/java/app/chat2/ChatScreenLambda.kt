@@ -15,6 +15,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.text.font.FontWeight
 import app.cache.GroupPanelLambda
@@ -78,7 +80,7 @@ class ChatScreenLambda(
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         // Sentinel compared by identity against composer.K() to tell a fresh read from a stored
         // object.
         val empty = N.l_2.a
@@ -130,7 +132,7 @@ class ChatScreenLambda(
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle), cornerRadius, cornerRadius
                     )
-                    val centerHorizontally = Z.b_2.x
+                    val centerHorizontally = Alignment.CenterHorizontally
                     val columnPolicy = t.u_2.a(t.k_2.c, centerHorizontally, composer, 48)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
@@ -170,7 +172,7 @@ class ChatScreenLambda(
                     val layerBlock = block as (Any?) -> Unit
                     composer.p(false)
                     val halo = androidx.compose.ui.graphics.a_2.a(haloSize, layerBlock)
-                    val center = Z.b_2.o
+                    val center = Alignment.Center
                     val haloPolicy = t.p_2.e(center, false)
                     val haloHash = composer.P
                     val haloLocals = composer.m()
@@ -323,7 +325,7 @@ class ChatScreenLambda(
                     if (items == null && !((fourth as b0_2).value as Boolean)) {
                         composer.T(-126999112)
                         val boxModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.a, 40f)
-                        val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                        val boxPolicy = t.p_2.e(Alignment.Center, false)
                         val boxHash = composer.P
                         val boxLocals = composer.m()
                         val boxNode = Z.a_2.d(composer, boxModifier)

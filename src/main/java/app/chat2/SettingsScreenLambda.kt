@@ -13,6 +13,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
 import channel.ChannelEditState
@@ -56,7 +58,7 @@ class SettingsScreenLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rawComposer: Any?, changed: Any?): Any {
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         // Each `=== empty` test below compares a value from K() with this object by identity. A
         // fresh value is built and passed to d0 only on a match; otherwise the value from K() is
         // reused.
@@ -92,7 +94,7 @@ class SettingsScreenLambda(
                         // The whole row is clickable through onRowClick. The switch below gets its
                         // own onCheckedChange, which is a separately remembered StateUpdate.
                         val rowModifier = androidx.compose.foundation.a_2.f(modifier, false, null, onRowClick, 7)
-                        val alignment = Z.b_2.u
+                        val alignment = Alignment.CenterVertically
                         val rowPolicy = t.g0_2.b(t.k_2.a, alignment, composer, 48)
                         val rowKey = composer.P
                         val rowLocals = composer.m()
@@ -169,7 +171,7 @@ class SettingsScreenLambda(
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val column = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+                    val column = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnContent = Z.a_2.d(composer, modifier)
@@ -232,7 +234,7 @@ class SettingsScreenLambda(
                         ),
                         cornerSize,
                     )
-                    val centerX = Z.b_2.x
+                    val centerX = Alignment.CenterHorizontally
                     val column = t.u_2.a(t.k_2.c, centerX, composer, 48)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
@@ -267,7 +269,7 @@ class SettingsScreenLambda(
                         androidx.compose.foundation.a_2.b(qrFrame, white, rectangle),
                         14f,
                     )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKey = composer.P
                     val boxLocals = composer.m()
                     val boxContent = Z.a_2.d(composer, qrModifier)
@@ -351,7 +353,7 @@ class SettingsScreenLambda(
                     )
                     val smallGap = 4f
                     val avatarModifier = androidx.compose.foundation.layout.a_2.j(avatarFrame, smallGap)
-                    val avatarPolicy = t.p_2.e(Z.b_2.k, false)
+                    val avatarPolicy = t.p_2.e(Alignment.TopStart, false)
                     val avatarKey = composer.P
                     val avatarLocals = composer.m()
                     val avatarContent = Z.a_2.d(composer, avatarModifier)
@@ -552,7 +554,7 @@ class SettingsScreenLambda(
             }
             val layoutState = remembered as b0_2
             composer.p(false)
-            val modifier = Z.n_2.a
+            val modifier = Modifier
             val fillMax = androidx.compose.foundation.layout.c_2.a
             composer.T(2013492821)
             var measure = composer.K()
@@ -565,7 +567,7 @@ class SettingsScreenLambda(
             val measured = androidx.compose.ui.layout.a_2.d(fillMax, onMeasured)
             val horizontal = 16f
             val padded = androidx.compose.foundation.layout.a_2.k(measured, horizontal, 12f)
-            val column = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+            val column = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
             val columnKey = composer.P
             val columnLocals = composer.m()
             val columnContent = Z.a_2.d(composer, padded)
@@ -592,7 +594,7 @@ class SettingsScreenLambda(
             )
             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 10f))
             val spacing = 8f
-            val row = t.g0_2.b(t.k_2.g(spacing), Z.b_2.t, composer, 6)
+            val row = t.g0_2.b(t.k_2.g(spacing), Alignment.Top, composer, 6)
             val rowKey = composer.P
             val rowLocals = composer.m()
             val rowContent = Z.a_2.d(composer, modifier)

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.layout.ContentScale;
@@ -39,7 +40,7 @@ public final class CropOverlayComposable implements M5.g_2 {
         } else {
             ImageBitmap painter = AndroidImageBitmap_androidKt.asImageBitmap(this.bitmap);
             ContentScale contentScale = ContentScale.Companion.getFillBounds();
-            u6.l_2.c(painter, null, androidx.compose.foundation.layout.c_2.k(Z.n_2.a, width, height), contentScale, composer, 24624, 232);
+            u6.l_2.c(painter, null, androidx.compose.foundation.layout.c_2.k(Modifier.Companion, width, height), contentScale, composer, 24624, 232);
             int stateFlag = CropScreens.stateFlag;
             float[] cropRect = (float[]) this.cropRectState.getValue();
             composer.startReplaceGroup(2013623314);

@@ -8,6 +8,8 @@ import N.b0_2
 import android.graphics.Bitmap
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
 import app.chat2.ResetStateAction as StateAction
@@ -57,7 +59,7 @@ class GroupPanel : M5.f_2 {
         val pageState = this.pageState
         val bitmapState = this.bitmapState
         val compact = this.compact
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         when (kind) {
             0 -> {
                 val scope = scopeArg as t.s_2
@@ -78,7 +80,7 @@ class GroupPanel : M5.f_2 {
                         // No bitmap yet: centered progress indicator
                         composer.T(-1747254828)
                         val accent = AppColors.accent()
-                        k1_2.a(scope.a(modifier, Z.b_2.o), accent, 0.0f, 0L, 0, composer, 0, 28)
+                        k1_2.a(scope.a(modifier, Alignment.Center), accent, 0.0f, 0L, 0, composer, 0, 28)
                         composer.p(false)
                     } else {
                         composer.T(1052019026)
@@ -108,7 +110,7 @@ class GroupPanel : M5.f_2 {
                     // This group must be closed by the p(false) after the compact check. Returning
                     // early between the two would leave the group open.
                     composer.T(1228018007)
-                    val alignment = Z.b_2.u
+                    val alignment = Alignment.CenterVertically
                     val empty = N.l_2.a
                     // Compact mode leaves out the permissions row and its divider. The blacklist
                     // row is always shown.
@@ -213,7 +215,7 @@ class GroupPanel : M5.f_2 {
                         K.b0_2.a(tune, null, null, AppColors.accent(), composer, 48, 4)
                         t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                         val weighted = j0_2.a()
-                        val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+                        val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
                         val columnHash = composer.P
                         val columnLocals = composer.m()
                         val columnModifier = Z.a_2.d(composer, weighted)

@@ -8,6 +8,8 @@ import K.h2_2
 import N.b0_2
 import N.e0_2
 import N.g0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.media.actions.QualityOptions
 import app.media.actions.UploadProgressLambda
@@ -36,9 +38,9 @@ class PlaybackOptionsPanel(
         } else {
             composer.T(1105401514)
             val total = speed.i()
-            val alignment = Z.b_2.t
+            val alignment = Alignment.Top
             val empty = N.l_2.a
-            val modifier = Z.n_2.a
+            val modifier = Modifier
             val playbackRate = this.playbackRate
             // With a total of 0 or less, the time labels and the slider are both omitted.
             if (total > 0L) {
@@ -117,7 +119,7 @@ class PlaybackOptionsPanel(
             if (rateValue != null) {
                 // Quality chips
                 val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 18f, 4f)
-                val rowPolicy = t.g0_2.b(t.k_2.g(8f), Z.b_2.u, composer, 54)
+                val rowPolicy = t.g0_2.b(t.k_2.g(8f), Alignment.CenterVertically, composer, 54)
                 val hash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, rowModifier)

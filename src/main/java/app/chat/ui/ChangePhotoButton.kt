@@ -3,6 +3,8 @@ package app.chat.ui
 import N.*
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -35,7 +37,7 @@ class ChangePhotoButton(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val base = Z.n_2.a
+                    val base = Modifier
                     // The icon below also starts from base, not sized, so the 34f size never
                     // carries into the icon.
                     val sized = androidx.compose.foundation.layout.c_2.j(base, 34f)
@@ -49,7 +51,7 @@ class ChangePhotoButton(
                         ),
                         false, null, onClick, 7
                     )
-                    val measurePolicy = t.p_2.e(Z.b_2.o, false)
+                    val measurePolicy = t.p_2.e(Alignment.Center, false)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
                     val materialized = Z.a_2.d(composer, modifier)

@@ -3,6 +3,8 @@ package app.chat.ui
 import N.*
 import Z.k
 import android.content.Context
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import billing.Plan
 import billing.Plans
@@ -75,7 +77,7 @@ class ChatComposeLambda(
                 // The button is 42 wide with 6 of start padding, and is then clipped.
                 val clipped = d3.r_2.t(
                     androidx.compose.foundation.layout.c_2.j(
-                        androidx.compose.foundation.layout.a_2.n(Z.n_2.a, 6f, 0f, 0f, 0f, 14),
+                        androidx.compose.foundation.layout.a_2.n(Modifier, 6f, 0f, 0f, 0f, 14),
                         42f
                     ),
                     z.f_2.a
@@ -100,7 +102,7 @@ class ChatComposeLambda(
                 }
                 composer.p(false)
                 val clickable = androidx.compose.foundation.a_2.f(background, false, null, requestSend as () -> Unit, 7)
-                val measurePolicy = t.p_2.e(Z.b_2.o, false)
+                val measurePolicy = t.p_2.e(Alignment.Center, false)
                 val keyHash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, clickable)
@@ -152,7 +154,7 @@ class ChatComposeLambda(
                     val resultSize = u6.d_2.p(18)
                     val weight = FontWeight.SemiBold
                     K.H2_2.b(
-                        title, androidx.compose.foundation.layout.a_2.n(Z.n_2.a, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
+                        title, androidx.compose.foundation.layout.a_2.n(Modifier, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
                         null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
                     val listModifier = t.e_2.m(androidx.compose.foundation.layout.c_2.a)
@@ -220,7 +222,7 @@ class ChatComposeLambda(
                 if ((dirty and 0x13) == 18 && composer.B()) {
                     composer.O()
                 } else {
-                    val itemModifier = with(listScope) { Z.n_2.a.animateItem() }
+                    val itemModifier = with(listScope) { Modifier.animateItem() }
                     composer.T(-1807533755)
                     var onClick = composer.K()
                     if (onClick === empty) {
@@ -334,8 +336,8 @@ class ChatComposeLambda(
                 if ((dirty and 0x13) == 18 && composer.B()) {
                     composer.O()
                 } else {
-                    val companion = Z.n_2.a
-                    val rowModifier = with(listScope) { Z.n_2.a.animateItem() }.k(androidx.compose.foundation.layout.c_2.a)
+                    val companion = Modifier
+                    val rowModifier = with(listScope) { Modifier.animateItem() }.k(androidx.compose.foundation.layout.c_2.a)
                     composer.T(-1423376978)
                     val inviteText = this.state as String
                     val textChanged = composer.f(inviteText)
@@ -354,7 +356,7 @@ class ChatComposeLambda(
                     // The row has 14 of horizontal and 12 of vertical padding. The spacer after
                     // the icon reuses the same 14.
                     val padded = androidx.compose.foundation.layout.a_2.k(clickable, horizontalPadding, 12f)
-                    val centerVertically = Z.b_2.u
+                    val centerVertically = Alignment.CenterVertically
                     val rowPolicy = t.g0_2.b(t.k_2.a, centerVertically, composer, 48)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.m()
@@ -382,7 +384,7 @@ class ChatComposeLambda(
                         AppColors.surfaceVariant(),
                         rectangleShape
                     )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKeyHash = composer.P
                     val boxLocals = composer.m()
                     val boxMaterialized = Z.a_2.d(composer, iconBackground)

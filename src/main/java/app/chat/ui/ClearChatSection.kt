@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.Modifier
 import checks.CheckedChangeLambda
 import com.fenterio.app.data.remote.Conversation
 import app.drawing.LocaleStrings
@@ -53,7 +54,7 @@ class ClearChatSection(
             composer.p(false)
         } else {
             composer.T(-605659046)
-            val mod = Z.n_2.a
+            val mod = Modifier
             composer.T(673200273)
             var rowClick = composer.K()
             val empty = N.l_2.a

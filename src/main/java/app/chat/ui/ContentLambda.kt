@@ -10,6 +10,8 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
@@ -37,7 +39,7 @@ class ContentLambda(
         // These three values are read on every call, whichever branch runs.
         val rectShape = g0.N_2.a
         val emptySlot = N.l_2.a
-        val base = Z.n_2.a
+        val base = Modifier
 
         // Only 0 and 1 are matched explicitly; every other kind value renders the appearance
         // preview card.
@@ -68,7 +70,7 @@ class ContentLambda(
                     val fillWidth = androidx.compose.foundation.layout.c_2.a
                     val gap = 8f
                     val modifier = androidx.compose.foundation.layout.a_2.n(fillWidth, 14f, gap, 4f, 0.0f, 8)
-                    val verticalAlignment = Z.b_2.u
+                    val verticalAlignment = Alignment.CenterVertically
                     val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
@@ -106,7 +108,7 @@ class ContentLambda(
                     t.p_2.a(barModifier, it, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, gap))
                     val columnModifier = t.j0_2.a()
-                    val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, it, 0)
+                    val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, it, 0)
                     val columnKeyHash = it.P
                     val columnLocals = it.m()
                     val columnMaterialized = Z.a_2.d(it, columnModifier)
@@ -142,7 +144,7 @@ class ContentLambda(
                         d3.r_2.t(androidx.compose.foundation.layout.c_2.j(base, 40f), z.f_2.a),
                         false, null, thirdArg as Function0<Unit>, 7
                     )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKeyHash = it.P
                     val boxLocals = it.m()
                     val boxMaterialized = Z.a_2.d(it, closeButtonModifier)
@@ -177,7 +179,7 @@ class ContentLambda(
                     val headerModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.a, 20f, 6f
                     )
-                    val horizontalPolicy = t.g0_2.b(t.k_2.a, Z.b_2.u, it, 48)
+                    val horizontalPolicy = t.g0_2.b(t.k_2.a, Alignment.CenterVertically, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
                     val materialized = Z.a_2.d(it, headerModifier)
@@ -296,7 +298,7 @@ class ContentLambda(
                         cardHeight,
                         z.e_2(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
                     )
-                    val stacked = t.p_2.e(Z.b_2.k, false)
+                    val stacked = t.p_2.e(Alignment.TopStart, false)
                     val boxKeyHash = alignCenter.P
                     val boxLocals = alignCenter.m()
                     val boxMaterialized = Z.a_2.d(alignCenter, rowMaxed)
@@ -399,7 +401,7 @@ class ContentLambda(
                     val columnMod = androidx.compose.animation.b_2.a(
                         androidx.compose.foundation.layout.a_2.j(fillSize, contentPadding), null, 3
                     )
-                    val colArrangement = t.u_2.a(t.k_2.d, Z.b_2.w, alignCenter, 6)
+                    val colArrangement = t.u_2.a(t.k_2.d, Alignment.Start, alignCenter, 6)
                     val columnKeyHash = alignCenter.P
                     val columnLocals = alignCenter.m()
                     val columnMaterialized = Z.a_2.d(alignCenter, columnMod)
@@ -416,7 +418,7 @@ class ContentLambda(
                     }
                     N.d_2.Y(setModifier, alignCenter, columnMaterialized)
                     val startArrangement = t.k_2.a
-                    val topAlignment = Z.b_2.t
+                    val topAlignment = Alignment.Top
                     val incomingPolicy = t.g0_2.b(startArrangement, topAlignment, alignCenter, 0)
                     val incomingKeyHash = alignCenter.P
                     val incomingLocals = alignCenter.m()
@@ -477,7 +479,7 @@ class ContentLambda(
                     alignCenter.p(true)
                     alignCenter.p(true)
                     val sliderRowModifier = androidx.compose.foundation.layout.a_2.k(fillWidth, 16f, spacing)
-                    val sliderRowPolicy = t.g0_2.b(startArrangement, Z.b_2.u, alignCenter, 48)
+                    val sliderRowPolicy = t.g0_2.b(startArrangement, Alignment.CenterVertically, alignCenter, 48)
                     val sliderRowKeyHash = alignCenter.P
                     val sliderRowLocals = alignCenter.m()
                     val sliderRowMaterialized = Z.a_2.d(alignCenter, sliderRowModifier)
@@ -551,7 +553,7 @@ class ContentLambda(
                     // This label is placed through card's scope, outside the 220-high box, with a
                     // bottom inset equal to contentPadding (10).
                     val innerModifier = androidx.compose.foundation.layout.a_2.n(
-                        card.a(base, Z.b_2.x), 0.0f, 0.0f, 0.0f, contentPadding, 7
+                        card.a(base, Alignment.CenterHorizontally), 0.0f, 0.0f, 0.0f, contentPadding, 7
                     )
                     K.H2_2.b(
                         notchLabel, innerModifier, innerColor, titleStyle, null,

@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.cache.CopyLinkAction as GroupLinkAction
 import app.cache.GroupScreens
@@ -157,7 +159,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         } else {
             val thread_map_state = this.conversation
             val safe_publication = this.onSearch
-            val modifier = Z.n_2.a
+            val modifier = Modifier
             val fillWidth = androidx.compose.foundation.layout.c_2.a
             coordinator.T(1227956546)
             val cleanup = this.items as z0.h0_2
@@ -176,7 +178,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val rowModifier = androidx.compose.foundation.a_2.f(fillWidth, false, null, rowClick, 7)
             val padding = 16f
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(rowModifier, padding)
-            val centerVertically = Z.b_2.u
+            val centerVertically = Alignment.CenterVertically
             val arrangement = t.k_2.a
             val rowPolicy = t.g0_2.b(arrangement, centerVertically, coordinator, 48)
             val keyHash = coordinator.P
@@ -259,7 +261,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             // Pairs with the X() call for the link row.
             coordinator.p(true)
             GroupScreens.Divider(0.0f, coordinator, 0, 1)
-            val actionsPolicy = t.g0_2.b(arrangement, Z.b_2.t, coordinator, 0)
+            val actionsPolicy = t.g0_2.b(arrangement, Alignment.Top, coordinator, 0)
             val actionsKeyHash = coordinator.P
             val actionsLocalMap = coordinator.m()
             val actionsModifier = Z.a_2.d(coordinator, fillWidth)

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import app.drawing.LocaleStrings
 import app.ui.common.StateClickAction
 import app.ui.state.StateCallback
@@ -89,7 +90,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.p(false)
                     val rowModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(clipped, false, null, toggle, 7), 0.0f, 4f, 1)
-                    val verticalAlignment = Z.b_2.u
+                    val verticalAlignment = Alignment.CenterVertically
                     val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()

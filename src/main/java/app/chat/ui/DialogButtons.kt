@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 
@@ -35,7 +36,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
             2 -> if ((changed and 0x11) == 16 && composer.B()) {
                 composer.O()
             } else {
-                t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(Z.n_2.a, 12f))
+                t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(Modifier, 12f))
             }
 
             3 -> if ((changed and 0x11) == 16 && composer.B()) {
@@ -67,7 +68,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                     "2x ▸▸",
                     androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.b(
-                            d3.r_2.t(Z.n_2.a, z.f_2.a(14f)),
+                            d3.r_2.t(Modifier, z.f_2.a(14f)),
                             g0.u_2.c(g0.u_2.b, 0.55f),
                             g0.N_2.a,
                         ),
