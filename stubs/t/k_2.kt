@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's Arrangement; in declaration order a Start, b End, c Top, d Bottom; g(space) is spacedBy(space.dp).
+// Stands for the shrunk name of Compose foundation's Arrangement; a is Start (the first in declaration order); g(space) is spacedBy(space.dp).
 package t
 
 import androidx.compose.foundation.layout.Arrangement
@@ -7,15 +7,6 @@ import androidx.compose.ui.unit.dp
 object k_2 {
     @JvmField
     val a: Arrangement.Horizontal = Arrangement.Start
-
-    @JvmField
-    val b: Arrangement.Horizontal = Arrangement.End
-
-    @JvmField
-    val c: Arrangement.Vertical = Arrangement.Top
-
-    @JvmField
-    val d: Arrangement.Vertical = Arrangement.Bottom
 
     /** Arrangement.spacedBy(space.dp). */
     @JvmStatic

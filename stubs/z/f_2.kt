@@ -1,14 +1,10 @@
-// Stands for the shrunk name of Compose foundation's RoundedCornerShapeKt; a is CircleShape, a(dp) RoundedCornerShape(dp).
+// Stands for the shrunk name of Compose foundation's RoundedCornerShapeKt; a(dp) is RoundedCornerShape(dp), a(percent) RoundedCornerShape(percent).
 package z
 
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 object f_2 {
-    @JvmField
-    val a: RoundedCornerShape = CircleShape
-
     /** RoundedCornerShape(size.dp). */
     @JvmStatic
     fun a(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)

@@ -2,6 +2,7 @@ package app.cache
 
 import K.H2_2
 import N.*
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.drawing.LocaleStrings
@@ -22,7 +23,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             return Unit
         }
         val modifier = Modifier
-        val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
+        val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val compositeKey = composer.P
         val localMap = composer.m()
         val materialized = Z.a_2.d(composer, modifier)
@@ -82,7 +83,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             composer.p(false)
             val clickableModifier = androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7)
             val rowModifier = androidx.compose.foundation.layout.a_2.l(clickableModifier, 0.0f, 2f, 1)
-            val rowPolicy = t.g0_2.b(t.k_2.a, Alignment.CenterVertically, composer, 48)
+            val rowPolicy = t.g0_2.b(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val rowKey = composer.P
             val rowLocalMap = composer.m()
             val rowMaterialized = Z.a_2.d(composer, rowModifier)

@@ -1,5 +1,6 @@
 package app.cache
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import app.chat.ui.AudioRecorderAction
 import app.startup.AppContainer
@@ -19,7 +20,7 @@ fun SubscriptionControls(
     emailOtp: Boolean,
     next: Boolean,
 ) {
-    Row(horizontalArrangement = t.k_2.a, verticalAlignment = Alignment.Top) {
+    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         // The extra button appears only when emailOtp is set and next is not.
         if (emailOtp && !next) {
             K.m0_2.d(

@@ -11,6 +11,7 @@ import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.runtime.Composable
@@ -133,7 +134,7 @@ class ChatScreenLambda(
                         androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle), cornerRadius, cornerRadius
                     )
                     val centerHorizontally = Alignment.CenterHorizontally
-                    val columnPolicy = t.u_2.a(t.k_2.c, centerHorizontally, composer, 48)
+                    val columnPolicy = t.u_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
                     val columnModifier = Z.a_2.d(composer, cardModifier)

@@ -11,10 +11,13 @@ import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
 import channel.ChannelEditState
@@ -95,7 +98,7 @@ class SettingsScreenLambda(
                         // own onCheckedChange, which is a separately remembered StateUpdate.
                         val rowModifier = androidx.compose.foundation.a_2.f(modifier, false, null, onRowClick, 7)
                         val alignment = Alignment.CenterVertically
-                        val rowPolicy = t.g0_2.b(t.k_2.a, alignment, composer, 48)
+                        val rowPolicy = t.g0_2.b(Arrangement.Start, alignment, composer, 48)
                         val rowKey = composer.P
                         val rowLocals = composer.m()
                         val rowContent = Z.a_2.d(composer, rowModifier)
@@ -171,7 +174,7 @@ class SettingsScreenLambda(
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val column = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
+                    val column = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnContent = Z.a_2.d(composer, modifier)
@@ -235,7 +238,7 @@ class SettingsScreenLambda(
                         cornerSize,
                     )
                     val centerX = Alignment.CenterHorizontally
-                    val column = t.u_2.a(t.k_2.c, centerX, composer, 48)
+                    val column = t.u_2.a(Arrangement.Top, centerX, composer, 48)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnContent = Z.a_2.d(composer, cardModifier)
@@ -347,7 +350,7 @@ class SettingsScreenLambda(
                     }
                     composer.p(false)
                     val avatarSize = androidx.compose.foundation.layout.c_2.j(modifier, 54f)
-                    val circle = z.f_2.a
+                    val circle = CircleShape
                     val avatarFrame = androidx.compose.foundation.a_2.b(
                         d3.r_2.t(avatarSize, circle), g0.u_2.c, rectangle,
                     )
@@ -377,7 +380,7 @@ class SettingsScreenLambda(
                     if (sheetChecked3.length > 0) {
                         composer.T(1658534164)
                         val file = File(sheetChecked3)
-                        val crop = w0.i_2.a
+                        val crop = ContentScale.Crop
                         r3.q_2.b(
                             file, null,
                             androidx.compose.foundation.layout.c_2.j(d3.r_2.t(modifier, circle), 46f),
@@ -567,7 +570,7 @@ class SettingsScreenLambda(
             val measured = androidx.compose.ui.layout.a_2.d(fillMax, onMeasured)
             val horizontal = 16f
             val padded = androidx.compose.foundation.layout.a_2.k(measured, horizontal, 12f)
-            val column = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
+            val column = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKey = composer.P
             val columnLocals = composer.m()
             val columnContent = Z.a_2.d(composer, padded)

@@ -6,6 +6,7 @@ import K.k1_2
 import N.V0
 import N.b0_2
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.ui.Alignment
@@ -129,7 +130,7 @@ class GroupPanel : M5.f_2 {
                         val rowModifier = androidx.compose.foundation.layout.a_2.j(
                             androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                         )
-                        val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
+                        val rowPolicy = g0_2.b(Arrangement.Start, alignment, composer, 48)
                         val hash = composer.P
                         val locals = composer.m()
                         val materialized = Z.a_2.d(composer, rowModifier)
@@ -215,7 +216,7 @@ class GroupPanel : M5.f_2 {
                         K.b0_2.a(tune, null, null, AppColors.accent(), composer, 48, 4)
                         t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                         val weighted = j0_2.a()
-                        val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, composer, 0)
+                        val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnHash = composer.P
                         val columnLocals = composer.m()
                         val columnModifier = Z.a_2.d(composer, weighted)
@@ -264,7 +265,7 @@ class GroupPanel : M5.f_2 {
                     val rowModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                     )
-                    val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
+                    val rowPolicy = g0_2.b(Arrangement.Start, alignment, composer, 48)
                     val hash = composer.P
                     val locals = composer.m()
                     val materialized = Z.a_2.d(composer, rowModifier)

@@ -8,6 +8,7 @@ import K.h2_2
 import N.b0_2
 import N.e0_2
 import N.g0_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -50,7 +51,7 @@ class PlaybackOptionsPanel(
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     androidx.compose.foundation.layout.c_2.a, 18f, 0.0f, 2
                 )
-                val rowPolicy = t.g0_2.b(t.k_2.a, alignment, composer, 0)
+                val rowPolicy = t.g0_2.b(Arrangement.Start, alignment, composer, 0)
                 val hash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, rowModifier)

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.Alignment
@@ -41,7 +42,7 @@ class ChangePhotoButton(
                     // The icon below also starts from base, not sized, so the 34f size never
                     // carries into the icon.
                     val sized = androidx.compose.foundation.layout.c_2.j(base, 34f)
-                    val shape = z.f_2.a
+                    val shape = CircleShape
                     val modifier = androidx.compose.foundation.a_2.f(
                         l3.f_2.n(
                             androidx.compose.foundation.a_2.b(d3.r_2.t(sized, shape), ColorSchemeTokens.accent(), g0.N_2.a),

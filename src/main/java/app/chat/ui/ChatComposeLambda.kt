@@ -3,6 +3,8 @@ package app.chat.ui
 import N.*
 import Z.k
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -80,7 +82,7 @@ class ChatComposeLambda(
                         androidx.compose.foundation.layout.a_2.n(Modifier, 6f, 0f, 0f, 0f, 14),
                         42f
                     ),
-                    z.f_2.a
+                    CircleShape
                 )
                 // A null state means there is nothing to send. It picks the non-accent background
                 // here and hides the icon through canSend below.
@@ -357,7 +359,7 @@ class ChatComposeLambda(
                     // the icon reuses the same 14.
                     val padded = androidx.compose.foundation.layout.a_2.k(clickable, horizontalPadding, 12f)
                     val centerVertically = Alignment.CenterVertically
-                    val rowPolicy = t.g0_2.b(t.k_2.a, centerVertically, composer, 48)
+                    val rowPolicy = t.g0_2.b(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.m()
                     val rowMaterialized = Z.a_2.d(composer, padded)
@@ -380,7 +382,7 @@ class ChatComposeLambda(
                     N.d_2.Y(setModifier, composer, rowMaterialized)
                     // The icon box is a 48 square, clipped, on the surface-variant colour.
                     val iconBackground = androidx.compose.foundation.a_2.b(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(companion, 48f), z.f_2.a),
+                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(companion, 48f), CircleShape),
                         AppColors.surfaceVariant(),
                         rectangleShape
                     )

@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Reply
 import androidx.compose.material.icons.filled.Archive
@@ -71,7 +73,7 @@ class ContentLambda(
                     val gap = 8f
                     val modifier = androidx.compose.foundation.layout.a_2.n(fillWidth, 14f, gap, 4f, 0.0f, 8)
                     val verticalAlignment = Alignment.CenterVertically
-                    val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, it, 48)
+                    val measurePolicy = t.g0_2.b(Arrangement.Start, verticalAlignment, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
                     val materialized = Z.a_2.d(it, modifier)
@@ -108,7 +110,7 @@ class ContentLambda(
                     t.p_2.a(barModifier, it, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, gap))
                     val columnModifier = t.j0_2.a()
-                    val columnPolicy = t.u_2.a(t.k_2.c, Alignment.Start, it, 0)
+                    val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, it, 0)
                     val columnKeyHash = it.P
                     val columnLocals = it.m()
                     val columnMaterialized = Z.a_2.d(it, columnModifier)
@@ -141,7 +143,7 @@ class ContentLambda(
                     // Both the 40-wide tap target and the icon's "Отмена" description belong to
                     // this box; the accent icon at the start passes null instead.
                     val closeButtonModifier = androidx.compose.foundation.a_2.f(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(base, 40f), z.f_2.a),
+                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(base, 40f), CircleShape),
                         false, null, thirdArg as Function0<Unit>, 7
                     )
                     val boxPolicy = t.p_2.e(Alignment.Center, false)
@@ -179,7 +181,7 @@ class ContentLambda(
                     val headerModifier = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.c_2.a, 20f, 6f
                     )
-                    val horizontalPolicy = t.g0_2.b(t.k_2.a, Alignment.CenterVertically, it, 48)
+                    val horizontalPolicy = t.g0_2.b(Arrangement.Start, Alignment.CenterVertically, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
                     val materialized = Z.a_2.d(it, headerModifier)
@@ -401,7 +403,7 @@ class ContentLambda(
                     val columnMod = androidx.compose.animation.b_2.a(
                         androidx.compose.foundation.layout.a_2.j(fillSize, contentPadding), null, 3
                     )
-                    val colArrangement = t.u_2.a(t.k_2.d, Alignment.Start, alignCenter, 6)
+                    val colArrangement = t.u_2.a(Arrangement.Bottom, Alignment.Start, alignCenter, 6)
                     val columnKeyHash = alignCenter.P
                     val columnLocals = alignCenter.m()
                     val columnMaterialized = Z.a_2.d(alignCenter, columnMod)
@@ -417,7 +419,7 @@ class ContentLambda(
                         X.w_2.v(columnKeyHash, alignCenter, columnKeyHash, setKeyHash)
                     }
                     N.d_2.Y(setModifier, alignCenter, columnMaterialized)
-                    val startArrangement = t.k_2.a
+                    val startArrangement = Arrangement.Start
                     val topAlignment = Alignment.Top
                     val incomingPolicy = t.g0_2.b(startArrangement, topAlignment, alignCenter, 0)
                     val incomingKeyHash = alignCenter.P
@@ -450,7 +452,7 @@ class ContentLambda(
                     alignCenter.p(true)
                     val spacing = 6f
                     t.e_2.b(alignCenter, androidx.compose.foundation.layout.c_2.e(base, spacing))
-                    val outgoingPolicy = t.g0_2.b(t.k_2.b, topAlignment, alignCenter, 6)
+                    val outgoingPolicy = t.g0_2.b(Arrangement.End, topAlignment, alignCenter, 6)
                     val outgoingKeyHash = alignCenter.P
                     val outgoingLocals = alignCenter.m()
                     val outgoingMaterialized = Z.a_2.d(alignCenter, fillWidth)

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -179,7 +180,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val padding = 16f
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(rowModifier, padding)
             val centerVertically = Alignment.CenterVertically
-            val arrangement = t.k_2.a
+            val arrangement = Arrangement.Start
             val rowPolicy = t.g0_2.b(arrangement, centerVertically, coordinator, 48)
             val keyHash = coordinator.P
             val localMap = coordinator.m()

@@ -1,6 +1,8 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import app.drawing.LocaleStrings
@@ -76,7 +78,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.O()
                 } else if (canDelete) {
                     composer.T(1148409264)
-                    val clipped = d3.r_2.t(androidx.compose.foundation.layout.c_2.a, z.f_2.a(8))
+                    val clipped = d3.r_2.t(androidx.compose.foundation.layout.c_2.a, RoundedCornerShape(8))
                     composer.T(2115258400)
                     var onToggle = composer.K()
                     val empty = N.l_2.a
@@ -91,7 +93,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     val rowModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(clipped, false, null, toggle, 7), 0.0f, 4f, 1)
                     val verticalAlignment = Alignment.CenterVertically
-                    val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, composer, 48)
+                    val measurePolicy = t.g0_2.b(Arrangement.Start, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
                     val materialized = Z.a_2.d(composer, rowModifier)
