@@ -2,6 +2,7 @@ package app.chat2
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
 import s0.G
 
@@ -18,7 +19,7 @@ suspend fun scrollOffsetAnimator(
     val scrolled = -(scrollInfo.G shr 32).toInt().toFloat()
     val offsetSpec = tween<Float>(
         durationMillis = 220,
-        easing = n.B_2.c
+        easing = FastOutLinearInEasing
     )
     animator.animateTo(scrolled, offsetSpec)
     action.invoke()

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -423,7 +424,7 @@ class SettingsScreenLambda(
                     if (remembered === empty) {
                         // hideLastSeen starts as false. The same state object is handed to
                         // LoadHideLastSeen and to PrivacyToggle below.
-                        remembered = N.d_2.P(false, V_2.p)
+                        remembered = N.d_2.P(false, structuralEqualityPolicy<Any?>())
                         composer.d0(remembered)
                     }
                     val hideLastSeen = remembered as b0_2
@@ -552,7 +553,7 @@ class SettingsScreenLambda(
                 // layoutState starts at f0.c_2(0L). MeasureUpdate(1, layoutState) is attached to
                 // the full-size modifier below, and every theme chip's ThemeModeClick receives the
                 // same state.
-                remembered = N.d_2.P(f0.c_2(0L), V_2.p)
+                remembered = N.d_2.P(f0.c_2(0L), structuralEqualityPolicy<Any?>())
                 composer.d0(remembered)
             }
             val layoutState = remembered as b0_2

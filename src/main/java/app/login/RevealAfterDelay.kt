@@ -1,9 +1,9 @@
 package app.login
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
-import n.B_2
 
 internal class RevealAfterDelay(
     private val firstAnimation: Animatable<Float, *>,
@@ -15,8 +15,8 @@ internal class RevealAfterDelay(
      * onFinished.
      */
     suspend operator fun invoke() {
-        firstAnimation.animateTo(1f, tween(520, easing = B_2.a))
-        secondAnimation.animateTo(1f, tween(420, easing = B_2.a))
+        firstAnimation.animateTo(1f, tween(520, easing = FastOutSlowInEasing))
+        secondAnimation.animateTo(1f, tween(420, easing = FastOutSlowInEasing))
         delay(460)
         onFinished()
     }

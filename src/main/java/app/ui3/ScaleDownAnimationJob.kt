@@ -1,6 +1,6 @@
 package app.ui3
 
-import n.B_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import n.e_2
 import n.c
 
@@ -17,7 +17,7 @@ internal class ScaleDownAnimationJob(
             if (pressed) 0.95f else 1f,
             e_2.r(
                 durationMillis = if (pressed) 80 else 180,
-                easing = B_2.a
+                easing = FastOutSlowInEasing
             )
         )
     }

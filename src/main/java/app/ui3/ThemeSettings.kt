@@ -6,12 +6,13 @@ import N.e0_2
 import N.i0_2
 
 import android.content.Context
+import androidx.compose.runtime.structuralEqualityPolicy
 
 object ThemeSettings {
     val lightThemeState: i0_2<Any?> =
         d_2.P(
             false,
-            V_2.p
+            structuralEqualityPolicy<Any?>()
         )
 
     /**
@@ -27,7 +28,7 @@ object ThemeSettings {
     val newYearThemeState: i0_2<Any?> =
         d_2.P(
             false,
-            V_2.p
+            structuralEqualityPolicy<Any?>()
         )
     
     val newYearThemeProgress: e0_2 =

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.lifecycle.ViewModelKt;
+
 public final class ActionRunner implements M5.a_2 {
     public final int type;
     public final ChatViewModel _viewModel;
@@ -16,7 +18,7 @@ public final class ActionRunner implements M5.a_2 {
         switch (this.type) {
             case 0:
                 ChatViewModel cvm = this._viewModel;
-                X5.z_2.u(androidx.lifecycle.T_2.j(cvm), null, null, (scope, continuation) -> LoadConversationSuspendKt.loadConversationSuspend(cvm, continuation), 3);
+                X5.z_2.u(ViewModelKt.getViewModelScope(cvm), null, null, (scope, continuation) -> LoadConversationSuspendKt.loadConversationSuspend(cvm, continuation), 3);
                 return app.profile.ui.D_2.a;
             case 1:
                 this._viewModel.serverMessages.setValue(kotlin.collections.CollectionsKt.emptyList());

@@ -5,6 +5,7 @@ import Z.k
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -261,7 +262,7 @@ class ChatComposeLambda(
                 var rememberedPressed = composer.K()
                 if (rememberedPressed === empty) {
                     // Starts as not pressed, so the first frame renders at scale 1.0.
-                    rememberedPressed = N.d_2.P(false, N.V_2.p)
+                    rememberedPressed = N.d_2.P(false, structuralEqualityPolicy<Any?>())
                     composer.d0(rememberedPressed)
                 }
                 val pressed = rememberedPressed as N.b0_2

@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -54,7 +55,7 @@ class ContentLambda(
                 // A new holder is built and passed to d0 only when the read-back value is
                 // emptySlot, so later calls keep the same holder and its last value.
                 if (hoisted === emptySlot) {
-                    hoisted = N.d_2.P(null, N.V_2.p)
+                    hoisted = N.d_2.P(null, structuralEqualityPolicy<Any?>())
                     it.d0(hoisted)
                 }
                 it.p(false)

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import androidx.lifecycle.ViewModelKt;
+
 
 public final class ConversationAction implements M5.a_2 {
 	public final int type;
@@ -32,13 +34,13 @@ public final class ConversationAction implements M5.a_2 {
 				ChatViewModel vmg = (ChatViewModel)value;
 				// The save coroutine always gets the negation of flag, so a true flag is passed on
 				// as false.
-				X5.z_2.u(androidx.lifecycle.T_2.j((ChatViewModel)value), null, null, new SaveConversationCoroutine(vmg, !flag, null), 3);
+				X5.z_2.u(ViewModelKt.getViewModelScope((ChatViewModel)value), null, null, new SaveConversationCoroutine(vmg, !flag, null), 3);
 				obj = u;
 				break;
 
 			case 1:
 				ChatViewModel vmg2 = (ChatViewModel)value;
-				X5.z_2.u(androidx.lifecycle.T_2.j(vmg2), null, null, new SaveConversationCoroutine(vmg2, !flag, null), 3);
+				X5.z_2.u(ViewModelKt.getViewModelScope(vmg2), null, null, new SaveConversationCoroutine(vmg2, !flag, null), 3);
 				obj = u;
 				break;
 

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -82,7 +83,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         coordinator_2.T(1524234146)
         var remembered = coordinator_2.K()
         if (remembered === empty) {
-            remembered = N.d_2.P(null, N.V_2.p)
+            remembered = N.d_2.P(null, structuralEqualityPolicy<Any?>())
             coordinator_2.d0(remembered)
         }
         val cleanup_state = remembered as N.b0_2

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.q
+import androidx.compose.animation.core.LinearEasing
 import app.ui.state.FrameCallback
 import j0.j
 import n.c
@@ -36,7 +37,7 @@ class LoadPhotoCoroutine(
                 null
             }
         }
-        val spec = n.e_2.r(650, 0, n.B_2.d)
+        val spec = n.e_2.r(650, 0, LinearEasing)
 
         state.value = value
         alpha.c(1.0f, spec)

@@ -4,6 +4,7 @@ import N.V_2
 import N.d_2
 import N.i0_2
 
+import androidx.activity.enableEdgeToEdge
 import app.vector.VectorConfig
 
 import U5.p_2
@@ -17,7 +18,6 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import c.m_2
-import c.o_2
 
 import androidx.activity.compose.setContent
 
@@ -46,7 +46,7 @@ class MainActivity : m_2() {
 		} else {
 			VectorConfig(18, this).configure()
 		}
-		o_2.a(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 
 		deepLink.value = extractDeepLink(intent)

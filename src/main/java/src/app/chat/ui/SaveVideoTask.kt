@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.content.Context
 import app.drawing.LocaleStrings
+import kotlinx.coroutines.Dispatchers
 
 class SaveVideoTask(val ctx: Context, val item: UiMessage,
                     val titleState: N.b0_2, completion: D5.d_2<*>?) : F5.j_2(2, completion), M5.e_2 {
@@ -37,7 +38,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
             resultState = titleState
             target = titleState
             label = 1
-            uri = X5.z_2.E(X5.F.b, { downloadToStorage(item, ctx, callback) }, this)
+            uri = X5.z_2.E(Dispatchers.IO, { downloadToStorage(item, ctx, callback) }, this)
             if (uri === suspended) {
                 return suspended
             }
