@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Media3's ExoPlayerImpl (package-private, so the ExoPlayer interface stands in), with its shrunk members s (getCurrentPosition), w (getDuration) and M (setVideoTextureView); Kotlin users import them (import N1.*).
+// Stands for the shrunk name of Media3's ExoPlayerImpl (package-private, so the ExoPlayer interface stands in), with its shrunk members s (getCurrentPosition) and M (setVideoTextureView); Kotlin users import them (import N1.*).
 package N1
 
 import android.view.TextureView
@@ -8,9 +8,6 @@ typealias B_2 = ExoPlayer
 
 /** getCurrentPosition(). */
 fun ExoPlayer.s(): Long = currentPosition
-
-/** getDuration(). */
-fun ExoPlayer.w(): Long = duration
 
 /** setVideoTextureView(textureView). */
 fun ExoPlayer.M(textureView: TextureView?) = setVideoTextureView(textureView)

@@ -19,9 +19,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.internal.ComposableLambda
-import A1.b
 import M2.m
-import N.i
 import g0.g
 import g0.h
 import u.m
@@ -144,7 +142,7 @@ class UiLambda(val first: Any?, val kind: Int, val second: Any?) : (Any?) -> Any
             val target = second as N1.q_2
             val listener = M2.n_2(2, target)
             val registry = first as A1.b_2
-            registry.b(listener)
+            registry.addObserver(listener)
             N2.k_2(registry, listener, target, 3)
         }
         else -> {

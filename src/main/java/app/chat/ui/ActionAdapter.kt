@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import kotlin.jvm.internal.Ref
-import s0.a
 
 /**
  * Type 0 stores the message pair, type 1 accumulates a float delta, and any other type forwards a
@@ -14,7 +13,7 @@ class ActionAdapter(private val type: Int, private val out: Any) : (Any?, Any?) 
             1 -> {
                 val change = p1 as s0.q_2
                 (out as Ref.FloatRef).element += p2 as Float
-                change.a()
+                change.consume()
             }
             else -> (out as (Any?, Any?) -> Any?).invoke(p1 as String, p2 as Long)
         }

@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import N.*
-import Z.k
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
@@ -340,7 +339,7 @@ class ChatComposeLambda(
                     composer.O()
                 } else {
                     val companion = Modifier
-                    val rowModifier = with(listScope) { Modifier.animateItem() }.k(androidx.compose.foundation.layout.c_2.a)
+                    val rowModifier = with(listScope) { Modifier.animateItem() }.then(androidx.compose.foundation.layout.c_2.a)
                     composer.T(-1423376978)
                     val inviteText = this.state as String
                     val textChanged = composer.f(inviteText)

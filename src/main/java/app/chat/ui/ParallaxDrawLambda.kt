@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import n.d
-import s0.a
 
 class ParallaxDrawLambda(
     val offsetX: n.d_2<Float, *>,
@@ -38,7 +37,7 @@ class ParallaxDrawLambda(
         if (coerced < parallaxFactor) {
             scope.element = false
         }
-        change.a()
+        change.consume()
         coroutineScope.launch { @Suppress("UNCHECKED_CAST") negateOffsetCoroutine(offsetX as Animatable<Float, AnimationVector1D>, coerced) }
         return Unit
     }

@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import D1.*
 import androidx.compose.runtime.MutableState
 
 private class PlayerStateListener(
@@ -18,7 +17,7 @@ private class PlayerStateListener(
     override fun v(size: D1.n0_2) {
         // When a dimension is zero or negative, the previous aspect ratio stays and no division by
         // zero happens.
-        if (size.a > 0 && size.b > 0)
-            aspectRatio.k(size.a * size.c / size.b)
+        if (size.width > 0 && size.height > 0)
+            aspectRatio.k(size.width * size.pixelWidthHeightRatio / size.height)
     }
 }

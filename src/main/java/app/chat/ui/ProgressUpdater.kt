@@ -17,7 +17,7 @@ fun ProgressUpdater(
             positionState.k((player as N1.B_2).s())
         }
         val exoPlayer = player as N1.B_2
-        if (exoPlayer.w() > 0L) bufferState.k(exoPlayer.w())
+        if (exoPlayer.duration > 0L) bufferState.k(exoPlayer.duration)
         // Poll faster while playing
         delay(if (playingState.value as Boolean) 100L else 400L)
     }

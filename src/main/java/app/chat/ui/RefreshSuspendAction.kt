@@ -12,6 +12,6 @@ class RefreshSuspendAction(
 
     // Back to index 0 with offset 0
     override suspend fun invoke(p1: CoroutineScope) {
-        listState.f(0, 0)
+        listState.scrollToItem(0, 0)
     }
 }

@@ -11,7 +11,7 @@ suspend fun setIdAndLaunchCoroutine(
     viewModel: ChatViewModel,
     messageId: Long
 ) {
-    cache.f(index, -240)
+    cache.scrollToItem(index, -240)
     val messageKey: Long = messageId
     viewModel._timestampState.value = messageKey
     // This is launched in viewModelScope, so the reset still runs if the caller's coroutine is

@@ -2,7 +2,6 @@ package app.chat.ui
 
 import s0.a
 import s0.c
-import s0.d
 
 class SwipeProgressLoop(
     val onAction: M5.a_2,
@@ -96,13 +95,13 @@ class SwipeProgressLoop(
                 onResult.b(false)
                 return unit
             }
-            // When item.d is false, the loop ends with true. Otherwise item.a() runs and the next
-            // event is awaited.
-            if (!item.d) {
+            // When item.pressed is false, the loop ends with true. Otherwise item.consume() runs and
+            // the next event is awaited.
+            if (!item.pressed) {
                 onResult.b(true)
                 return unit
             }
-            item.a()
+            item.consume()
             pointerScope = scope
             downChange = down
             // Resuming at label 2 enters the while loop directly, skipping the press wait and the
