@@ -13,7 +13,6 @@ import runtime.MutableState2
 import app.startup.AppContainer
 import suspension.SuspendMarker
 import tasks.TaskScope
-import textutil.StringUtilsKt
 
 /**
  * Sends a friend request for requestName and writes the result text to statusState. clearState is
@@ -83,7 +82,7 @@ class SendFriendRequest(
         if (error != null) {
             val message = error.message
             status.value = LocaleStrings.translate(
-                if (StringUtilsKt.containsText(message ?: fallback, "HTTP 404", false)) "Игрок не найден"
+                if ((message ?: fallback).contains("HTTP 404", false)) "Игрок не найден"
                 else "Не удалось отправить"
             )
         }

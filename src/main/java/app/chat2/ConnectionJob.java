@@ -8,7 +8,7 @@ import com.fenterio.app.data.remote.FriendView;
 
 import java.io.IOException;
 
-import n6.b_2;
+import okhttp3.internal.Util;
 
 import t6.n_2;
 
@@ -63,18 +63,18 @@ public final class ConnectionJob implements M5.a_2 {
                 } catch (IOException e) {
                     // I/O failures are reported with codes 2, 2 and the exception, and the job
                     // returns normally. Any other throwable is reported with 3, 3 and rethrown.
-                    // reader goes to b_2.b on every path.
+                    // reader goes to Util.closeQuietly on every path.
                     connection.a(2, 2, e);
-                    b_2.b(reader);
+                    Util.closeQuietly(reader);
                     return app.profile.ui.D_2.a;
                 } catch (Throwable e) {
                     connection.a(3, 3, null);
-                    b_2.b(reader);
+                    Util.closeQuietly(reader);
                     throw e;
                 }
                 // Reached only when the read loop ends without an exception.
                 connection.a(1, 9, null);
-                b_2.b(reader);
+                Util.closeQuietly(reader);
                 return app.profile.ui.D_2.a;
         }
     }

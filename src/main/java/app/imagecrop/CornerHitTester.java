@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import f0.c_2;
 import f4.a_2;
-import z5.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
@@ -41,7 +41,7 @@ public final class CornerHitTester implements M5.c_2 {
         Object bottomLeft = new c_2(a_2.f(scaledLeft, scaledBottom));
         Object bottomRight = new c_2(a_2.f(right * scaleX, scaledBottom));
         Object[] corners = new Object[]{topLeft, topRight, bottomLeft, bottomRight};
-        Iterator it = q_2.i(corners).iterator();
+        Iterator it = CollectionsKt.listOf(corners).iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {

@@ -208,13 +208,13 @@ class PlaybackOptionsPanel(
             }
             N.d_2.Y(y0.j_2.d, composer, materialized)
             composer.T(1644867683)
-            for (entry in z5.q_2.i(*arrayOf(0.5f, 1.0f, 1.5f, 2.0f))) {
+            for (entry in listOf(0.5f, 1.0f, 1.5f, 2.0f)) {
                 val factor = (entry as Number).toFloat()
                 // This is exact float equality, so a rate that is not exactly one of the four
                 // factors highlights no chip.
                 val selected = playbackRate.i() == factor
                 // 1.0 is written as "1", and every label ends in "x".
-                val text = (if (factor == 1.0f) "1" else U5.p_2.t0(factor.toString(), ".0")) + "x"
+                val text = (if (factor == 1.0f) "1" else factor.toString().removeSuffix(".0")) + "x"
                 val color = if (selected) AppColors.onAccent() else g0.u_2.c
                 val size = u6.d_2.p(14)
                 val weight = FontWeight.SemiBold

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.text.StringsKt;
 
 public final class SubmitTrimmedTextAction implements M5.a_2 {
     public final int mode;
@@ -21,11 +22,11 @@ public final class SubmitTrimmedTextAction implements M5.a_2 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                String string = U5.p_2.F0((String) this.textState.getValue()).toString();
+                String string = StringsKt.trim((CharSequence) this.textState.getValue()).toString();
                 this.onSubmit.b(string);
                 return app.profile.ui.D_2.a;
             default:
-                String string2 = U5.p_2.F0((String) this.textState.getValue()).toString();
+                String string2 = StringsKt.trim((CharSequence) this.textState.getValue()).toString();
                 this.onSubmit.b(string2);
                 return app.profile.ui.D_2.a;
         }

@@ -21,8 +21,8 @@ fun ImageSaver(context: Context, imageUrl: String): suspend CoroutineScope.() ->
         val mimeType = connection.contentType ?: "image/jpeg"
         connection.disconnect()
         val ext = when {
-            U5.p_2.b0(mimeType, "gif", false) -> "gif"
-            U5.p_2.b0(mimeType, "png", false) -> "png"
+            mimeType.contains("gif", false) -> "gif"
+            mimeType.contains("png", false) -> "png"
             else -> "jpg"
         }
         val values = ContentValues().apply {

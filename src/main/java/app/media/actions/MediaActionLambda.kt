@@ -37,7 +37,6 @@ import screens.TagProfileAction
 import state.LongState
 import state.MutableState2
 import strings.StringHashing
-import text.StringUtilsKt
 import app.components.VideoComposables
 import java.io.File
 
@@ -67,7 +66,7 @@ class MediaActionLambda(
                 val name = value as String
                 // The match is case-sensitive: only names beginning with exactly "g-" open the
                 // chat route.
-                val isGroup = StringUtilsKt.startsWith(name, "g-", false)
+                val isGroup = name.startsWith("g-", false)
                 val navController = first as NavController
                 if (isGroup) {
                     NavController.navigate(navController, StringHashing.concat("chat/", name, "?jump=0"), null, 6)
@@ -81,7 +80,7 @@ class MediaActionLambda(
                     ) {
                         NavTabState.selectedTab.value = "profile"
                         NavController.popBackStack(navController)
-                    } else if (StringUtilsKt.startsWith(name, "#", false)) {
+                    } else if (name.startsWith("#", false)) {
                         val action = TagProfileAction(fourth as AppContainer, name, navController, null)
                         CoroutineBuilders.launch(second as CoroutineScopeRef, null, null, action, 3)
                     } else {

@@ -7,7 +7,6 @@ import N.i0_2
 import androidx.activity.enableEdgeToEdge
 import app.vector.VectorConfig
 
-import U5.p_2
 
 import kotlinx.coroutines.launch
 
@@ -86,7 +85,7 @@ class MainActivity : m_2() {
 		fun extractDeepLink(intent: Intent?): String? {
 			val uri = intent?.data ?: return null
 			val path = (uri.pathSegments ?: return null)
-				.filter { !p_2.l0(it) }
+				.filter { !it.isBlank() }
 
 			return when {
 				uri.scheme == "fenterio" && uri.host == "join" ->

@@ -49,7 +49,7 @@ class FileActionHandler private constructor(
                 ChatViewModel.sendPhotos(
                     vm,
                     context,
-                    z5.p_2.d(pickedUri as Uri),
+                    listOf(pickedUri as Uri),
                     onError = LongState(8, savedState as N.b0_2),
                 )
             } else {
