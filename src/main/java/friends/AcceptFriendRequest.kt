@@ -7,11 +7,11 @@ import functions.Callback2
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import outcome.ResultValue
 import outcome.value
 import runtime.MutableState2
 import app.startup.AppContainer
-import suspension.SuspendMarker
 import tasks.TaskScope
 
 /**
@@ -38,7 +38,7 @@ class AcceptFriendRequest(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val outcome: Any?
         if (label != 0) {

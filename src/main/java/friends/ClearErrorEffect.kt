@@ -4,8 +4,8 @@ import continuations.Resumable
 import coroutines.SuspendBlock
 import functions.Callback2
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import runtime.MutableState2
-import suspension.SuspendMarker
 import tasks.Delays
 import tasks.TaskScope
 
@@ -30,7 +30,7 @@ class ClearErrorEffect(
      * already null, nothing waits and nothing changes.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val state = errorState
         if (label != 0) {

@@ -5,10 +5,10 @@ import continuations.Resumable
 import coroutines.SuspendBlock
 import functions.Callback2
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import outcome.ResultValue
 import outcome.value
 import app.startup.AppContainer
-import suspension.SuspendMarker
 import tasks.TaskScope
 
 /**
@@ -32,7 +32,7 @@ class RemoveFriendItem(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {

@@ -6,12 +6,12 @@ import functions.Callback2
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import outcome.ResultValue
 import outcome.value
 import outcome.exceptionOf
 import runtime.MutableState2
 import app.startup.AppContainer
-import suspension.SuspendMarker
 import tasks.TaskScope
 
 /**
@@ -39,7 +39,7 @@ class SendFriendRequest(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val outcome: Any?
         if (label != 0) {

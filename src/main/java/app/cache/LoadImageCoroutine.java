@@ -3,6 +3,8 @@ package app.cache;
 import android.content.Context;
 import android.net.Uri;
 import app.media.UriLoader;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Runs UriLoader.load for one context and uri inside a coroutine. create copies both into a fresh
@@ -30,8 +32,8 @@ public final class LoadImageCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = E5.a_2.COROUTINE_SUSPENDED;
-        y5.p_2.c(obj);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // This has no suspension point. The loader's result is returned directly, never the
         // COROUTINE_SUSPENDED marker.
         return UriLoader.load(this.context, this.uri);

@@ -1,5 +1,8 @@
 package app.cache;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
     public Object scope;
 
@@ -25,8 +28,8 @@ public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = E5.a_2.COROUTINE_SUSPENDED;
-        y5.p_2.c(obj);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Failures of the task are swallowed
         try {
@@ -34,7 +37,7 @@ public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
         } catch (Throwable th) {
             // Catching Throwable means errors as well as exceptions end here. The unit value is
             // returned either way, so callers cannot tell a failed task from a finished one.
-            y5.p_2.b(th);
+            ResultKt.createFailure(th);
         }
         return app.profile.ui.D_2.a;
     }

@@ -3,6 +3,7 @@ package app.imagecrop;
 import android.content.Context;
 import android.net.Uri;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,7 +33,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y5.p_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Uri uri = this.uri;
         return CropScreens.loadScaledBitmap(context, uri);

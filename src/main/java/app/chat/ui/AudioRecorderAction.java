@@ -9,6 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.core.content.ContextCompat;
 import app.startup.AppContainer;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -129,7 +130,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 					catch (final Throwable th) {
 						// A throw from construction is caught here. The next line treats any
 						// y5.n_2 result as having no recorder.
-						result = y5.p_2.b(th);
+						result = ResultKt.createFailure(th);
 					}
 					AudioRecord audioRecord = (AudioRecord)(!(result instanceof Result.Failure) ? result : obj);
 					if (audioRecord != null) {

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that runs the state call only when at least one of the two messages is non-null.
  * With both null it does nothing and still returns the unit value.
@@ -37,7 +39,7 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        y5.p_2.c(result);
+        ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope sc = (kotlinx.coroutines.CoroutineScope) this.scope;
         if (this.first != null || this.second != null)
         {
@@ -46,7 +48,7 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
                 this.state.requestFocus();
             }
             catch (Throwable th) {
-                y5.p_2.b(th);
+                ResultKt.createFailure(th);
             }
         }
         return app.profile.ui.D_2.a;

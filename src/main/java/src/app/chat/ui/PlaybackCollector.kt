@@ -2,6 +2,7 @@ package app.chat.ui
 
 import app.common.LongState
 import app.media.actions.MediaActionLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body that passes the s0.C_2 scope and four handlers to q.j1.d, and returns once that
@@ -30,7 +31,7 @@ class PlaybackCollector(
         (create(p1 as s0.C_2, p2 as D5.d_2<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         // Label 1 means the body is resuming after q.j1.d. Any other non-zero value means it was
         // resumed without being started.

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.content.Context
 import app.drawing.LocaleStrings
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Dispatchers
 
 class SaveVideoTask(val ctx: Context, val item: UiMessage,
@@ -21,7 +22,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var uri: Any? = result.getOrThrow()
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val target: N.b0_2
         if (state != 0) {

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Outer coroutine that hands a SwipeProgressLoop, built from the same arguments, to c1.d_2.z
  * together with the s0.C_2 scope.
@@ -24,7 +26,7 @@ class SwipeGestureTask(
         (create(p1 as s0.C_2, p2 as D5.d_2<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

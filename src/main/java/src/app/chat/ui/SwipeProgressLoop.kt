@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import s0.a
 import s0.c
 
@@ -27,7 +28,7 @@ class SwipeProgressLoop(
     // lost, or dragged past the threshold.
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var current: Any? = result.getOrThrow()
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit = app.profile.ui.D_2.a
         val down: s0.q_2
