@@ -1,9 +1,6 @@
-// Stands for the shrunk name of Compose animation's AnimatedContentTransitionScope, with its shrunk member c (targetState); Kotlin users import m.c.
+// Stands for the shrunk name of Compose animation's AnimatedContentTransitionScope.
 package m
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 
 typealias n_2 = AnimatedContentTransitionScope<Any?>
-
-/** targetState. */
-fun AnimatedContentTransitionScope<Any?>.c(): Any? = targetState

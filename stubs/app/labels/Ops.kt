@@ -1,20 +1,13 @@
-// Stands for Compose UI's semantics setters under an invented package: contentDescription and role of a SemanticsPropertyReceiver.
+// Stands for Compose UI's semantics role setter under an invented package: the role of a SemanticsPropertyReceiver, from its index.
 package app.labels
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
 typealias LabelTarget = SemanticsPropertyReceiver
 
 object Ops {
-    /** contentDescription = label. */
-    @JvmStatic
-    fun bindLabel(target: SemanticsPropertyReceiver, label: String) {
-        target.contentDescription = label
-    }
-
     /** role = Role(value): 0 Button, 1 Checkbox, 2 Switch, 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList. */
     @JvmStatic
     fun setFlags(target: SemanticsPropertyReceiver, value: Int) {

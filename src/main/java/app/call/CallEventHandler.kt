@@ -1,5 +1,6 @@
 package app.call
 
+import androidx.compose.ui.semantics.contentDescription
 import app.chat.ui.UiMessage
 import app.drawing.LocaleStrings
 import app.labels.LabelTarget
@@ -62,7 +63,7 @@ internal class CallEventHandler(
             else -> {
                 val target =
                     arg as LabelTarget
-                Ops.bindLabel(target, fallback)
+                target.contentDescription = fallback
                 Ops.setFlags(target, 5)
             }
         }

@@ -9,7 +9,6 @@ import m.H
 import m.V_2
 import m.X_2
 import m.a
-import m.c
 
 /**
  * Kinds 0 to 3 return Unit, kind 4 tests File.isFile, and any other kind builds transitions.
@@ -27,7 +26,7 @@ class ContentPredicates(val kind: Int) : M5.c_2 {
                 val contentScope = p1 as m.n_2
                 // Empty text gives false, and this one flag steers both the enter and exit
                 // directions.
-                val hasContent = (contentScope.c() as CharSequence).length > 0
+                val hasContent = (contentScope.targetState as CharSequence).length > 0
                 val t1 = n.e_2.r(280, 0, null, 6)
                 val enter = I1_2(6, DirectionLambda(1, hasContent))
                 val enterTransition = G(X_2(null, V_2(enter, t1), null, null, false, null, 61))

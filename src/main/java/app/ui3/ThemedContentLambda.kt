@@ -11,7 +11,7 @@ import X.w_2
 
 import Z.b_2
 
-import androidx.compose.foundation.a
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.layout.c_2
 
 import w0.H
@@ -83,7 +83,7 @@ internal class ThemedContentLambda(
                 }
                 // Provide the toggle indication to the wrapped content
                 d_2.a(
-                    androidx.compose.foundation.e_2.a.a(ToggleIndicationFactory),
+                    LocalIndication provides ToggleIndicationFactory,
                     f_2.b(179047790, ThemedContentLambda(content, 0), composer),
                     composer,
                     56

@@ -10,7 +10,6 @@ import Z.p_2
 
 import n.d_2
 import n.e_2
-import n.d
 
 import s.l_2
 
@@ -41,7 +40,7 @@ internal class ToggleIndicationNode(
     }
 
     override fun f(drawScope: G) {
-        val scale = (y.d() as Number).toFloat()
+        val scale = (y.value as Number).toFloat()
 
         // At 0.999 or above, draw directly and skip the canvas transform entirely.
         if (scale >= 0.999f) {

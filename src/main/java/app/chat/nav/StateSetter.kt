@@ -6,7 +6,7 @@ import friends.TabKind
 import app.chat.ui.UiMessage
 import f0.c_2
 import g0.S_2
-import w0.Y_2
+import androidx.compose.ui.layout.boundsInWindow
 import w0.r_2
 import w0.h
 import g0.a
@@ -63,7 +63,7 @@ class StateSetter(
             }
             15 -> {
                 val v = value as r_2
-                val position = Y_2.e(v).a()
+                val position = v.boundsInWindow().a()
                 state.value = c_2(position)
             }
             16 -> {

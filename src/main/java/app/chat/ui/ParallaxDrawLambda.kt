@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n.d
 
 class ParallaxDrawLambda(
     val offsetX: n.d_2<Float, *>,
@@ -24,7 +23,7 @@ class ParallaxDrawLambda(
         val change = p1 as s0.q_2
         // Offset plus delta, negated: offsetX 10 and delta -30 give 20, then it is clamped to
         // 0..1.4×parallaxFactor, e.g. 0..28 for factor 20.
-        val value = ((offsetX.d() as Number).toFloat() + (p2 as Float)) * -1.0f
+        val value = ((offsetX.value as Number).toFloat() + (p2 as Float)) * -1.0f
         val coerced = value.coerceIn(0.0f, 1.4f * parallaxFactor)
 
         // Trigger once per crossing of the threshold

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import a6.*
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun RefreshCoroutine(
     listState: u.u_2,
@@ -8,7 +8,7 @@ internal suspend fun RefreshCoroutine(
     viewModel: ChatViewModel
 ) {
     // ListStateBlock mode 1 supplies what ListCollector receives along with pages and viewModel.
-    a6.N_2.h(N.d_2.Z(ListStateBlock(listState, 1))).b(
+    N.d_2.Z(ListStateBlock(listState, 1)).distinctUntilChanged().collect(
         shared.ListCollector(pages, 10, viewModel)
     )
 }

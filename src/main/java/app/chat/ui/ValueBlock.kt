@@ -9,7 +9,7 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
         // Modes 0 and 3 return a T0.h_2; the other modes change o and return D_2.a.
         return when (mode) {
             0 -> {
-                T0.h_2(g5.c_2.b((value.d() as Number).toFloat().roundToInt(), 0))
+                T0.h_2(g5.c_2.b((value.value as Number).toFloat().roundToInt(), 0))
             }
             1 -> {
                 (o as g0.S_2).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))
@@ -21,11 +21,11 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
             }
             3 -> {
                 // toInt truncates toward zero, so 2.7 becomes 2 and -2.7 becomes -2.
-                T0.h_2(g5.c_2.b((value.d() as Number).toFloat().toInt(), 0))
+                T0.h_2(g5.c_2.b((value.value as Number).toFloat().toInt(), 0))
             }
             else -> {
                 val gr = o as g0.S_2
-                gr.h((value.d() as Number).toFloat()); gr.i((value.d() as Number).toFloat())
+                gr.h((value.value as Number).toFloat()); gr.i((value.value as Number).toFloat())
                 app.profile.ui.D_2.a
             }
         }
