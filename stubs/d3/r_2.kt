@@ -1,4 +1,4 @@
-// Stands for the shrunk name of a merged static holder: DataStore's PreferencesKeys (U is stringPreferencesKey), Compose's ClipKt (t is clip), LazyDslKt (d is LazyColumn) and the app's media address (K); m_3 is the Filled.Info cache.
+// Stands for the shrunk name of a merged static holder: Compose's ClipKt (t is clip), LazyDslKt (d is LazyColumn) and the app's media address (K); m_3 is the Filled.Info cache; H is Icons.Outlined.Person.
 package d3
 
 import androidx.compose.material.icons.Icons
@@ -23,9 +23,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 object r_2 {
-    @JvmStatic
-    fun U(name: String): Preferences.Key<String> = stringPreferencesKey(name)
-
     /** modifier.clip(shape). */
     @JvmStatic
     fun t(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)

@@ -1,17 +1,12 @@
-// Stands for the shrunk name of Compose foundation's SpacerKt; b(composer, modifier) is Spacer(modifier); m(modifier) is navigationBarsPadding (merged in).
+// Stands for the shrunk name of Compose foundation's SpacerKt; b(composer, modifier) is Spacer(modifier).
 package t
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 object e_2 {
-    /** modifier.navigationBarsPadding(). */
-    @JvmStatic
-    fun m(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
-
     /** Spacer(modifier). */
     @JvmStatic
     fun b(composer: Composer, modifier: Modifier) {

@@ -1,5 +1,7 @@
 package friends
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import components.FriendRows
 import functions.Content3Function
@@ -48,7 +50,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : Content3Function {
                     val color = ColorSchemeTokens.mutedTextColor()
                     val fontSize = CloseableKt.sp(14)
                     TextComposables.text(hint,
-                        androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 24f, 16f),
+                        androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 24f, 16f),
                         color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         3120, 0, 131056)
                 }

@@ -42,8 +42,4 @@ object a_2 {
             enabled = if (mask and 4 != 0) true else enabled,
             onClick = onClick,
         )
-
-    /** modifier.background(brush) (its shape at the default). */
-    @JvmStatic
-    fun a(modifier: Modifier, brush: androidx.compose.ui.graphics.Brush): Modifier = modifier.background(brush)
 }

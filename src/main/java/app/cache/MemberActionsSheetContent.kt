@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
@@ -155,5 +156,5 @@ fun ColumnScope.MemberActionsSheetContent(
         )
     }
 
-    Spacer(t.e_2.m(Modifier).height(12.dp))
+    Spacer(Modifier.navigationBarsPadding().height(12.dp))
 }

@@ -3,8 +3,10 @@ package app.cache
 import K.H2_2
 import N.*
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -65,9 +67,9 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             val pair = it2.next()
             val flag = pair.first
             val label = pair.second
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
+            val fillWidth = Modifier.fillMaxWidth()
             val shape = z.f_2.a(8f)
-            val clipped = d3.r_2.t(fillWidth, shape)
+            val clipped = fillWidth.clip(shape)
             composer.T(1336245200)
             val state = this.state
             val stateChanged = composer.f(state)

@@ -12,6 +12,8 @@ import N.*
 import N.e0_2
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.runtime.Composable
@@ -19,6 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import app.cache.GroupPanelLambda
 import app.settings.SettingsViewModel
@@ -124,7 +127,7 @@ class ChatScreenLambda(
                     // pads the content.
                     val widthLimited = androidx.compose.foundation.layout.c_2.p(modifier, 0.0f, 320f, 1)
                     val cornerRadius = 22f
-                    val clipped = d3.r_2.t(widthLimited, z.f_2.a(cornerRadius))
+                    val clipped = widthLimited.clip(z.f_2.a(cornerRadius))
                     val nick = first as String
                     // Developer nicks get a fixed card color; everyone else gets the theme
                     // surface.
@@ -190,7 +193,7 @@ class ChatScreenLambda(
                         X.w_2.v(haloHash, composer, haloHash, setHash)
                     }
                     N.d_2.Y(setModifier, composer, haloModifier)
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: FillElement = Modifier.fillMaxSize()
                     val half = z.d_2(50)
                     val circle = d3.r_2.t(fill, z.e_2(half, half, half, half))
                     val haloColor: androidx.compose.ui.graphics.Color
@@ -233,7 +236,7 @@ class ChatScreenLambda(
                     val buttonModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(
                             androidx.compose.foundation.a_2.b(
-                                d3.r_2.t(androidx.compose.foundation.layout.c_2.a, z.f_2.a(gap)),
+                                Modifier.fillMaxWidth().clip(z.f_2.a(gap)),
                                 if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle
                             ), false, null, fourth as () -> Unit, 7
                         ),
@@ -325,7 +328,7 @@ class ChatScreenLambda(
                     val items = (third as b0_2).value as List<SessionView>?
                     if (items == null && !((fourth as b0_2).value as Boolean)) {
                         composer.T(-126999112)
-                        val boxModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.a, 40f)
+                        val boxModifier = androidx.compose.foundation.layout.a_2.j(Modifier.fillMaxWidth(), 40f)
                         val boxPolicy = t.p_2.e(Alignment.Center, false)
                         val boxHash = composer.P
                         val boxLocals = composer.m()

@@ -4,20 +4,22 @@ import A.S_2
 import K.H2_2
 import K.M_2
 import N.V0
-import N.V_2
 import N.b0_2
 import N.*
 import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
@@ -228,14 +230,11 @@ class SettingsScreenLambda(
                     // The value 24 is used twice: for the card shape through z.f_2.a, and as the
                     // second argument of layout a_2.j applied after the gradient background.
                     val cornerSize = 24f
-                    val cardShape = d3.r_2.t(modifier, z.f_2.a(cornerSize))
+                    val cardShape = modifier.clip(z.f_2.a(cornerSize))
                     // The gradient runs from accentDark to accent, in that order.
                     val gradientColors = listOf(g0.u_2(AppColors.accentDark()), g0.u_2(AppColors.accent()))
                     val cardModifier = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.a_2.a(
-                            cardShape,
-                            g0.E_2(gradientColors, 0L, 9187343241974906880L, 0),
-                        ),
+                        cardShape.background(g0.E_2(gradientColors, 0L, 9187343241974906880L, 0)),
                         cornerSize,
                     )
                     val centerX = Alignment.CenterHorizontally
@@ -266,7 +265,7 @@ class SettingsScreenLambda(
                     )
                     val gap = 16f
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
-                    val qrFrame = d3.r_2.t(androidx.compose.foundation.layout.c_2.j(modifier, 240f), z.f_2.a(18f))
+                    val qrFrame = androidx.compose.foundation.layout.c_2.j(modifier, 240f).clip(z.f_2.a(18f))
                     val white = g0.u_2.c
                     val rectangle = N_2.a
                     val qrModifier = androidx.compose.foundation.layout.a_2.j(
@@ -347,13 +346,13 @@ class SettingsScreenLambda(
                     // With a blank link or a failed encode, qrImage is null and nothing is drawn
                     // inside the frame.
                     if (qrImage != null) {
-                        u6.l_2.c(qrImage, "QR", androidx.compose.foundation.layout.c_2.a, null, composer, 432, 248)
+                        u6.l_2.c(qrImage, "QR", Modifier.fillMaxWidth(), null, composer, 432, 248)
                     }
                     composer.p(false)
                     val avatarSize = androidx.compose.foundation.layout.c_2.j(modifier, 54f)
                     val circle = CircleShape
                     val avatarFrame = androidx.compose.foundation.a_2.b(
-                        d3.r_2.t(avatarSize, circle), g0.u_2.c, rectangle,
+                        avatarSize.clip(circle), g0.u_2.c, rectangle,
                     )
                     val smallGap = 4f
                     val avatarModifier = androidx.compose.foundation.layout.a_2.j(avatarFrame, smallGap)
@@ -384,7 +383,7 @@ class SettingsScreenLambda(
                         val crop = ContentScale.Crop
                         r3.q_2.b(
                             file, null,
-                            androidx.compose.foundation.layout.c_2.j(d3.r_2.t(modifier, circle), 46f),
+                            androidx.compose.foundation.layout.c_2.j(modifier.clip(circle), 46f),
                             crop, composer, 1572912,
                         )
                         composer.p(false)
@@ -559,7 +558,7 @@ class SettingsScreenLambda(
             val layoutState = remembered as b0_2
             composer.p(false)
             val modifier = Modifier
-            val fillMax = androidx.compose.foundation.layout.c_2.a
+            val fillMax = Modifier.fillMaxWidth()
             composer.T(2013492821)
             var measure = composer.K()
             if (measure === empty) {
@@ -631,7 +630,7 @@ class SettingsScreenLambda(
                 val fontSize = u6.d_2.p(14)
                 val weight = FontWeight.Medium
                 val chip = androidx.compose.foundation.a_2.b(
-                    d3.r_2.t(modifier, z.f_2.a(horizontal)),
+                    modifier.clip(z.f_2.a(horizontal)),
                     if (selected) AppColors.accent() else AppColors.surface(),
                     N_2.a,
                 )

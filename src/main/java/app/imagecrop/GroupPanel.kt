@@ -7,6 +7,7 @@ import N.V0
 import N.b0_2
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.ui.Alignment
@@ -117,7 +118,7 @@ class GroupPanel : M5.f_2 {
                     // row is always shown.
                     if (!compact) {
                         // Permissions row
-                        val fill = androidx.compose.foundation.layout.c_2.a
+                        val fill = Modifier.fillMaxWidth()
                         composer.T(1228019852)
                         // The handler is built only when the slot is empty, then stored with d0.
                         // Later recompositions reuse it even if bitmapState is a different object.
@@ -252,7 +253,7 @@ class GroupPanel : M5.f_2 {
                     }
                     composer.p(false)
                     // Blacklist row with member count
-                    val fill = androidx.compose.foundation.layout.c_2.a
+                    val fill = Modifier.fillMaxWidth()
                     composer.T(1228040715)
                     var onClick = composer.K()
                     if (onClick === empty) {

@@ -9,8 +9,10 @@ import N.b0_2
 import N.e0_2
 import N.g0_2
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import app.media.actions.QualityOptions
 import app.media.actions.UploadProgressLambda
@@ -49,7 +51,7 @@ class PlaybackOptionsPanel(
                 val start = ((rawSpeed.value as R5.a_2).a * speed.i()).toLong()
                 val end = ((rawSpeed.value as R5.a_2).b * speed.i()).toLong()
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.c_2.a, 18f, 0.0f, 2
+                    Modifier.fillMaxWidth(), 18f, 0.0f, 2
                 )
                 val rowPolicy = t.g0_2.b(Arrangement.Start, alignment, composer, 0)
                 val hash = composer.P
@@ -119,7 +121,7 @@ class PlaybackOptionsPanel(
             // The quality row is present only when rateValue is non-null.
             if (rateValue != null) {
                 // Quality chips
-                val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 18f, 4f)
+                val rowModifier = androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 18f, 4f)
                 val rowPolicy = t.g0_2.b(t.k_2.g(8f), Alignment.CenterVertically, composer, 54)
                 val hash = composer.P
                 val locals = composer.m()
@@ -156,7 +158,7 @@ class PlaybackOptionsPanel(
                     val color = if (selected) AppColors.onAccent() else g0.u_2.c
                     val size = u6.d_2.p(13)
                     val weight = FontWeight.SemiBold
-                    val clipped = d3.r_2.t(modifier, z.f_2.a(14f))
+                    val clipped = modifier.clip(z.f_2.a(14f))
                     val background = if (selected) {
                         AppColors.accent()
                     } else {
@@ -188,7 +190,7 @@ class PlaybackOptionsPanel(
             }
             composer.p(false)
             // Playback speed chips
-            val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 18f, 4f)
+            val rowModifier = androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 18f, 4f)
             val rowPolicy = t.g0_2.b(t.k_2.g(8f), alignment, composer, 6)
             val hash = composer.P
             val locals = composer.m()
@@ -219,7 +221,7 @@ class PlaybackOptionsPanel(
                 val size = u6.d_2.p(14)
                 val weight = FontWeight.SemiBold
                 val corner = 14f
-                val clipped = d3.r_2.t(modifier, z.f_2.a(corner))
+                val clipped = modifier.clip(z.f_2.a(corner))
                 val background = if (selected) {
                     AppColors.accent()
                 } else {

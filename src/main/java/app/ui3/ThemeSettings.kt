@@ -1,6 +1,5 @@
 package app.ui3
 
-import N.V_2
 import N.d_2
 import N.e0_2
 import N.i0_2

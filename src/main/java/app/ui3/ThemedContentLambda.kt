@@ -12,8 +12,9 @@ import X.w_2
 import Z.b_2
 
 import androidx.compose.foundation.LocalIndication
-import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import w0.H
 
 import y0.j_2
@@ -37,7 +38,7 @@ internal class ThemedContentLambda(
                     composer.O()
                     return
                 }
-                val c: androidx.compose.ui.Modifier = c_2.c
+                val c: androidx.compose.ui.Modifier = Modifier.fillMaxSize()
                 val h1: H = t.p_2.e(b_2.k, false)
                 val i1 = composer.P
                 val m = composer.m()

@@ -1,18 +1,10 @@
-// Stands for the shrunk name of Compose foundation's SizeKt (a FillWholeMaxWidth, c FillWholeMaxSize, e height, j size, k size(width, height)), sizes in dp as Float; p widthIn.
+// Stands for the shrunk name of Compose foundation's SizeKt (e height, j size, k size(width, height)), sizes in dp as Float; p widthIn.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
-    /** Modifier.fillMaxWidth(). */
-    @JvmField
-    val a: Modifier = Modifier.fillMaxWidth()
-
-    /** Modifier.fillMaxSize() (FillWholeMaxSize). */
-    @JvmField
-    val c: Modifier = Modifier.fillMaxSize()
-
     /** modifier.height(height.dp). */
     @JvmStatic
     fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)

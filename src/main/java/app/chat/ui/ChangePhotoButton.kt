@@ -6,6 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -45,7 +46,7 @@ class ChangePhotoButton(
                     val shape = CircleShape
                     val modifier = androidx.compose.foundation.a_2.f(
                         l3.f_2.n(
-                            androidx.compose.foundation.a_2.b(d3.r_2.t(sized, shape), ColorSchemeTokens.accent(), g0.N_2.a),
+                            androidx.compose.foundation.a_2.b(sized.clip(shape), ColorSchemeTokens.accent(), g0.N_2.a),
                             3f,
                             ColorSchemeTokens.outline(),
                             shape

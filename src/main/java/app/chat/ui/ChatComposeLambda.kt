@@ -3,10 +3,13 @@ package app.chat.ui
 import N.*
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import billing.Plan
 import billing.Plans
@@ -77,13 +80,10 @@ class ChatComposeLambda(
                 val composer = composer as N.p_2
                 (flags as Number).toInt()
                 // The button is 42 wide with 6 of start padding, and is then clipped.
-                val clipped = d3.r_2.t(
-                    androidx.compose.foundation.layout.c_2.j(
-                        androidx.compose.foundation.layout.a_2.n(Modifier, 6f, 0f, 0f, 0f, 14),
-                        42f
-                    ),
-                    CircleShape
-                )
+                val clipped = androidx.compose.foundation.layout.c_2.j(
+                    androidx.compose.foundation.layout.a_2.n(Modifier, 6f, 0f, 0f, 0f, 14),
+                    42f
+                ).clip(CircleShape)
                 // A null state means there is nothing to send. It picks the non-accent background
                 // here and hides the icon through canSend below.
                 val message = this.state as UiMessage?
@@ -159,7 +159,7 @@ class ChatComposeLambda(
                         title, androidx.compose.foundation.layout.a_2.n(Modifier, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
                         null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
-                    val listModifier = t.e_2.m(androidx.compose.foundation.layout.c_2.a)
+                    val listModifier = Modifier.fillMaxWidth().navigationBarsPadding()
                     composer.T(-1503071831)
                     val chats = this.state as List<*>
                     val chatsChanged = composer.h(chats)
@@ -339,7 +339,7 @@ class ChatComposeLambda(
                     composer.O()
                 } else {
                     val companion = Modifier
-                    val rowModifier = with(listScope) { Modifier.animateItem() }.then(androidx.compose.foundation.layout.c_2.a)
+                    val rowModifier = with(listScope) { Modifier.animateItem() }.then(Modifier.fillMaxWidth())
                     composer.T(-1423376978)
                     val inviteText = this.state as String
                     val textChanged = composer.f(inviteText)
@@ -382,7 +382,7 @@ class ChatComposeLambda(
                     N.d_2.Y(setModifier, composer, rowMaterialized)
                     // The icon box is a 48 square, clipped, on the surface-variant colour.
                     val iconBackground = androidx.compose.foundation.a_2.b(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(companion, 48f), CircleShape),
+                        androidx.compose.foundation.layout.c_2.j(companion, 48f).clip(CircleShape),
                         AppColors.surfaceVariant(),
                         rectangleShape
                     )
@@ -490,7 +490,7 @@ class ChatComposeLambda(
                             t.p_2.a(
                                 androidx.compose.foundation.a_2.b(
                                     androidx.compose.foundation.layout.c_2.e(
-                                        androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.a, 70f, 0f, 0f, 0f, 14),
+                                        androidx.compose.foundation.layout.a_2.n(Modifier.fillMaxWidth(), 70f, 0f, 0f, 0f, 14),
                                         0.5f
                                     ),
                                     AppColors.divider(),

@@ -2,6 +2,9 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Reply
@@ -15,6 +18,7 @@ import androidx.compose.material.icons.outlined.PushPin
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
@@ -70,7 +74,7 @@ class ContentLambda(
                     // Edit mode depends only on secondArg being non-null. The preview text still
                     // comes from item, which is firstArg's last non-null value.
                     val isEdit = (secondArg as UiMessage?) != null
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     val gap = 8f
                     val modifier = androidx.compose.foundation.layout.a_2.n(fillWidth, 14f, gap, 4f, 0.0f, 8)
                     val verticalAlignment = Alignment.CenterVertically
@@ -144,7 +148,7 @@ class ContentLambda(
                     // Both the 40-wide tap target and the icon's "Отмена" description belong to
                     // this box; the accent icon at the start passes null instead.
                     val closeButtonModifier = androidx.compose.foundation.a_2.f(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(base, 40f), CircleShape),
+                        androidx.compose.foundation.layout.c_2.j(base, 40f).clip(CircleShape),
                         false, null, thirdArg as Function0<Unit>, 7
                     )
                     val boxPolicy = t.p_2.e(Alignment.Center, false)
@@ -180,7 +184,7 @@ class ContentLambda(
                     it.O()
                 } else {
                     val headerModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.c_2.a, 20f, 6f
+                        Modifier.fillMaxWidth(), 20f, 6f
                     )
                     val horizontalPolicy = t.g0_2.b(Arrangement.Start, Alignment.CenterVertically, it, 48)
                     val rowKeyHash = it.P
@@ -275,7 +279,7 @@ class ContentLambda(
                     // Only this row passes 384 and 0 as its leading ints and true as its last
                     // argument; the other three rows pass 0, 4 and false.
                     c1.d_2.u(384, 0, rememberAction as Function0<Unit>, it, clearLabel, clearIcon, true)
-                    t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(t.e_2.m(base), 12f))
+                    t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(base.navigationBarsPadding(), 12f))
                 }
             }
             else -> {
@@ -292,7 +296,7 @@ class ContentLambda(
                 if ((dirty and 0x13) == 18 && alignCenter.B()) {
                     alignCenter.O()
                 } else {
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     // The card height is fixed at 220, regardless of the font size chosen below.
                     val cardHeight = androidx.compose.foundation.layout.c_2.e(fillWidth, 220f)
                     val corner = 14f
@@ -333,7 +337,7 @@ class ContentLambda(
                     } else {
                         alignCenter.T(2117648496)
                         val bgModifier = androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c, w5.a_2.a(), rectShape
+                            Modifier.fillMaxSize(), w5.a_2.a(), rectShape
                         )
                         t.p_2.a(bgModifier, alignCenter, 0)
                         alignCenter.p(false)
@@ -399,7 +403,7 @@ class ContentLambda(
                         "Kira", fontSize, "", callback1, callback2, callback3, callback4,
                         callback5, callback6, callback7, callback8, false
                     )
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
+                    val fillSize = Modifier.fillMaxSize()
                     val contentPadding = 10f
                     val columnMod = androidx.compose.animation.b_2.a(
                         androidx.compose.foundation.layout.a_2.j(fillSize, contentPadding), null, 3

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -162,7 +163,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val thread_map_state = this.conversation
             val safe_publication = this.onSearch
             val modifier = Modifier
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
+            val fillWidth = Modifier.fillMaxWidth()
             coordinator.T(1227956546)
             val cleanup = this.items as z0.h0_2
             val clipboardChanged = coordinator.h(cleanup)

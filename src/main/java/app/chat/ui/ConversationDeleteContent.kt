@@ -2,9 +2,12 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.drawing.LocaleStrings
 import app.ui.common.StateClickAction
 import app.ui.state.StateCallback
@@ -78,7 +81,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.O()
                 } else if (canDelete) {
                     composer.T(1148409264)
-                    val clipped = d3.r_2.t(androidx.compose.foundation.layout.c_2.a, RoundedCornerShape(8))
+                    val clipped = Modifier.fillMaxWidth().clip(RoundedCornerShape(8))
                     composer.T(2115258400)
                     var onToggle = composer.K()
                     val empty = N.l_2.a

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 
@@ -68,7 +69,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                     "2x ▸▸",
                     androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.b(
-                            d3.r_2.t(Modifier, z.f_2.a(14f)),
+                            Modifier.clip(z.f_2.a(14f)),
                             g0.u_2.c(g0.u_2.b, 0.55f),
                             g0.N_2.a,
                         ),

@@ -3,6 +3,8 @@
 package app.chat.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -191,7 +193,7 @@ class GroupContentLambda : BinaryAction {
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
-                    val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fillSize: FillElement = Modifier.fillMaxSize()
                     val background = androidx.compose.foundation.a_2.b(fillSize, Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)
                     val scope = context as CoroutineScopeRef
@@ -339,7 +341,7 @@ class GroupContentLambda : BinaryAction {
                     composer.startGroup(-1348568595)
                     for (element in chats) {
                         val chat = element as ChatView
-                        val clipped = androidx.compose.foundation.layout.c_2.a.clip(CornerShapes.rounded(10f))
+                        val clipped = Modifier.fillMaxWidth().clip(CornerShapes.rounded(10f))
                         composer.startGroup(1228650897)
                         val scope = data as WorkScope
                         val scopeChanged = composer.changedInstance(scope)
@@ -444,7 +446,7 @@ class GroupContentLambda : BinaryAction {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth: FillElement = Modifier.fillMaxWidth()
                     val cardPadding = 22f
                     val card = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(
@@ -531,7 +533,7 @@ class GroupContentLambda : BinaryAction {
                         placeholder(invite.title, composer, 0)
                         composer.startGroup(-1366282538)
                         if (invite.avatar) {
-                            val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
+                            val fillSize: FillElement = Modifier.fillMaxSize()
                             photo(invite.id, fillSize, composer, 48)
                         }
                         composer.end(false)

@@ -3,6 +3,8 @@ package app.chat.ui
 import N.*
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import avatar.AvatarFallback
 import com.fenterio.app.data.remote.FriendView
@@ -67,7 +69,7 @@ class GroupHeaderLambda(
         1 -> { // group avatar
             composer as N.p_2; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val fill: FillElement = Modifier.fillMaxSize()
                 val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: N.m0_2 = composer.m()
@@ -148,7 +150,7 @@ class GroupHeaderLambda(
         3 -> { // user avatar with optional video
             composer as N.p_2; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val fill: FillElement = Modifier.fillMaxSize()
                 val measurePolicy: w0.H = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: N.m0_2 = composer.m()

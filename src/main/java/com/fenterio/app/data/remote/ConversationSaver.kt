@@ -1,7 +1,7 @@
 package com.fenterio.app.data.remote
 
-import d3.r_2
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import s1.b_2
 
 import java.util.Locale
@@ -15,7 +15,7 @@ internal class ConversationSaver(
     suspend operator fun invoke(editor: b_2) {
         // Locale.ROOT keeps the key independent of device locale; ids differing only in case share
         // one key.
-        val key = r_2.U("conv_" + id.lowercase(Locale.ROOT))
+        val key = stringPreferencesKey("conv_" + id.lowercase(Locale.ROOT))
         val encoded = repo.json.encodeToString(Conversation.serializer(), conversation)
         editor[key] = encoded
     }
