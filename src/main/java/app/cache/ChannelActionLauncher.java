@@ -5,6 +5,7 @@ import app.ui2.BlockUserAction;
 import app.ui2.ConfirmedActionJob;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class ChannelActionLauncher implements M5.a_2 {
     public final int kind;
@@ -39,7 +40,7 @@ public ChannelActionLauncher(kotlinx.coroutines.CoroutineScope scope, androidx.c
         AppContainer contentSlot = this.contentSlot;
         androidx.compose.runtime.MutableState localFlag = this.flagState;
         androidx.compose.runtime.MutableState pendingState = this.pendingState;
-        kotlin.Unit unit = app.profile.ui.D_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         kotlinx.coroutines.CoroutineScope creator = this.scope;
         switch(kind) {
             case 0:

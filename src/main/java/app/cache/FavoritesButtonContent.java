@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.chat.ui.ConstantSender;
 import app.drawing.LocaleStrings;
 import app.profile.ui.ProfileScreens;
+import kotlin.Unit;
 
 public final class FavoritesButtonContent implements M5.e_2 {
     public final int kind;
@@ -67,7 +68,7 @@ this.kind = kind;
                     composerImpl.endReplaceGroup();
                     ProfileScreens.menuItem(icon, title, description, action, composerImpl, 0 , 0);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 Composer composerImpl = (Composer) composer;
@@ -92,7 +93,7 @@ this.kind = kind;
                     // in ThemeTokens shows up here.
                     K.m0_2.d(action, null, false, null, null, null, null, null, null, ThemeTokens.ThemeToken31, composerImpl, 805306368);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
         
         }

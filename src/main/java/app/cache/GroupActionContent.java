@@ -3,6 +3,7 @@ package app.cache;
 import K.H2_2;
 import app.drawing.LocaleStrings;
 import app.ui3.ColorSchemeTokens;
+import kotlin.Unit;
 
 /**
  * Each instance draws one fixed, translated label, and the kind passed to the constructor picks
@@ -51,7 +52,7 @@ this.kind=kind;
                             composer, 0, 0, 131066);
                 }
                 // Every branch returns the same shared value whether it drew or skipped.
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 1:
@@ -64,7 +65,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 2:
@@ -77,7 +78,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 3:
@@ -90,7 +91,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 4:
@@ -104,7 +105,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.secondaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 5:
@@ -117,7 +118,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 6:
@@ -130,7 +131,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 7:
@@ -143,7 +144,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             case 8:
@@ -156,7 +157,7 @@ this.kind=kind;
                             ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0,
                             0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     
             // Reached by EMPTY_LIST (kind 9) and by any kind outside 0 to 8, including negative
@@ -171,7 +172,7 @@ this.kind=kind;
                             null, ColorSchemeTokens.primaryText(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 131066);
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
     }
     }

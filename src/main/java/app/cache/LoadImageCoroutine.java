@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import app.media.UriLoader;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
@@ -27,7 +28,7 @@ public final class LoadImageCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((LoadImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

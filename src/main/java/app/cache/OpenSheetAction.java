@@ -1,5 +1,7 @@
 package app.cache;
 
+import kotlin.Unit;
+
 public final class OpenSheetAction implements M5.a_2 {
     public final int kind;
     public final androidx.activity.result.ActivityResultLauncher host;
@@ -15,10 +17,10 @@ public final class OpenSheetAction implements M5.a_2 {
         switch (kind) {
             case 0:
                 invoke$lambda$1(this.host);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 invoke$lambda$0(this.host);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,7 @@
 package app.cache;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
@@ -23,7 +24,7 @@ public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RunTaskCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((RunTaskCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class RunTaskCoroutine extends F5.j_2 implements M5.e_2 {
             // returned either way, so callers cannot tell a failed task from a finished one.
             ResultKt.createFailure(th);
         }
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.cache;
 
 import app.startup.AppContainer;
+import kotlin.Unit;
 
 /**
  * Starts a save: savingState is marked true, then ChannelCreator is launched in scope with all the
@@ -45,7 +46,7 @@ public final class SaveSettingsAction implements M5.a_2 {
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> function = (s, c) -> ChannelCreatorKt.channelCreator(modifier, nameState, descriptionState, flag, link, content, members, saving, c);
         // Returns right after launching. The save's outcome is not awaited here.
         X5.z_2.u(this.scope, null, null, function, 3);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 
 

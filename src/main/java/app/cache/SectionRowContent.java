@@ -1,6 +1,7 @@
 package app.cache;
 
 import app.startup.AppContainer;
+import kotlin.Unit;
 
 public final class SectionRowContent implements M5.e_2 {
     public final int kind;
@@ -26,13 +27,13 @@ this.kind = kind;
             case 0:
                 ((Number) changed).intValue();
                 GroupScreens.CreateGroupScreen(this.modifier, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function1) this.content, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Number) changed).intValue();
         // The low bit of flags is always set before being passed on, as in the kind 0 branch.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         GroupScreens.CreateChannelScreen(this.modifier, (kotlin.jvm.functions.Function0) this.action, (kotlin.jvm.functions.Function1) this.content, (androidx.compose.runtime.Composer) composer, flags);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
 
         }
        

@@ -2,6 +2,7 @@ package app.cache;
 
 import app.profile.ui.ProfileScreens;
 import app.startup.AppContainer;
+import kotlin.Unit;
 
 public final class SettingsSectionContent implements M5.e_2 {
     public final int kind;
@@ -62,7 +63,7 @@ this.kind = 1;
                 M5.c_2 off = this.onResult;
                 M5.c_2 kind = this.trailingSlot;
                 GroupScreens.GroupDetailScreen(changed, onBack, flags, off, kind, (N.p_2) composerArg, modifier, title);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
             ((Number) changedArg).intValue();
@@ -73,7 +74,7 @@ this.kind = 1;
         M5.c_2 off = this.onResult;
         M5.c_2 kind = this.trailingSlot;
         ProfileScreens.profileScreen(changed, onBack, flags, off, kind, (N.p_2) composerArg, modifier, title);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
         }

@@ -1,5 +1,7 @@
 package app.cache;
 
+import kotlin.Unit;
+
 public final class ToggleContent implements M5.e_2 {
     public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final boolean selected;
@@ -23,6 +25,6 @@ public final class ToggleContent implements M5.e_2 {
         // The low bit of flags is always set before the value is handed on.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         GroupScreens.ToggleIcon(this.icon, this.selected, this.enabled, this.modifier, (kotlin.jvm.functions.Function0) this.onClick, (androidx.compose.runtime.Composer) obj, changed);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

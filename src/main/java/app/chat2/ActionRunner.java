@@ -6,6 +6,7 @@ import app.chat.ui.ChatUiKt;
 
 import app.imagecrop.CropScreens;
 
+import kotlin.Unit;
 import m0.f_2;
 
 import playback.PlaybackFlows;
@@ -72,14 +73,14 @@ public final class ActionRunner implements M5.e_2 {
                 int changed = N.d_2.c0(this.page | 1);
                 String text = this.text;
                 PlaybackFlows.labeledItem(changed, this.index, this.callback, composer, text, (f_2) this.target, this.flag);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 N.p_2 composer = (N.p_2) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = N.d_2.c0(this.page | 1);
                 CropScreens.labeledTitle(changed, this.index, this.callback, composer, this.text, (f_2) this.target, this.flag);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 N.p_2 composer = (N.p_2) composerArg;
@@ -87,7 +88,7 @@ public final class ActionRunner implements M5.e_2 {
                 int changed = N.d_2.c0(this.page | 1);
                 String text = this.text;
                 GroupScreens.ActionRow(changed, this.index, this.callback, composer, text, (f_2) this.target, this.flag);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 N.p_2 composer = (N.p_2) composerArg;
@@ -96,7 +97,7 @@ public final class ActionRunner implements M5.e_2 {
                 // passed as plain data.
                 int changed = N.d_2.c0(this.index | 1);
                 ChatUiKt.DeleteChatDialog(this.page, this.text, this.flag, (M5.c_2) this.target, this.callback, composer, changed);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.chat2;
 import androidx.compose.runtime.MutableState;
 
 import com.fenterio.app.data.remote.ChatView;
+import kotlin.Unit;
 
 public final class ChatKeyValueAction implements M5.a_2 {
     public final int kind;
@@ -20,12 +21,12 @@ public final class ChatKeyValueAction implements M5.a_2 {
         switch (this.kind) {
             case 0:
                 this.state.setValue(this.chat);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 ChatView chatView = this.chat;
                 // title and nick, separated by U+0001
                 this.state.setValue(chatView.getTitle() + "\u0001" + chatView.getNick());
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

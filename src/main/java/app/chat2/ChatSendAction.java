@@ -2,6 +2,7 @@ package app.chat2;
 
 import com.fenterio.app.data.remote.ChatView;
 
+import kotlin.Unit;
 import playback.PlaybackFlows;
 
 /**
@@ -37,6 +38,6 @@ public final class ChatSendAction implements M5.e_2 {
         // from the stored flags with bit 0 set, so flags 6 becomes 7 before N.d_2.c0.
         int changed = N.d_2.c0(this.flags | 1);
         PlaybackFlows.ChatRow(this.chat, this.label, this.store, this.onSend, this.onRetry, this.onDismiss, this.onClose, composer, changed);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

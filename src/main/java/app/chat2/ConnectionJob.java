@@ -8,6 +8,7 @@ import com.fenterio.app.data.remote.FriendView;
 
 import java.io.IOException;
 
+import kotlin.Unit;
 import okhttp3.internal.Util;
 
 import t6.n_2;
@@ -40,14 +41,14 @@ public final class ConnectionJob implements M5.a_2 {
         switch (this.kind) {
             case 0:
                 ((kotlin.jvm.functions.Function1) this.first).invoke((String) this.second);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FoundView foundView = (FoundView) this.second;
                 ((kotlin.jvm.functions.Function2) this.first).invoke(foundView.getWith(), foundView.getId());
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((MutableState) this.second).setValue((FriendView) this.first);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 n_2 connection = (n_2) this.second;
                 r_2 reader = (r_2) this.first;
@@ -66,7 +67,7 @@ public final class ConnectionJob implements M5.a_2 {
                     // reader goes to Util.closeQuietly on every path.
                     connection.a(2, 2, e);
                     Util.closeQuietly(reader);
-                    return app.profile.ui.D_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable e) {
                     connection.a(3, 3, null);
                     Util.closeQuietly(reader);
@@ -75,7 +76,7 @@ public final class ConnectionJob implements M5.a_2 {
                 // Reached only when the read loop ends without an exception.
                 connection.a(1, 9, null);
                 Util.closeQuietly(reader);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -43,6 +44,6 @@ public final class DragOffsetAction implements M5.e_2 {
         }
         animatable.consume();
         X5.z_2.u(this.animator, null, null, (s, c) -> AnimateToValueKt.animateToValue(scroll, clamped, (Continuation) c), 3);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

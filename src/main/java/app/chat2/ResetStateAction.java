@@ -7,6 +7,7 @@ import app.cache.GroupScreens;
 import app.imagecrop.CropScreens;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Each instance runs one fixed action on the state holder, chosen by kind. Kinds 29 and above fall
@@ -25,7 +26,7 @@ public final class ResetStateAction implements M5.a_2 {
     public final Object invoke() {
         // Every branch returns this same object, so callers get one shared result whichever kind
         // ran.
-        kotlin.Unit unit = app.profile.ui.D_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         MutableState state = this.state;
         switch (this.kind) {
             case 0:

@@ -24,7 +24,7 @@ class ChoiceClickAction : M5.a_2 {
     }
 
     override fun invoke(): Any? {
-        val result = app.profile.ui.D_2.a
+        val result = Unit
         val select = this.select
         val index = this.index
         when (kind) {

@@ -1,5 +1,6 @@
 package app.imagecrop;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ConditionalCallback implements Function0<Object> {
@@ -20,12 +21,12 @@ public final class ConditionalCallback implements Function0<Object> {
                 if (!this.skip) {
                     this.action.invoke();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 if (!this.skip) {
                     this.action.invoke();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import f0.c_2;
 import f4.a_2;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
@@ -70,6 +71,6 @@ public final class CornerHitTester implements M5.c_2 {
             }
         }
         this.dragState.setIntValue(index);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.RefreshKt;
 import androidx.compose.material.icons.filled.RotateRightKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.actions.StatesAction;
 import app.call.CallTask;
@@ -82,6 +83,6 @@ public final class CropButtonsComposable implements kotlin.jvm.functions.Functio
             composer.endReplaceGroup();
             CropScreens.labeledTitle(0, 4, onClick3, composer, text3, resetIcon, false);
         }
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.imagecrop;
 
 import N.d_2;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -23,6 +24,6 @@ public final class CropOffsetLambda implements Function2<Object, Object, Object>
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         CropScreens.toolbar(this.offsetX, this.offsetY, this.state, composer, d_2.c0(this.changed | 1));
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

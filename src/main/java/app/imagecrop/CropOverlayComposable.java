@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
 
 public final class CropOverlayComposable implements M5.g_2 {
     public final Bitmap bitmap;
@@ -54,6 +55,6 @@ public final class CropOverlayComposable implements M5.g_2 {
             int shiftedFlags = intValue << 6;
             CropScreens.cropOverlay(cropRect, showGrid, width, height, (kotlin.jvm.functions.Function1) cached, composer, (shiftedFlags & 896) | 24576 | (shiftedFlags & 7168));
         }
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.imagecrop;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -37,6 +38,6 @@ public final class CropRectLambda implements Function2<Object, Object, Object> {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         CropScreens.confirmDialog(this.onDismiss, this.onConfirmRect, this.enabled, this.state, this.content, this.title, this.onValueChange, this.selection, composer, d_2.c0(this.changed | 1), this.defaultFlags);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.imagecrop;
 
 import android.net.Uri;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import M5.e_2;
@@ -40,6 +41,6 @@ public final class CropUriLambda implements e_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         CropScreens.imageEditor(this.uri, this.enabled, this.delayMs, this.onConfirm, this.onCancel, this.label, this.onResult, this.maxWidth, this.onChange, composer, d_2.c0(this.changedFlags | 1), this.defaultFlags);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

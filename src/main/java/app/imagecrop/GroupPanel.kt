@@ -56,7 +56,7 @@ class GroupPanel : M5.f_2 {
     }
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val result = app.profile.ui.D_2.a
+        val result = Unit
         val payload = this.payload
         val pageState = this.pageState
         val bitmapState = this.bitmapState

@@ -251,6 +251,6 @@ class PlaybackOptionsPanel(
             // Closes the speed row node.
             composer.p(true)
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.net.Uri;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import X5.z_2;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,6 +32,6 @@ public final class ResetAction implements Function0<Object> {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         z_2.u(this.scope, null, null, new PeerConfig(this.animated, this.context, this.uri, this.cropState, this.rotationState, this.mirrorState, null), 3);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

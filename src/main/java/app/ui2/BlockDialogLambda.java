@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 
 import app.drawing.LocaleStrings;
 import app.ui3.ColorSchemeTokens;
+import kotlin.Unit;
 
 public final class BlockDialogLambda implements M5.e_2 {
     public final MutableState state;
@@ -37,7 +38,7 @@ public final class BlockDialogLambda implements M5.e_2 {
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
                     String str2 = (String) this.state.getValue();
@@ -48,7 +49,7 @@ public final class BlockDialogLambda implements M5.e_2 {
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import app.drawing.LocaleStrings;
 import app.ui3.ColorSchemeTokens;
+import kotlin.Unit;
 
 /**
  * Three shared instances, one per variant. Any variant other than 0 or 1 behaves like 2 (aboutMe).
@@ -44,21 +45,21 @@ public final class DialogTextLambda implements M5.e_2 {
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
                     H2_2.b(LocaleStrings.translate("Этот игрок не сможет вам писать и не увидит, когда вы в сети."), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 131066);
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) obj).getSkipping()) {
                     H2_2.b(LocaleStrings.translate("Несколько слов о себе"), null, ColorSchemeTokens.n(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (Composer) obj, 0, 0, 131066);
                 } else {
                     ((Composer) obj).skipToGroupEnd();
                 }
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import app.media.actions.VideoEdit;
 
 import java.io.File;
+import kotlin.Unit;
 
 public final class ImageUriCallback implements M5.c_2 {
     public final int mode;
@@ -37,7 +38,7 @@ public final class ImageUriCallback implements M5.c_2 {
                 state.setValue(null);
                 // A null edit is replaced by a default built from fixed values.
                 callback.invoke(uri, videoEdit != null ? videoEdit : new VideoEdit(0L, 0L, 1.0f, 0, false, new float[]{0.0f, 0.0f, 1.0f, 1.0f}, false));
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 File file = (File) obj;
                 state.setValue(null);
@@ -49,7 +50,7 @@ public final class ImageUriCallback implements M5.c_2 {
                     }
                 }
                 callback.invoke(uri, null);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.startup.AppContainer;
@@ -33,13 +34,13 @@ public final class LaunchActionLambda implements M5.a_2 {
                 // negated value and the state go to the action.
                 boolean newValue = !((Boolean) state.getValue()).booleanValue();
                 X5.z_2.u(scope, null, null, new SetUserFlagAction(container, argument, newValue, state, null), 3);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 // The state is reset before the call is launched, so it already reads false while
                 // the call runs.
                 state.setValue(false);
                 X5.z_2.u(scope, null, null, new CallInfo(container, argument, null), 3);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui2;
 import androidx.compose.runtime.MutableState;
 
 import app.maintenance.DevicesScreenKt;
+import kotlin.Unit;
 
 /**
  * Each mode writes one fixed value into the state. The type written must match what that state
@@ -21,7 +22,7 @@ public final class ResetStateAction implements M5.a_2 {
     public final Object invoke() {
         int mode = this.mode;
         MutableState state = this.state;
-        kotlin.Unit unit = app.profile.ui.D_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Modes 0 to 12 are listed explicitly. Any other mode stores an empty string, the same as
         // modes 8, 11 and 12.
         switch (mode) {

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Captures every argument of ProfileHeader so the header can be called again with the same inputs.
@@ -60,6 +61,6 @@ public final class ScreenContentLambda implements M5.e_2 {
         // The argument order must match ProfileHeader's parameters. changed has its lowest bit set
         // before c0; changed1 is passed as is.
         ProfileComponents.ProfileHeader((kotlin.jvm.functions.Function0) onFirst, fraction, text1, text2, value, (kotlin.jvm.functions.Function0) onSecond, (kotlin.jvm.functions.Function2) content, items, (kotlin.jvm.functions.Function2) onItem, enabled, text3, (kotlin.jvm.functions.Function0) onThird, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 public final class SubmitTrimmedTextAction implements M5.a_2 {
@@ -24,11 +25,11 @@ public final class SubmitTrimmedTextAction implements M5.a_2 {
             case 0:
                 String string = StringsKt.trim((CharSequence) this.textState.getValue()).toString();
                 this.onSubmit.b(string);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 String string2 = StringsKt.trim((CharSequence) this.textState.getValue()).toString();
                 this.onSubmit.b(string2);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 public final class ActionRunner implements M5.a_2 {
     public final int type;
@@ -19,13 +20,13 @@ public final class ActionRunner implements M5.a_2 {
             case 0:
                 ChatViewModel cvm = this._viewModel;
                 X5.z_2.u(ViewModelKt.getViewModelScope(cvm), null, null, (scope, continuation) -> LoadConversationSuspendKt.loadConversationSuspend(cvm, continuation), 3);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this._viewModel.serverMessages.setValue(kotlin.collections.CollectionsKt.emptyList());
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 this._viewModel._menuTargetState.setValue(null);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

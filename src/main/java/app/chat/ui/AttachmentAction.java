@@ -5,6 +5,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.runtime.MutableState;
 import com.fenterio.app.data.remote.Conversation;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class AttachmentAction implements M5.a_2 {
@@ -36,7 +37,7 @@ public final class AttachmentAction implements M5.a_2 {
 					onClick.invoke();
 
 				}
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 
 			default:
 				if (((Conversation) conversationState.getValue()).getCanMedia()) {
@@ -49,7 +50,7 @@ public final class AttachmentAction implements M5.a_2 {
 					onClick.invoke();
 				}
 
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import app.startup.AppContainer;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -174,7 +175,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 			case 1: {
 				long id = ((MsgView)this.first).id;
 				app.chat.ui.bridge.ChatScreenKt.scrollToMessage((CoroutineScope)this.second, (List)this.third, (androidx.compose.foundation.lazy.LazyListState)this.fourth, (ChatViewModel)this.fifth, id);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			case 2: {
@@ -193,7 +194,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				else {
 					X5.z_2.u(scope, null, null, (s, c) -> SpringFadeToZeroKt.springFadeToZero(animatable, (Continuation) c), 3);
 				}
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			case 3: {
@@ -205,7 +206,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				MutableState resultState = (MutableState)this.fifth;
 				Function1 joinSuccess = (Function1)this.third;
 				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> LeaveGroupActionKt.leaveGroupAction(groupAction, resultState, joinSuccess, busyState, (Continuation) c), 3);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			case 4: {
@@ -214,7 +215,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				BannedView bannedView = (BannedView)this.fifth;
 				MutableState state = (MutableState)this.fourth;
 				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> BannedViewCounterCoroutineKt.bannedViewCounter(groupAction, id, bannedView, state, (Continuation) c), 3);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			case 5: {
@@ -227,7 +228,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				String id = (String)this.third;
 				Function0 callback = (Function0)this.fifth;
 				X5.z_2.u((CoroutineScope)this.first, null, null, (s, c) -> JoinGroupJobKt.joinGroupJob(groupAction, id, callback, (Continuation) c), 3);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			case 6: {
@@ -237,7 +238,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				MutableState resultState = (MutableState)this.fifth;
 				MutableState extraState = (MutableState)this.third;
 				X5.z_2.u(scope, null, null, (s, c) -> SessionResetCoroutineKt.sessionResetCoroutine(groupAction, state, scope, resultState, extraState, (Continuation) c), 3);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 			// The default case covers type 7 and any unknown type, and its casts assume the type-7
@@ -248,7 +249,7 @@ public final class AudioRecorderAction implements M5.a_2 {
 				Context context = (Context)this.first;
 				Function0 callback = (Function0)this.fifth;
 				X5.z_2.u((CoroutineScope)this.second, null, null, (s, c) -> ContextCallbackCoroutineKt.contextCallbackCoroutine(groupAction, context, callback, state, (Continuation) c), 3);
-				return app.profile.ui.D_2.a;
+				return Unit.INSTANCE;
 			}
 
 		}

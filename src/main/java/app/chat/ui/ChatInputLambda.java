@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of a message row so the same row can be rendered again with identical
  * inputs.
@@ -55,14 +57,14 @@ public final class ChatInputLambda implements M5.e_2 {
 					int changed = N.d_2.c0(this.flags | 0x1);
 					MessageViewKt.renderMessageRow(this.message, this.isMine, this.loadedBitmap, this.displayName, this.bytes,
 					this.reactionDetails, this.timestampText, this.sender, this.editText, composer, changed);
-					return app.profile.ui.D_2.a;
+					return Unit.INSTANCE;
 				}
 				default: {
 					N.p_2 composer = (N.p_2)o;
 					int changed = N.d_2.c0(this.flags | 0x1);
 					MessageViewKt.renderMessageRow(this.message, this.isMine, this.loadedBitmap, this.displayName, this.bytes,
 					this.reactionDetails, this.timestampText, this.sender, this.editText, composer, changed);
-					return app.profile.ui.D_2.a;
+					return Unit.INSTANCE;
 				}
 			}
 		}

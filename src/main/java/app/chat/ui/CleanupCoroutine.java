@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs the state call only when at least one of the two messages is non-null.
@@ -31,7 +32,7 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     public final Object invoke(Object value, Object completion) {
         // Each invoke builds a new copy and runs it at once with the unit value as its result.
         CleanupCoroutine cud = (CleanupCoroutine) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion);
-        kotlin.Unit u = app.profile.ui.D_2.a;
+        kotlin.Unit u = Unit.INSTANCE;
         cud.invokeSuspend(u);
         return u;
     }
@@ -51,6 +52,6 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
                 ResultKt.createFailure(th);
             }
         }
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

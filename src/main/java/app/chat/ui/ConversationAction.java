@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 
 
 public final class ConversationAction implements M5.a_2 {
@@ -27,7 +28,7 @@ public final class ConversationAction implements M5.a_2 {
 
 	@Override
     public final Object invoke() {
-		kotlin.Unit u = app.profile.ui.D_2.a;
+		kotlin.Unit u = Unit.INSTANCE;
         Object value = this.target, obj;
         switch (this.type) {
 			case 0:

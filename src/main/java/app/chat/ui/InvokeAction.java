@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.Unit;
+
 public final class InvokeAction implements M5.a_2 {
     public final int type;
     public final M5.a_2 action;
@@ -11,7 +13,7 @@ public final class InvokeAction implements M5.a_2 {
 
     @Override
     public final Object invoke() {
-        kotlin.Unit u = app.profile.ui.D_2.a;
+        kotlin.Unit u = Unit.INSTANCE;
         // Every type, unknown ones included, runs the wrapped action exactly once and returns the
         // unit value.
         switch (this.type) {

@@ -29,6 +29,6 @@ class LayerStateBlock(val state: N.W0_2, val mode: Int) : M5.c_2 {
                 gr.h((state.value as Number).toFloat() * 0.4f + 0.6f); gr.a((state.value as Number).toFloat())
             }
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

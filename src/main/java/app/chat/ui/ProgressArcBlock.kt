@@ -17,7 +17,7 @@ class ProgressArcBlock(
             gr.h(0.4f * fraction + 0.6f); gr.i(gr.l)
             gr.a(fraction.coerceIn(0f, 1f))
             gr.p(g0.N_2.j(if ((state as UiMessage).mine) 1f else 0f, 1f))
-            return app.profile.ui.D_2.a
+            return Unit
         }
         val d = o as i0.d_2
         val stroke = d.B(2.5f)
@@ -30,6 +30,6 @@ class ProgressArcBlock(
         // Offset by half a stroke and shrunk by a whole stroke, so the stroke's outer edge stays
         // within the size.
         d.k0(s, -90f, end, f4.a_2.f(stroke / 2, stroke / 2), l3.f_2.g(f0.f_2.d(d.d()) - stroke, f0.f_2.b(d.d()) - stroke), 1.0f, i0.h_2(stroke, 0f, 1, 0, 26), null, 3)
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -12,11 +12,11 @@ class ScaleAlphaBlock(
             val gr = o as g0.S_2
             gr.h(scale.i()); gr.i(scale.i())
             gr.q(f0.c_2.e((state.value as f0.c_2).a)); gr.u(f0.c_2.f((state.value as f0.c_2).a))
-            return app.profile.ui.D_2.a
+            return Unit
         }
         // toggles between 1 and 2.5 and resets the offset
         val to = if (scale.i() > 1f) 1f else 2.5f; scale.k(to);
         state.value = f0.c_2(0L)
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import kotlin.Unit;
+
 public final class StateResetAction implements M5.a_2 {
     public final int type;
     public final kotlin.jvm.functions.Function0 state;
@@ -19,13 +21,13 @@ public final class StateResetAction implements M5.a_2 {
             case 0: {
                 this.flagState.setValue(Boolean.FALSE);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 this.flagState.setValue(Boolean.FALSE);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -33,37 +35,37 @@ public final class StateResetAction implements M5.a_2 {
                 // setValue directly.
                 ChatScreenKt.setFlag(this.flagState, false);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
                 ChatScreenKt.setFlag(this.flagState, false);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
                 ChatScreenKt.setFlag(this.flagState, false);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
                 this.flagState.setValue(Boolean.FALSE);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
                 this.flagState.setValue(Boolean.FALSE);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 this.flagState.setValue(Boolean.TRUE);
                 this.state.invoke();
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

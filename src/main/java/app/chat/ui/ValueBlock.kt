@@ -6,18 +6,18 @@ import n.d
 
 class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
     override fun b(o: Any?): Any {
-        // Modes 0 and 3 return a T0.h_2; the other modes change o and return D_2.a.
+        // Modes 0 and 3 return a T0.h_2; the other modes change o and return Unit.
         return when (mode) {
             0 -> {
                 T0.h_2(g5.c_2.b((value.value as Number).toFloat().roundToInt(), 0))
             }
             1 -> {
                 (o as g0.S_2).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))
-                app.profile.ui.D_2.a
+                Unit
             }
             2 -> {
                 (o as g0.S_2).g((value.d() as Number).toFloat())
-                app.profile.ui.D_2.a
+                Unit
             }
             3 -> {
                 // toInt truncates toward zero, so 2.7 becomes 2 and -2.7 becomes -2.
@@ -26,7 +26,7 @@ class ValueBlock(val value: n.d_2<*, *>, val mode: Int) : M5.c_2 {
             else -> {
                 val gr = o as g0.S_2
                 gr.h((value.value as Number).toFloat()); gr.i((value.value as Number).toFloat())
-                app.profile.ui.D_2.a
+                Unit
             }
         }
     }

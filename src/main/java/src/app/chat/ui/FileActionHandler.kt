@@ -58,7 +58,7 @@ class FileActionHandler private constructor(
                     LongState(9, savedState as N.b0_2)
                 )
             }
-            app.profile.ui.D_2.a
+            Unit
         }
             else -> {
                 // Launches NicknameCheckCoroutine in the owner scope. The incoming value must be a
@@ -67,7 +67,7 @@ class FileActionHandler private constructor(
                     owner as c6.e_2, null, null,
                     { checkNickname(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context) }, 3
                 )
-                app.profile.ui.D_2.a
+                Unit
             }
         }
     }

@@ -52,6 +52,6 @@ class PlaybackCollector(
                 return suspended
             }
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

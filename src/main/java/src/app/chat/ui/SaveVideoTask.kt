@@ -48,6 +48,6 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
         // the failure text.
         val title = LocaleStrings.format(if (uri != null) "Сохранено в Видео" else "Не удалось сохранить")
         target.value = title
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -45,6 +45,6 @@ class SwipeGestureTask(
                 return suspended
             }
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -30,7 +30,7 @@ class SwipeProgressLoop(
         var current: Any? = result.getOrThrow()
         val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = app.profile.ui.D_2.a
+        val unit = Unit
         val down: s0.q_2
         val scope: s0.A_2
         when (state) {

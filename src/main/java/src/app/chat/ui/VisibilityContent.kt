@@ -52,6 +52,6 @@ class VisibilityContent(
         val onConfirm = confirmSlot as (Any?) -> Any?
         composer.p(false)
         VideoComposables.VideoCard(state, visible, onDismiss, onOpen, onConfirm, composer, 3072)
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }
