@@ -58,7 +58,7 @@ this.kind = kind;
 
                     Object empty = Composer.Companion.getEmpty();
                     // A new ConstantSender is made only when f reports a change for
-                    // drawingActivity or K returns the N.l_2.a marker. Otherwise the stored action
+                    // drawingActivity or K returns the Composer.Companion.getEmpty() marker. Otherwise the stored action
                     // is reused unchanged.
                     if (changedInner || obj == empty) {
                         obj = new ConstantSender(6, this.drawingActivity);

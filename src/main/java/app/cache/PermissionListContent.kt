@@ -4,6 +4,7 @@ import K.H2_2
 import N.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -77,7 +78,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             // is rebuilt when either one changes.
             val invalid = composer.d(flag) or stateChanged
             var cached = composer.K()
-            if (invalid || cached === N.l_2.a) {
+            if (invalid || cached === Composer.Empty) {
                 cached = FlagToggleAction(flag, state, 1)
                 composer.d0(cached)
             }
@@ -114,7 +115,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             val checkStateChanged = composer.f(checkState)
             val checkInvalid = composer.d(flag) or checkStateChanged
             var cachedChange = composer.K()
-            if (checkInvalid || cachedChange === N.l_2.a) {
+            if (checkInvalid || cachedChange === Composer.Empty) {
                 cachedChange = FlagToggleHandler(flag, checkState, 1)
                 composer.d0(cachedChange)
             }

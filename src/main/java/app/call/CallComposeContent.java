@@ -7,7 +7,6 @@ import androidx.compose.runtime.State;
 import app.chat.ui.MessageViewKt;
 import app.chat.ui.UiMessage;
 import app.compose.ComposeUtils;
-import app.compose.ComposerKeys;
 import app.core.AppContext;
 import app.drawing.LocaleStrings;
 import app.graphics.BrushFactory;
@@ -55,7 +54,7 @@ public final class CallComposeContent implements Function2 {
                     CallActivity activity = (CallActivity) target;
                     boolean z = f | composer.changed(activity);
                     Object o2 = composer.rememberedValue();
-                    Object empty = ComposerKeys.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     // A new FinishIfClearedJob is built when either check reports a change or the
                     // slot holds EMPTY; otherwise the earlier object is reused.
                     if (z || o2 == empty) {

@@ -2,6 +2,7 @@ package app.chat2
 
 import N.V_2
 import N.*
+import androidx.compose.runtime.Composer
 import app.chatlist.ChatCards
 import app.chat.ui.ChatIdCallback as ChatClickAction
 import com.fenterio.app.data.remote.ChatView
@@ -52,7 +53,7 @@ class ChatListItemLambda(
             composer.T(-1807522068)
             val changedOpen = composer.f(onOpen) or composer.f(chat)
             var open = composer.K()
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             if (changedOpen || open === empty) {
                 open = ChatClickAction(onOpen, chat, 1)
                 composer.d0(open)

@@ -87,7 +87,7 @@ class ChatScreenLambda(
         val modifier = Modifier
         // Sentinel compared by identity against composer.K() to tell a fresh read from a stored
         // object.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         when (kind) {
             // Button acting on a single chat
             0 -> {

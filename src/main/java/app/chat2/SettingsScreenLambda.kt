@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,7 +69,7 @@ class SettingsScreenLambda(
         // Each `=== empty` test below compares a value from K() with this object by identity. A
         // fresh value is built and passed to d0 only on a match; otherwise the value from K() is
         // reused.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         val primary = this.primary
         val secondary = this.secondary
         when (kind) {
@@ -547,7 +548,7 @@ class SettingsScreenLambda(
         if ((((changed as Number).toInt()) and 3) != 2 || !composer.B()) {
             composer.T(2013486286)
             var remembered = composer.K()
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             if (remembered === empty) {
                 // layoutState starts at f0.c_2(0L). MeasureUpdate(1, layoutState) is attached to
                 // the full-size modifier below, and every theme chip's ThemeModeClick receives the

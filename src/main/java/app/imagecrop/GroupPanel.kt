@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.fenterio.app.data.remote.GroupView
@@ -113,7 +114,7 @@ class GroupPanel : M5.f_2 {
                     // early between the two would leave the group open.
                     composer.T(1228018007)
                     val alignment = Alignment.CenterVertically
-                    val empty = N.l_2.a
+                    val empty = Composer.Empty
                     // Compact mode leaves out the permissions row and its divider. The blacklist
                     // row is always shown.
                     if (!compact) {

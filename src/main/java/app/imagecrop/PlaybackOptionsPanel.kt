@@ -10,6 +10,7 @@ import N.e0_2
 import N.g0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -42,7 +43,7 @@ class PlaybackOptionsPanel(
             composer.T(1105401514)
             val total = speed.i()
             val alignment = Alignment.Top
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             val modifier = Modifier
             val playbackRate = this.playbackRate
             // With a total of 0 or less, the time labels and the slider are both omitted.

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ class ChatComposeLambda(
         val rectangleShape = g0.N_2.a
         // Each remembered slot below is compared to this marker by identity (===), so a slot is
         // built the first time even when nothing is reported as changed.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
                 // Reaction chips inside a FlowRow

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import checks.CheckedChangeLambda
 import com.fenterio.app.data.remote.Conversation
@@ -57,7 +58,7 @@ class ClearChatSection(
             val mod = Modifier
             composer.T(673200273)
             var rowClick = composer.K()
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             // The row callback is created on first composition and then reused, with no key
             // checked.
             if (rowClick === empty) {

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,7 +46,7 @@ class ContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // These three values are read on every call, whichever branch runs.
         val rectShape = g0.N_2.a
-        val emptySlot = N.l_2.a
+        val emptySlot = Composer.Empty
         val base = Modifier
 
         // Only 0 and 1 are matched explicitly; every other kind value renders the appearance

@@ -3,6 +3,7 @@ package app.chat.ui
 import N.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -77,7 +78,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
      * has been seen at least once.
      */
     private fun invokeAnimated(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         var showThread = true
         val coordinator_2 = editable as N.p_2
         // Keeps the last pinned message so the bar still has content while it animates out.
@@ -152,7 +153,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
     }
 
     private fun invokeCard(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         val coordinator = editable as N.p_2
         val int = render_tracker as Int
         // The body is skipped, and only O() runs, when the flags masked by 0x11 equal 16 and B()

@@ -4,6 +4,7 @@ import N.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,8 +64,8 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     val changed = composer.f(onDelete) or composer.g(canDelete)
                     var onClick = composer.K()
                     // ConfirmDeleteAction is rebuilt only when onDelete or canDelete changed or
-                    // the stored value is N.l_2.a; a new deleteState alone does not rebuild it.
-                    if (changed || onClick === N.l_2.a) {
+                    // the stored value is Composer.Empty; a new deleteState alone does not rebuild it.
+                    if (changed || onClick === Composer.Empty) {
                         onClick = ConfirmDeleteAction(onDelete, canDelete, deleteState)
                         composer.d0(onClick)
                     }
@@ -84,7 +85,7 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     val clipped = Modifier.fillMaxWidth().clip(RoundedCornerShape(8))
                     composer.T(2115258400)
                     var onToggle = composer.K()
-                    val empty = N.l_2.a
+                    val empty = Composer.Empty
                     // Built once with no change check, so it keeps the deleteState it first
                     // captured.
                     if (onToggle === empty) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
@@ -35,7 +36,6 @@ import runtime.currentLocals
 import app.util.currentValue
 import app.store.UiComposer
 import app.store.ComposeUtils
-import app.store.ComposerKeys
 import app.startup.AppContainer as HandleContent
 import app.cache.JoinActionHandler
 import app.cache.LoadMemberAction
@@ -174,7 +174,7 @@ class GroupContentLambda : BinaryAction {
         val rectangle = RectangleShape
         val modifier = Modifier
         val unitValue = Unit
-        val empty = ComposerKeys.empty
+        val empty = Composer.Empty
 
         // Any caseId other than 0, 1 or 2 renders the invite card.
         when (caseId) {

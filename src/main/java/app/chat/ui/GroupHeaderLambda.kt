@@ -4,6 +4,7 @@ import N.*
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import avatar.AvatarFallback
@@ -48,9 +49,9 @@ class GroupHeaderLambda(
                 val viewModel = first as ChatViewModel
                 val viewModelChanged = composer.h(viewModel)
                 var action = composer.K()
-                // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
+                // The action is rebuilt only on first composition (the slot still holds Composer.Empty)
                 // or when the view model instance changes. The two states are not checked here.
-                if (viewModelChanged || action === N.l_2.a) {
+                if (viewModelChanged || action === Composer.Empty) {
                     val thirdState = third as N.b0_2
                     val secondState = second as N.b0_2
                     action = DialogActionLambda(viewModel, secondState, thirdState, 6)
@@ -129,7 +130,7 @@ class GroupHeaderLambda(
                 val view = third as FriendView
                 val anyChanged = containerChanged or composer.f(view)
                 var action = composer.K()
-                if (anyChanged || action === N.l_2.a) {
+                if (anyChanged || action === Composer.Empty) {
                     action = FriendRequestLambda(store, container, view, 1)
                     composer.d0(action)
                 }

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
 import com.fenterio.app.data.remote.ReactionView
 
 class ReactionRowContent(
@@ -28,7 +29,7 @@ class ReactionRowContent(
                 // changes.
                 val changed = onShare.f(onReactionClick) or onShare.f(chat_id) or onShare.f(i)
                 var action = onShare.K()
-                if (changed || action === N.l_2.a) {
+                if (changed || action === Composer.Empty) {
                     action = ReactionAction(
                         onReactionClick, chat_id, i, if (mode == 0) { 1 } else { 2 }
                     )

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import android.content.Context
+import androidx.compose.runtime.Composer
 import app.chat.nav.StateSetter as LongState
 import app.media.actions.MediaActionLambda
 import app.components.VideoComposables
@@ -22,16 +23,16 @@ class VisibilityContent(
         val contextChanged = composer.h(context) or composer.h(visibility)
         val keysChanged = contextChanged or composer.h(state)
         var dismissSlot = composer.K()
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         // The dismiss callback is rebuilt when any of context, visibility or state flags a change,
-        // or when the slot still holds N.l_2.a.
+        // or when the slot still holds Composer.Empty.
         if (keysChanged || dismissSlot === empty) {
             dismissSlot = AudioRecorderAction(context, visibility, state, isVisible, onAction, 0)
             composer.d0(dismissSlot)
         }
         val onDismiss = dismissSlot as M5.a_2
         var openSlot = X.w_2.i(-78958556, composer, false)
-        // The open callback has no keys, so it is created only while its slot holds N.l_2.a and is
+        // The open callback has no keys, so it is created only while its slot holds Composer.Empty and is
         // reused from then on.
         if (openSlot === empty) {
             openSlot = LongState(1, onAction)
