@@ -1,4 +1,4 @@
-// Stands for the shrunk name of material3's RippleKt: a(bounded, radius, color) is ripple(bounded, radius.dp, color) with the colour packed as Long; the field a is ripple() with its defaults.
+// Stands for the shrunk name of material3's RippleKt: a(bounded, radius, color) is ripple(bounded, radius.dp, color) with the colour packed as Long.
 package K
 
 import androidx.compose.foundation.IndicationNodeFactory
@@ -6,10 +6,6 @@ import androidx.compose.material3.ripple
 import androidx.compose.ui.unit.dp
 
 object q1_2 {
-    /** ripple() with the library's defaults. */
-    @JvmField
-    val a: IndicationNodeFactory = ripple()
-
     /** ripple(bounded, radius.dp, color); a NaN radius is Dp.Unspecified. */
     @JvmStatic
     fun a(bounded: Boolean, radius: Float, color: Long): IndicationNodeFactory = ripple(bounded, radius.dp, color(color))

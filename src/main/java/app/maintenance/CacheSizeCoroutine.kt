@@ -10,7 +10,7 @@ suspend fun cacheSizeCoroutine(context: Context): Long {
     val cacheDir = context.cacheDir
     // The filter keeps only files, so directories add nothing to the total.
     val files = T5.g_2(K5.h_2(cacheDir, 0, K5.i_2.TOP_DOWN), true, ContentPredicates(4))
-    val iterator = T5.f_2(files)
+    val iterator = files.iterator()
     // An empty cache directory yields 0.
     var totalBytes: Long = 0
     while (iterator.hasNext()) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
@@ -291,7 +292,7 @@ class ChatComposeLambda(
                 }
                 composer.p(false)
                 val scaled = d3.r_2.t(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>), this.state as z.e_2)
-                val rippleConfig = K.q1_2.a
+                val rippleConfig = ripple()
                 val clickable = androidx.compose.foundation.a_2.e(
                     scaled, interactionSource, K.q1_2.a(true, Float.NaN, g0.u_2.g), false,
                     this.captured as () -> Unit, 28

@@ -1,5 +1,6 @@
 package app.nav.graph
 
+import androidx.compose.animation.SizeTransform
 import app.nav.NavArgumentScope
 import app.nav.NavGraphBuilder
 import app.nav.NavTypes
@@ -8,7 +9,6 @@ import app.nav.builder
 import app.nav.popUpTo
 import app.nav.host.AnimatedContentScope2
 import app.nav.host.NavHostHelper
-import app.nav.transition.NavHostAnimationSpecs
 import app.ui.anim.AnimationSpecs
 import app.util.ValueCallback
 import app.data.serial.SerializedNode
@@ -25,7 +25,7 @@ import kotlinx.serialization.json.x_2
 class NavConfigFunction(val kind: Int) : ValueCallback {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> arg
-        1 -> NavHostAnimationSpecs.factory()
+        1 -> SizeTransform()
         2 -> (arg as IterableBase).iterator()
         3 -> arg == null
         4 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }
