@@ -13,7 +13,7 @@ class IncrementCounterCoroutine(
         val result = service.conversationRepository.setGroupPerms(adminName, userId)
         // The counter rises by one only on success; otherwise it stays unchanged.
         if (result.isSuccess) {
-            counter.setValue(counter.getValue() as Int + 1)
+            counter.value = counter.value as Int + 1
         }
     }
 }

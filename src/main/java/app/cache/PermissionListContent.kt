@@ -105,7 +105,7 @@ class PermissionListContent(val mask: Int, val state: N.b0_2) : (Any?, Any?) -> 
             }
             N.d_2.Y(y0.j_2.d, composer, rowMaterialized)
             // state must hold an Int, or this cast throws.
-            val checked = GroupScreens.hasFlag(this.state.getValue() as Int, flag)
+            val checked = GroupScreens.hasFlag(this.state.value as Int, flag)
             val checkboxColors = K.m0_2.f(
                 ColorSchemeTokens.accentColor(), ColorSchemeTokens.primaryTextColor(), ColorSchemeTokens.secondaryTextColor(),
                 ColorSchemeTokens.disabledColor(), g0.u_2.f, composer)

@@ -20,7 +20,7 @@ class ChatActionRunner(
             0 -> {
                 value.viewModelScope.launch { FlagUpdater(value, isEnabled.nick, !isEnabled.pinned).update() }
                 // Runs as soon as launch returns, not after the update finishes.
-                pickNext.setValue(null)
+                pickNext.value = null
             }
             1 -> {
                 value.viewModelScope.launch(
@@ -30,13 +30,13 @@ class ChatActionRunner(
                         !isEnabled.muted
                     )
                 )
-                pickNext.setValue(null)
+                pickNext.value = null
             }
             else -> {
                 value.viewModelScope.launch(
                     block = setArchived(value, isEnabled.nick, !isEnabled.archived)
                 )
-                pickNext.setValue(null)
+                pickNext.value = null
             }
         }
     }

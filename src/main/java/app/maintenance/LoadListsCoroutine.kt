@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import app.startup.AppContainer
 
 /** Loads the list into [listState] and sets [errorState] to whether loading failed. */
@@ -11,11 +10,11 @@ suspend fun loadListsCoroutine(
 ) {
     holder.sessions.fetchSessions()
         .onSuccess { list ->
-            listState.setValue(list)
+            listState.value = list
             // Set only on success; on failure the previous list stays in listState.
-            errorState.setValue(false)
+            errorState.value = false
         }
         .onFailure {
-            errorState.setValue(true)
+            errorState.value = true
         }
 }

@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ suspend fun sessionResetCoroutine(
     errorState: N.b0_2,
 ) {
     holder.sessions.setActiveSession("")
-    editingSession.setValue(false)
+    editingSession.value = false
     // Launched in scope rather than awaited; the function returns before the list reloads.
     scope.launch { loadListsCoroutine(holder, listState, errorState) }
 }

@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.SessionView
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +14,7 @@ suspend fun sessionSaveCoroutine(
     errorState: N.b0_2,
 ) {
     holder.sessions.setActiveSession(session.id)
-    viewingSession.setValue(null)
+    viewingSession.value = null
     // Launched, not awaited, so this returns before the list refreshes.
     scope.launch { loadListsCoroutine(holder, listState, errorState) }
 }
