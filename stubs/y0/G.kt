@@ -27,14 +27,8 @@ val DrawContext.m: GraphicsLayer? get() = graphicsLayer
 /** center, packed as Compose packs an Offset (x's float bits high, y's low). */
 fun DrawScope.X(): Long = center.let { (it.x.toRawBits().toLong() shl 32) or (it.y.toRawBits().toLong() and 0xFFFFFFFFL) }
 
-/** drawContext. */
-val DrawScope.l: DrawContext get() = drawContext
-
 /** DrawContext.size, packed as Compose packs a Size. */
 fun DrawContext.n(): Long = size.let { (it.width.toRawBits().toLong() shl 32) or (it.height.toRawBits().toLong() and 0xFFFFFFFFL) }
 
 /** DrawContext.transform. */
 val DrawContext.l_3: androidx.compose.ui.graphics.drawscope.DrawTransform get() = transform
-
-/** Canvas.save(). */
-fun Canvas.l() = save()

@@ -44,7 +44,7 @@ internal class ToggleIndicationNode(
 
         // At 0.999 or above, draw directly and skip the canvas transform entirely.
         if (scale >= 0.999f) {
-            drawScope.a()
+            drawScope.drawContent()
             return
         }
 
@@ -53,13 +53,13 @@ internal class ToggleIndicationNode(
         val l = k.X()
 
         // Scale the content around the center, then restore the canvas
-        val context = k.l
+        val context = k.drawContext
         val size = context.n()
-        context.f().l()
+        context.f().save()
         try {
             (context.l_3 as u_2)
                 .u(scale, scale, l)
-            drawScope.a()
+            drawScope.drawContent()
         } finally {
             // Runs even if drawing throws, so the canvas is always restored.
             w_2.z(context, size)

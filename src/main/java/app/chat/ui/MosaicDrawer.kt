@@ -14,7 +14,6 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import y0.G
-import y0.a
 import y0.f
 import y0.k
 import y0.m
@@ -88,7 +87,7 @@ class MosaicDrawer(
                 image.f(drawScope, drawScope.layoutDirection, layerSize, A.l_2(drawScope, 27, sizeKey))
                 image.c(scope.G().f(), scope.G().m as j0.c_2)
             } else {
-                scope.a()
+                scope.drawContent()
             }
         }
         return Unit
