@@ -7,9 +7,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 
-/** withFrameNanos(onFrame), on the clock that I hands out. */
-suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.q(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
-
 object d_2 {
     /** mutableStateOf(value, policy). */
     @Suppress("UNCHECKED_CAST")
@@ -63,17 +60,10 @@ object d_2 {
     private val launchedEffect: @androidx.compose.runtime.Composable (Any?, suspend kotlinx.coroutines.CoroutineScope.() -> Unit) -> Unit =
         { key, block -> androidx.compose.runtime.LaunchedEffect(key, block) }
 
-    /** snapshotFlow(block). */
-    @JvmStatic
-    fun <T> Z(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
-
     /** updateChangedFlags(flags): the changed bits a restarted call passes on. */
     @JvmStatic
     fun c0(flags: Int): Int = runtime.ComposeUtils.updateChangedFlags(flags)
 }
-
-/** Flow.collect(collector), as the shrunk callers of snapshotFlow call it; Kotlin users import N.b. */
-suspend fun <T> kotlinx.coroutines.flow.Flow<T>.b(collector: kotlinx.coroutines.flow.FlowCollector<T>) = collect(collector)
 
 /** Casts without the arity check `as` makes for function types (a ComposableLambda answers 2). */
 @Suppress("UNCHECKED_CAST")

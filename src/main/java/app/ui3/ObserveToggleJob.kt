@@ -1,7 +1,6 @@
 package app.ui3
 
-import N.d_2
-import N.b
+import androidx.compose.runtime.snapshotFlow
 
 import collectors.NodeStateCollector
 
@@ -15,8 +14,8 @@ internal class ObserveToggleJob(
      * Reader and collector are both bound to this same node.
      */
     suspend fun observe() {
-        d_2.Z(NodeStateReader(10, node))
-            .b(
+        snapshotFlow(NodeStateReader(10, node))
+            .collect(
                 NodeStateCollector(5, node)
             )
     }

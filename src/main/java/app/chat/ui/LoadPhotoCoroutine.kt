@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import N.q
 import androidx.compose.animation.core.LinearEasing
 import app.ui.state.FrameCallback
 import j0.j
@@ -24,8 +23,8 @@ class LoadPhotoCoroutine(
         }
 
         // Wait two frames before loading
-        N.d_2.I(coroutineContext).q(FrameCallback(8))
-        N.d_2.I(coroutineContext).q(FrameCallback(8))
+        N.d_2.I(coroutineContext).withFrameNanos(FrameCallback(8))
+        N.d_2.I(coroutineContext).withFrameNanos(FrameCallback(8))
         val state = photoUrl
         // A null load and a throwing load both store null in photoUrl; alpha still goes to 1.0f.
         val value = if (load == null) {

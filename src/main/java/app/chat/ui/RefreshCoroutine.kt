@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun RefreshCoroutine(
@@ -8,7 +9,7 @@ internal suspend fun RefreshCoroutine(
     viewModel: ChatViewModel
 ) {
     // ListStateBlock mode 1 supplies what ListCollector receives along with pages and viewModel.
-    N.d_2.Z(ListStateBlock(listState, 1)).distinctUntilChanged().collect(
+    snapshotFlow(ListStateBlock(listState, 1)).distinctUntilChanged().collect(
         shared.ListCollector(pages, 10, viewModel)
     )
 }
