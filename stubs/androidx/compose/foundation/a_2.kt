@@ -1,4 +1,4 @@
-// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background, f clickable with its $default mask, e clickable with an interaction source and indication).
+// Stands for the shrunk name of Compose foundation's BackgroundKt and ClickableKt (b background with the colour packed as Long, f clickable with its $default mask, e clickable with an interaction source and indication).
 package androidx.compose.foundation
 
 import androidx.compose.foundation.interaction.InteractionSource
@@ -11,11 +11,6 @@ object a_2 {
     /** modifier.background(color, shape); the colour packed as Color.value. */
     @JvmStatic
     fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
-
-    /** The same, for Kotlin callers that hold a Color. */
-    @JvmStatic
-    @JvmName("bColor")
-    fun b(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
 
     /**
      * modifier.clickable(enabled, onClickLabel, onClick = onClick); bit 0 of [mask] takes

@@ -11,6 +11,7 @@ import N.b0_2
 import N.*
 import N.e0_2
 import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -134,7 +135,7 @@ class ChatScreenLambda(
                     val cardColor = if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.surface()
                     val rectangle: M_2 = N_2.a
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle), cornerRadius, cornerRadius
+                        clipped.background(cardColor, rectangle), cornerRadius, cornerRadius
                     )
                     val centerHorizontally = Alignment.CenterHorizontally
                     val columnPolicy = t.u_2.a(Arrangement.Top, centerHorizontally, composer, 48)
@@ -206,7 +207,7 @@ class ChatScreenLambda(
                         haloColor = AppColors.highlight()
                         haloAlpha = 0.16f
                     }
-                    t.p_2.a(androidx.compose.foundation.a_2.b(circle, g0.u_2.c(haloColor, haloAlpha), rectangle), composer, 0)
+                    t.p_2.a(circle.background(g0.u_2.c(haloColor, haloAlpha), rectangle), composer, 0)
                     UserAvatar(40, null, null, nick, composer, 6, 6)
                     composer.p(true)
                     val gap = 14f
@@ -235,10 +236,7 @@ class ChatScreenLambda(
                     // -> Unit or the cast fails.
                     val buttonModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(
-                            androidx.compose.foundation.a_2.b(
-                                Modifier.fillMaxWidth().clip(z.f_2.a(gap)),
-                                if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle
-                            ), false, null, fourth as () -> Unit, 7
+                            Modifier.fillMaxWidth().clip(z.f_2.a(gap)).background(if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle), false, null, fourth as () -> Unit, 7
                         ),
                         0.0f, 12f, 1
                     )

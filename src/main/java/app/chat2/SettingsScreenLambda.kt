@@ -630,11 +630,7 @@ class SettingsScreenLambda(
                 val textColor = if (selected) AppColors.onAccent() else AppColors.textPrimary()
                 val fontSize = u6.d_2.p(14)
                 val weight = FontWeight.Medium
-                val chip = androidx.compose.foundation.a_2.b(
-                    modifier.clip(z.f_2.a(horizontal)),
-                    if (selected) AppColors.accent() else AppColors.surface(),
-                    N_2.a,
-                )
+                val chip = modifier.clip(z.f_2.a(horizontal)).background(if (selected) AppColors.accent() else AppColors.surface(), N_2.a)
                 // The selected chip is not clickable, so tapping the current mode does nothing.
                 // Only the other chip can change the theme.
                 val clickable = !selected

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PhotoCamera
@@ -46,7 +47,7 @@ class ChangePhotoButton(
                     val shape = CircleShape
                     val modifier = androidx.compose.foundation.a_2.f(
                         l3.f_2.n(
-                            androidx.compose.foundation.a_2.b(sized.clip(shape), ColorSchemeTokens.accent(), g0.N_2.a),
+                            sized.clip(shape).background(ColorSchemeTokens.accent(), g0.N_2.a),
                             3f,
                             ColorSchemeTokens.outline(),
                             shape

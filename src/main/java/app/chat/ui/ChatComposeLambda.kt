@@ -2,6 +2,7 @@ package app.chat.ui
 
 import N.*
 import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -383,11 +384,7 @@ class ChatComposeLambda(
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, composer, rowMaterialized)
                     // The icon box is a 48 square, clipped, on the surface-variant colour.
-                    val iconBackground = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.j(companion, 48f).clip(CircleShape),
-                        AppColors.surfaceVariant(),
-                        rectangleShape
-                    )
+                    val iconBackground = androidx.compose.foundation.layout.c_2.j(companion, 48f).clip(CircleShape).background(AppColors.surfaceVariant(), rectangleShape)
                     val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKeyHash = composer.P
                     val boxLocals = composer.m()
@@ -490,14 +487,10 @@ class ChatComposeLambda(
                         // is 0.5 high and indented 70 from the start.
                         if (index > 0) {
                             t.p_2.a(
-                                androidx.compose.foundation.a_2.b(
-                                    androidx.compose.foundation.layout.c_2.e(
-                                        androidx.compose.foundation.layout.a_2.n(Modifier.fillMaxWidth(), 70f, 0f, 0f, 0f, 14),
-                                        0.5f
-                                    ),
-                                    AppColors.divider(),
-                                    rectangleShape
-                                ),
+                                androidx.compose.foundation.layout.c_2.e(
+                                    androidx.compose.foundation.layout.a_2.n(Modifier.fillMaxWidth(), 70f, 0f, 0f, 0f, 14),
+                                    0.5f
+                                ).background(AppColors.divider(), rectangleShape),
                                 composer,
                                 0
                             )

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -108,11 +109,9 @@ class ContentLambda(
                     val accent = w5.a_2.f()
                     K.b0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(base, 22f), accent, it, 432, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, 12f))
-                    val barModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.e(
-                            androidx.compose.foundation.layout.c_2.n(base, 2f), 34f
-                        ), w5.a_2.f(), rectShape
-                    )
+                    val barModifier = androidx.compose.foundation.layout.c_2.e(
+                        androidx.compose.foundation.layout.c_2.n(base, 2f), 34f
+                    ).background(w5.a_2.f(), rectShape)
                     t.p_2.a(barModifier, it, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, gap))
                     val columnModifier = t.j0_2.a()
@@ -337,9 +336,7 @@ class ContentLambda(
                         alignCenter.p(false)
                     } else {
                         alignCenter.T(2117648496)
-                        val bgModifier = androidx.compose.foundation.a_2.b(
-                            Modifier.fillMaxSize(), w5.a_2.a(), rectShape
-                        )
+                        val bgModifier = Modifier.fillMaxSize().background(w5.a_2.a(), rectShape)
                         t.p_2.a(bgModifier, alignCenter, 0)
                         alignCenter.p(false)
                     }

@@ -2,6 +2,7 @@
 
 package app.chat.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -194,7 +195,7 @@ class GroupContentLambda : BinaryAction {
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
                     val fillSize: FillElement = Modifier.fillMaxSize()
-                    val background = androidx.compose.foundation.a_2.b(fillSize, Color.Black.copy(alpha = alpha), rectangle)
+                    val background = fillSize.background(Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)
                     val scope = context as CoroutineScopeRef
                     val dragChanged = composer.changedInstance(scope) or composer.changedInstance(offset)
@@ -449,9 +450,7 @@ class GroupContentLambda : BinaryAction {
                     val fillWidth: FillElement = Modifier.fillMaxWidth()
                     val cardPadding = 22f
                     val card = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.a_2.b(
-                            fillWidth.clip(CornerShapes.rounded(cardPadding)), ColorSchemeTokens.cardBackground(), rectangle,
-                        ),
+                        fillWidth.clip(CornerShapes.rounded(cardPadding)).background(ColorSchemeTokens.cardBackground(), rectangle),
                         cardPadding,
                     )
                     val centerHorizontally = Alignment.CenterHorizontally
@@ -581,9 +580,7 @@ class GroupContentLambda : BinaryAction {
                         }
                         composer.end(false)
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 18f))
-                        val buttonBackground = androidx.compose.foundation.a_2.b(
-                            fillWidth.clip(CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
-                        )
+                        val buttonBackground = fillWidth.clip(CornerShapes.rounded(14f)).background(ColorSchemeTokens.accent(), rectangle)
                         val joiningState = listState as MutableState2
                         // The join button is disabled while the joining flag is true.
                         val enabled = !(joiningState.getValue() as Boolean)
