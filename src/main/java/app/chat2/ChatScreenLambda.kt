@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.cache.GroupPanelLambda
 import app.settings.SettingsViewModel
@@ -132,7 +133,7 @@ class ChatScreenLambda(
                     val nick = first as String
                     // Developer nicks get a fixed card color; everyone else gets the theme
                     // surface.
-                    val cardColor = if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.surface()
+                    val cardColor = if (isDeveloper(nick)) Color(4294925412L) else AppColors.surface()
                     val rectangle: M_2 = N_2.a
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         clipped.background(cardColor, rectangle), cornerRadius, cornerRadius
@@ -258,7 +259,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, buttonBox)
                     H2_2.b(
                         tr("Понятно"), null,
-                        if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.onAccent(), u6.d_2.p(16), null, bold, null, 0L, null,
+                        if (isDeveloper(nick)) Color(4294925412L) else AppColors.onAccent(), u6.d_2.p(16), null, bold, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
                     )
                     composer.p(true)

@@ -21,6 +21,8 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
@@ -28,7 +30,6 @@ import channel.ChannelEditState
 import channel.ChannelFields
 import com.fenterio.app.data.remote.ChatView
 import app.startup.AppContainer as SettingsRepository
-import g0.N_2
 import g0.X_2
 import app.i18n.Language
 import app.drawing.LocaleStrings as Strings
@@ -268,7 +269,7 @@ class SettingsScreenLambda(
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
                     val qrFrame = androidx.compose.foundation.layout.c_2.j(modifier, 240f).clip(z.f_2.a(18f))
                     val white = g0.u_2.c
-                    val rectangle = N_2.a
+                    val rectangle = RectangleShape
                     val qrModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(qrFrame, white, rectangle),
                         14f,
@@ -320,7 +321,7 @@ class SettingsScreenLambda(
                                 val matrix = O5.a_2.p(link, 640, 640, hints)
                                 val height = matrix.l
                                 val width = matrix.k
-                                val color = N_2.H(AppColors.qrForeground())
+                                val color = AppColors.qrForeground().toArgb()
                                 // Width comes from matrix.k and height from matrix.l. Swapping
                                 // them would transpose any non-square matrix.
                                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -630,7 +631,7 @@ class SettingsScreenLambda(
                 val textColor = if (selected) AppColors.onAccent() else AppColors.textPrimary()
                 val fontSize = u6.d_2.p(14)
                 val weight = FontWeight.Medium
-                val chip = modifier.clip(z.f_2.a(horizontal)).background(if (selected) AppColors.accent() else AppColors.surface(), N_2.a)
+                val chip = modifier.clip(z.f_2.a(horizontal)).background(if (selected) AppColors.accent() else AppColors.surface(), RectangleShape)
                 // The selected chip is not clickable, so tapping the current mode does nothing.
                 // Only the other chip can change the theme.
                 val clickable = !selected

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import app.media.actions.QualityOptions
 import app.media.actions.UploadProgressLambda
@@ -117,7 +118,7 @@ class PlaybackOptionsPanel(
             }
             composer.p(false)
             composer.T(1105445672)
-            val rectangle = g0.N_2.a
+            val rectangle = RectangleShape
             val rateValue = this.rateValue
             // The quality row is present only when rateValue is non-null.
             if (rateValue != null) {

@@ -1,8 +1,6 @@
 package app.ui3
 
 import X5.x_2
-import s.a
-import s.m
 
 import interactions.InteractionCollector
 
@@ -16,7 +14,7 @@ internal class CollectInteractionsJob(
         // Starts empty on every collect call, so no entries carry over between runs.
         val active = ArrayList<Any>()
 
-        node.x.a.m(
+        node.x.interactions.collect(
             InteractionCollector(
                 active,
                 scope,

@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -47,7 +48,7 @@ class ChangePhotoButton(
                     val shape = CircleShape
                     val modifier = androidx.compose.foundation.a_2.f(
                         l3.f_2.n(
-                            sized.clip(shape).background(ColorSchemeTokens.accent(), g0.N_2.a),
+                            sized.clip(shape).background(ColorSchemeTokens.accent(), RectangleShape),
                             3f,
                             ColorSchemeTokens.outline(),
                             shape

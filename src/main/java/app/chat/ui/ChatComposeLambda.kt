@@ -13,6 +13,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import billing.Plan
 import billing.Plans
@@ -44,7 +45,7 @@ class ChatComposeLambda(
      * the modifier to wrap. Case 5 returns the built modifier; every other case returns Unit.
      */
     override fun invoke(receiver: Any?, composer: Any?, flags: Any?): Any? {
-        val rectangleShape = g0.N_2.a
+        val rectangleShape = RectangleShape
         // Each remembered slot below is compared to this marker by identity (===), so a slot is
         // built the first time even when nothing is reported as changed.
         val empty = Composer.Empty

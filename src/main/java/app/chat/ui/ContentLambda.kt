@@ -21,6 +21,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
@@ -46,7 +47,7 @@ class ContentLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // These three values are read on every call, whichever branch runs.
-        val rectShape = g0.N_2.a
+        val rectShape = RectangleShape
         val emptySlot = Composer.Empty
         val base = Modifier
 

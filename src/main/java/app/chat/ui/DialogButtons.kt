@@ -3,6 +3,7 @@ package app.chat.ui
 import N.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 
@@ -71,7 +72,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                         androidx.compose.foundation.a_2.b(
                             Modifier.clip(z.f_2.a(14f)),
                             g0.u_2.c(g0.u_2.b, 0.55f),
-                            g0.N_2.a,
+                            RectangleShape,
                         ),
                         12f,
                         5f,

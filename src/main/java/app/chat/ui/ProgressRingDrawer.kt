@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.ui.graphics.Path
 import g0.*
 import i0.*
 import f0.*
@@ -15,14 +16,14 @@ class ProgressRingDrawer(
         val w=f0.f_2.d(scope.d()); val h=f0.f_2.b(scope.d())
         // The top-right corner is cut diagonally over 30% of the width, e.g. 30 for w=100.
         val tail=w*0.3f; val r=scope.B(10f)
-        val bubble=g0.N_2.i(); bubble.g(r,0f); bubble.f(w-tail,0f); bubble.f(w,tail); bubble.f(w,h-r)
-        bubble.i(w,h,w-r,h); bubble.f(r,h); bubble.i(0f,h,0f,h-r); bubble.f(0f,r)
-        bubble.i(0f,0f,r,0f); bubble.c()
+        val bubble=Path(); bubble.moveTo(r,0f); bubble.lineTo(w-tail,0f); bubble.lineTo(w,tail); bubble.lineTo(w,h-r)
+        bubble.quadraticTo(w,h,w-r,h); bubble.lineTo(r,h); bubble.quadraticTo(0f,h,0f,h-r); bubble.lineTo(0f,r)
+        bubble.quadraticTo(0f,0f,r,0f); bubble.close()
         i0.d_2.P(scope,bubble,color,null,60)
         // Triangle over the cut corner, drawn with baseColor at 0.35f so it reads as a fold.
-        val folded=g0.N_2.i(); folded.g(w-tail,0f)
-        folded.f(w-tail,tail-scope.B(3f)); folded.i(w-tail,tail,scope.B(3f)+(w-tail),tail)
-        folded.f(w,tail); folded.c()
+        val folded=Path(); folded.moveTo(w-tail,0f)
+        folded.lineTo(w-tail,tail-scope.B(3f)); folded.quadraticTo(w-tail,tail,scope.B(3f)+(w-tail),tail)
+        folded.lineTo(w,tail); folded.close()
         val baseColor=g0.u_2.c
         i0.d_2.P(scope,folded,g0.u_2.c(baseColor,0.35f),null,60)
         if (showRing) {
