@@ -5,9 +5,9 @@ import coroutines.SuspendBlock
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import outcome.value
 import app.startup.AppContainer
-import suspension.SuspendMarker
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class AcceptFriendRequest(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val outcome: Any?
         if (label != 0) {

@@ -2,7 +2,7 @@ package friends
 
 import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
-import suspension.SuspendMarker
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import tasks.Delays
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
@@ -29,7 +29,7 @@ class ClearErrorEffect(
      * already null, nothing waits and nothing changes.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val state = errorState
         if (label != 0) {

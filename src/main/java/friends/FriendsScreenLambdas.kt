@@ -1,7 +1,9 @@
 package friends
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import components.FriendRows
-import fonts.FontWeights
 import app.drawing.LocaleStrings
 import material.TextComposables
 import runtime.isSkipping
@@ -47,7 +49,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
                     val color = ColorSchemeTokens.mutedTextColor()
                     val fontSize = CloseableKt.sp(14)
                     TextComposables.text(hint,
-                        androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 24f, 16f),
+                        androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 24f, 16f),
                         color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         3120, 0, 131056)
                 }
@@ -63,7 +65,7 @@ class FriendsScreenLambdas(@JvmField val variant: Int) : (Any?, Any?, Any?) -> A
                     // Only this label passes a font weight. Its extra flag in the first int
                     // argument changes that value to 196608.
                     TextComposables.text(LocaleStrings.translate("Удалить"), null, ColorSchemeTokens.dangerColor(), 0L,
-                        null, FontWeights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         196608, 0, 131034)
                 }
                 return Unit

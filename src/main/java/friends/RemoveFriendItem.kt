@@ -5,9 +5,9 @@ import coroutines.SuspendBlock
 import app.profile.ui.ResultUtils
 import outcome.value
 import app.startup.AppContainer
-import suspension.SuspendMarker
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Sends "remove" for this friend's nick and ignores the reply. A Failure outcome is dropped
@@ -30,7 +30,7 @@ class RemoveFriendItem(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {

@@ -4,11 +4,10 @@ import coroutines.SuspendBlock
 import app.drawing.LocaleStrings
 import app.profile.ui.Failure
 import app.profile.ui.ResultUtils
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import outcome.value
 import outcome.exceptionOf
 import app.startup.AppContainer
-import suspension.SuspendMarker
-import textutil.StringUtilsKt
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +37,7 @@ class SendFriendRequest(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         val outcome: Any?
         if (label != 0) {
@@ -81,7 +80,7 @@ class SendFriendRequest(
         if (error != null) {
             val message = error.message
             status.value = LocaleStrings.translate(
-                if (StringUtilsKt.containsText(message ?: fallback, "HTTP 404", false)) "Игрок не найден"
+                if ((message ?: fallback).contains("HTTP 404", false)) "Игрок не найден"
                 else "Не удалось отправить"
             )
         }

@@ -4,6 +4,10 @@ import K.H2_2
 import N.*
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -22,10 +26,10 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 val scope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 (p3 as Number).toInt()
-                val icon = g5.a_2.q()
+                val icon = Icons.Filled.Check
                 val tint = ColorSchemeTokens.accentColor()
                 // Fixes the icon at 16 on the size axis that c_2.j applies.
-                val sizeModifier = androidx.compose.foundation.layout.c_2.j(Z.n_2.a, 16f)
+                val sizeModifier = androidx.compose.foundation.layout.c_2.j(Modifier, 16f)
                 K.b0_2.a(icon, null, sizeModifier, tint, composer, 432, 0)
                 return Unit
             }
@@ -45,10 +49,10 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    // Calls that pass M0.k_2.o as the sixth argument also pass 196608 and 131034
+                    // Calls that pass FontWeight.SemiBold as the sixth argument also pass 196608 and 131034
                     // as their trailing ints. Calls that pass null there use 0 and 131066 instead.
                     // Keep each set of three together when copying or editing a case.
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -79,7 +83,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -106,10 +110,10 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                 } else {
                     val text = LocaleStrings.translate("Сбросить")
                     // Cases 5, 8, 10 and 12 use errorColor. Cases 5, 8 and 12 also take the
-                    // M0.k_2.o variant.
+                    // FontWeight.SemiBold variant.
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -137,7 +141,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -151,7 +155,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Удалить")
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -209,7 +213,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Исключить")
                     val textColor = ColorSchemeTokens.errorColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -293,7 +297,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Сохранить")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -321,7 +325,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Готово")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }
@@ -337,7 +341,7 @@ class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
                     val text = LocaleStrings.translate("Готово")
                     val textColor = ColorSchemeTokens.primaryTextColor()
                     val fontSize = 0L
-                    H2_2.b(text, null, textColor, fontSize, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
+                    H2_2.b(text, null, textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034)
                 }
                 return Unit
             }

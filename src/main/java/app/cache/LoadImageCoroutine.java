@@ -3,6 +3,9 @@ package app.cache;
 import android.content.Context;
 import android.net.Uri;
 import app.media.UriLoader;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Runs UriLoader.load for one context and uri inside a coroutine. create copies both into a fresh
@@ -25,13 +28,13 @@ public final class LoadImageCoroutine extends F5.j_2 implements M5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((LoadImageCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = E5.a_2.COROUTINE_SUSPENDED;
-        y5.p_2.c(obj);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // This has no suspension point. The loader's result is returned directly, never the
         // COROUTINE_SUSPENDED marker.
         return UriLoader.load(this.context, this.uri);

@@ -5,17 +5,22 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.PersonRemove
 import androidx.compose.material.icons.filled.RemoveModerator
 import androidx.compose.material.icons.filled.Shield
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.SpeakerNotesOff
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -56,7 +61,7 @@ fun ColumnScope.MemberActionsSheetContent(
             member.title.ifEmpty { member.nick },
             color = AppColors.textPrimary(),
             fontSize = 18.sp,
-            fontWeight = M0.k_2.o,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -71,7 +76,7 @@ fun ColumnScope.MemberActionsSheetContent(
             onOpenProfile(member)
         },
         LocaleStrings.translate("Открыть профиль"),
-        d3.r_2.H(),
+        Icons.Outlined.Person,
         false
     )
 
@@ -117,7 +122,7 @@ fun ColumnScope.MemberActionsSheetContent(
                 }
             },
             LocaleStrings.translate(if (member.muted != 0) "Разрешить писать" else "Запретить писать"),
-            u6.d_2.s(),
+            Icons.Outlined.SpeakerNotesOff,
             false
         )
     }
@@ -146,10 +151,10 @@ fun ColumnScope.MemberActionsSheetContent(
                 }
             },
             LocaleStrings.translate("Заблокировать"),
-            O5.a_2.s(),
+            Icons.Filled.Block,
             true
         )
     }
 
-    Spacer(t.e_2.m(Modifier).height(12.dp))
+    Spacer(Modifier.navigationBarsPadding().height(12.dp))
 }

@@ -4,6 +4,11 @@ import K.H2_2
 import N.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -21,8 +26,8 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             composer.O()
             return Unit
         }
-        val modifier = Z.n_2.a
-        val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+        val modifier = Modifier
+        val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val compositeKey = composer.P
         val localMap = composer.m()
         val materialized = Z.a_2.d(composer, modifier)
@@ -64,9 +69,9 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             val pair = it2.next()
             val flag = pair.first
             val label = pair.second
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
+            val fillWidth = Modifier.fillMaxWidth()
             val shape = z.f_2.a(8f)
-            val clipped = d3.r_2.t(fillWidth, shape)
+            val clipped = fillWidth.clip(shape)
             composer.T(1336245200)
             val state = this.state
             val stateChanged = composer.f(state)
@@ -74,7 +79,7 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             // is rebuilt when either one changes.
             val invalid = composer.d(flag) or stateChanged
             var cached = composer.K()
-            if (invalid || cached === N.l_2.a) {
+            if (invalid || cached === Composer.Empty) {
                 cached = FlagToggleAction(flag, state, 1)
                 composer.d0(cached)
             }
@@ -82,7 +87,7 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             composer.p(false)
             val clickableModifier = androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7)
             val rowModifier = androidx.compose.foundation.layout.a_2.l(clickableModifier, 0.0f, 2f, 1)
-            val rowPolicy = t.g0_2.b(t.k_2.a, Z.b_2.u, composer, 48)
+            val rowPolicy = t.g0_2.b(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val rowKey = composer.P
             val rowLocalMap = composer.m()
             val rowMaterialized = Z.a_2.d(composer, rowModifier)
@@ -101,7 +106,7 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             }
             N.d_2.Y(y0.j_2.d, composer, rowMaterialized)
             // state must hold an Int, or this cast throws.
-            val checked = GroupScreens.hasFlag(this.state.getValue() as Int, flag)
+            val checked = GroupScreens.hasFlag(this.state.value as Int, flag)
             val checkboxColors = K.m0_2.f(
                 ColorSchemeTokens.accentColor(), ColorSchemeTokens.primaryTextColor(), ColorSchemeTokens.secondaryTextColor(),
                 ColorSchemeTokens.disabledColor(), g0.u_2.f, composer)
@@ -111,7 +116,7 @@ class PermissionListContent(val mask: Int, val state: MutableState<Any?>) : (Any
             val checkStateChanged = composer.f(checkState)
             val checkInvalid = composer.d(flag) or checkStateChanged
             var cachedChange = composer.K()
-            if (checkInvalid || cachedChange === N.l_2.a) {
+            if (checkInvalid || cachedChange === Composer.Empty) {
                 cachedChange = FlagToggleHandler(flag, checkState, 1)
                 composer.d0(cachedChange)
             }

@@ -1,6 +1,7 @@
 package app.call
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import app.chat.ui.UiMessage
 import app.drawing.LocaleStrings
 import app.labels.Ops
@@ -62,7 +63,7 @@ internal class CallEventHandler(
             else -> {
                 val target =
                     arg as SemanticsPropertyReceiver
-                Ops.bindLabel(target, fallback)
+                target.contentDescription = fallback
                 Ops.setFlags(target, 5)
             }
         }

@@ -9,9 +9,20 @@ import N.V_2
 import N.*
 import N.e0_2
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.cache.GroupPanelLambda
 import app.settings.SettingsViewModel
 import app.avatar.UserAvatar
@@ -78,10 +89,10 @@ class ChatScreenLambda(
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         // Sentinel compared by identity against composer.K() to tell a fresh read from a stored
         // object.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         when (kind) {
             // Button acting on a single chat
             0 -> {
@@ -121,17 +132,17 @@ class ChatScreenLambda(
                     // pads the content.
                     val widthLimited = androidx.compose.foundation.layout.c_2.p(modifier, 0.0f, 320f, 1)
                     val cornerRadius = 22f
-                    val clipped = d3.r_2.t(widthLimited, z.f_2.a(cornerRadius))
+                    val clipped = widthLimited.clip(z.f_2.a(cornerRadius))
                     val nick = first as String
                     // Developer nicks get a fixed card color; everyone else gets the theme
                     // surface.
-                    val cardColor = if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.surface()
+                    val cardColor = if (isDeveloper(nick)) Color(4294925412L) else AppColors.surface()
                     val rectangle: Shape = N_2.a
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.a_2.b(clipped, cardColor, rectangle), cornerRadius, cornerRadius
+                        clipped.background(cardColor, rectangle), cornerRadius, cornerRadius
                     )
-                    val centerHorizontally = Z.b_2.x
-                    val columnPolicy = t.u_2.a(t.k_2.c, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = t.u_2.a(Arrangement.Top, centerHorizontally, composer, 48)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
                     val columnModifier = Z.a_2.d(composer, cardModifier)
@@ -170,7 +181,7 @@ class ChatScreenLambda(
                     val layerBlock = block as (Any?) -> Unit
                     composer.p(false)
                     val halo = androidx.compose.ui.graphics.a_2.a(haloSize, layerBlock)
-                    val center = Z.b_2.o
+                    val center = Alignment.Center
                     val haloPolicy = t.p_2.e(center, false)
                     val haloHash = composer.P
                     val haloLocals = composer.m()
@@ -187,7 +198,7 @@ class ChatScreenLambda(
                         X.w_2.v(haloHash, composer, haloHash, setHash)
                     }
                     N.d_2.Y(setModifier, composer, haloModifier)
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: FillElement = Modifier.fillMaxSize()
                     val half = z.d_2(50)
                     val circle = d3.r_2.t(fill, RoundedCornerShape(half, half, half, half))
                     val haloColor: androidx.compose.ui.graphics.Color
@@ -200,14 +211,14 @@ class ChatScreenLambda(
                         haloColor = AppColors.highlight()
                         haloAlpha = 0.16f
                     }
-                    t.p_2.a(androidx.compose.foundation.a_2.b(circle, g0.u_2.c(haloColor, haloAlpha), rectangle), composer, 0)
+                    t.p_2.a(circle.background(g0.u_2.c(haloColor, haloAlpha), rectangle), composer, 0)
                     UserAvatar(40, null, null, nick, composer, 6, 6)
                     composer.p(true)
                     val gap = 14f
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
                     val nameColor = if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.textPrimary()
                     val nameSize = u6.d_2.p(18)
-                    val bold = M0.k_2.o
+                    val bold = FontWeight.SemiBold
                     val centered = S0.i_2(3)
                     val displayName = third as String
                     H2_2.b(
@@ -229,10 +240,7 @@ class ChatScreenLambda(
                     // -> Unit or the cast fails.
                     val buttonModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(
-                            androidx.compose.foundation.a_2.b(
-                                d3.r_2.t(androidx.compose.foundation.layout.c_2.a, z.f_2.a(gap)),
-                                if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle
-                            ), false, null, fourth as () -> Unit, 7
+                            Modifier.fillMaxWidth().clip(z.f_2.a(gap)).background(if (isDeveloper(nick)) g0.u_2(g0.u_2.c) else AppColors.accent(), rectangle), false, null, fourth as () -> Unit, 7
                         ),
                         0.0f, 12f, 1
                     )
@@ -254,7 +262,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, buttonBox)
                     H2_2.b(
                         tr("Понятно"), null,
-                        if (isDeveloper(nick)) N_2.e(4294925412L) else AppColors.onAccent(), u6.d_2.p(16), null, bold, null, 0L, null,
+                        if (isDeveloper(nick)) Color(4294925412L) else AppColors.onAccent(), u6.d_2.p(16), null, bold, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
                     )
                     composer.p(true)
@@ -322,8 +330,8 @@ class ChatScreenLambda(
                     val items = (third as MutableState<Any?>).value as List<SessionView>?
                     if (items == null && !((fourth as MutableState<Any?>).value as Boolean)) {
                         composer.T(-126999112)
-                        val boxModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c_2.a, 40f)
-                        val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                        val boxModifier = androidx.compose.foundation.layout.a_2.j(Modifier.fillMaxWidth(), 40f)
+                        val boxPolicy = t.p_2.e(Alignment.Center, false)
                         val boxHash = composer.P
                         val boxLocals = composer.m()
                         val boxNode = Z.a_2.d(composer, boxModifier)
@@ -442,7 +450,7 @@ class ChatScreenLambda(
                     SettingRow(title, icon, enabled, null, onCheckedChange, composer, 0)
                     SettingDivider(0, composer)
                     val soundTitle = tr("Звук")
-                    val soundIcon = u6.l_2.y()
+                    val soundIcon = Icons.AutoMirrored.Filled.VolumeUp
                     val soundEnabled = (settingsState.value as NotificationSettings).soundEnabled
                     composer.T(2013449631)
                     // The sound toggle does not take the context, so only scope and container are

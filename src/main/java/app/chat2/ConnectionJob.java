@@ -8,7 +8,8 @@ import com.fenterio.app.data.remote.FriendView;
 
 import java.io.IOException;
 
-import n6.b_2;
+import kotlin.Unit;
+import okhttp3.internal.Util;
 
 import t6.n_2;
 
@@ -40,14 +41,14 @@ public final class ConnectionJob implements M5.a_2 {
         switch (this.kind) {
             case 0:
                 ((kotlin.jvm.functions.Function1) this.first).invoke((String) this.second);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FoundView foundView = (FoundView) this.second;
                 ((kotlin.jvm.functions.Function2) this.first).invoke(foundView.getWith(), foundView.getId());
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((MutableState) this.second).setValue((FriendView) this.first);
-                return app.profile.ui.D_2.a;
+                return Unit.INSTANCE;
             default:
                 n_2 connection = (n_2) this.second;
                 r_2 reader = (r_2) this.first;
@@ -63,19 +64,19 @@ public final class ConnectionJob implements M5.a_2 {
                 } catch (IOException e) {
                     // I/O failures are reported with codes 2, 2 and the exception, and the job
                     // returns normally. Any other throwable is reported with 3, 3 and rethrown.
-                    // reader goes to b_2.b on every path.
+                    // reader goes to Util.closeQuietly on every path.
                     connection.a(2, 2, e);
-                    b_2.b(reader);
-                    return app.profile.ui.D_2.a;
+                    Util.closeQuietly(reader);
+                    return Unit.INSTANCE;
                 } catch (Throwable e) {
                     connection.a(3, 3, null);
-                    b_2.b(reader);
+                    Util.closeQuietly(reader);
                     throw e;
                 }
                 // Reached only when the read loop ends without an exception.
                 connection.a(1, 9, null);
-                b_2.b(reader);
-                return app.profile.ui.D_2.a;
+                Util.closeQuietly(reader);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DragOffsetAction implements M5.e_2 {
@@ -29,7 +31,7 @@ public final class DragOffsetAction implements M5.e_2 {
         Animatable scroll = this.scroll;
         // The new position is the current value plus the drag delta, kept within [-1.5 * offset,
         // 0]. With offset 100, a sum of -180 becomes -150.
-        float clamped = c3.y_2.A(((Number) scroll.getValue()).floatValue() + floatValue, (-this.offset) * 1.5f, 0.0f);
+        float clamped = RangesKt.coerceIn(((Number) scroll.getValue()).floatValue() + floatValue, (-this.offset) * 1.5f, 0.0f);
         MutableState expanded = this.expanded;
         // Reaching -offset or below expands and calls bounds.a(0) once. Moving back above -offset
         // collapses. Each check acts only on a change of state.
@@ -42,6 +44,6 @@ public final class DragOffsetAction implements M5.e_2 {
         }
         animatable.consume();
         X5.z_2.u(this.animator, null, null, (s, c) -> AnimateToValueKt.animateToValue(scroll, clamped, (Continuation) c), 3);
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

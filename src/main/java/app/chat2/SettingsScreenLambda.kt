@@ -4,18 +4,31 @@ import A.S_2
 import K.H2_2
 import K.M_2
 import N.V0
-import N.V_2
 import N.*
 import actions.DialogAction
 import actions.NavigateAction
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 import avatar.AvatarViews
 import channel.ChannelEditState
 import channel.ChannelFields
 import com.fenterio.app.data.remote.ChatView
 import app.startup.AppContainer as SettingsRepository
-import g0.N_2
 import g0.X_2
 import app.i18n.Language
 import app.drawing.LocaleStrings as Strings
@@ -31,7 +44,6 @@ import theme.AppColors
 import theme.ThemeState
 import themepicker.ThemeModeClick
 import app.media.actions.ActionCallback as PrivacyToggle
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.graphics.ImageBitmap
@@ -58,11 +70,11 @@ class SettingsScreenLambda(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(rawComposer: Any?, changed: Any?): Any {
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         // Each `=== empty` test below compares a value from K() with this object by identity. A
         // fresh value is built and passed to d0 only on a match; otherwise the value from K() is
         // reused.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         val primary = this.primary
         val secondary = this.secondary
         when (kind) {
@@ -94,8 +106,8 @@ class SettingsScreenLambda(
                         // The whole row is clickable through onRowClick. The switch below gets its
                         // own onCheckedChange, which is a separately remembered StateUpdate.
                         val rowModifier = androidx.compose.foundation.a_2.f(modifier, false, null, onRowClick, 7)
-                        val alignment = Z.b_2.u
-                        val rowPolicy = t.g0_2.b(t.k_2.a, alignment, composer, 48)
+                        val alignment = Alignment.CenterVertically
+                        val rowPolicy = t.g0_2.b(Arrangement.Start, alignment, composer, 48)
                         val rowKey = composer.P
                         val rowLocals = composer.m()
                         val rowContent = Z.a_2.d(composer, rowModifier)
@@ -153,7 +165,7 @@ class SettingsScreenLambda(
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else if ((primary as String).length > 0) {
-                    val icon = l3.f_2.z()
+                    val icon = Icons.Filled.Close
                     val label = Strings.localize("Очистить")
                     val tint = AppColors.textMuted()
                     // secondary is passed straight to the click modifier of the button, so it runs
@@ -171,7 +183,7 @@ class SettingsScreenLambda(
                 if ((((changed as Number).toInt()) and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val column = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+                    val column = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnContent = Z.a_2.d(composer, modifier)
@@ -224,18 +236,15 @@ class SettingsScreenLambda(
                     // The value 24 is used twice: for the card shape through z.f_2.a, and as the
                     // second argument of layout a_2.j applied after the gradient background.
                     val cornerSize = 24f
-                    val cardShape = d3.r_2.t(modifier, z.f_2.a(cornerSize))
+                    val cardShape = modifier.clip(z.f_2.a(cornerSize))
                     // The gradient runs from accentDark to accent, in that order.
                     val gradientColors = listOf(g0.u_2(AppColors.accentDark()), g0.u_2(AppColors.accent()))
                     val cardModifier = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.a_2.a(
-                            cardShape,
-                            g0.E_2(gradientColors, 0L, 9187343241974906880L, 0),
-                        ),
+                        cardShape.background(g0.E_2(gradientColors, 0L, 9187343241974906880L, 0)),
                         cornerSize,
                     )
-                    val centerX = Z.b_2.x
-                    val column = t.u_2.a(t.k_2.c, centerX, composer, 48)
+                    val centerX = Alignment.CenterHorizontally
+                    val column = t.u_2.a(Arrangement.Top, centerX, composer, 48)
                     val columnKey = composer.P
                     val columnLocals = composer.m()
                     val columnContent = Z.a_2.d(composer, cardModifier)
@@ -257,19 +266,19 @@ class SettingsScreenLambda(
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, composer, columnContent)
                     H2_2.b(
-                        "FenteRio", null, AppColors.onAccent(), u6.d_2.p(20), null, M0.k_2.q, null, 0L, null, null,
+                        "FenteRio", null, AppColors.onAccent(), u6.d_2.p(20), null, FontWeight.ExtraBold, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026,
                     )
                     val gap = 16f
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
-                    val qrFrame = d3.r_2.t(androidx.compose.foundation.layout.c_2.j(modifier, 240f), z.f_2.a(18f))
+                    val qrFrame = androidx.compose.foundation.layout.c_2.j(modifier, 240f).clip(z.f_2.a(18f))
                     val white = g0.u_2.c
-                    val rectangle = N_2.a
+                    val rectangle = RectangleShape
                     val qrModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(qrFrame, white, rectangle),
                         14f,
                     )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKey = composer.P
                     val boxLocals = composer.m()
                     val boxContent = Z.a_2.d(composer, qrModifier)
@@ -316,7 +325,7 @@ class SettingsScreenLambda(
                                 val matrix = O5.a_2.p(link, 640, 640, hints)
                                 val height = matrix.l
                                 val width = matrix.k
-                                val color = N_2.H(AppColors.qrForeground())
+                                val color = AppColors.qrForeground().toArgb()
                                 // Width comes from matrix.k and height from matrix.l. Swapping
                                 // them would transpose any non-square matrix.
                                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -343,17 +352,17 @@ class SettingsScreenLambda(
                     // With a blank link or a failed encode, qrImage is null and nothing is drawn
                     // inside the frame.
                     if (qrImage != null) {
-                        u6.l_2.c(qrImage, "QR", androidx.compose.foundation.layout.c_2.a, null, composer, 432, 248)
+                        u6.l_2.c(qrImage, "QR", Modifier.fillMaxWidth(), null, composer, 432, 248)
                     }
                     composer.p(false)
                     val avatarSize = androidx.compose.foundation.layout.c_2.j(modifier, 54f)
-                    val circle = z.f_2.a
+                    val circle = CircleShape
                     val avatarFrame = androidx.compose.foundation.a_2.b(
-                        d3.r_2.t(avatarSize, circle), g0.u_2.c, rectangle,
+                        avatarSize.clip(circle), g0.u_2.c, rectangle,
                     )
                     val smallGap = 4f
                     val avatarModifier = androidx.compose.foundation.layout.a_2.j(avatarFrame, smallGap)
-                    val avatarPolicy = t.p_2.e(Z.b_2.k, false)
+                    val avatarPolicy = t.p_2.e(Alignment.TopStart, false)
                     val avatarKey = composer.P
                     val avatarLocals = composer.m()
                     val avatarContent = Z.a_2.d(composer, avatarModifier)
@@ -377,10 +386,10 @@ class SettingsScreenLambda(
                     if (sheetChecked3.length > 0) {
                         composer.T(1658534164)
                         val file = File(sheetChecked3)
-                        val crop = w0.i_2.a
+                        val crop = ContentScale.Crop
                         r3.q_2.b(
                             file, null,
-                            androidx.compose.foundation.layout.c_2.j(d3.r_2.t(modifier, circle), 46f),
+                            androidx.compose.foundation.layout.c_2.j(modifier.clip(circle), 46f),
                             crop, composer, 1572912,
                         )
                         composer.p(false)
@@ -396,7 +405,7 @@ class SettingsScreenLambda(
                     composer.p(true)
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, gap))
                     H2_2.b(
-                        "@" + Usernames.clean(raw), null, AppColors.onAccent(), u6.d_2.p(18), null, M0.k_2.p,
+                        "@" + Usernames.clean(raw), null, AppColors.onAccent(), u6.d_2.p(18), null, FontWeight.Bold,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
                     )
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, smallGap))
@@ -420,7 +429,7 @@ class SettingsScreenLambda(
                     if (remembered === empty) {
                         // hideLastSeen starts as false. The same state object is handed to
                         // LoadHideLastSeen and to PrivacyToggle below.
-                        remembered = N.d_2.P(false, V_2.p)
+                        remembered = N.d_2.P(false, structuralEqualityPolicy<Any?>())
                         composer.d0(remembered)
                     }
                     val hideLastSeen = remembered as MutableState<Any?>
@@ -544,18 +553,18 @@ class SettingsScreenLambda(
         if ((((changed as Number).toInt()) and 3) != 2 || !composer.B()) {
             composer.T(2013486286)
             var remembered = composer.K()
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             if (remembered === empty) {
                 // layoutState starts at f0.c_2(0L). MeasureUpdate(1, layoutState) is attached to
                 // the full-size modifier below, and every theme chip's ThemeModeClick receives the
                 // same state.
-                remembered = N.d_2.P(f0.c_2(0L), V_2.p)
+                remembered = N.d_2.P(f0.c_2(0L), structuralEqualityPolicy<Any?>())
                 composer.d0(remembered)
             }
             val layoutState = remembered as MutableState<Any?>
             composer.p(false)
-            val modifier = Z.n_2.a
-            val fillMax = androidx.compose.foundation.layout.c_2.a
+            val modifier = Modifier
+            val fillMax = Modifier.fillMaxWidth()
             composer.T(2013492821)
             var measure = composer.K()
             if (measure === empty) {
@@ -567,7 +576,7 @@ class SettingsScreenLambda(
             val measured = androidx.compose.ui.layout.a_2.d(fillMax, onMeasured)
             val horizontal = 16f
             val padded = androidx.compose.foundation.layout.a_2.k(measured, horizontal, 12f)
-            val column = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+            val column = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKey = composer.P
             val columnLocals = composer.m()
             val columnContent = Z.a_2.d(composer, padded)
@@ -594,7 +603,7 @@ class SettingsScreenLambda(
             )
             t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, 10f))
             val spacing = 8f
-            val row = t.g0_2.b(t.k_2.g(spacing), Z.b_2.t, composer, 6)
+            val row = t.g0_2.b(t.k_2.g(spacing), Alignment.Top, composer, 6)
             val rowKey = composer.P
             val rowLocals = composer.m()
             val rowContent = Z.a_2.d(composer, modifier)
@@ -625,12 +634,8 @@ class SettingsScreenLambda(
                     (if (ThemeState.followSystem()) 0 else if (ThemeState.isLight.value as Boolean) 2 else 1) == mode
                 val textColor = if (selected) AppColors.onAccent() else AppColors.textPrimary()
                 val fontSize = u6.d_2.p(14)
-                val weight = M0.k_2.n
-                val chip = androidx.compose.foundation.a_2.b(
-                    d3.r_2.t(modifier, z.f_2.a(horizontal)),
-                    if (selected) AppColors.accent() else AppColors.surface(),
-                    N_2.a,
-                )
+                val weight = FontWeight.Medium
+                val chip = modifier.clip(z.f_2.a(horizontal)).background(if (selected) AppColors.accent() else AppColors.surface(), RectangleShape)
                 // The selected chip is not clickable, so tapping the current mode does nothing.
                 // Only the other chip can change the theme.
                 val clickable = !selected

@@ -5,6 +5,13 @@ import K.H2_2
 import K.k1_2
 import N.V0
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.fenterio.app.data.remote.GroupView
 import g0.X_2
 import app.chat2.ResetStateAction as StateAction
@@ -15,7 +22,6 @@ import t.g0_2
 import t.j0_2
 import t.a
 import app.theme.AppColors
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
@@ -53,12 +59,12 @@ class GroupPanel : M5.f_2 {
     }
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val result = app.profile.ui.D_2.a
+        val result = Unit
         val payload = this.payload
         val pageState = this.pageState
         val bitmapState = this.bitmapState
         val compact = this.compact
-        val modifier = Z.n_2.a
+        val modifier = Modifier
         when (kind) {
             0 -> {
                 val scope = scopeArg as BoxScope
@@ -79,7 +85,7 @@ class GroupPanel : M5.f_2 {
                         // No bitmap yet: centered progress indicator
                         composer.T(-1747254828)
                         val accent = AppColors.accent()
-                        k1_2.a(scope.a(modifier, Z.b_2.o), accent, 0.0f, 0L, 0, composer, 0, 28)
+                        k1_2.a(scope.a(modifier, Alignment.Center), accent, 0.0f, 0L, 0, composer, 0, 28)
                         composer.p(false)
                     } else {
                         composer.T(1052019026)
@@ -109,13 +115,13 @@ class GroupPanel : M5.f_2 {
                     // This group must be closed by the p(false) after the compact check. Returning
                     // early between the two would leave the group open.
                     composer.T(1228018007)
-                    val alignment = Z.b_2.u
-                    val empty = N.l_2.a
+                    val alignment = Alignment.CenterVertically
+                    val empty = Composer.Empty
                     // Compact mode leaves out the permissions row and its divider. The blacklist
                     // row is always shown.
                     if (!compact) {
                         // Permissions row
-                        val fill = androidx.compose.foundation.layout.c_2.a
+                        val fill = Modifier.fillMaxWidth()
                         composer.T(1228019852)
                         // The handler is built only when the slot is empty, then stored with d0.
                         // Later recompositions reuse it even if bitmapState is a different object.
@@ -128,7 +134,7 @@ class GroupPanel : M5.f_2 {
                         val rowModifier = androidx.compose.foundation.layout.a_2.j(
                             androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                         )
-                        val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
+                        val rowPolicy = g0_2.b(Arrangement.Start, alignment, composer, 48)
                         val hash = composer.P
                         val locals = composer.m()
                         val materialized = Z.a_2.d(composer, rowModifier)
@@ -214,7 +220,7 @@ class GroupPanel : M5.f_2 {
                         K.b0_2.a(tune, null, null, AppColors.accent(), composer, 48, 4)
                         t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                         val weighted = j0_2.a()
-                        val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, composer, 0)
+                        val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnHash = composer.P
                         val columnLocals = composer.m()
                         val columnModifier = Z.a_2.d(composer, weighted)
@@ -250,7 +256,7 @@ class GroupPanel : M5.f_2 {
                     }
                     composer.p(false)
                     // Blacklist row with member count
-                    val fill = androidx.compose.foundation.layout.c_2.a
+                    val fill = Modifier.fillMaxWidth()
                     composer.T(1228040715)
                     var onClick = composer.K()
                     if (onClick === empty) {
@@ -263,7 +269,7 @@ class GroupPanel : M5.f_2 {
                     val rowModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.f(fill, false, null, onClick as () -> Unit, 7), 16f
                     )
-                    val rowPolicy = g0_2.b(t.k_2.a, alignment, composer, 48)
+                    val rowPolicy = g0_2.b(Arrangement.Start, alignment, composer, 48)
                     val hash = composer.P
                     val locals = composer.m()
                     val materialized = Z.a_2.d(composer, rowModifier)
@@ -281,7 +287,7 @@ class GroupPanel : M5.f_2 {
                         X.w_2.v(hash, composer, hash, setHash)
                     }
                     N.d_2.Y(y0.j_2.d, composer, materialized)
-                    K.b0_2.a(O5.a_2.s(), null, null, AppColors.accent(), composer, 48, 4)
+                    K.b0_2.a(Icons.Filled.Block, null, null, AppColors.accent(), composer, 48, 4)
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(modifier, 14f))
                     val title = Strings.translate("\u0427\u0451\u0440\u043d\u044b\u0439 \u0441\u043f\u0438\u0441\u043e\u043a")
                     val titleColor = AppColors.textPrimary()

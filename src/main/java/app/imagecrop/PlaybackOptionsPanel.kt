@@ -7,12 +7,19 @@ import K.H2_2
 import K.h2_2
 import N.e0_2
 import N.g0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import app.media.actions.QualityOptions
 import app.media.actions.UploadProgressLambda
 import app.drawing.LocaleStrings as Strings
 import t.j0_2
 import app.ui3.AppColors
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -37,9 +44,9 @@ class PlaybackOptionsPanel(
         } else {
             composer.T(1105401514)
             val total = speed.i()
-            val alignment = Z.b_2.t
-            val empty = N.l_2.a
-            val modifier = Z.n_2.a
+            val alignment = Alignment.Top
+            val empty = Composer.Empty
+            val modifier = Modifier
             val playbackRate = this.playbackRate
             // With a total of 0 or less, the time labels and the slider are both omitted.
             if (total > 0L) {
@@ -47,9 +54,9 @@ class PlaybackOptionsPanel(
                 val start = ((rawSpeed.value as ClosedFloatingPointRange<Float>).a * speed.i()).toLong()
                 val end = ((rawSpeed.value as ClosedFloatingPointRange<Float>).b * speed.i()).toLong()
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
-                    androidx.compose.foundation.layout.c_2.a, 18f, 0.0f, 2
+                    Modifier.fillMaxWidth(), 18f, 0.0f, 2
                 )
-                val rowPolicy = t.g0_2.b(t.k_2.a, alignment, composer, 0)
+                val rowPolicy = t.g0_2.b(Arrangement.Start, alignment, composer, 0)
                 val hash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, rowModifier)
@@ -112,13 +119,13 @@ class PlaybackOptionsPanel(
             }
             composer.p(false)
             composer.T(1105445672)
-            val rectangle = g0.N_2.a
+            val rectangle = RectangleShape
             val rateValue = this.rateValue
             // The quality row is present only when rateValue is non-null.
             if (rateValue != null) {
                 // Quality chips
-                val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 18f, 4f)
-                val rowPolicy = t.g0_2.b(t.k_2.g(8f), Z.b_2.u, composer, 54)
+                val rowModifier = androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 18f, 4f)
+                val rowPolicy = t.g0_2.b(t.k_2.g(8f), Alignment.CenterVertically, composer, 54)
                 val hash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, rowModifier)
@@ -153,8 +160,8 @@ class PlaybackOptionsPanel(
                     val text = height.toString() + "p"
                     val color = if (selected) AppColors.onAccent() else g0.u_2.c
                     val size = u6.d_2.p(13)
-                    val weight = M0.k_2.o
-                    val clipped = d3.r_2.t(modifier, z.f_2.a(14f))
+                    val weight = FontWeight.SemiBold
+                    val clipped = modifier.clip(z.f_2.a(14f))
                     val background = if (selected) {
                         AppColors.accent()
                     } else {
@@ -186,7 +193,7 @@ class PlaybackOptionsPanel(
             }
             composer.p(false)
             // Playback speed chips
-            val rowModifier = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 18f, 4f)
+            val rowModifier = androidx.compose.foundation.layout.a_2.k(Modifier.fillMaxWidth(), 18f, 4f)
             val rowPolicy = t.g0_2.b(t.k_2.g(8f), alignment, composer, 6)
             val hash = composer.P
             val locals = composer.m()
@@ -206,18 +213,18 @@ class PlaybackOptionsPanel(
             }
             N.d_2.Y(y0.j_2.d, composer, materialized)
             composer.T(1644867683)
-            for (entry in z5.q_2.i(*arrayOf(0.5f, 1.0f, 1.5f, 2.0f))) {
+            for (entry in listOf(0.5f, 1.0f, 1.5f, 2.0f)) {
                 val factor = (entry as Number).toFloat()
                 // This is exact float equality, so a rate that is not exactly one of the four
                 // factors highlights no chip.
                 val selected = playbackRate.i() == factor
                 // 1.0 is written as "1", and every label ends in "x".
-                val text = (if (factor == 1.0f) "1" else U5.p_2.t0(factor.toString(), ".0")) + "x"
+                val text = (if (factor == 1.0f) "1" else factor.toString().removeSuffix(".0")) + "x"
                 val color = if (selected) AppColors.onAccent() else g0.u_2.c
                 val size = u6.d_2.p(14)
-                val weight = M0.k_2.o
+                val weight = FontWeight.SemiBold
                 val corner = 14f
-                val clipped = d3.r_2.t(modifier, z.f_2.a(corner))
+                val clipped = modifier.clip(z.f_2.a(corner))
                 val background = if (selected) {
                     AppColors.accent()
                 } else {
@@ -247,6 +254,6 @@ class PlaybackOptionsPanel(
             // Closes the speed row node.
             composer.p(true)
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

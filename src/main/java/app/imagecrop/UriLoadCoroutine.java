@@ -3,6 +3,8 @@ package app.imagecrop;
 import android.content.Context;
 import android.net.Uri;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -26,13 +28,13 @@ public final class UriLoadCoroutine extends SuspendLambda implements Function2<O
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((UriLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(app.profile.ui.D_2.a);
+        return ((UriLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        y5.p_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Uri uri = this.uri;
         return CropScreens.loadScaledBitmap(context, uri);

@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 
@@ -12,11 +11,11 @@ suspend fun loadListsCoroutine(
 ) {
     holder.sessions.fetchSessions()
         .onSuccess { list ->
-            listState.setValue(list)
+            listState.value = list
             // Set only on success; on failure the previous list stays in listState.
-            errorState.setValue(false)
+            errorState.value = false
         }
         .onFailure {
-            errorState.setValue(true)
+            errorState.value = true
         }
 }

@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ suspend fun sessionResetCoroutine(
     errorState: MutableState<Any?>,
 ) {
     holder.sessions.setActiveSession("")
-    editingSession.setValue(false)
+    editingSession.value = false
     // Launched in scope rather than awaited; the function returns before the list reloads.
     scope.launch { loadListsCoroutine(holder, listState, errorState) }
 }

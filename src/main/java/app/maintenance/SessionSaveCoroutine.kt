@@ -1,6 +1,5 @@
 package app.maintenance
 
-import N.setValue
 import androidx.compose.runtime.MutableState
 import app.startup.AppContainer
 import com.fenterio.app.data.remote.SessionView
@@ -16,7 +15,7 @@ suspend fun sessionSaveCoroutine(
     errorState: MutableState<Any?>,
 ) {
     holder.sessions.setActiveSession(session.id)
-    viewingSession.setValue(null)
+    viewingSession.value = null
     // Launched, not awaited, so this returns before the list refreshes.
     scope.launch { loadListsCoroutine(holder, listState, errorState) }
 }

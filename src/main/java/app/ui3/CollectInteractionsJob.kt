@@ -1,7 +1,5 @@
 package app.ui3
 
-import s.a
-import s.m
 
 import interactions.InteractionCollector
 
@@ -16,7 +14,7 @@ internal class CollectInteractionsJob(
         // Starts empty on every collect call, so no entries carry over between runs.
         val active = ArrayList<Any>()
 
-        node.x.a.m(
+        node.x.interactions.collect(
             InteractionCollector(
                 active,
                 scope,

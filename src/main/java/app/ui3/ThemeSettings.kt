@@ -1,17 +1,17 @@
 package app.ui3
 
-import N.V_2
 import N.d_2
 import N.e0_2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.structuralEqualityPolicy
 
 object ThemeSettings {
     val lightThemeState: MutableState<Any?> =
         d_2.P(
             false,
-            V_2.p
+            structuralEqualityPolicy<Any?>()
         )
 
     /**
@@ -27,7 +27,7 @@ object ThemeSettings {
     val newYearThemeState: MutableState<Any?> =
         d_2.P(
             false,
-            V_2.p
+            structuralEqualityPolicy<Any?>()
         )
     
     val newYearThemeProgress: e0_2 =

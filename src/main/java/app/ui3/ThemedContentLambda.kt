@@ -9,9 +9,10 @@ import X.w_2
 
 import Z.b_2
 
-import androidx.compose.foundation.a
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.LocalIndication
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import y0.j_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -36,7 +37,7 @@ internal class ThemedContentLambda(
                     composer.O()
                     return
                 }
-                val c: androidx.compose.ui.Modifier = c_2.c
+                val c: androidx.compose.ui.Modifier = Modifier.fillMaxSize()
                 val h1: MeasurePolicy = t.p_2.e(b_2.k, false)
                 val i1 = composer.P
                 val m = composer.m()
@@ -82,7 +83,7 @@ internal class ThemedContentLambda(
                 }
                 // Provide the toggle indication to the wrapped content
                 d_2.a(
-                    androidx.compose.foundation.e_2.a.a(ToggleIndicationFactory),
+                    LocalIndication provides ToggleIndicationFactory,
                     f_2.b(179047790, ThemedContentLambda(content, 0), composer),
                     composer,
                     56

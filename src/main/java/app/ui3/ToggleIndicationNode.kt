@@ -7,7 +7,6 @@ import X5.z_2
 import Z.p_2
 
 import n.e_2
-import n.d
 
 import y0.o_2
 import y0.*
@@ -39,11 +38,11 @@ internal class ToggleIndicationNode(
     }
 
     override fun f(drawScope: ContentDrawScope) {
-        val scale = (y.d() as Number).toFloat()
+        val scale = (y.value as Number).toFloat()
 
         // At 0.999 or above, draw directly and skip the canvas transform entirely.
         if (scale >= 0.999f) {
-            drawScope.a()
+            drawScope.drawContent()
             return
         }
 
@@ -52,13 +51,13 @@ internal class ToggleIndicationNode(
         val l = k.X()
 
         // Scale the content around the center, then restore the canvas
-        val context = k.l
+        val context = k.drawContext
         val size = context.n()
-        context.f().l()
+        context.f().save()
         try {
             (context.l_3 as DrawTransform)
                 .u(scale, scale, l)
-            drawScope.a()
+            drawScope.drawContent()
         } finally {
             // Runs even if drawing throws, so the canvas is always restored.
             w_2.z(context, size)

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.jvm.internal.Ref
-import s0.a
 
 /**
  * Type 0 stores the message pair, type 1 accumulates a float delta, and any other type forwards a
@@ -17,7 +16,7 @@ class ActionAdapter(private val type: Int, private val out: Any) : (Any?, Any?) 
             1 -> {
                 val change = p1 as PointerInputChange
                 (out as Ref.FloatRef).element += p2 as Float
-                change.a()
+                change.consume()
             }
             else -> (out as (Any?, Any?) -> Any?).invoke(p1 as String, p2 as Long)
         }

@@ -2,6 +2,14 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 
@@ -34,21 +42,21 @@ class ChangePhotoButton(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.B()) {
                     composer.O()
                 } else {
-                    val base = Z.n_2.a
+                    val base = Modifier
                     // The icon below also starts from base, not sized, so the 34f size never
                     // carries into the icon.
                     val sized = androidx.compose.foundation.layout.c_2.j(base, 34f)
-                    val shape = z.f_2.a
+                    val shape = CircleShape
                     val modifier = androidx.compose.foundation.a_2.f(
                         l3.f_2.n(
-                            androidx.compose.foundation.a_2.b(d3.r_2.t(sized, shape), ColorSchemeTokens.accent(), g0.N_2.a),
+                            sized.clip(shape).background(ColorSchemeTokens.accent(), RectangleShape),
                             3f,
                             ColorSchemeTokens.outline(),
                             shape
                         ),
                         false, null, onClick, 7
                     )
-                    val measurePolicy = t.p_2.e(Z.b_2.o, false)
+                    val measurePolicy = t.p_2.e(Alignment.Center, false)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
                     val materialized = Z.a_2.d(composer, modifier)
@@ -69,7 +77,7 @@ class ChangePhotoButton(
                         X.w_2.v(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     N.d_2.Y(y0.j_2.d, composer, materialized)
-                    val icon = g5.c_2.y()
+                    val icon = Icons.Filled.PhotoCamera
                     val description = LocaleStrings.translate("Сменить фото")
                     val tint = ColorSchemeTokens.onAccent()
                     K.b0_2.a(icon, description, androidx.compose.foundation.layout.c_2.j(base, 16f), tint, composer, 384, 0)

@@ -1,8 +1,20 @@
 package app.chat.ui
 
 import N.*
-import Z.k
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import billing.Plan
 import billing.Plans
 import chatlist.ChatListViews
@@ -17,12 +29,10 @@ import app.drawing.LocaleStrings as Strings
 import invite.ShareInviteAction
 import shared.StateLambda
 import app.theme.AppColors
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.Modifier
 
 /**
  * Composable lambda bodies of the chat screens, picked by [caseIndex].
@@ -39,10 +49,10 @@ class ChatComposeLambda(
      * the modifier to wrap. Case 5 returns the built modifier; every other case returns Unit.
      */
     override fun invoke(receiver: Any?, composer: Any?, flags: Any?): Any? {
-        val rectangleShape = g0.N_2.a
+        val rectangleShape = RectangleShape
         // Each remembered slot below is compared to this marker by identity (===), so a slot is
         // built the first time even when nothing is reported as changed.
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
                 // Reaction chips inside a FlowRow
@@ -78,13 +88,10 @@ class ChatComposeLambda(
                 val composer = composer as Composer
                 (flags as Number).toInt()
                 // The button is 42 wide with 6 of start padding, and is then clipped.
-                val clipped = d3.r_2.t(
-                    androidx.compose.foundation.layout.c_2.j(
-                        androidx.compose.foundation.layout.a_2.n(Z.n_2.a, 6f, 0f, 0f, 0f, 14),
-                        42f
-                    ),
-                    z.f_2.a
-                )
+                val clipped = androidx.compose.foundation.layout.c_2.j(
+                    androidx.compose.foundation.layout.a_2.n(Modifier, 6f, 0f, 0f, 0f, 14),
+                    42f
+                ).clip(CircleShape)
                 // A null state means there is nothing to send. It picks the non-accent background
                 // here and hides the icon through canSend below.
                 val message = this.state as UiMessage?
@@ -105,7 +112,7 @@ class ChatComposeLambda(
                 }
                 composer.p(false)
                 val clickable = androidx.compose.foundation.a_2.f(background, false, null, requestSend as () -> Unit, 7)
-                val measurePolicy = t.p_2.e(Z.b_2.o, false)
+                val measurePolicy = t.p_2.e(Alignment.Center, false)
                 val keyHash = composer.P
                 val locals = composer.m()
                 val materialized = Z.a_2.d(composer, clickable)
@@ -155,12 +162,12 @@ class ChatComposeLambda(
                     val resultColor = AppColors.onSurface()
                     // The title is 18 in size, with 20 of start padding and 8 of bottom padding.
                     val resultSize = u6.d_2.p(18)
-                    val weight = M0.k_2.o
+                    val weight = FontWeight.SemiBold
                     K.H2_2.b(
-                        title, androidx.compose.foundation.layout.a_2.n(Z.n_2.a, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
+                        title, androidx.compose.foundation.layout.a_2.n(Modifier, 20f, 0f, 0f, 8f, 6), resultColor, resultSize,
                         null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
-                    val listModifier = t.e_2.m(androidx.compose.foundation.layout.c_2.a)
+                    val listModifier = Modifier.fillMaxWidth().navigationBarsPadding()
                     composer.T(-1503071831)
                     val chats = this.state as List<*>
                     val chatsChanged = composer.h(chats)
@@ -225,7 +232,7 @@ class ChatComposeLambda(
                 if ((dirty and 0x13) == 18 && composer.B()) {
                     composer.O()
                 } else {
-                    val itemModifier = with(listScope) { Z.n_2.a.animateItem() }
+                    val itemModifier = with(listScope) { Modifier.animateItem() }
                     composer.T(-1807533755)
                     var onClick = composer.K()
                     if (onClick === empty) {
@@ -262,7 +269,7 @@ class ChatComposeLambda(
                 var rememberedPressed = composer.K()
                 if (rememberedPressed === empty) {
                     // Starts as not pressed, so the first frame renders at scale 1.0.
-                    rememberedPressed = N.d_2.P(false, N.V_2.p)
+                    rememberedPressed = N.d_2.P(false, structuralEqualityPolicy<Any?>())
                     composer.d0(rememberedPressed)
                 }
                 val pressed = rememberedPressed as MutableState<Any?>
@@ -291,7 +298,7 @@ class ChatComposeLambda(
                 }
                 composer.p(false)
                 val scaled = d3.r_2.t(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>), this.state as RoundedCornerShape)
-                val rippleConfig = K.q1_2.a
+                val rippleConfig = ripple()
                 val clickable = androidx.compose.foundation.a_2.e(
                     scaled, interactionSource, K.q1_2.a(true, Float.NaN, g0.u_2.g), false,
                     this.captured as () -> Unit, 28
@@ -319,7 +326,7 @@ class ChatComposeLambda(
                         AppColors.accent()
                     }
                     K.H2_2.b(
-                        okButton, null, color, 0L, null, M0.k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        okButton, null, color, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 196608, 0, 131034
                     )
                 }
@@ -339,8 +346,8 @@ class ChatComposeLambda(
                 if ((dirty and 0x13) == 18 && composer.B()) {
                     composer.O()
                 } else {
-                    val companion = Z.n_2.a
-                    val rowModifier = with(listScope) { Z.n_2.a.animateItem() }.k(androidx.compose.foundation.layout.c_2.a)
+                    val companion = Modifier
+                    val rowModifier = with(listScope) { Modifier.animateItem() }.then(Modifier.fillMaxWidth())
                     composer.T(-1423376978)
                     val inviteText = this.state as String
                     val textChanged = composer.f(inviteText)
@@ -359,8 +366,8 @@ class ChatComposeLambda(
                     // The row has 14 of horizontal and 12 of vertical padding. The spacer after
                     // the icon reuses the same 14.
                     val padded = androidx.compose.foundation.layout.a_2.k(clickable, horizontalPadding, 12f)
-                    val centerVertically = Z.b_2.u
-                    val rowPolicy = t.g0_2.b(t.k_2.a, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = t.g0_2.b(Arrangement.Start, centerVertically, composer, 48)
                     val rowKeyHash = composer.P
                     val rowLocals = composer.m()
                     val rowMaterialized = Z.a_2.d(composer, padded)
@@ -382,12 +389,8 @@ class ChatComposeLambda(
                     val setModifier = y0.j_2.d
                     N.d_2.Y(setModifier, composer, rowMaterialized)
                     // The icon box is a 48 square, clipped, on the surface-variant colour.
-                    val iconBackground = androidx.compose.foundation.a_2.b(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(companion, 48f), z.f_2.a),
-                        AppColors.surfaceVariant(),
-                        rectangleShape
-                    )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val iconBackground = androidx.compose.foundation.layout.c_2.j(companion, 48f).clip(CircleShape).background(AppColors.surfaceVariant(), rectangleShape)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKeyHash = composer.P
                     val boxLocals = composer.m()
                     val boxMaterialized = Z.a_2.d(composer, iconBackground)
@@ -462,7 +465,7 @@ class ChatComposeLambda(
                     t.e_2.b(composer, androidx.compose.foundation.layout.c_2.n(companion, horizontalPadding))
                     K.H2_2.b(
                         Strings.translate("Пригласить в Chatterly"),
-                        null, AppColors.accent(), u6.d_2.p(16), null, M0.k_2.n, null, 0L, null, null, 0L, 0, false, 0,
+                        null, AppColors.accent(), u6.d_2.p(16), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 199680, 0, 131026
                     )
                     // Closes the row node opened first in this branch.
@@ -489,14 +492,10 @@ class ChatComposeLambda(
                         // is 0.5 high and indented 70 from the start.
                         if (index > 0) {
                             t.p_2.a(
-                                androidx.compose.foundation.a_2.b(
-                                    androidx.compose.foundation.layout.c_2.e(
-                                        androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c_2.a, 70f, 0f, 0f, 0f, 14),
-                                        0.5f
-                                    ),
-                                    AppColors.divider(),
-                                    rectangleShape
-                                ),
+                                androidx.compose.foundation.layout.c_2.e(
+                                    androidx.compose.foundation.layout.a_2.n(Modifier.fillMaxWidth(), 70f, 0f, 0f, 0f, 14),
+                                    0.5f
+                                ).background(AppColors.divider(), rectangleShape),
                                 composer,
                                 0
                             )

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * Coroutine body that runs the state call only when at least one of the two messages is non-null.
  * With both null it does nothing and still returns the unit value.
@@ -29,7 +32,7 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     public final Object invoke(Object value, Object completion) {
         // Each invoke builds a new copy and runs it at once with the unit value as its result.
         CleanupCoroutine cud = (CleanupCoroutine) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion);
-        kotlin.Unit u = app.profile.ui.D_2.a;
+        kotlin.Unit u = Unit.INSTANCE;
         cud.invokeSuspend(u);
         return u;
     }
@@ -37,7 +40,7 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        y5.p_2.c(result);
+        ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope sc = (kotlinx.coroutines.CoroutineScope) this.scope;
         if (this.first != null || this.second != null)
         {
@@ -46,9 +49,9 @@ public final class CleanupCoroutine extends F5.j_2 implements M5.e_2 {
                 this.state.requestFocus();
             }
             catch (Throwable th) {
-                y5.p_2.b(th);
+                ResultKt.createFailure(th);
             }
         }
-        return app.profile.ui.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import checks.CheckedChangeLambda
 import com.fenterio.app.data.remote.Conversation
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import toggles.ToggleLambda
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /**
@@ -59,10 +59,10 @@ class ClearChatSection(
             composer.p(false)
         } else {
             composer.T(-605659046)
-            val mod = Z.n_2.a
+            val mod = Modifier
             composer.T(673200273)
             var rowClick = composer.K()
-            val empty = N.l_2.a
+            val empty = Composer.Empty
             // The row callback is created on first composition and then reused, with no key
             // checked.
             if (rowClick === empty) {

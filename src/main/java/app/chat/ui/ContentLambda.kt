@@ -1,10 +1,31 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Reply
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.DeleteSweep
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import t.a
 import k5.f
 import com.fenterio.app.data.remote.ChatView
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.ColumnScope
@@ -30,9 +51,9 @@ class ContentLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // These three values are read on every call, whichever branch runs.
-        val rectShape = g0.N_2.a
-        val emptySlot = N.l_2.a
-        val base = Z.n_2.a
+        val rectShape = RectangleShape
+        val emptySlot = Composer.Empty
+        val base = Modifier
 
         // Only 0 and 1 are matched explicitly; every other kind value renders the appearance
         // preview card.
@@ -45,7 +66,7 @@ class ContentLambda(
                 // A new holder is built and passed to d0 only when the read-back value is
                 // emptySlot, so later calls keep the same holder and its last value.
                 if (hoisted === emptySlot) {
-                    hoisted = N.d_2.P(null, N.V_2.p)
+                    hoisted = N.d_2.P(null, structuralEqualityPolicy<Any?>())
                     it.d0(hoisted)
                 }
                 it.p(false)
@@ -60,11 +81,11 @@ class ContentLambda(
                     // Edit mode depends only on secondArg being non-null. The preview text still
                     // comes from item, which is firstArg's last non-null value.
                     val isEdit = (secondArg as UiMessage?) != null
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     val gap = 8f
                     val modifier = androidx.compose.foundation.layout.a_2.n(fillWidth, 14f, gap, 4f, 0.0f, 8)
-                    val verticalAlignment = Z.b_2.u
-                    val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, it, 48)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val measurePolicy = t.g0_2.b(Arrangement.Start, verticalAlignment, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
                     val materialized = Z.a_2.d(it, modifier)
@@ -89,19 +110,17 @@ class ContentLambda(
                     N.d_2.Y(setModifier, it, materialized)
                     // The icon and the label below both switch on isEdit, so they must stay in
                     // step.
-                    val icon = if (isEdit) c3.y_2.P() else l3.f_2.E()
+                    val icon = if (isEdit) Icons.Outlined.Edit else Icons.AutoMirrored.Outlined.Reply
                     val accent = w5.a_2.f()
                     K.b0_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(base, 22f), accent, it, 432, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, 12f))
-                    val barModifier = androidx.compose.foundation.a_2.b(
-                        androidx.compose.foundation.layout.c_2.e(
-                            androidx.compose.foundation.layout.c_2.n(base, 2f), 34f
-                        ), w5.a_2.f(), rectShape
-                    )
+                    val barModifier = androidx.compose.foundation.layout.c_2.e(
+                        androidx.compose.foundation.layout.c_2.n(base, 2f), 34f
+                    ).background(w5.a_2.f(), rectShape)
                     t.p_2.a(barModifier, it, 0)
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.n(base, gap))
                     val columnModifier = t.j0_2.a()
-                    val columnPolicy = t.u_2.a(t.k_2.c, Z.b_2.w, it, 0)
+                    val columnPolicy = t.u_2.a(Arrangement.Top, Alignment.Start, it, 0)
                     val columnKeyHash = it.P
                     val columnLocals = it.m()
                     val columnMaterialized = Z.a_2.d(it, columnModifier)
@@ -121,7 +140,7 @@ class ContentLambda(
                         if (isEdit) p5.s_2.a("Редактирование") else X.w_2.l(p5.s_2.a("Ответ "), if (item.isOwn) p5.s_2.a("себе") else fourthArg as String?),
                         null,
                         w5.a_2.f(), u6.d_2.p(14), null,
-                        M0.k_2.o, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, it, 199680, 3072, 122834
+                        FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, it, 199680, 3072, 122834
                     )
                     K.H2_2.b(
                         f4.a_2.H(item.text, item.attachment),
@@ -134,10 +153,10 @@ class ContentLambda(
                     // Both the 40-wide tap target and the icon's "Отмена" description belong to
                     // this box; the accent icon at the start passes null instead.
                     val closeButtonModifier = androidx.compose.foundation.a_2.f(
-                        d3.r_2.t(androidx.compose.foundation.layout.c_2.j(base, 40f), z.f_2.a),
+                        androidx.compose.foundation.layout.c_2.j(base, 40f).clip(CircleShape),
                         false, null, thirdArg as Function0<Unit>, 7
                     )
-                    val boxPolicy = t.p_2.e(Z.b_2.o, false)
+                    val boxPolicy = t.p_2.e(Alignment.Center, false)
                     val boxKeyHash = it.P
                     val boxLocals = it.m()
                     val boxMaterialized = Z.a_2.d(it, closeButtonModifier)
@@ -154,7 +173,7 @@ class ContentLambda(
                     }
                     N.d_2.Y(setModifier, it, boxMaterialized)
                     val closeLabel = p5.s_2.a("Отмена")
-                    K.b0_2.a(l3.f_2.z(), closeLabel, null, w5.a_2.n(), it, 0, 4)
+                    K.b0_2.a(Icons.Filled.Close, closeLabel, null, w5.a_2.n(), it, 0, 4)
                     it.p(true)
                     it.p(true)
                 }
@@ -170,9 +189,9 @@ class ContentLambda(
                     it.O()
                 } else {
                     val headerModifier = androidx.compose.foundation.layout.a_2.k(
-                        androidx.compose.foundation.layout.c_2.a, 20f, 6f
+                        Modifier.fillMaxWidth(), 20f, 6f
                     )
-                    val horizontalPolicy = t.g0_2.b(t.k_2.a, Z.b_2.u, it, 48)
+                    val horizontalPolicy = t.g0_2.b(Arrangement.Start, Alignment.CenterVertically, it, 48)
                     val rowKeyHash = it.P
                     val rowLocals = it.m()
                     val materialized = Z.a_2.d(it, headerModifier)
@@ -197,7 +216,7 @@ class ContentLambda(
                     val titleStyle = u6.d_2.p(18)
                     K.H2_2.b(
                         view.title, null, titleColor, titleStyle, null,
-                        M0.k_2.o, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 199680, 3120, 120786
+                        FontWeight.SemiBold, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 199680, 3120, 120786
                     )
                     // This closes the header row; the spacer and action rows after it sit outside
                     // that row.
@@ -205,7 +224,7 @@ class ContentLambda(
                     t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(base, 8f))
                     val pinVerb = if (view.pinned) "Открепить" else "Закрепить"
                     val pinLabel = p5.s_2.a(pinVerb)
-                    val pinIcon = u6.d_2.m()
+                    val pinIcon = Icons.Outlined.PushPin
                     it.T(1281922211)
                     val holder = secondArg as app.chat2.C_2
                     // Using `or` instead of `||` makes both checks run on every call. With `||`,
@@ -227,7 +246,7 @@ class ContentLambda(
                     val muted = view.muted
                     val muteVerb = if (muted) "Включить звук" else "Выключить звук"
                     val muteLabel = p5.s_2.a(muteVerb)
-                    val muteIcon = if (muted) g5.c_2.x() else l3.f_2.C()
+                    val muteIcon = if (muted) Icons.Filled.Notifications else Icons.Filled.NotificationsOff
                     it.T(1281929059)
                     val i2slot = it.h(holder) or it.f(view)
                     var rememberSlot = it.K()
@@ -239,7 +258,7 @@ class ContentLambda(
                     c1.d_2.u(0, 4, rememberSlot as Function0<Unit>, it, muteLabel, muteIcon, false)
                     val archiveVerb = if (view.archived) "Вернуть из архива" else "В архив"
                     val archiveLabel = p5.s_2.a(archiveVerb)
-                    val archiveIcon = f4.a_2.w()
+                    val archiveIcon = Icons.Filled.Archive
                     it.T(1281933929)
                     val i3flag = it.h(holder) or it.f(view)
                     var rememberTag = it.K()
@@ -250,7 +269,7 @@ class ContentLambda(
                     it.p(false)
                     c1.d_2.u(0, 4, rememberTag as Function0<Unit>, it, archiveLabel, archiveIcon, false)
                     val clearLabel = p5.s_2.a("Очистить историю")
-                    val clearIcon = u6.l_2.v()
+                    val clearIcon = Icons.Filled.DeleteSweep
                     it.T(1281938582)
                     // The clear-history callback is rebuilt only when f(view) reports a change or
                     // the slot is empty. A new fourthArg or sheetVisible instance alone keeps the
@@ -265,7 +284,7 @@ class ContentLambda(
                     // Only this row passes 384 and 0 as its leading ints and true as its last
                     // argument; the other three rows pass 0, 4 and false.
                     c1.d_2.u(384, 0, rememberAction as Function0<Unit>, it, clearLabel, clearIcon, true)
-                    t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(t.e_2.m(base), 12f))
+                    t.e_2.b(it, androidx.compose.foundation.layout.c_2.e(base.navigationBarsPadding(), 12f))
                 }
             }
             else -> {
@@ -282,7 +301,7 @@ class ContentLambda(
                 if ((dirty and 0x13) == 18 && alignCenter.B()) {
                     alignCenter.O()
                 } else {
-                    val fillWidth = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth = Modifier.fillMaxWidth()
                     // The card height is fixed at 220, regardless of the font size chosen below.
                     val cardHeight = androidx.compose.foundation.layout.c_2.e(fillWidth, 220f)
                     val corner = 14f
@@ -291,7 +310,7 @@ class ContentLambda(
                         cardHeight,
                         RoundedCornerShape(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
                     )
-                    val stacked = t.p_2.e(Z.b_2.k, false)
+                    val stacked = t.p_2.e(Alignment.TopStart, false)
                     val boxKeyHash = alignCenter.P
                     val boxLocals = alignCenter.m()
                     val boxMaterialized = Z.a_2.d(alignCenter, rowMaxed)
@@ -322,9 +341,7 @@ class ContentLambda(
                         alignCenter.p(false)
                     } else {
                         alignCenter.T(2117648496)
-                        val bgModifier = androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c, w5.a_2.a(), rectShape
-                        )
+                        val bgModifier = Modifier.fillMaxSize().background(w5.a_2.a(), rectShape)
                         t.p_2.a(bgModifier, alignCenter, 0)
                         alignCenter.p(false)
                     }
@@ -389,12 +406,12 @@ class ContentLambda(
                         "Kira", fontSize, "", callback1, callback2, callback3, callback4,
                         callback5, callback6, callback7, callback8, false
                     )
-                    val fillSize = androidx.compose.foundation.layout.c_2.c
+                    val fillSize = Modifier.fillMaxSize()
                     val contentPadding = 10f
                     val columnMod = androidx.compose.animation.b_2.a(
                         androidx.compose.foundation.layout.a_2.j(fillSize, contentPadding), null, 3
                     )
-                    val colArrangement = t.u_2.a(t.k_2.d, Z.b_2.w, alignCenter, 6)
+                    val colArrangement = t.u_2.a(Arrangement.Bottom, Alignment.Start, alignCenter, 6)
                     val columnKeyHash = alignCenter.P
                     val columnLocals = alignCenter.m()
                     val columnMaterialized = Z.a_2.d(alignCenter, columnMod)
@@ -410,8 +427,8 @@ class ContentLambda(
                         X.w_2.v(columnKeyHash, alignCenter, columnKeyHash, setKeyHash)
                     }
                     N.d_2.Y(setModifier, alignCenter, columnMaterialized)
-                    val startArrangement = t.k_2.a
-                    val topAlignment = Z.b_2.t
+                    val startArrangement = Arrangement.Start
+                    val topAlignment = Alignment.Top
                     val incomingPolicy = t.g0_2.b(startArrangement, topAlignment, alignCenter, 0)
                     val incomingKeyHash = alignCenter.P
                     val incomingLocals = alignCenter.m()
@@ -443,7 +460,7 @@ class ContentLambda(
                     alignCenter.p(true)
                     val spacing = 6f
                     t.e_2.b(alignCenter, androidx.compose.foundation.layout.c_2.e(base, spacing))
-                    val outgoingPolicy = t.g0_2.b(t.k_2.b, topAlignment, alignCenter, 6)
+                    val outgoingPolicy = t.g0_2.b(Arrangement.End, topAlignment, alignCenter, 6)
                     val outgoingKeyHash = alignCenter.P
                     val outgoingLocals = alignCenter.m()
                     val outgoingMaterialized = Z.a_2.d(alignCenter, fillWidth)
@@ -472,7 +489,7 @@ class ContentLambda(
                     alignCenter.p(true)
                     alignCenter.p(true)
                     val sliderRowModifier = androidx.compose.foundation.layout.a_2.k(fillWidth, 16f, spacing)
-                    val sliderRowPolicy = t.g0_2.b(startArrangement, Z.b_2.u, alignCenter, 48)
+                    val sliderRowPolicy = t.g0_2.b(startArrangement, Alignment.CenterVertically, alignCenter, 48)
                     val sliderRowKeyHash = alignCenter.P
                     val sliderRowLocals = alignCenter.m()
                     val sliderRowMaterialized = Z.a_2.d(alignCenter, sliderRowModifier)
@@ -546,7 +563,7 @@ class ContentLambda(
                     // This label is placed through card's scope, outside the 220-high box, with a
                     // bottom inset equal to contentPadding (10).
                     val innerModifier = androidx.compose.foundation.layout.a_2.n(
-                        card.a(base, Z.b_2.x), 0.0f, 0.0f, 0.0f, contentPadding, 7
+                        card.a(base, Alignment.CenterHorizontally), 0.0f, 0.0f, 0.0f, contentPadding, 7
                     )
                     K.H2_2.b(
                         notchLabel, innerModifier, innerColor, titleStyle, null,

@@ -1,5 +1,8 @@
 package app.chat.ui;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+
 
 public final class ConversationAction implements M5.a_2 {
 	public final int type;
@@ -25,20 +28,20 @@ public final class ConversationAction implements M5.a_2 {
 
 	@Override
     public final Object invoke() {
-		kotlin.Unit u = app.profile.ui.D_2.a;
+		kotlin.Unit u = Unit.INSTANCE;
         Object value = this.target, obj;
         switch (this.type) {
 			case 0:
 				ChatViewModel vmg = (ChatViewModel)value;
 				// The save coroutine always gets the negation of flag, so a true flag is passed on
 				// as false.
-				X5.z_2.u(androidx.lifecycle.T_2.j((ChatViewModel)value), null, null, new SaveConversationCoroutine(vmg, !flag, null), 3);
+				X5.z_2.u(ViewModelKt.getViewModelScope((ChatViewModel)value), null, null, new SaveConversationCoroutine(vmg, !flag, null), 3);
 				obj = u;
 				break;
 
 			case 1:
 				ChatViewModel vmg2 = (ChatViewModel)value;
-				X5.z_2.u(androidx.lifecycle.T_2.j(vmg2), null, null, new SaveConversationCoroutine(vmg2, !flag, null), 3);
+				X5.z_2.u(ViewModelKt.getViewModelScope(vmg2), null, null, new SaveConversationCoroutine(vmg2, !flag, null), 3);
 				obj = u;
 				break;
 

@@ -1,6 +1,13 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.cache.CopyLinkAction as GroupLinkAction
 import app.cache.GroupScreens
 import app.drawing.LocaleStrings
@@ -12,7 +19,6 @@ import com.fenterio.app.data.remote.Conversation
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.MsgView
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.ClipboardManager
@@ -75,14 +81,14 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
      * has been seen at least once.
      */
     private fun invokeAnimated(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         var showThread = true
         val coordinator_2 = editable as Composer
         // Keeps the last pinned message so the bar still has content while it animates out.
         coordinator_2.T(1524234146)
         var remembered = coordinator_2.K()
         if (remembered === empty) {
-            remembered = N.d_2.P(null, N.V_2.p)
+            remembered = N.d_2.P(null, structuralEqualityPolicy<Any?>())
             coordinator_2.d0(remembered)
         }
         val cleanup_state = remembered as MutableState<Any?>
@@ -150,7 +156,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
     }
 
     private fun invokeCard(invalidate: Any?, editable: Any?, render_tracker: Any?): Any {
-        val empty = N.l_2.a
+        val empty = Composer.Empty
         val coordinator = editable as Composer
         val int = render_tracker as Int
         // The body is skipped, and only O() runs, when the flags masked by 0x11 equal 16 and B()
@@ -160,8 +166,8 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
         } else {
             val thread_map_state = this.conversation
             val safe_publication = this.onSearch
-            val modifier = Z.n_2.a
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
+            val modifier = Modifier
+            val fillWidth = Modifier.fillMaxWidth()
             coordinator.T(1227956546)
             val cleanup = this.items as ClipboardManager
             val clipboardChanged = coordinator.h(cleanup)
@@ -179,8 +185,8 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val rowModifier = androidx.compose.foundation.a_2.f(fillWidth, false, null, rowClick, 7)
             val padding = 16f
             val paddedModifier = androidx.compose.foundation.layout.a_2.j(rowModifier, padding)
-            val centerVertically = Z.b_2.u
-            val arrangement = t.k_2.a
+            val centerVertically = Alignment.CenterVertically
+            val arrangement = Arrangement.Start
             val rowPolicy = t.g0_2.b(arrangement, centerVertically, coordinator, 48)
             val keyHash = coordinator.P
             val localMap = coordinator.m()
@@ -262,7 +268,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             // Pairs with the X() call for the link row.
             coordinator.p(true)
             GroupScreens.Divider(0.0f, coordinator, 0, 1)
-            val actionsPolicy = t.g0_2.b(arrangement, Z.b_2.t, coordinator, 0)
+            val actionsPolicy = t.g0_2.b(arrangement, Alignment.Top, coordinator, 0)
             val actionsKeyHash = coordinator.P
             val actionsLocalMap = coordinator.m()
             val actionsModifier = Z.a_2.d(coordinator, fillWidth)
@@ -281,7 +287,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val context = LocaleStrings.translate("Скопировать")
             val copyColor = AppColors.accent()
             val copySize = u6.d_2.p(15)
-            val weight = M0.k_2.n
+            val weight = FontWeight.Medium
             val copyModifier = t.j0_2.a()
             coordinator.T(1335948865)
             val copyChanged = coordinator.h(cleanup) or coordinator.h(message_id)

@@ -1,8 +1,14 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.drawing.LocaleStrings
 import app.ui.common.StateClickAction
 import app.ui.state.StateCallback
@@ -58,8 +64,8 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     val changed = composer.f(onDelete) or composer.g(canDelete)
                     var onClick = composer.K()
                     // ConfirmDeleteAction is rebuilt only when onDelete or canDelete changed or
-                    // the stored value is N.l_2.a; a new deleteState alone does not rebuild it.
-                    if (changed || onClick === N.l_2.a) {
+                    // the stored value is Composer.Empty; a new deleteState alone does not rebuild it.
+                    if (changed || onClick === Composer.Empty) {
                         onClick = ConfirmDeleteAction(onDelete, canDelete, deleteState)
                         composer.d0(onClick)
                     }
@@ -76,10 +82,10 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.O()
                 } else if (canDelete) {
                     composer.T(1148409264)
-                    val clipped = d3.r_2.t(androidx.compose.foundation.layout.c_2.a, z.f_2.a(8))
+                    val clipped = Modifier.fillMaxWidth().clip(RoundedCornerShape(8))
                     composer.T(2115258400)
                     var onToggle = composer.K()
-                    val empty = N.l_2.a
+                    val empty = Composer.Empty
                     // Built once with no change check, so it keeps the deleteState it first
                     // captured.
                     if (onToggle === empty) {
@@ -90,8 +96,8 @@ class ConversationDeleteContent : (Any?, Any?) -> Any? {
                     composer.p(false)
                     val rowModifier = androidx.compose.foundation.layout.a_2.l(
                         androidx.compose.foundation.a_2.f(clipped, false, null, toggle, 7), 0.0f, 4f, 1)
-                    val verticalAlignment = Z.b_2.u
-                    val measurePolicy = t.g0_2.b(t.k_2.a, verticalAlignment, composer, 48)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val measurePolicy = t.g0_2.b(Arrangement.Start, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
                     val materialized = Z.a_2.d(composer, rowModifier)

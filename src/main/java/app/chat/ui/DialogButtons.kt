@@ -2,6 +2,10 @@ package app.chat.ui
 
 import N.*
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import app.drawing.LocaleStrings
 
 class DialogButtons(@JvmField val index: Int) : M5.f_2 {
@@ -16,7 +20,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                 composer.O()
             } else {
                 K.H2_2.b(
-                    LocaleStrings.translate("Удалить"), null, w5.a_2.d(), 0L, null, M0.k_2.o, null, 0L, null,
+                    LocaleStrings.translate("Удалить"), null, w5.a_2.d(), 0L, null, FontWeight.SemiBold, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034
                 )
             }
@@ -35,7 +39,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
             2 -> if ((changed and 0x11) == 16 && composer.B()) {
                 composer.O()
             } else {
-                t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(Z.n_2.a, 12f))
+                t.e_2.b(composer, androidx.compose.foundation.layout.c_2.e(Modifier, 12f))
             }
 
             3 -> if ((changed and 0x11) == 16 && composer.B()) {
@@ -43,7 +47,7 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
             } else {
                 // Same arguments as case 0, so CLEAR_BUTTON is styled like DELETE_BUTTON.
                 K.H2_2.b(
-                    LocaleStrings.translate("Очистить"), null, w5.a_2.d(), 0L, null, M0.k_2.o, null, 0L, null,
+                    LocaleStrings.translate("Очистить"), null, w5.a_2.d(), 0L, null, FontWeight.SemiBold, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131034
                 )
             }
@@ -62,14 +66,14 @@ class DialogButtons(@JvmField val index: Int) : M5.f_2 {
                 // check above and always draws the "2x ▸▸" text, which is not translated.
                 val color = g0.u_2.c
                 val fontSize = u6.d_2.p(14)
-                val fontWeight = M0.k_2.o
+                val fontWeight = FontWeight.SemiBold
                 K.H2_2.b(
                     "2x ▸▸",
                     androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.a_2.b(
-                            d3.r_2.t(Z.n_2.a, z.f_2.a(14f)),
+                            Modifier.clip(z.f_2.a(14f)),
                             g0.u_2.c(g0.u_2.b, 0.55f),
-                            g0.N_2.a,
+                            RectangleShape,
                         ),
                         12f,
                         5f,

@@ -2,7 +2,21 @@
 
 package app.chat.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.GroupView
 import com.fenterio.app.data.remote.InviteView
@@ -20,43 +34,31 @@ import runtime.startGroup
 import runtime.currentLocals
 import app.util.currentValue
 import app.store.ComposeUtils
-import app.store.ComposerKeys
 import app.startup.AppContainer as HandleContent
 import app.cache.JoinActionHandler
 import app.cache.LoadMemberAction
 import app.cache.ThemeTokens
 import app.drawing.LocaleStrings
-import app.splash.Icons
-import app.util.Alignments
-import app.util.Arrangements
 import app.util.BoxLayout
-import app.util.BrushFactory
 import app.util.ButtonComponent
-import app.util.ClipModifiers
 import app.util.ColumnMeasure
 import app.util.ComposableLambdas
 import app.util.CornerShapes
 import app.util.DefaultDragState
 import app.util.DragModifiers
-import app.util.EmptyModifier
 import app.util.FillModifierFactory
-import app.util.FontWeights
 import app.util.ForwardingLambda
 import app.util.IconComponent
 import app.util.KeyHashUpdater
-import app.util.MathUtil
 import app.util.ModifierMaterializer
 import app.util.PagerMeasureHelper
 import app.util.ProgressComponent
 import app.util.RowColumnMeasure
-import app.util.Shapes
 import app.util.SpacerLayout
 import app.util.TextAlignment
 import app.util.TextComponent
 import app.util.TextUnits
 import app.util.UiNodeSetters
-import app.util.UnitValue
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.animation.core.Animatable
@@ -165,10 +167,10 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val l = state
-        val rectangle = Shapes.rectangle
-        val modifier = EmptyModifier.instance
-        val unitValue = UnitValue.instance
-        val empty = ComposerKeys.empty
+        val rectangle = RectangleShape
+        val modifier = Modifier
+        val unitValue = Unit
+        val empty = Composer.Empty
 
         // Any caseId other than 0, 1 or 2 renders the invite card.
         when (caseId) {
@@ -182,13 +184,13 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     val offset = items as Animatable<Float, AnimationVector1D>
                     // The fade falls linearly with drag distance and is clamped to 0..1. An offset
                     // of 450 or -450 gives 0.5, and 900 or more gives 0.
-                    val fade = MathUtil.clamp(1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f, 0.0f, 1.0f)
+                    val fade = (1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f).coerceIn(0.0f, 1.0f)
                     val backdropAlpha = data as Animatable<Float, AnimationVector1D>
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
-                    val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
-                    val background = androidx.compose.foundation.a_2.b(fillSize, BrushFactory.withAlpha(BrushFactory.black, alpha), rectangle)
+                    val fillSize: FillElement = Modifier.fillMaxSize()
+                    val background = fillSize.background(Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)
                     val scope = context as CoroutineScope
                     val dragChanged = composer.changedInstance(scope) or composer.changedInstance(offset)
@@ -232,7 +234,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     val onDragStopped = stopValue as (Any?, Any?, Any?) -> Any?
                     composer.end(false)
                     val draggable = DragModifiers.draggable(background, dragState, axis, dragEnabled, null, false, onDragStopped, false, 184)
-                    val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, draggable)
@@ -302,7 +304,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
@@ -335,7 +337,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     composer.startGroup(-1348568595)
                     for (element in chats) {
                         val chat = element as ChatView
-                        val clipped = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.a, CornerShapes.rounded(10f))
+                        val clipped = Modifier.fillMaxWidth().clip(CornerShapes.rounded(10f))
                         composer.startGroup(1228650897)
                         val scope = data as CoroutineScope
                         val scopeChanged = composer.changedInstance(scope)
@@ -358,8 +360,8 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         val row = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.f(clipped, false, null, onClick, 7), 0.0f, 8f, 1,
                         )
-                        val centerVertically = Alignments.centerVertically
-                        val rowPolicy = RowColumnMeasure.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                        val centerVertically = Alignment.CenterVertically
+                        val rowPolicy = RowColumnMeasure.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentLocals()
                         val rowModifier = ModifierMaterializer.materialize(composer, row)
@@ -392,7 +394,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         // The check mark follows the group's linkedChatId, not the selected state
                         // passed to the click handler.
                         if (chat.nick == group.discussion) {
-                            IconComponent.icon(Icons.check(), null, null, ColorSchemeTokens.accent(), composer, 48, 4)
+                            IconComponent.icon(Icons.Filled.Check, null, null, ColorSchemeTokens.accent(), composer, 48, 4)
                         }
                         composer.end(false)
                         // Closes this chat's row node. The enclosing end(false) closes the loop
@@ -440,16 +442,14 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth: FillElement = Modifier.fillMaxWidth()
                     val cardPadding = 22f
                     val card = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(fillWidth, CornerShapes.rounded(cardPadding)), ColorSchemeTokens.cardBackground(), rectangle,
-                        ),
+                        fillWidth.clip(CornerShapes.rounded(cardPadding)).background(ColorSchemeTokens.cardBackground(), rectangle),
                         cardPadding,
                     )
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangements.top, centerHorizontally, composer, 48)
+                    val centerHorizontally = Alignment.CenterHorizontally
+                    val columnPolicy = ColumnMeasure.measurePolicy(Arrangement.Top, centerHorizontally, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentLocals()
                     val materialized = ModifierMaterializer.materialize(composer, card)
@@ -483,7 +483,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         composer.startGroup(1312693631)
                         TextComponent.text(
                             LocaleStrings.localize("Ссылка недействительна"),
-                            null, ColorSchemeTokens.textPrimary(), TextUnits.sp(18), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false,
+                            null, ColorSchemeTokens.textPrimary(), TextUnits.sp(18), null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, composer, 199680, 0, 131026,
                         )
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 6f))
@@ -504,8 +504,8 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     } else {
                         composer.startGroup(1313393115)
                         // The avatar box is 80 wide and clipped to a circle.
-                        val avatarClip = ClipModifiers.clip(androidx.compose.foundation.layout.c_2.j(modifier, 80f), CornerShapes.circle)
-                        val avatarPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+                        val avatarClip = androidx.compose.foundation.layout.c_2.j(modifier, 80f).clip(CircleShape)
+                        val avatarPolicy = BoxLayout.measurePolicy(Alignment.TopStart, false)
                         val avatarKeyHash = composer.compoundKeyHash
                         val avatarLocals = composer.currentLocals()
                         val avatarModifier = ModifierMaterializer.materialize(composer, avatarClip)
@@ -527,7 +527,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         placeholder(invite.title, composer, 0)
                         composer.startGroup(-1366282538)
                         if (invite.avatar) {
-                            val fillSize: FillElement = androidx.compose.foundation.layout.c_2.c
+                            val fillSize: FillElement = Modifier.fillMaxSize()
                             photo(invite.id, fillSize, composer, 48)
                         }
                         composer.end(false)
@@ -535,7 +535,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 12f))
                         val titleColor = ColorSchemeTokens.textPrimary()
                         val titleSize = TextUnits.sp(19)
-                        val bold = FontWeights.bold
+                        val bold = FontWeight.Bold
                         val centered = TextAlignment(3)
                         TextComponent.text(
                             invite.title, null, titleColor, titleSize, null, bold, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
@@ -575,9 +575,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         }
                         composer.end(false)
                         SpacerLayout.spacer(composer, androidx.compose.foundation.layout.c_2.e(modifier, 18f))
-                        val buttonBackground = androidx.compose.foundation.a_2.b(
-                            ClipModifiers.clip(fillWidth, CornerShapes.rounded(14f)), ColorSchemeTokens.accent(), rectangle,
-                        )
+                        val buttonBackground = fillWidth.clip(CornerShapes.rounded(14f)).background(ColorSchemeTokens.accent(), rectangle)
                         val joiningState = listState as MutableState<Any?>
                         // The join button is disabled while the joining flag is true.
                         val enabled = !(joiningState.getValue() as Boolean)
@@ -606,7 +604,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         )
                         // The label is centred inside the full-width accent button with 13
                         // vertical padding.
-                        val labelPolicy = BoxLayout.measurePolicy(Alignments.center, false)
+                        val labelPolicy = BoxLayout.measurePolicy(Alignment.Center, false)
                         val labelKeyHash = composer.compoundKeyHash
                         val labelLocals = composer.currentLocals()
                         val labelModifier = ModifierMaterializer.materialize(composer, joinButton)

@@ -3,6 +3,9 @@ package app.chat.ui
 import N.*
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import avatar.AvatarFallback
 import com.fenterio.app.data.remote.FriendView
@@ -17,11 +20,9 @@ import storage.StorageUsageLambda
 import app.drawing.LocaleStrings
 import app.ui3.ColorSchemeTokens
 import video.VideoAvatar
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 
@@ -53,9 +54,9 @@ class GroupHeaderLambda(
                 val viewModel = first as ChatViewModel
                 val viewModelChanged = composer.h(viewModel)
                 var action = composer.K()
-                // The action is rebuilt only on first composition (the slot still holds N.l_2.a)
+                // The action is rebuilt only on first composition (the slot still holds Composer.Empty)
                 // or when the view model instance changes. The two states are not checked here.
-                if (viewModelChanged || action === N.l_2.a) {
+                if (viewModelChanged || action === Composer.Empty) {
                     val thirdState = third as MutableState<Any?>
                     val secondState = second as MutableState<Any?>
                     action = DialogActionLambda(viewModel, secondState, thirdState, 6)
@@ -74,7 +75,7 @@ class GroupHeaderLambda(
         1 -> { // group avatar
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val fill: FillElement = Modifier.fillMaxSize()
                 val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
@@ -134,7 +135,7 @@ class GroupHeaderLambda(
                 val view = third as FriendView
                 val anyChanged = containerChanged or composer.f(view)
                 var action = composer.K()
-                if (anyChanged || action === N.l_2.a) {
+                if (anyChanged || action === Composer.Empty) {
                     action = FriendRequestLambda(store, container, view, 1)
                     composer.d0(action)
                 }
@@ -155,7 +156,7 @@ class GroupHeaderLambda(
         3 -> { // user avatar with optional video
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                val fill: FillElement = Modifier.fillMaxSize()
                 val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()

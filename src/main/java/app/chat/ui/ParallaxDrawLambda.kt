@@ -7,8 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n.d
-import s0.a
 
 class ParallaxDrawLambda(
     val offsetX: Animatable<Float, *>,
@@ -27,8 +25,8 @@ class ParallaxDrawLambda(
         val change = p1 as PointerInputChange
         // Offset plus delta, negated: offsetX 10 and delta -30 give 20, then it is clamped to
         // 0..1.4×parallaxFactor, e.g. 0..28 for factor 20.
-        val value = ((offsetX.d() as Number).toFloat() + (p2 as Float)) * -1.0f
-        val coerced = c3.y_2.A(value, 0.0f, 1.4f * parallaxFactor)
+        val value = ((offsetX.value as Number).toFloat() + (p2 as Float)) * -1.0f
+        val coerced = value.coerceIn(0.0f, 1.4f * parallaxFactor)
 
         // Trigger once per crossing of the threshold
         if (!scope.element && coerced >= parallaxFactor) {
@@ -40,7 +38,7 @@ class ParallaxDrawLambda(
         if (coerced < parallaxFactor) {
             scope.element = false
         }
-        change.a()
+        change.consume()
         coroutineScope.launch { @Suppress("UNCHECKED_CAST") negateOffsetCoroutine(offsetX as Animatable<Float, AnimationVector1D>, coerced) }
         return Unit
     }

@@ -19,7 +19,7 @@ fun ProgressUpdater(
             positionState.k((player as ExoPlayer).s())
         }
         val exoPlayer = player as ExoPlayer
-        if (exoPlayer.w() > 0L) bufferState.k(exoPlayer.w())
+        if (exoPlayer.duration > 0L) bufferState.k(exoPlayer.duration)
         // Poll faster while playing
         delay(if (playingState.value as Boolean) 100L else 400L)
     }

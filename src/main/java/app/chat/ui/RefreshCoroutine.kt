@@ -1,7 +1,8 @@
 package app.chat.ui
 
-import a6.*
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun RefreshCoroutine(
     listState: LazyListState,
@@ -9,7 +10,7 @@ internal suspend fun RefreshCoroutine(
     viewModel: ChatViewModel
 ) {
     // ListStateBlock mode 1 supplies what ListCollector receives along with pages and viewModel.
-    a6.N_2.h(N.d_2.Z(ListStateBlock(listState, 1))).b(
+    snapshotFlow(ListStateBlock(listState, 1)).distinctUntilChanged().collect(
         shared.ListCollector(pages, 10, viewModel)
     )
 }

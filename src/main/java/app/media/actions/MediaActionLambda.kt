@@ -24,7 +24,6 @@ import screens.NavTabState
 import app.chat.nav.StateSetter
 import screens.TagProfileAction
 import strings.StringHashing
-import text.StringUtilsKt
 import app.components.VideoComposables
 import java.io.File
 import androidx.compose.runtime.MutableLongState
@@ -63,7 +62,7 @@ class MediaActionLambda(
                 val name = value as String
                 // The match is case-sensitive: only names beginning with exactly "g-" open the
                 // chat route.
-                val isGroup = StringUtilsKt.startsWith(name, "g-", false)
+                val isGroup = name.startsWith("g-", false)
                 val navController = first as NavController
                 if (isGroup) {
                     NavController.navigate(navController, StringHashing.concat("chat/", name, "?jump=0"), null, 6)
@@ -77,7 +76,7 @@ class MediaActionLambda(
                     ) {
                         NavTabState.selectedTab.value = "profile"
                         NavController.popBackStack(navController)
-                    } else if (StringUtilsKt.startsWith(name, "#", false)) {
+                    } else if (name.startsWith("#", false)) {
                         val action = TagProfileAction(fourth as AppContainer, name, navController, null)
                         CoroutineBuilders.launch(second as CoroutineScope, null, null, action, 3)
                     } else {
@@ -158,7 +157,7 @@ class MediaActionLambda(
                             }
                             waveform = ByteArray(64)
                             for (bar in 0 until 64) {
-                                waveform[bar] = MathUtil.clampInt((levels[bar] / peak * 255).toInt(), 0, 255).toByte()
+                                waveform[bar] = (levels[bar] / peak * 255).toInt().coerceIn(0, 255).toByte()
                             }
                         } else {
                             waveform = ByteArray(64)
@@ -199,13 +198,9 @@ class MediaActionLambda(
                             // predicted follows the decoder's output rather than the input, so
                             // quantisation error doesn't build up. It is clamped to the 16-bit
                             // sample range.
-                            predicted = MathUtil.clampInt(
-                                if ((code and 8) != 0) predicted - delta else predicted + delta,
-                                -32768,
-                                32767
-                            )
+                            predicted = (if ((code and 8) != 0) predicted - delta else predicted + delta).coerceIn(-32768, 32767)
                             // The index stays within 0..88, the bounds of the IMA step table.
-                            stepIndex = MathUtil.clampInt(stepIndex + AdpcmTables.indexSteps[code], 0, 88)
+                            stepIndex = (stepIndex + AdpcmTables.indexSteps[code]).coerceIn(0, 88)
                             // Sample i goes to byte 78 + i/2, so samples 0 and 1 share byte 78.
                             val index = i / 2 + 78
                             if (i % 2 != 0) {

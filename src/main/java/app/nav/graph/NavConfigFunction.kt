@@ -1,10 +1,10 @@
 package app.nav.graph
 
+import androidx.compose.animation.SizeTransform
 import app.nav.NavTypes
 import app.nav.builder
 import app.nav.popUpTo
 import app.nav.host.NavHostHelper
-import app.nav.transition.NavHostAnimationSpecs
 import app.ui.anim.AnimationSpecs
 import app.util.NameValuePair
 import com.fenterio.app.data.send.Outgoing
@@ -25,7 +25,7 @@ import androidx.navigation.PopUpToBuilder
 class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> arg
-        1 -> NavHostAnimationSpecs.factory()
+        1 -> SizeTransform()
         2 -> (arg as Sequence<Any?>).iterator()
         3 -> arg == null
         4 -> { (arg as JsonBuilder).ignoreUnknownKeys = true }

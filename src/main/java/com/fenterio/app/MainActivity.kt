@@ -3,9 +3,9 @@ package com.fenterio.app
 import N.V_2
 import N.d_2
 
+import androidx.activity.enableEdgeToEdge
 import app.vector.VectorConfig
 
-import U5.p_2
 
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,6 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import c.m_2
-import c.o_2
 
 import androidx.activity.compose.setContent
 
@@ -45,7 +44,7 @@ class MainActivity : m_2() {
 		} else {
 			VectorConfig(18, this).configure()
 		}
-		o_2.a(this)
+		enableEdgeToEdge()
 		super.onCreate(savedInstanceState)
 
 		deepLink.value = extractDeepLink(intent)
@@ -85,7 +84,7 @@ class MainActivity : m_2() {
 		fun extractDeepLink(intent: Intent?): String? {
 			val uri = intent?.data ?: return null
 			val path = (uri.pathSegments ?: return null)
-				.filter { !p_2.l0(it) }
+				.filter { !it.isBlank() }
 
 			return when {
 				uri.scheme == "fenterio" && uri.host == "join" ->

@@ -51,7 +51,7 @@ class FileActionHandler private constructor(
                 ChatViewModel.sendPhotos(
                     vm,
                     context,
-                    z5.p_2.d(pickedUri as Uri),
+                    listOf(pickedUri as Uri),
                     onError = LongState(8, savedState as MutableState<Any?>),
                 )
             } else {
@@ -60,7 +60,7 @@ class FileActionHandler private constructor(
                     LongState(9, savedState as MutableState<Any?>)
                 )
             }
-            app.profile.ui.D_2.a
+            Unit
         }
             else -> {
                 // Launches NicknameCheckCoroutine in the owner scope. The incoming value must be a
@@ -69,7 +69,7 @@ class FileActionHandler private constructor(
                     owner as CoroutineScope, null, null,
                     { checkNickname(pickedUri as AppContainer, value as String, nameState, savedState as String, textState, context) }, 3
                 )
-                app.profile.ui.D_2.a
+                Unit
             }
         }
     }

@@ -7,6 +7,7 @@ import app.common.LongState
 import app.media.actions.MediaActionLambda
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body that passes the s0.C_2 scope and four handlers to q.j1.d, and returns once that
@@ -35,7 +36,7 @@ class PlaybackCollector(
         (create(p1 as PointerInputScope, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         // Label 1 means the body is resuming after q.j1.d. Any other non-zero value means it was
         // resumed without being started.
@@ -56,6 +57,6 @@ class PlaybackCollector(
                 return suspended
             }
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.drawing.LocaleStrings
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
 
 class SaveVideoTask(val ctx: Context, val item: UiMessage,
                     val titleState: MutableState<Any?>, completion: Continuation<*>?) : F5.j_2(2, completion), M5.e_2 {
@@ -23,7 +25,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var uri: Any? = result.getOrThrow()
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val target: MutableState<Any?>
         if (state != 0) {
@@ -40,7 +42,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
             resultState = titleState
             target = titleState
             label = 1
-            uri = X5.z_2.E(X5.F.b, { downloadToStorage(item, ctx, callback) }, this)
+            uri = X5.z_2.E(Dispatchers.IO, { downloadToStorage(item, ctx, callback) }, this)
             if (uri === suspended) {
                 return suspended
             }
@@ -49,6 +51,6 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
         // the failure text.
         val title = LocaleStrings.format(if (uri != null) "Сохранено в Видео" else "Не удалось сохранить")
         target.value = title
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

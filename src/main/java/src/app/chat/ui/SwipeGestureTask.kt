@@ -3,6 +3,7 @@ package app.chat.ui
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Outer coroutine that hands a SwipeProgressLoop, built from the same arguments, to c1.d_2.z
@@ -28,7 +29,7 @@ class SwipeGestureTask(
         (create(p1 as PointerInputScope, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {
@@ -47,6 +48,6 @@ class SwipeGestureTask(
                 return suspended
             }
         }
-        return app.profile.ui.D_2.a
+        return Unit
     }
 }

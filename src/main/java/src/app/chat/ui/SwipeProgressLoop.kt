@@ -6,9 +6,9 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import s0.a
 import s0.c
-import s0.d
 
 class SwipeProgressLoop(
     val onAction: M5.a_2,
@@ -34,9 +34,9 @@ class SwipeProgressLoop(
     // lost, or dragged past the threshold.
     override fun invokeSuspend(result: Result<Any?>): Any? {
         var current: Any? = result.getOrThrow()
-        val suspended = E5.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
-        val unit = app.profile.ui.D_2.a
+        val unit = Unit
         val down: PointerInputChange
         val scope: AwaitPointerEventScope
         when (state) {
@@ -95,20 +95,20 @@ class SwipeProgressLoop(
             }
             // Offset is computed against the first press's position. The comparison below is
             // strict: with threshold 80, -80.5 cancels and -80 does not.
-            val offset = c3.y_2.x(f0.c_2.e(item.c) - f0.c_2.e(down.c), 0.0f)
+            val offset = (f0.c_2.e(item.c) - f0.c_2.e(down.c)).coerceAtMost(0.0f)
             onProgress.b(offset)
             if (offset < -threshold) {
                 o0.b_2.a(scrollState, 0)
                 onResult.b(false)
                 return unit
             }
-            // When item.d is false, the loop ends with true. Otherwise item.a() runs and the next
-            // event is awaited.
-            if (!item.d) {
+            // When item.pressed is false, the loop ends with true. Otherwise item.consume() runs and
+            // the next event is awaited.
+            if (!item.pressed) {
                 onResult.b(true)
                 return unit
             }
-            item.a()
+            item.consume()
             pointerScope = scope
             downChange = down
             // Resuming at label 2 enters the while loop directly, skipping the press wait and the

@@ -1,8 +1,7 @@
 package com.fenterio.app.data.remote
 
 import androidx.datastore.preferences.core.MutablePreferences
-import d3.r_2
-
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.Locale
 
 // Writes the conversation as JSON under the key "conv_<lowercased id>"
@@ -14,7 +13,7 @@ internal class ConversationSaver(
     suspend operator fun invoke(editor: MutablePreferences) {
         // Locale.ROOT keeps the key independent of device locale; ids differing only in case share
         // one key.
-        val key = r_2.U("conv_" + id.lowercase(Locale.ROOT))
+        val key = stringPreferencesKey("conv_" + id.lowercase(Locale.ROOT))
         val encoded = repo.json.encodeToString(Conversation.serializer(), conversation)
         editor[key] = encoded
     }
