@@ -1,13 +1,10 @@
-// Stands for the shrunk name of Compose foundation's Arrangement; a is Start (the first in declaration order); g(space) is spacedBy(space.dp).
+// Stands for the shrunk name of Compose foundation's Arrangement; g(space) is spacedBy(space.dp).
 package t
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
 object k_2 {
-    @JvmField
-    val a: Arrangement.Horizontal = Arrangement.Start
-
     /** Arrangement.spacedBy(space.dp). */
     @JvmStatic
     fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

@@ -7,7 +7,7 @@ import V.f_2
 
 import X.w_2
 
-import Z.b_2
+import androidx.compose.ui.Alignment
 
 import androidx.compose.foundation.LocalIndication
 
@@ -38,7 +38,7 @@ internal class ThemedContentLambda(
                     return
                 }
                 val c: androidx.compose.ui.Modifier = Modifier.fillMaxSize()
-                val h1: MeasurePolicy = t.p_2.e(b_2.k, false)
+                val h1: MeasurePolicy = t.p_2.e(Alignment.TopStart, false)
                 val i1 = composer.P
                 val m = composer.m()
                 val q = Z.a_2.d(composer, c)

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import N.*
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import checks.CheckedChangeLambda
@@ -74,8 +75,8 @@ class ClearChatSection(
             // The whole row toggles clearChecked, not just the checkbox, so both paths write the
             // same state.
             val rowMod = androidx.compose.foundation.a_2.f(mod, false, null, onRowClick, 7)
-            val vCenter: Alignment.Vertical = Z.b_2.u
-            val pol: MeasurePolicy = t.g0_2.b(t.k_2.a, vCenter, composer, 48)
+            val vCenter: Alignment.Vertical = Alignment.CenterVertically
+            val pol: MeasurePolicy = t.g0_2.b(Arrangement.Start, vCenter, composer, 48)
             val cv = composer.P
             val svc: CompositionLocalMap = composer.m()
             val edgeMod: Modifier = Z.a_2.d(composer, rowMod)

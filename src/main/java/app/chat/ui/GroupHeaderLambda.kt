@@ -4,7 +4,9 @@ import N.*
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
 import avatar.AvatarFallback
@@ -76,7 +78,7 @@ class GroupHeaderLambda(
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = Modifier.fillMaxSize()
-                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Alignment.TopStart, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
                 val modifier: Modifier = Z.a_2.d(composer, fill)
@@ -124,7 +126,7 @@ class GroupHeaderLambda(
                 val label = LocaleStrings.get("Отменить")
                 val color = ColorSchemeTokens.secondaryText()
                 val fontSize = u6.d_2.p(14)
-                val clipped: Modifier = d3.r_2.t(Z.n_2.a, z.f_2.a(14))
+                val clipped: Modifier = d3.r_2.t(Modifier, RoundedCornerShape(14))
                 composer.T(-1657448350)
                 val store = first as CoroutineScope
                 val storeChanged = composer.h(store)
@@ -157,7 +159,7 @@ class GroupHeaderLambda(
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
                 val fill: FillElement = Modifier.fillMaxSize()
-                val measurePolicy: MeasurePolicy = t.p_2.e(Z.b_2.k, false)
+                val measurePolicy: MeasurePolicy = t.p_2.e(Alignment.TopStart, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
                 val modifier: Modifier = Z.a_2.d(composer, fill)
