@@ -1,6 +1,5 @@
 package app.chat2
 
-import N.V_2
 import N.*
 import androidx.compose.runtime.Composer
 import app.chatlist.ChatCards

@@ -5,7 +5,6 @@ import K.H2_2
 import K.k1_2
 import K.m0_2
 import N.V0
-import N.V_2
 import N.*
 import N.e0_2
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.fenterio.app
 
-import N.V_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import N.d_2
 
 import androidx.activity.enableEdgeToEdge
@@ -33,7 +33,7 @@ import androidx.activity.result.ActivityResultLauncher
 
 class MainActivity : m_2() {
 
-	val deepLink: MutableState<String?> = d_2.P(null, V_2.p)
+	val deepLink: MutableState<String?> = d_2.P(null, structuralEqualityPolicy<Any?>())
 
 	val launcher: ActivityResultLauncher<String> = k(c2.a_2(1), a_2(4))
 
