@@ -1,7 +1,6 @@
 package app.imagecrop
 
 import N.*
-import R5.*
 import K.H1_2
 import K.H2_2
 import K.h2_2
@@ -51,8 +50,8 @@ class PlaybackOptionsPanel(
             // With a total of 0 or less, the time labels and the slider are both omitted.
             if (total > 0L) {
                 // Selected range: start, resulting length at the current speed, end
-                val start = ((rawSpeed.value as ClosedFloatingPointRange<Float>).a * speed.i()).toLong()
-                val end = ((rawSpeed.value as ClosedFloatingPointRange<Float>).b * speed.i()).toLong()
+                val start = ((rawSpeed.value as ClosedFloatingPointRange<Float>).start * speed.i()).toLong()
+                val end = ((rawSpeed.value as ClosedFloatingPointRange<Float>).endInclusive * speed.i()).toLong()
                 val rowModifier = androidx.compose.foundation.layout.a_2.l(
                     Modifier.fillMaxWidth(), 18f, 0.0f, 2
                 )

@@ -53,7 +53,7 @@ class IconDrawer(
                 val t = pulse.value
                 // The first stroke grows over pulse 0 to 0.42. The second starts only after 0.42
                 // and maps the rest onto 0 to 1, so t 0.71 gives 0.5.
-                DrawScope.g0(drawScope, brush, p0, c1.d_2.Q(p0, p1pt, c3.y_2.x(t / 0.42f, 1f)), stroke, 1, 0.0f, 480)
+                DrawScope.g0(drawScope, brush, p0, c1.d_2.Q(p0, p1pt, (t / 0.42f).coerceAtMost(1f)), stroke, 1, 0.0f, 480)
                 if (t > 0.42f) DrawScope.g0(drawScope, brush, p1pt, c1.d_2.Q(p1pt, p2pt, ((t - 0.42f) / (1f - 0.42f)).coerceIn(0f, 1f)), stroke, 1, 0.0f, 480)
             }
             else -> {
@@ -75,7 +75,7 @@ class IconDrawer(
                 val t = pulse.value
                 // Each diagonal takes half the pulse: top-left to bottom-right first, then
                 // top-right to bottom-left from 0.5.
-                DrawScope.g0(drawScope, brush, tl, CrossColors.lerpOffset(tl, br, c3.y_2.x(t / 0.5f, 1f)), stroke, 1, 0.0f, 480)
+                DrawScope.g0(drawScope, brush, tl, CrossColors.lerpOffset(tl, br, (t / 0.5f).coerceAtMost(1f)), stroke, 1, 0.0f, 480)
                 if (t > 0.5f) DrawScope.g0(drawScope, brush, tr, CrossColors.lerpOffset(tr, bl, ((t - 0.5f) / 0.5f).coerceIn(0f, 1f)), stroke, 1, 0.0f, 480)
             }
         }

@@ -27,8 +27,7 @@ class ProgressArcBlock(
         val stroke = d.B(2.5f)
         val s = g0.u_2.c
         // a negative fraction draws a fixed 100 degree arc
-        val end = if (fraction >= 0f) c3.y_2.v(
-            ((state as State<Any?>).value as Number).toFloat(),
+        val end = if (fraction >= 0f) ((state as State<Any?>).value as Number).toFloat().coerceAtLeast(
             0.04f
         ) * 360f else 100f
         // Offset by half a stroke and shrunk by a whole stroke, so the stroke's outer edge stays

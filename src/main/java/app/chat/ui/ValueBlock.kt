@@ -14,7 +14,7 @@ class ValueBlock(val value: Animatable<*, *>, val mode: Int) : M5.c_2 {
                 T0.h_2(g5.c_2.b((value.value as Number).toFloat().roundToInt(), 0))
             }
             1 -> {
-                (o as GraphicsLayerScope).a(c3.y_2.A((value.d() as Number).toFloat(), 0f, 1f))
+                (o as GraphicsLayerScope).a((value.d() as Number).toFloat().coerceIn(0f, 1f))
                 Unit
             }
             2 -> {

@@ -11,7 +11,6 @@ import app.chat.ui.UiMessage
 import collections.ByteCopy
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
-import common.MathUtil
 import app.startup.AppContainer
 import coroutines.CoroutineBuilders
 import geometry.getX
@@ -257,7 +256,7 @@ class MediaActionLambda(
                 val target = player.currentPosition + (if (seekBack) -10000L else 10000L)
                 // The target is clamped between 0 and third's value, which is itself raised to at
                 // least 0.
-                player.seekTo(MathUtil.clampLong(target, 0L, MathUtil.atLeast((third as MutableLongState).longValue, 0L)))
+                player.seekTo(target.coerceIn(0L, (third as MutableLongState).longValue.coerceAtLeast(0L)))
                 (fourth as MutableState<Int>).value = if (seekBack) -1 else 1
             }
 

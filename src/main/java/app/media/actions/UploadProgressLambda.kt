@@ -2,7 +2,6 @@ package app.media.actions
 
 import com.fenterio.app.data.send.OutboxManager
 import com.fenterio.app.data.send.Outgoing
-import common.MathUtil
 import androidx.media3.common.BasePlayer
 import ranges.FloatRange
 import ranges.end
@@ -74,7 +73,7 @@ class UploadProgressLambda : (Any?) -> Any? {
                 if (!(length * longState.longValue < 500.0f)) {
                     // The edges are clamped to 0..1 only after the length check, and playback
                     // seeks to the new start.
-                    selection.value = FloatRange(MathUtil.clampFloat(start, 0.0f, 1.0f), MathUtil.clampFloat(end, 0.0f, 1.0f))
+                    selection.value = FloatRange(start.coerceIn(0.0f, 1.0f), end.coerceIn(0.0f, 1.0f))
                     val position = (selection.value.start * longState.longValue).toLong()
                     (player as BasePlayer).seekTo(position)
                 }
