@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import N1.*
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ fun ProgressUpdater(
     while (true) {
         // Position is copied only while the duration is negative.
         if (durationState.i() < 0f) {
-            positionState.k((player as ExoPlayer).s())
+            positionState.k((player as ExoPlayer).currentPosition)
         }
         val exoPlayer = player as ExoPlayer
         if (exoPlayer.duration > 0L) bufferState.k(exoPlayer.duration)

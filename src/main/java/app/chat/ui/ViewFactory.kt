@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import N1.*
 import android.content.Context
 import android.view.TextureView
 import androidx.media3.exoplayer.ExoPlayer
@@ -17,16 +16,16 @@ class ViewFactory(
         0 -> PlayerDisposable(target, 0)
 
         // TextureView cases need p0 to be a Context, or the cast throws.
-        1 -> TextureView(p0 as Context).also { (target as ExoPlayer).M(it) }
+        1 -> TextureView(p0 as Context).also { (target as ExoPlayer).setVideoTextureView(it) }
 
         2 -> PlayerDisposable(target, 1)
 
-        3 -> TextureView(p0 as Context).also { (target as ExoPlayer).M(it) }
+        3 -> TextureView(p0 as Context).also { (target as ExoPlayer).setVideoTextureView(it) }
 
-        4 -> TextureView(p0 as Context).also { (target as ExoPlayer).M(it) }
+        4 -> TextureView(p0 as Context).also { (target as ExoPlayer).setVideoTextureView(it) }
 
         5 -> PlayerDisposable(target, 2)
 
-        else -> TextureView(p0 as Context).also { (target as ExoPlayer).M(it) }
+        else -> TextureView(p0 as Context).also { (target as ExoPlayer).setVideoTextureView(it) }
     }
 }
