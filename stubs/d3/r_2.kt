@@ -1,8 +1,6 @@
-// Stands for the shrunk name of a merged static holder: Compose's ClipKt (t is clip), LazyDslKt (d is LazyColumn) and the app's media address (K); m_3 is the Filled.Info cache; H is Icons.Outlined.Person.
+// Stands for the shrunk name of a merged static holder: Compose's LazyDslKt (d is LazyColumn) and the app's media address (K); m_3 is the Filled.Info cache.
 package d3
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Person
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
@@ -16,17 +14,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.stringPreferencesKey
 
 object r_2 {
-    /** modifier.clip(shape). */
-    @JvmStatic
-    fun t(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-
     /**
      * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment,
      * flingBehavior, userScrollEnabled, content): default bits 1..7 (state .. userScrollEnabled) take
@@ -56,10 +45,6 @@ object r_2 {
     /** The app's media address of a media key or URL (media.mediaUrl). */
     @JvmStatic
     fun K(path: String): String = media.mediaUrl(path)
-
-    /** Icons.Outlined.Person (a material-icons getter merged in). */
-    @JvmStatic
-    fun H(): ImageVector = Icons.Outlined.Person
 
     /** The Filled.Info vector, once built. */
     @JvmField

@@ -199,7 +199,7 @@ class ChatScreenLambda(
                     N.d_2.Y(setModifier, composer, haloModifier)
                     val fill: FillElement = Modifier.fillMaxSize()
                     val half = z.d_2(50)
-                    val circle = d3.r_2.t(fill, RoundedCornerShape(half, half, half, half))
+                    val circle = fill.clip(RoundedCornerShape(half, half, half, half))
                     val haloColor: androidx.compose.ui.graphics.Color
                     val haloAlpha: Float
                     // Developers get a stronger halo: alpha 0.22 instead of 0.16.

@@ -297,7 +297,7 @@ class ChatComposeLambda(
                     composer.d0(layerBlock)
                 }
                 composer.p(false)
-                val scaled = d3.r_2.t(androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>), this.state as RoundedCornerShape)
+                val scaled = androidx.compose.ui.graphics.a_2.a(modifier, layerBlock as Function1<*, *>).clip(this.state as RoundedCornerShape)
                 val rippleConfig = ripple()
                 val clickable = androidx.compose.foundation.a_2.e(
                     scaled, interactionSource, K.q1_2.a(true, Float.NaN, g0.u_2.g), false,

@@ -306,8 +306,7 @@ class ContentLambda(
                     val cardHeight = androidx.compose.foundation.layout.c_2.e(fillWidth, 220f)
                     val corner = 14f
                     val flat = 0f
-                    val rowMaxed = d3.r_2.t(
-                        cardHeight,
+                    val rowMaxed = cardHeight.clip(
                         RoundedCornerShape(z.b_2(corner), z.b_2(corner), z.b_2(flat), z.b_2(flat))
                     )
                     val stacked = t.p_2.e(Alignment.TopStart, false)

@@ -5,10 +5,13 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Person
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.draw.clip
 import avatar.AvatarFallback
 import com.fenterio.app.data.remote.FriendView
 import com.fenterio.app.data.remote.GroupView
@@ -126,7 +129,7 @@ class GroupHeaderLambda(
                 val label = LocaleStrings.get("Отменить")
                 val color = ColorSchemeTokens.secondaryText()
                 val fontSize = u6.d_2.p(14)
-                val clipped: Modifier = d3.r_2.t(Modifier, RoundedCornerShape(14))
+                val clipped: Modifier = Modifier.clip(RoundedCornerShape(14))
                 composer.T(-1657448350)
                 val store = first as CoroutineScope
                 val storeChanged = composer.h(store)
@@ -269,7 +272,7 @@ class GroupHeaderLambda(
                 // callback.
                 settings.SettingsRows.item(icon, "@" + a.a_2.D(first as String), LocaleStrings.get("Имя пользователя"), third as () -> Unit, composer, 0, 0)
                 settings.SettingsRows.divider(0, composer)
-                val infoIcon: ImageVector = d3.r_2.H()
+                val infoIcon: ImageVector = Icons.Outlined.Person
                 val about = (second as MutableState<Any?>).value as String
                 // An empty bio shows the prompt text instead of a blank row.
                 settings.SettingsRows.item(
