@@ -26,14 +26,14 @@ class PlaybackCollector(
      * Each call gets a fresh instance, and the argument is stored in pointerScope so that state 0
      * can read it back.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<app.profile.ui.D_2> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val collector = PlaybackCollector(repository, playerState, onStart, scope, onComplete, onProgress, onError, completion)
         collector.pointerScope = value
         return collector
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as PointerInputScope, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(app.profile.ui.D_2.a)
+        (create(p1 as PointerInputScope, p2 as Continuation<*>) as PlaybackCollector).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED

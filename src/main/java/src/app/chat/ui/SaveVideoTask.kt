@@ -18,7 +18,7 @@ class SaveVideoTask(val ctx: Context, val item: UiMessage,
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SaveVideoTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as SaveVideoTask).invokeSuspend(Result.success(Unit))
 
     /**
      * Runs DownloadToStorage through X5.z_2.E, then writes the outcome text into titleState.

@@ -26,7 +26,7 @@ class SwipeGestureTask(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as PointerInputScope, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as PointerInputScope, p2 as Continuation<*>) as SwipeGestureTask).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED

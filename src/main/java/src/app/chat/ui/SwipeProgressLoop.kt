@@ -28,7 +28,7 @@ class SwipeProgressLoop(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as AwaitPointerEventScope, p2 as Continuation<*>) as SwipeProgressLoop).invokeSuspend(Result.success(app.profile.ui.D_2.a))
+        (create(p1 as AwaitPointerEventScope, p2 as Continuation<*>) as SwipeProgressLoop).invokeSuspend(Result.success(Unit))
 
     // Waits for the first press, then follows that pointer until it is released,
     // lost, or dragged past the threshold.
