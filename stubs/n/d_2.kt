@@ -1,10 +1,7 @@
-// Stands for the shrunk value getter d() and animateTo (c) of Compose animation's Animatable; Kotlin users import n.d.
+// Stands for the shrunk animateTo (c) of Compose animation's Animatable; Kotlin users import n.c.
 package n
 
 import androidx.compose.animation.core.Animatable
-
-/** value. */
-fun Animatable<*, *>.d(): Any? = value
 
 /** animateTo(targetValue, animationSpec); the shrunk callers hand the spec over untyped. */
 @Suppress("UNCHECKED_CAST")

@@ -32,7 +32,6 @@ import runtime.isSkipping
 import runtime.end
 import runtime.startGroup
 import runtime.currentLocals
-import app.util.currentValue
 import app.store.ComposeUtils
 import app.startup.AppContainer as HandleContent
 import app.cache.JoinActionHandler
@@ -184,11 +183,11 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     val offset = items as Animatable<Float, AnimationVector1D>
                     // The fade falls linearly with drag distance and is clamped to 0..1. An offset
                     // of 450 or -450 gives 0.5, and 900 or more gives 0.
-                    val fade = (1.0f - kotlin.math.abs((offset.currentValue() as Number).toFloat()) / 900.0f).coerceIn(0.0f, 1.0f)
+                    val fade = (1.0f - kotlin.math.abs(offset.value) / 900.0f).coerceIn(0.0f, 1.0f)
                     val backdropAlpha = data as Animatable<Float, AnimationVector1D>
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
-                    val alpha = (backdropAlpha.currentValue() as Number).toFloat() * fade
+                    val alpha = backdropAlpha.value * fade
                     val fillSize: FillElement = Modifier.fillMaxSize()
                     val background = fillSize.background(Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)

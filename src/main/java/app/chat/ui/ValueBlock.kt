@@ -4,7 +4,6 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.*
 import kotlin.math.roundToInt
-import n.d
 
 class ValueBlock(val value: Animatable<*, *>, val mode: Int) : M5.c_2 {
     override fun b(o: Any?): Any {
@@ -14,11 +13,11 @@ class ValueBlock(val value: Animatable<*, *>, val mode: Int) : M5.c_2 {
                 T0.h_2(g5.c_2.b((value.value as Number).toFloat().roundToInt(), 0))
             }
             1 -> {
-                (o as GraphicsLayerScope).a((value.d() as Number).toFloat().coerceIn(0f, 1f))
+                (o as GraphicsLayerScope).a((value.value as Number).toFloat().coerceIn(0f, 1f))
                 Unit
             }
             2 -> {
-                (o as GraphicsLayerScope).g((value.d() as Number).toFloat())
+                (o as GraphicsLayerScope).g((value.value as Number).toFloat())
                 Unit
             }
             3 -> {
