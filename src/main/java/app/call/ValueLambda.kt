@@ -30,7 +30,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonEncoder
 import org.webrtc.SurfaceViewRenderer
 import t3.u
-import y0.a
 
 /**
  * Each kind reads its own type from captured; a mismatched pair throws ClassCastException.
@@ -70,7 +69,7 @@ class ValueLambda(val kind: Int, val captured: Any?) : (Any?) -> Any? {
         }
         7 -> captured as KSerializer<*>
         8 -> {
-            (captured as ContentDrawScope).a()
+            (captured as ContentDrawScope).drawContent()
             Unit
         }
         9 -> {

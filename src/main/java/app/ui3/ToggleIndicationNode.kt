@@ -14,7 +14,6 @@ import S4.u
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 internal class ToggleIndicationNode(
     source: InteractionSource,
@@ -53,9 +52,9 @@ internal class ToggleIndicationNode(
         // Scale the content around the center, then restore the canvas
         val context = k.drawContext
         val size = context.n()
-        context.f().save()
+        context.canvas.save()
         try {
-            (context.l_3 as DrawTransform)
+            context.transform
                 .u(scale, scale, l)
             drawScope.drawContent()
         } finally {

@@ -19,10 +19,7 @@ import j0.f
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
-import y0.G
-import y0.f
 import y0.k
-import y0.m
 
 class MosaicDrawer(
     private val progress: Animatable<Float, AnimationVector1D>,
@@ -91,7 +88,7 @@ class MosaicDrawer(
                 val layerSize = (Size.d(canvasSize).toInt().toLong() shl 32) or (Size.b(canvasSize).toInt().toLong() and 0xffffffffL)
                 val drawScope = scope.k
                 image.f(drawScope, drawScope.layoutDirection, layerSize, A.l_2(drawScope, 27, sizeKey))
-                image.c(scope.G().f(), scope.G().m as GraphicsLayer)
+                image.c(scope.drawContext.canvas, scope.drawContext.graphicsLayer as GraphicsLayer)
             } else {
                 scope.drawContent()
             }
