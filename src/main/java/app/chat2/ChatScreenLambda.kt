@@ -48,7 +48,7 @@ import app.ui2.ActionSingletons
 import app.ui2.LaunchActionLambda
 import com.fenterio.app.data.remote.ChatView
 import com.fenterio.app.data.remote.SessionView
-import g0.N_2
+import androidx.compose.ui.graphics.RectangleShape
 import g0.X_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -136,7 +136,7 @@ class ChatScreenLambda(
                     // Developer nicks get a fixed card color; everyone else gets the theme
                     // surface.
                     val cardColor = if (isDeveloper(nick)) Color(4294925412L) else AppColors.surface()
-                    val rectangle: Shape = N_2.a
+                    val rectangle: Shape = RectangleShape
                     val cardModifier = androidx.compose.foundation.layout.a_2.k(
                         clipped.background(cardColor, rectangle), cornerRadius, cornerRadius
                     )
