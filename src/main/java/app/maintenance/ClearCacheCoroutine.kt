@@ -47,7 +47,7 @@ suspend fun clearCacheCoroutine(context: Context): Unit? {
         ?.filter { it.name != "videos" }
         ?.forEach { dir ->
             // Bottom-up walk so that directories are emptied before they are deleted
-            val iterator = K5.f_2(K5.h_2(dir, 0, FileWalkDirection.BOTTOM_UP))
+            val iterator = K5.h_2(dir, 0, FileWalkDirection.BOTTOM_UP).iterator()
             var deletedAll = true
             while (iterator.hasNext()) {
                 val entry = iterator.next() as File
