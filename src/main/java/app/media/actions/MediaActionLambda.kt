@@ -17,7 +17,6 @@ import geometry.getX
 import geometry.packedValue
 import haptics.perform
 import navigation.navigate
-import navigation.popBackStack
 import app.ui2.syncNickname
 import screens.NavTabState
 import app.chat.nav.StateSetter
@@ -74,7 +73,7 @@ class MediaActionLambda(
                             .equals(VideoComposables.normalizeName(currentName.value), ignoreCase = true)
                     ) {
                         NavTabState.selectedTab.value = "profile"
-                        NavController.popBackStack(navController)
+                        navController.popBackStack()
                     } else if (name.startsWith("#", false)) {
                         val action = TagProfileAction(fourth as AppContainer, name, navController, null)
                         CoroutineBuilders.launch(second as CoroutineScope, null, null, action, 3)

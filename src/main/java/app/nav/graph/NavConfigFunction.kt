@@ -1,7 +1,7 @@
 package app.nav.graph
 
 import androidx.compose.animation.SizeTransform
-import app.nav.NavTypes
+import androidx.navigation.NavType
 import app.nav.builder
 import app.nav.popUpTo
 import app.nav.host.NavHostHelper
@@ -41,11 +41,11 @@ class NavConfigFunction(val kind: Int) : (Any?) -> Any? {
         // gives -270.
         13 -> -(arg as Int) / 4
         14 -> arg as Int
-        15 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
+        15 -> (arg as NavArgumentBuilder).builder.let { it.type = NavType.StringType }
         // This argument is the only one here that is nullable, with a default of 0L.
-        16 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.longType; it.defaultValue = 0L; it.nullable = true }
-        17 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
-        18 -> (arg as NavArgumentBuilder).builder.let { it.type = NavTypes.stringType }
+        16 -> (arg as NavArgumentBuilder).builder.let { it.type = NavType.LongType; it.defaultValue = 0L; it.nullable = true }
+        17 -> (arg as NavArgumentBuilder).builder.let { it.type = NavType.StringType }
+        18 -> (arg as NavArgumentBuilder).builder.let { it.type = NavType.StringType }
         19 -> -(arg as Int) / 4
         // The popUpTo options come from kind 21, which makes the pop inclusive.
         20 -> { (arg as NavOptionsBuilder).popUpTo("profile/{peer}", NavConfigFunction(21)); Unit }
