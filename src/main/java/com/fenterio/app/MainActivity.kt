@@ -15,7 +15,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
-import c.m_2
+import androidx.activity.ComponentActivity
 
 import androidx.activity.compose.setContent
 
@@ -31,11 +31,11 @@ import app.startup.ScreenContent
 import androidx.compose.runtime.MutableState
 import androidx.activity.result.ActivityResultLauncher
 
-class MainActivity : m_2() {
+class MainActivity : ComponentActivity() {
 
 	val deepLink: MutableState<String?> = d_2.P(null, structuralEqualityPolicy<Any?>())
 
-	val launcher: ActivityResultLauncher<String> = k(c2.a_2(1), a_2(4))
+	val launcher: ActivityResultLauncher<String> = registerForActivityResult(c2.a_2(1), a_2(4))
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Runs before super.onCreate; API 31 and above take a different path from older versions.
