@@ -9,7 +9,6 @@ import app.drawing.LocaleStrings
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
-import runtime.ComposerKeys
 import app.chat2.ChatOrFriendAction
 import app.chat2.ConnectionJob
 import app.startup.AppContainer
@@ -64,7 +63,7 @@ class FriendItemSection(
                     val secondCallback = firstDependency as (Any?) -> Any?
                     val invalid = composer.changed(view) or composer.changed(callback) or composer.changed(secondCallback)
                     var remembered = composer.rememberedValue()
-                    val empty: Any = ComposerKeys.empty
+                    val empty: Any = Composer.Empty
                     // The click handler is rebuilt when view or either callback changes, or on
                     // first composition while the slot holds the empty marker.
                     if (invalid || remembered === empty) {
@@ -112,7 +111,7 @@ class FriendItemSection(
                     // Here the click handler depends only on callback and view.
                     val invalid = composer.changed(callback) or composer.changed(view)
                     var remembered = composer.rememberedValue()
-                    if (invalid || remembered === ComposerKeys.empty) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = FriendClickAction(callback, view, 1)
                         composer.updateRememberedValue(remembered)
                     }

@@ -7,7 +7,6 @@ import lambdas.ComposableLambdas
 import runtime.isSkipping
 import runtime.changedInt
 import runtime.end
-import runtime.ComposerKeys
 import app.startup.AppContainer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -55,7 +54,7 @@ class FriendRequestItems(
             var remembered = composer.rememberedValue()
             // Rebuilt when action or view changes, or when the slot still holds the empty marker.
             // Otherwise the remembered handler is reused.
-            if (invalid || remembered === ComposerKeys.empty) {
+            if (invalid || remembered === Composer.Empty) {
                 remembered = FriendClickAction(action, view, 0)
                 composer.updateRememberedValue(remembered)
             }
