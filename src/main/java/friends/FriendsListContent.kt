@@ -72,7 +72,7 @@ class FriendsListContent(
         val keys = GroupHeaderLambda(keyFactory, 19, friends)
         val contentTypes = IndexAccessLambda(5, friends)
         // Variant 0 casts firstDependency (onAction) to ValueCallback and secondDependency
-        // (requestStatus) to MutableState2.
+        // (requestStatus) to MutableState.
         val rows = FriendItemSection(friends, onRemove, onAction, requestStatus, 0)
         listScope.items(size, keys, contentTypes, ComposableLambda(-632812321, rows, true))
         // The placeholder comes after the empty friends section, so the friends header still shows

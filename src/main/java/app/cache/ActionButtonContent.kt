@@ -14,8 +14,8 @@ import app.ui3.ColorSchemeTokens
 // Composable contents for dialog buttons, chosen by [index].
 class ActionButtonContent(val index: Int) : (Any?, Any?, Any?) -> Any? {
     /**
-     * Casts p1, p2 and p3 before drawing anything. Index 0 expects m.t_2 as p1 and every other
-     * index expects t.j0_2. p2 must be N.p_2 and p3 must be a Number. A null or mistyped argument
+     * Casts p1, p2 and p3 before drawing anything. Index 0 expects AnimatedVisibilityScope as p1 and every other
+     * index expects t.j0_2. p2 must be Composer and p3 must be a Number. A null or mistyped argument
      * throws instead of returning. Every path that finishes returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

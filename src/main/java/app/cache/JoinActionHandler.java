@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * What each field holds depends on variant, and the casts in invoke rely on this. In variant 0,
- * $scope is a TaskScope, $view a ChatView and $state$delegate a MutableState2. In variant 1 they
+ * $scope is a CoroutineScope, $view a ChatView and $state$delegate a MutableState. In variant 1 they
  * are an InviteView, a CoroutineScopeRef and a ValueCallback.
  */
 public final class JoinActionHandler implements Function0 {
@@ -97,7 +97,7 @@ public final class JoinActionHandler implements Function0 {
                         MutableState result = this.$result$delegate;
                         kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> request = (s, c) -> JoinInviteRequestKt.joinInviteRequest(repository, target, onOpen, result, joining, c);
                         // This variant launches on the CoroutineScopeRef held in $view, not on a
-                        // TaskScope.
+                        // CoroutineScope.
                         X5.z_2.u((CoroutineScope) view, null, null, request, 3);
                     }
                     return done;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Small handlers over one MutableState2, chosen by action code; each writes a fixed value, clears
+ * Small handlers over one MutableState, chosen by action code; each writes a fixed value, clears
  * it to null, or flips a Boolean.
  */
 public final class StateSetterAction implements Function0 {

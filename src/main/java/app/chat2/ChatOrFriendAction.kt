@@ -7,7 +7,7 @@ import com.fenterio.app.data.remote.FriendView
 import kotlinx.coroutines.launch
 
 /**
- * callback1 picks the branch. 0 expects an X.v_2, a ChatView and a ChatViewModel. Any other value
+ * callback1 picks the branch. 0 expects a SnapshotStateMap, a ChatView and a ChatViewModel. Any other value
  * expects a FriendView and two (String) -> Any? callbacks. Wrong types throw ClassCastException.
  */
 class ChatOrFriendAction(

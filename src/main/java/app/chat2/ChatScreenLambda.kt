@@ -84,7 +84,7 @@ class ChatScreenLambda(
         this(first, second, third, fourth, kind)
 
     /**
-     * p1 is cast to N.p_2 and p2 to Number in every branch, so other argument types throw
+     * p1 is cast to Composer and p2 to Number in every branch, so other argument types throw
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?) {

@@ -64,7 +64,7 @@ class SettingsScreenLambda(
     constructor(secondary: MutableState<Any?>, primary: MutableState<Any?>) : this(primary, 6, secondary)
 
     /**
-     * Every branch casts rawComposer to N.p_2 and changed to Number, and any other types throw
+     * Every branch casts rawComposer to Composer and changed to Number, and any other types throw
      * ClassCastException. A kind outside 0 to 5 takes the `else` branch, which also casts both
      * fields to b0_2.
      */

@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * One class holds two composable bodies, and kind picks which one runs. Kind 0 is the crop slot
- * with a scope of t.s_2. Kind 1 is the group settings rows with a scope of t.w_2. Each constructor
+ * with a scope of BoxScope. Kind 1 is the group settings rows with a scope of ColumnScope. Each constructor
  * fixes kind and the payload type that its branch later casts to.
  */
 class GroupPanel : M5.f_2 {

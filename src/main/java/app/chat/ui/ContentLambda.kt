@@ -45,8 +45,8 @@ class ContentLambda(
      * The arguments are cast according to kind, and a mismatch throws ClassCastException. For kind
      * 0: firstArg is UiMessage?, secondArg is UiMessage?, thirdArg is Function0<Unit> and
      * fourthArg is String?. For kind 1: firstArg is ChatView, secondArg is app.chat2.C_2, and
-     * thirdArg and fourthArg are N.b0_2<Boolean>. For any other kind: p1 must be t.w_2, firstArg
-     * is N.b0_2 holding a k5.a_2, secondArg is N.e0_2, thirdArg is c6.e_2 and fourthArg is c5.k_2.
+     * thirdArg and fourthArg are MutableState<Boolean>. For any other kind: p1 must be ColumnScope, firstArg
+     * is MutableState holding a k5.a_2, secondArg is N.e0_2, thirdArg is CoroutineScope and fourthArg is c5.k_2.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.ClipboardManager
 
 /**
  * One class holds two unrelated content bodies. mode records which constructor ran, and the six
- * fields change type with it: items is a List in mode 0 but a z0.h0_2 in mode 1. Each body's casts
+ * fields change type with it: items is a List in mode 0 but a ClipboardManager in mode 1. Each body's casts
  * must match the constructor that set mode.
  */
 class ConversationContent : (Any?, Any?, Any?) -> Any {
@@ -311,7 +311,7 @@ class ConversationContent : (Any?, Any?, Any?) -> Any {
             val shareSize = u6.d_2.p(15)
             val shareModifier = t.j0_2.a()
             coordinator.T(1335960906)
-            // Share is keyed on onSearch and the group view, not on the z0.h0_2 item used by copy.
+            // Share is keyed on onSearch and the group view, not on the ClipboardManager item used by copy.
             val shareChanged = coordinator.f(safe_publication) or coordinator.h(message_id)
             var onShareClick = coordinator.K()
             if (shareChanged || onShareClick === empty) {

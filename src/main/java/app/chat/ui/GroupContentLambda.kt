@@ -110,8 +110,8 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
 
     /**
      * This layout serves the member action button. Parameters land in differently named fields:
-     * items gets the WorkScope, data the HandleContent, context the group id, callback the member
-     * and handler the last MutableState2.
+     * items gets the CoroutineScope, data the HandleContent, context the group id, callback the member
+     * and handler the last MutableState.
      */
     constructor(
         state: MutableState<Any?>,
@@ -145,10 +145,10 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
         handler: Any?,
         matchedIndex: Int,
     ) {
-        // caseId is whatever the caller passes. Case 0 reads items and data as AnimatedFloat,
+        // caseId is whatever the caller passes. Case 0 reads items and data as Animatable<Float, AnimationVector1D>,
         // context as the scope, callback as the dismiss action, listState as the page list,
         // visible as the pager state and handler as the page callback. Case 1 reads items as the
-        // chat list, data as the WorkScope, context as the HandleContent, callback as the group id
+        // chat list, data as the CoroutineScope, context as the HandleContent, callback as the group id
         // and handler as the GroupView.
         this.caseId = matchedIndex
         this.items = lambdaList

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import g0.*
 
 /**
- * Mode 0 and modes 1, 7, 8, 9 behave the same; o must be a g0.S_2 and state.value a Number.
+ * Mode 0 and modes 1, 7, 8, 9 behave the same; o must be a GraphicsLayerScope and state.value a Number.
  */
 class LayerStateBlock(val state: State<Any?>, val mode: Int) : M5.c_2 {
     // mode selects which layer properties follow the state value

@@ -14,7 +14,7 @@ class ProgressArcBlock(
     val mode: Int
 ) : M5.c_2 {
     override fun b(o: Any?): Any {
-        // Mode 0 needs o as g0.S_2 and state as UiMessage; other modes need i0.d_2 and an N.W0_2
+        // Mode 0 needs o as GraphicsLayerScope and state as UiMessage; other modes need DrawScope and a State
         // state.
         if (mode == 0) {
             val gr = o as GraphicsLayerScope

@@ -7,7 +7,7 @@ import java.util.Set;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Writes one value into a MutableState2. Modes 1 and 2 store the message itself, and mode 0 and
+ * Writes one value into a MutableState. Modes 1 and 2 store the message itself, and mode 0 and
  * any other mode store a one-element set of its messageId.
  */
 public final class StateSyncTask implements Function0 {

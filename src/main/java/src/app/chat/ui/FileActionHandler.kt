@@ -10,7 +10,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The kind value records which constructor was used: 0 for the ChatViewModel one, 1 for the c6.e_2
+ * The kind value records which constructor was used: 0 for the ChatViewModel one, 1 for the CoroutineScope
  * one. Each branch casts the shared fields back to those types.
  */
 class FileActionHandler private constructor(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Coroutine body that passes the s0.C_2 scope and four handlers to q.j1.d, and returns once that
+ * Coroutine body that passes the PointerInputScope scope and four handlers to q.j1.d, and returns once that
  * call completes.
  */
 class PlaybackCollector(

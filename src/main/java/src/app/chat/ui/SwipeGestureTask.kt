@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Outer coroutine that hands a SwipeProgressLoop, built from the same arguments, to c1.d_2.z
- * together with the s0.C_2 scope.
+ * together with the PointerInputScope scope.
  */
 class SwipeGestureTask(
     val onAction: M5.a_2,
