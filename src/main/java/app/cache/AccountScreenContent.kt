@@ -43,7 +43,6 @@ import app.friends.FriendComposables
 import app.group.GroupComposables
 import app.group.InviteQrContent
 import app.model.Account
-import kotlinx.coroutines.CoroutineScope as SessionController
 import i18n.tr
 import app.theme.AppColors
 import app.avatar.UserAvatar as Avatar
@@ -73,7 +72,7 @@ class AccountScreenContent private constructor(
     constructor(
         state: MutableState<*>,
         activeNick: String,
-        session: SessionController,
+        session: CoroutineScope,
         container: AppContainer,
         context: Context,
     ) : this(4, context, container, activeNick, state, session)
@@ -95,7 +94,7 @@ class AccountScreenContent private constructor(
      * the session in subject. The argument order differs from the field order.
      */
     constructor(
-        session: SessionController,
+        session: CoroutineScope,
         container: AppContainer,
         state: MutableState<*>,
         secondState: MutableState<*>,
@@ -107,7 +106,7 @@ class AccountScreenContent private constructor(
      * payload.
      */
     constructor(
-        session: SessionController,
+        session: CoroutineScope,
         container: AppContainer,
         context: Context,
         onLoggedIn: () -> Unit,
@@ -215,7 +214,7 @@ class AccountScreenContent private constructor(
                 (container as MutableState<*>).value as Boolean,
             )
             3 -> {
-                val session = subject as SessionController
+                val session = subject as CoroutineScope
                 val appContainer = container as AppContainer
                 // Keyed only on session and container. The three states are captured when the
                 // action is first built.
@@ -229,7 +228,7 @@ class AccountScreenContent private constructor(
                     // The comparison ignores case, so nicks that differ only in case count as the
                     // current account. That row cannot be clicked and gets the check icon.
                     val isCurrent = account.nick.equals(payload as String, ignoreCase = true)
-                    val session = subject as SessionController
+                    val session = subject as CoroutineScope
                     val appContainer = container as AppContainer
                     val context = environment as Context
                     val onSwitch = remember(session, appContainer, account, context) {
@@ -293,7 +292,7 @@ class AccountScreenContent private constructor(
                 contentAlignment = Alignment.Center,
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    val session = subject as SessionController
+                    val session = subject as CoroutineScope
                     val appContainer = container as AppContainer
                     val context = environment as Context
                     val onLoggedIn = payload as () -> Unit

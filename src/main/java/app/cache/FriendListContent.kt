@@ -33,7 +33,6 @@ import app.avatar.UserAvatar
 import app.drawing.translate
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope as AppNavigator
 import sessions.sessionButtonLabel
 import theme.TextSecondary as HintTextColor
 import theme.IconTintColor
@@ -53,7 +52,7 @@ class FriendListContent {
     val stateA: MutableState<*>
     val stateB: Any?
 
-    constructor(callback: Function1<*, *>, state: MutableState<*>, repository: AppContainer, navigator: AppNavigator, groupId: String, action: GroupAction) {
+    constructor(callback: Function1<*, *>, state: MutableState<*>, repository: AppContainer, navigator: CoroutineScope, groupId: String, action: GroupAction) {
         kind = 2
         first = action
         second = navigator
@@ -67,7 +66,7 @@ class FriendListContent {
      * Session-button variant, always kind 3. The third state is kept in query, where the fallback
      * branch of invoke reads it.
      */
-    constructor(navigator: AppNavigator, repository: AppContainer, session: SessionView, firstState: MutableState<*>, secondState: MutableState<*>, thirdState: MutableState<*>) {
+    constructor(navigator: CoroutineScope, repository: AppContainer, session: SessionView, firstState: MutableState<*>, secondState: MutableState<*>, thirdState: MutableState<*>) {
         kind = 3
         first = navigator
         this.repository = repository
@@ -152,7 +151,7 @@ class FriendListContent {
             }
             2 -> {
                 val action = first as GroupAction
-                val navigator = second as AppNavigator
+                val navigator = second as CoroutineScope
                 val groupId = query as String
                 val callback = stateB as Function1<*, *>
                 TextButton(
@@ -165,7 +164,7 @@ class FriendListContent {
             }
             else -> {
                 // Reached for kind 3 and for any kind not handled above.
-                val navigator = first as AppNavigator
+                val navigator = first as CoroutineScope
                 val session = second as SessionView
                 TextButton(
                     onClick = remember(navigator, repository, session) {

@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -197,7 +196,7 @@ class ChatScreenLambda(
                         X.w_2.v(haloHash, composer, haloHash, setHash)
                     }
                     N.d_2.Y(setModifier, composer, haloModifier)
-                    val fill: FillElement = Modifier.fillMaxSize()
+                    val fill: Modifier = Modifier.fillMaxSize()
                     val half = z.d_2(50)
                     val circle = fill.clip(RoundedCornerShape(half, half, half, half))
                     val haloColor: androidx.compose.ui.graphics.Color

@@ -66,7 +66,6 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.media.actions.VideoEdit
-import kotlinx.coroutines.CoroutineScope as EditorScope
 
 /**
  * A constant the compiled callers read only to load this file class before they use its
@@ -420,10 +419,10 @@ fun imageEditor(
     }
     LaunchedEffect(uri) { loadVideoInfo(context, uri, maxDurationMs, videoSize, duration, trimRange) }
     LaunchedEffect(player) { ProgressPollLoop(player, duration, trimRange, position) }
-    LaunchedEffect(mute.value) { composableOf<suspend EditorScope.() -> Unit>(MuteAlphaUpdater(player, mute, null))(this) }
-    LaunchedEffect(speed.floatValue) { composableOf<suspend EditorScope.() -> Unit>(ProgressUpdater(player, speed, null))(this) }
+    LaunchedEffect(mute.value) { composableOf<suspend CoroutineScope.() -> Unit>(MuteAlphaUpdater(player, mute, null))(this) }
+    LaunchedEffect(speed.floatValue) { composableOf<suspend CoroutineScope.() -> Unit>(ProgressUpdater(player, speed, null))(this) }
     LaunchedEffect(cropOn.value) {
-        composableOf<suspend EditorScope.() -> Unit>(CropRectUpdater(cropOn.value, videoSize, rotation, cropRect, null))(this)
+        composableOf<suspend CoroutineScope.() -> Unit>(CropRectUpdater(cropOn.value, videoSize, rotation, cropRect, null))(this)
     }
     val onQuality = remember(onQualityChange) {
         object : M5.c_2 {

@@ -12,7 +12,6 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -188,7 +187,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                     // The backdrop alpha is scaled by the fade, so a backdrop at 0.8 dragged 450
                     // units draws at 0.4.
                     val alpha = backdropAlpha.value * fade
-                    val fillSize: FillElement = Modifier.fillMaxSize()
+                    val fillSize: Modifier = Modifier.fillMaxSize()
                     val background = fillSize.background(Color.Black.copy(alpha = alpha), rectangle)
                     composer.startGroup(1001020028)
                     val scope = context as CoroutineScope
@@ -441,7 +440,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                 if (((p2 as Number).toInt() and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth: FillElement = Modifier.fillMaxWidth()
+                    val fillWidth: Modifier = Modifier.fillMaxWidth()
                     val cardPadding = 22f
                     val card = androidx.compose.foundation.layout.a_2.j(
                         fillWidth.clip(CornerShapes.rounded(cardPadding)).background(ColorSchemeTokens.cardBackground(), rectangle),
@@ -526,7 +525,7 @@ class GroupContentLambda : (Any?, Any?) -> Any? {
                         placeholder(invite.title, composer, 0)
                         composer.startGroup(-1366282538)
                         if (invite.avatar) {
-                            val fillSize: FillElement = Modifier.fillMaxSize()
+                            val fillSize: Modifier = Modifier.fillMaxSize()
                             photo(invite.id, fillSize, composer, 48)
                         }
                         composer.end(false)

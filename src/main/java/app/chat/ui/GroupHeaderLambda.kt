@@ -10,7 +10,6 @@ import androidx.compose.material.icons.outlined.Person
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.draw.clip
 import avatar.AvatarFallback
 import com.fenterio.app.data.remote.FriendView
@@ -80,7 +79,7 @@ class GroupHeaderLambda(
         1 -> { // group avatar
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = Modifier.fillMaxSize()
+                val fill: Modifier = Modifier.fillMaxSize()
                 val measurePolicy: MeasurePolicy = t.p_2.e(Alignment.TopStart, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
@@ -161,7 +160,7 @@ class GroupHeaderLambda(
         3 -> { // user avatar with optional video
             composer as Composer; val changed = (changedFlags as Number).toInt()
             if ((changed and 3) != 2 || !composer.B()) {
-                val fill: FillElement = Modifier.fillMaxSize()
+                val fill: Modifier = Modifier.fillMaxSize()
                 val measurePolicy: MeasurePolicy = t.p_2.e(Alignment.TopStart, false)
                 val keyHash = composer.P
                 val locals: CompositionLocalMap = composer.m()
