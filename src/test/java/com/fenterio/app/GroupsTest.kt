@@ -114,6 +114,8 @@ class GroupsTest : AppTest() {
         compose.onNode(hasSetTextAction() and hasText(name)).performTextInput("yz")
         click(t("Готово"))
         compose.waitFor { server.groupsTitled(name).isNotEmpty() }
+        // The job ends as its chat opens; closing the app before would lose that step.
+        waitForChat(name)
     }
 
     @Test
