@@ -1778,6 +1778,9 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** When set, the next chunk after an upload's first fails (503) and nothing of it is kept. */
     @Volatile var failChunkOnce = false
 
+    /** When set, the next POST /upload/file fails (503, with a JSON error body) and nothing of it is kept. */
+    @Volatile var failFileOnce = false
+
     /** Bytes of the file stored under media [key], or null. */
     fun mediaBytes(key: String): ByteArray? = synchronized(lock) { files[key]?.bytes }
 
@@ -1830,6 +1833,7 @@ class ChatServer(private val clock: () -> Long = System::currentTimeMillis) : Au
     /** POST /upload/file?name= (bytes) -> {"key"} */
     private fun uploadFile(c: Call): JsonObject {
         if (c.bytes.isEmpty()) throw HttpError(400, "empty file")
+        if (failFileOnce) { failFileOnce = false; throw HttpError(503, "busy") }
         val k = newKey()
         files[k] = voiceClip(c.nick, c.q("name"), c.bytes) ?: StoredFile(c.nick, c.q("name"), c.contentType, c.bytes)
         return buildJsonObject { put("key", k) }

@@ -92,6 +92,7 @@ internal fun appearanceScreen(
                 onValueChangeFinished = {
                     scope.launch { container.settings.updateChatFontScaleNow(fontScale.floatValue) }
                 },
+                valueRange = 12f..22f,
                 modifier = Modifier.padding(horizontal = 20.dp),
             )
         }

@@ -46,9 +46,9 @@ public final class ScrollMeasurePolicy extends BaseNode implements LayoutModifie
             final LayoutMeasurable intrinsicMeasurable, final int i) {
         int result;
         if (vertical) {
-            result = intrinsicMeasurable.maxIntrinsicWidth(i);
-        } else {
             result = intrinsicMeasurable.maxIntrinsicWidth(Integer.MAX_VALUE);
+        } else {
+            result = intrinsicMeasurable.maxIntrinsicWidth(i);
         }
         return result;
     }
@@ -71,9 +71,9 @@ public final class ScrollMeasurePolicy extends BaseNode implements LayoutModifie
             final LayoutMeasurable intrinsicMeasurable, final int i) {
         int result;
         if (vertical) {
-            result = intrinsicMeasurable.maxIntrinsicHeight(Integer.MAX_VALUE);
-        } else {
             result = intrinsicMeasurable.maxIntrinsicHeight(i);
+        } else {
+            result = intrinsicMeasurable.maxIntrinsicHeight(Integer.MAX_VALUE);
         }
         return result;
     }

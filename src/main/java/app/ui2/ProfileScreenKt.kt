@@ -112,7 +112,7 @@ import java.io.IOException
 
 // 4x4 ordered dithering matrix
 @JvmField
-val EMPTY_INT_ARRAY: IntArray = intArrayOf()
+val EMPTY_INT_ARRAY: IntArray = intArrayOf(0, 8, 2, 10, 12, 4, 14, 6, 3, 11, 1, 9, 15, 7, 13, 5)
 
 @Composable
 fun Divider() {
@@ -738,7 +738,7 @@ fun videoToGif(retriever: MediaMetadataRetriever, durationMs: Long): ByteArray? 
         val width = frames.first().width
         val height = frames.first().height
         val stream = ByteArrayOutputStream()
-        stream.write("".toByteArray(Charsets.UTF_8))
+        stream.write("GIF89a".toByteArray(Charsets.UTF_8))
         stream.writeShort(width)
         stream.writeShort(height)
         stream.write(247)
@@ -756,14 +756,14 @@ fun videoToGif(retriever: MediaMetadataRetriever, durationMs: Long): ByteArray? 
                 stream.write(0)
             }
         }
-        stream.write(byteArrayOf())
+        stream.write(byteArrayOf(0x21, -1, 11))
         stream.write("NETSCAPE2.0".toByteArray(Charsets.UTF_8))
-        stream.write(byteArrayOf())
+        stream.write(byteArrayOf(3, 1, 0, 0, 0))
         val pixelCount = width * height
         val pixels = IntArray(pixelCount)
         val indices = ByteArray(pixelCount)
         for (bitmap in frames) {
-            stream.write(byteArrayOf())
+            stream.write(byteArrayOf(0x21, -7, 4, 0))
             stream.writeShort((delayMs + 5) / 10)
             stream.write(0)
             stream.write(0)

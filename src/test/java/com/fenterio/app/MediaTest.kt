@@ -79,6 +79,8 @@ class MediaTest : AppTest() {
     fun aPhotoSentArrivesWholeAndShows() {
         val photo = File(app.cacheDir, "cat$n.jpg")
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        // The stand-in refuses the first upload: the outbox tries again rather than send the photo without it.
+        server.failFileOnce = true
         openChat()
         attach("Фото", photo)
         // A single photo opens the editor; sent unchanged, it goes as it is.

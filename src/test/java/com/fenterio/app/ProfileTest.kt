@@ -276,6 +276,8 @@ class ProfileTest : AppTest() {
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(saved.absolutePath), 0, Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888))
         // The upload takes what saveAvatar made from the transcoded clip (processAvatar: the clip, its still frame and GIF).
         val frames = runBlocking { processAvatar(saved, app, n.toLong()) }!!
+        // Its GIF is one a GIF reader takes: the frame, scaled to 144 px.
+        assertEquals(144, ImageIO.read(File(frames.gifPath!!)).width)
         val video = runBlocking { app.graph.uploadAvatar(app, AccountInfo(me, server.login(me)), Uri.parse("content://$PICKED/clip$n.mp4"), frames) }
         assertTrue(video)
         assertArrayEquals(clip, server.avatarVideoOf(me))

@@ -523,12 +523,14 @@ class ApiClient {
             // query.
             conn.setRequestProperty("Content-Type", mime.ifEmpty { "application/octet-stream" })
             conn.setRequestProperty("Content-Length", size.toString())
+            conn.setFixedLengthStreamingMode(size)
             val buf = ByteArray(128 * 1024); var sent = 0L
             conn.outputStream.use { outv ->
                 while (true) { val n = stream.read(buf); if (n <= 0) break; outv.write(buf, 0, n); sent += n; onProg?.invoke(sent) }
             }
             val st = if (conn.responseCode in 200..299) conn.inputStream else conn.errorStream
             val raw = st?.bufferedReader()?.use { it.readText() }.orEmpty(); conn.disconnect()
+            if (conn.responseCode !in 200..299) error("HTTP ${conn.responseCode}: $raw")
             // The upload key is read from the body. A reply without "key" yields "".
             json.parseToJsonElement(raw).jsonObject.getString("key")
         }
